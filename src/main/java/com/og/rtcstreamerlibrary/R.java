@@ -1,0 +1,5 @@
+package com.og.rtcstreamerlibrary;
+
+public final class R {
+    private R() {}
+}

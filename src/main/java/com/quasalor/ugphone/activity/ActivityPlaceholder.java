@@ -1,0 +1,5 @@
+package com.quasalor.ugphone.activity;
+
+public final class ActivityPlaceholder {
+
+}

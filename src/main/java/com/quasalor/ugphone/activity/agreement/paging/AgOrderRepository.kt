@@ -1,0 +1,55 @@
+package com.quasalor.ugphone.activity.agreement.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.quasalor.ugphone.api.ServiceFactory
+import com.quasalor.ugphone.api.response.AgOrderRes.AgOrderItem
+import com.quasalor.ugphone.api.service.AgOrderService
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * 协议订单分页仓库
+ */
+object AgOrderRepository {
+
+    // 分页配置常量
+    const val PAGE_SIZE = 30
+    /**
+     * Matches PAGE_SIZE so the first load and later pages use the same page numbering.
+     */
+    const val INITIAL_LOAD_SIZE = 30
+    const val PREFETCH_DISTANCE = 3
+
+    private val agOrderService = ServiceFactory.createPlainService(AgOrderService::class.java)
+    /**
+     * One shared instance; the factory hands out this same object on every invalidation, and a
+     * PagingSource cannot be reused once invalidated.
+     */
+    private var pagingSource: AgOrderPagingSource? = null
+
+    fun getPagingSource(): AgOrderPagingSource? = pagingSource
+
+    /**
+     * 创建异步分页流
+     */
+    fun createPagingFlow(tab: String): Flow<PagingData<AgOrderItem>> {
+        // Replaces the shared source, so only the latest tab's source stays reachable.
+        pagingSource = AgOrderPagingSource(agOrderService, tab)
+
+        return Pager(
+            config = PagingConfig(
+                pageSize = PAGE_SIZE,
+                prefetchDistance = PREFETCH_DISTANCE,
+                initialLoadSize = INITIAL_LOAD_SIZE
+            ),
+            pagingSourceFactory = {
+                pagingSource!!
+            }
+        ).flow
+    }
+
+    fun setPagingSource(source: AgOrderPagingSource?) {
+        pagingSource = source
+    }
+}

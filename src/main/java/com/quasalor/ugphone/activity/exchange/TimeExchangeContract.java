@@ -1,0 +1,64 @@
+package com.quasalor.ugphone.activity.exchange;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.quasalor.ugphone.api.response.DeviceListRes;
+import com.quasalor.ugphone.api.response.DiamondItem;
+import com.quasalor.ugphone.api.response.DiamondRes;
+import com.quasalor.ugphone.api.response.MeUserRes;
+import com.quasalor.ugphone.api.response.QueryResourceRes;
+import com.quasalor.ugphone.api.response.UnFinishedOrdersRes;
+import com.quasalor.ugphone.api.vm.BayViewModel;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
+import com.quasalor.ugphone.api.vm.DiamondViewModel;
+import com.quasalor.ugphone.api.vm.MeViewModel;
+import com.quasalor.ugphone.api.vm.OrderViewModel;
+import com.quasalor.ugphone.base.BasePresenter;
+import com.quasalor.ugphone.base.BaseView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * MVP contract for exchanging diamonds for device time, plus user, device and unfinished-order
+ * data for the same screen.
+ */
+public interface TimeExchangeContract {
+
+    public interface View extends BaseView {
+        /**
+         * resourceAmount is passed back with the response so the view can show the amount that was
+         * exchanged.
+         */
+        void showPostDiamondCenterSuccess(@NotNull DiamondRes response,@NotNull String resourceAmount);
+        void showPostDiamondCenterError(@NotNull String errorMsg);
+        void showMeUserInfo(@NotNull MeUserRes meUserRes);
+        void showQueryExchangeDiamondSuccess(@NotNull QueryResourceRes queryResourceRes);
+        void showQueryExchangeDiamondError(@NotNull String msg);
+        void showDeviceList(@NotNull DeviceListRes deviceListRes);
+        void showUnFinishedOrdersList(@NotNull UnFinishedOrdersRes response);
+
+    }
+
+    public interface Presenter extends BasePresenter<View> {
+        /**
+         * All five view models and the lifecycle owner are needed before any load, query or post
+         * call.
+         */
+        void initViewModels(@NotNull MeViewModel meViewModel, @NotNull DeviceViewModel deviceViewModel, @NotNull BayViewModel bayViewModel, @NotNull DiamondViewModel diamondViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleObserver, @NotNull Context packageName);
+
+        void loadMeUserInfo();
+
+        void queryExchangeDiamond(@NotNull String user);
+        /**
+         * Takes one DiamondItem, despite the parameter name.
+         */
+        void postDiamondCenter(@NotNull String resourceTypes, @NotNull DiamondItem diamondItemList);
+        void loadDeviceList();
+        void loadUnFinishedOrders();
+
+
+        void getDiamondList(@NotNull String gameType);
+    }
+}

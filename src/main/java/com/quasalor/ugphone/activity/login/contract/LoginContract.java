@@ -1,0 +1,81 @@
+package com.quasalor.ugphone.activity.login.contract;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.login.LoginResult;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.response.MeUserRes;
+import com.quasalor.ugphone.api.response.SpinnerRes;
+import com.quasalor.ugphone.base.BasePresenter;
+import com.quasalor.ugphone.base.BaseView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Groups the view callbacks and presenter actions of the login screen so each side can be built
+ * and swapped against the other.
+ */
+public interface LoginContract {
+    /**
+     * Receives server responses as they come, so each method must handle a failed BaseResponse as
+     * well as a successful one.
+     */
+    interface View extends BaseView {
+        /**
+         * Passes back the login type, area code and number together with the user so the view can
+         * act on them without keeping its own copy.
+         */
+        void showPostMeUser(BaseResponse<MeUserRes> response, int loginTypePhone, String areaCode, String phoneNumber);
+
+        void showAreaList(BaseResponse<SpinnerRes> response);
+
+        void showSendRegisterCode(BaseResponse<Object> response);
+
+        void showPhoneCodeLoginError(BaseResponse<LoginResponse> response);
+    }
+
+    /**
+     * Takes View as its type argument through BasePresenter, so it reports only to a
+     * LoginContract.View.
+     */
+    interface Presenter extends BasePresenter<View> {
+
+        /**
+         * Gets the countdown TextView directly, so the presenter may update it after the view is
+         * gone; callers should keep the view alive while it runs.
+         */
+        void sendVerifyCode(String mobile, String code, boolean isChecked, TextView tvCountdown, String functionType);
+
+        void passwordLogin(String phone, String countryIso, String password);
+
+        void codeLogin(Context phone, String countryIso, String verifyCode, boolean loginMethodDialogChecked, boolean isChecked, int type);
+
+        void resetPassword(String phone, String countryIso, String newPassword);
+
+        void setAgreementChecked(boolean isChecked);
+
+        void postLoginInfo(String phone,String countryIso,String pwd,String verifyCode,String loginIp,String loginOuterIp,String devicesNo );
+
+        void register(Context context, String phone, String countryIso, String newPassword, String verifyCode);
+
+        void sendRegisterCode(Context context, String phone, String countryIso, String receiverType);
+
+        void facebookLogin(String openId, String thirdPartyNickName, LoginResult loginResult);
+
+        void oneKeyLogin(Context context, String phone, String countryIso, String onePassToken, String openId);
+
+        void bindPhone(int bindPhoneType, String countryIso, String verifyCode);
+
+        void phoneLogin(Context login_activity, String phone, String verifyCode, String externalOpenid, boolean isChecked, boolean emailLoginDialogChecked, int loginTypeVerifyCode);
+
+        /**
+         * Uses an AtomicBoolean so the agreement result can be written from a callback and read by
+         * the caller after it returns.
+         */
+        void checkPrivacyPolicy(AppCompatActivity activity, AtomicBoolean hasAgreed);
+    }
+}

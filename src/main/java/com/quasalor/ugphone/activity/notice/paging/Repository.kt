@@ -1,0 +1,26 @@
+package com.quasalor.ugphone.activity.notice.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.quasalor.ugphone.api.ServiceFactory
+import com.quasalor.ugphone.api.response.NoticeItem
+import com.quasalor.ugphone.api.service.NoticeService
+import kotlinx.coroutines.flow.Flow
+
+object Repository {
+    /**
+     * Unless set otherwise, PagingConfig's initial load is 3 × PAGE_SIZE, which is 30 items.
+     */
+    const val PAGE_SIZE = 10
+    private val noticeService =
+        ServiceFactory.createPlainService(NoticeService::class.java)
+
+
+    fun getPagingFlow(): Flow<PagingData<NoticeItem>> {
+        return Pager(
+            config = PagingConfig(pageSize = PAGE_SIZE),
+            pagingSourceFactory = { NoticeResPagingSource(noticeService) }
+        ).flow
+    }
+}

@@ -1,0 +1,110 @@
+package com.quasalor.ugphone.activity.phone.contract;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.quasalor.ugphone.api.param.CreateLinkParam;
+import com.quasalor.ugphone.api.param.R_SenderParam;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.BitRateItem;
+import com.quasalor.ugphone.api.response.Condition;
+import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.response.RSenderRes;
+import com.quasalor.ugphone.api.response.ServiceTokenRes;
+import com.quasalor.ugphone.base.BasePresenter;
+import com.quasalor.ugphone.base.BaseView;
+import com.quasalor.ugphone.ui.bean.DeviceInfoBean;
+import com.quasalor.ugphone.ui.widget.dialog.adapter.ChangePixelAdapter;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Covers the cloud phone video screen, from room and ICE setup through link creation, bitrate
+ * control and device apply.
+ */
+public interface VideoPlayContract {
+
+    /**
+     * Most callbacks are NotNull; only the message in showDeviceApply may be null.
+     */
+    interface View extends BaseView {
+        void showGetRoomId(@NotNull DeviceInfoBean model);
+        void showGetDynamicIce(@NotNull DeviceInfoBean model);
+
+        void showCreateLink(@NotNull String model);
+
+        void showR_Sender(@NotNull RSenderRes model);
+        /**
+         * Carries a type code with the message so the view can tell error sources apart.
+         */
+        void showError(@NotNull String message,int type);
+        void showRefreshGoVideo(@NotNull DeviceItem model);
+        void showDeviceItem(@NotNull DeviceItem model);
+
+        void showEventType(@NotNull Condition model);
+        void showViewBitRateList(@NotNull List<BitRateItem> model);
+        void showUpdateSelectedRatioVideo(@NotNull BitRateItem model);
+
+        void showDeviceApply(@NotNull String it, @Nullable String message, @NotNull DeviceInfoBean model);
+
+        /**
+         * Returns the token and device id with the raw response so the view can match it to the
+         * request it made.
+         */
+        void showGet(@NotNull String token,@NotNull String deviceId, @NotNull BaseResponse<ServiceTokenRes> response);
+
+
+        void errorDialog(@NotNull String it);
+        void showUpdateNewPhoneDeviceItem(@NotNull DeviceItem model);
+    }
+    /**
+     * Several ids here accept null, so implementations must check them before building requests.
+     */
+    interface Presenter extends BasePresenter<VideoPlayContract.View> {
+
+        /**
+         * Needs the signalling server, user name and MAC address together to obtain a room id.
+         */
+        void getRoomId(@NotNull String deviceId,@NotNull  String RTCSignalServer,@NotNull String userName,@NotNull String macAddress);
+        void getDynamicIce(@Nullable String cloudPhoneId);
+        void createLink(@Nullable String cloudPhoneId,@NotNull CreateLinkParam videReq);
+        void sendRSender(@NotNull R_SenderParam videoRSenderParam);
+        void refreshDevice(@Nullable String cloudPhoneId);
+        void getDeviceInfo(@NotNull String cloudPhoneId);
+        void getEventType(@Nullable String deviceId);
+        void getBitRateList(@NotNull String deviceId);
+        /**
+         * Both arguments are nullable, so there may be no adapter or ICE value to apply.
+         */
+        void updateResolution(@Nullable ChangePixelAdapter adapter,@Nullable String dynamicIce);
+        void changeBitRate(@NotNull String deviceId, int resolutionVar);
+        @NotNull
+        BitRateItem selectBitRate(@NotNull BitRateItem item, @Nullable String name);
+        void checkDeviceApply(@NotNull AppCompatActivity context, @NotNull String cloudPhoneId);
+
+        void requestToken(@NotNull String deviceId,@NotNull String deviceType,@NotNull String devicesNo);
+
+        void getServiceToken(@NotNull String appId);
+        /**
+         * The apply status is a boxed Integer and may be null, meaning no new status was given.
+         */
+        void applyDevice(@Nullable Integer newApplyStatus,@Nullable String cloudPhoneId,@NotNull DeviceItem deviceItem);
+        /**
+         * Should be called when the screen closes so held connections and observers are released.
+         */
+        void releaseResources();
+        void updateDeviceItem(@Nullable String cloudPhoneId);
+        /**
+         * All arguments may be null, so this may run before the screen is fully set up; later
+         * calls must expect no ViewModel.
+         */
+        void initViewModel(@Nullable Context context, @Nullable LifecycleOwner lifecycle,@Nullable ViewModelStoreOwner viewModelStoreOwner);
+    }
+
+}

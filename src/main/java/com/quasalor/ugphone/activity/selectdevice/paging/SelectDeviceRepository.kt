@@ -1,0 +1,39 @@
+package com.quasalor.ugphone.activity.selectdevice.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import com.quasalor.ugphone.api.ServiceFactory
+import com.quasalor.ugphone.api.response.SelectDeviceItem
+import com.quasalor.ugphone.api.service.SelectDeviceService
+import kotlinx.coroutines.flow.Flow
+
+object SelectDeviceRepository {
+    var pagingSource: SelectDeviceResPagingSource? = null
+    /**
+     * Each page requests nine items.
+     */
+    const val PAGE_SIZE = 9
+
+    private val selectDeviceService = ServiceFactory.createPlainService(SelectDeviceService::class.java)
+
+    private fun requirePagingSource(): PagingSource<Int, SelectDeviceItem> {
+        return pagingSource!!
+    }
+
+    /**
+     * Creates a new paging source for the given group and returns the paged device flow.
+     */
+    fun getDeviceItemsFlow(groupName: String?): Flow<PagingData<SelectDeviceItem>> {
+        // Replaces the shared source every time a flow is requested, so the most recent group
+        // applies to every pager.
+        pagingSource = SelectDeviceResPagingSource(
+            selectDeviceService,
+            groupName
+        )
+        val pagingConfig = PagingConfig(pageSize = PAGE_SIZE)
+        // The factory returns the stored source and throws if pagingSource is null.
+        return Pager(pagingConfig) { requirePagingSource() }.flow
+    }
+}

@@ -1,0 +1,35 @@
+package com.quasalor.ugphone.api.response
+
+import com.google.gson.annotations.SerializedName
+
+data class AgStr(
+    @SerializedName("order_info") val orderInfo: String?,
+    @SerializedName("order_num") val orderNum: String?,
+    @SerializedName("create_time") val createTime: String?,
+    @SerializedName("pay_time") var payTime: String?,
+    @SerializedName("product_list") val productList: String?,
+    @SerializedName("count") val count: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("total_amount") val totalAmount: String?,
+    @SerializedName("discount_amount") val discountAmount: String?,
+    @SerializedName("total") val total: String?,
+    @SerializedName("copy") val copy: String?,
+    @SerializedName("pay") val pay: String?,
+    @SerializedName("pay_again") val payAgain: String?,
+    @SerializedName("refresh") val refresh: String?,
+    @SerializedName("customer_service") val customerService: String?,
+    @SerializedName("view_list") val viewList: String?,
+    @SerializedName("view_exchange_code") val viewExchangeCode: String?,
+    @SerializedName("view_kami") val viewKami: String?,
+    @SerializedName("cancel") val cancel: String?,
+    @SerializedName("confirm") val confirm: String?,
+    @SerializedName("select_other_way") val select_other_way: String?,
+    @SerializedName("view_other_way") val view_other_way: String?,
+    @SerializedName("select_pay_way") val select_pay_way: String?,
+    @SerializedName("pay_again_desc_title") val payAgainDescTitle: String?,
+    @SerializedName("pay_again_desc") val payAgainDesc: String?,
+    @SerializedName("pay_again_confirm_title") val payAgainConfirmTitle: String?,
+    @SerializedName("pay_again_confirm") val payAgainConfirm: String?,
+    @SerializedName("contact_to_pay") val contactToPay: String?,
+    @SerializedName("question_ask_cs") val questionAskCs: String?,
+)

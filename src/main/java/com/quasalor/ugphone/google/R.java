@@ -1,0 +1,5 @@
+package com.quasalor.ugphone.google;
+
+public final class R {
+  private R() {}
+}

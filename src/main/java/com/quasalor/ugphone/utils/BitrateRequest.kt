@@ -1,0 +1,16 @@
+package com.quasalor.ugphone.utils
+
+import com.quasalor.ugphone.api.param.EventBitrateParam
+import com.quasalor.ugphone.api.service.EventUpdateNoLiveDataService
+import com.quasalor.ugphone.base.UserManager
+
+internal class BitrateRequest(private val params: EventBitrateParam){
+    /**
+     * Request headers are rebuilt per invocation from UserManager rather than captured at
+     * construction.
+     */
+    suspend operator fun invoke(service: EventUpdateNoLiveDataService) = service.reportBitrateEvent(
+        headers = UserManager.getInstance().buildRequestHeaders(),
+        params = params
+    )
+}

@@ -1,0 +1,7 @@
+package com.ug.traceroute;
+
+public final class R {
+  private R() {
+    super();
+  }
+}

@@ -1,0 +1,7 @@
+package com.vk.id.captcha.web.bridge;
+
+/**
+ * Declares no fields or methods; it has no state or behaviour of its own.
+ */
+public final class WebBridge {
+}
