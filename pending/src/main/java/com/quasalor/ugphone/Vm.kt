@@ -1,5 +1,6 @@
 package com.quasalor.ugphone
 
+import com.quasalor.ugphone.api.ServiceFactory
 import com.quasalor.ugphone.api.response.BaseResponse
 import com.quasalor.ugphone.api.response.ResponseCode
 import com.quasalor.ugphone.api.service.EventUpdateNoLiveDataService
@@ -7,12 +8,15 @@ import com.quasalor.ugphone.api.service.GroupDeviceService
 import com.quasalor.ugphone.api.service.createEventUpdateService
 import com.quasalor.ugphone.api.service.createGroupDeviceService
 import com.quasalor.ugphone.utils.LoadingUtils
+import com.quasalor.ugphone.utils.LogUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 
 /**
  * Never returns null. Both a null response and an exception thrown by request yield a
@@ -103,3 +107,26 @@ suspend fun <T> requestGroupWithLoading(
     // 没有收到值时返回网络错误
     return responseValue ?: BaseResponse(ResponseCode.NET_WORK_ERROR.code)
 }
+
+/**
+ * Runs one suspend call of service S (built through createPlainService) on the IO dispatcher.
+ * Returns null when the call throws (network error, unparsable answer), so callers act only on
+ * an answer that came back.
+ */
+suspend inline fun <reified S, R> requestApi(noinline block: suspend S.() -> R): R? =
+    withContext(Dispatchers.IO) {
+        try {
+            ServiceFactory.createPlainService(S::class.java).block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LogUtil.error("requestApi", "${S::class.java.simpleName}: ${e.message}")
+            null
+        }
+    }
+
+/**
+ * requestApi on the EventUpdateNoLiveDataService, the service of the fire-and-forget reports.
+ */
+suspend fun <T> requestService(request: suspend EventUpdateNoLiveDataService.() -> BaseResponse<T>): BaseResponse<T>? =
+    requestApi<EventUpdateNoLiveDataService, BaseResponse<T>>(request)

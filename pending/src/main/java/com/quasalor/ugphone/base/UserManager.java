@@ -751,4 +751,81 @@ public class UserManager {
     public void setPassValue(String passValue) {
         UserInfoShareprefence.setSavePassValue(passValue);
     }
+
+    /** The headers of a signed-in request (token and login id with the device info). */
+    public Map<String, String> getHeaderTokenAndID() {
+        return buildRequestHeaders();
+    }
+
+    public String getUserId() {
+        return UserInfoShareprefence.getUserId();
+    }
+
+    /** The account id handed to Google Play as the obfuscated account id. */
+    public String getAccountId() {
+        return getUserId();
+    }
+
+    /** The cached user-info answer. */
+    public String getInfo() {
+        return UserInfoShareprefence.getAllInfoRes();
+    }
+
+    public boolean hasPurchasedPackage() {
+        return UserInfoShareprefence.isNewPackage();
+    }
+
+    public void enableAdShow() {
+        UserInfoShareprefence.setNewPackage(true);
+    }
+
+    public boolean isGuideShown() {
+        return getPrivacyAccepted();
+    }
+
+    public boolean isPreviewMode() {
+        return UserInfoShareprefence.isPreviewModel();
+    }
+
+    public String getCurrentPage() {
+        return UserInfoShareprefence.getCurrentPage();
+    }
+
+    public String getConfigJson() {
+        return UserInfoShareprefence.getBitRate();
+    }
+
+    /** The last phone number registered on this device, or null. */
+    public RegisterPhoneEntry getRegisterPhone() {
+        List<RegisterPhoneEntry> list = getRegisterPhoneList();
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public void setRememberPassword(boolean remember) {
+        setLoginState(remember);
+    }
+
+    public void setEmailAccount(String account) {
+        setAccount(account);
+    }
+
+    public void setEmailPassword(String pass) {
+        setPassword(pass);
+    }
+
+    public void setEmailRememberPassword(boolean remember) {
+        setAdEnabled(remember);
+    }
+
+    public void setPhoneAccount(String account) {
+        setUserAccount(account);
+    }
+
+    public void setPhonePassword(String pass) {
+        setPasscode(pass);
+    }
+
+    public void setPhoneRememberPassword(boolean remember) {
+        setPermissionGranted(remember);
+    }
 }

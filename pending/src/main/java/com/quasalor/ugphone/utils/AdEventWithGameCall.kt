@@ -10,7 +10,7 @@ internal class AdEventWithGameCall(private val params: AdEventParam){
      * construction.
      */
     suspend operator fun invoke(service: EventUpdateNoLiveDataService) = service.reportAdRecord(
-        headers = UserManager.getInstance().buildRequestHeaders(),
-        params = params
+        UserManager.getInstance().buildRequestHeaders(),
+        params
     )
 }

@@ -35,7 +35,7 @@ private suspend fun EventUpdateManager.behaviorReportCoroutine(
 
         call()
         LogUtil.debug(
-            getTag(),
+            tag,
             "${"用户行为事件上报结果返回码回调"}${it.code}，返回信息：${it.msg}"
         )
     }

@@ -10,7 +10,7 @@ internal class BitrateRequest(private val params: EventBitrateParam){
      * construction.
      */
     suspend operator fun invoke(service: EventUpdateNoLiveDataService) = service.reportBitrateEvent(
-        headers = UserManager.getInstance().buildRequestHeaders(),
-        params = params
+        UserManager.getInstance().buildRequestHeaders(),
+        params
     )
 }

@@ -10,7 +10,7 @@ internal class ClickReplaceRequest(private val params: EventClickReplaceParam){
      * state.
      */
     suspend operator fun invoke(service: EventUpdateNoLiveDataService) = service.reportClickReplaceEvent(
-        headers = UserManager.getInstance().buildRequestHeaders(),
-        params = params
+        UserManager.getInstance().buildRequestHeaders(),
+        params
     )
 }

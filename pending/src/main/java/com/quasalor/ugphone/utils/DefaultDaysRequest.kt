@@ -10,7 +10,7 @@ internal class DefaultDaysRequest(private val params: EventAutoChooseBuyTimePara
      * headers.
      */
     suspend operator fun invoke(service: EventUpdateNoLiveDataService) = service.reportAutoChooseBuyTimeEvent(
-        headers = UserManager.getInstance().buildRequestHeaders(),
-        params = params
+        UserManager.getInstance().buildRequestHeaders(),
+        params
     )
 }

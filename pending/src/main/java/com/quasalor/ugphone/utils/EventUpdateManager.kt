@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class EventUpdateManager {
 
-    private val tag: String = EventUpdateManager::class.java.simpleName
+    val tag: String = EventUpdateManager::class.java.simpleName
 
     private var viewModel: EventUpdateViewModel? = null
 

@@ -2,7 +2,7 @@ package com.quasalor.ugphone.utils
 
 import com.quasalor.ugphone.api.param.H5AdEventUpdateParam
 import com.quasalor.ugphone.base.UserManager
-import com.quasalor.ugphone.requestEventUpdate
+import com.quasalor.ugphone.requestWithLoading
 
 /**
  * H5广告行为事件上报业务类。
@@ -26,11 +26,11 @@ class H5AdEventReport(
         val params = H5AdEventUpdateParam(
             behaviorType.toString(), contentId, refererUrl, isPlayComplete
         )
-        requestEventUpdate {
+        requestWithLoading {
             it.reportH5AdEvent(UserManager.getInstance().getHeaderTokenAndID(), params)
         }?.run {
             call()
-            LogUtil.debug(EventUpdateManager.getTag(manager), "用户行为事件上报结果返回码回调${code}，返回信息：${msg}")
+            LogUtil.debug(manager.tag, "用户行为事件上报结果返回码回调${code}，返回信息：${msg}")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quasalor.ugphone.utils
 import com.quasalor.ugphone.api.param.InstallAllowUpdateParam
 import com.quasalor.ugphone.api.response.InstallAllowItem
 import com.quasalor.ugphone.base.UserManager
-import com.quasalor.ugphone.requestEventUpdate
+import com.quasalor.ugphone.requestWithLoading
 
 /**
  * 安装权限事件上报业务类。
@@ -28,11 +28,11 @@ class InstallAllowReport(
             item.record_type,
             if (installs) 1 else 0
         )
-        requestEventUpdate {
+        requestWithLoading {
             it.reportInstallPermissionEvent(UserManager.getInstance().getHeaderTokenAndID(), params)
         }?.run {
             call()
-            LogUtil.debug(EventUpdateManager.getTag(manager), "安装权限事件上报返回结果$msg")
+            LogUtil.debug(manager.tag, "安装权限事件上报返回结果$msg")
         }
     }
 }

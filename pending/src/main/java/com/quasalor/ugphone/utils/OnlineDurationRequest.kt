@@ -9,7 +9,7 @@ internal class OnlineDurationRequest(private val params: DurationRecordParam){
      * Headers are built from UserManager each time this runs, not when the request is created.
      */
     suspend operator fun invoke(service: EventUpdateNoLiveDataService) = service.reportDurationRecord(
-        headers = UserManager.getInstance().buildRequestHeaders(),
-        params = params
+        UserManager.getInstance().buildRequestHeaders(),
+        params
     )
 }

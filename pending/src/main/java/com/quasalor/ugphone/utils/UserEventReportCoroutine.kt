@@ -28,7 +28,7 @@ private suspend fun EventUpdateManager.userEventReportCoroutine(
 
         call()
         LogUtil.debug(
-            getTag(),
+            tag,
             "${"用户行为事件上报结果返回码回调"}${it.code}，返回信息：${it.msg}"
         )
     }

@@ -2,7 +2,7 @@ package com.quasalor.ugphone.utils
 
 import com.quasalor.ugphone.api.param.UserRechargeEventUpdateParam
 import com.quasalor.ugphone.base.UserManager
-import com.quasalor.ugphone.requestEventUpdate
+import com.quasalor.ugphone.requestWithLoading
 
 /**
  * 用户充值行为事件上报业务类。
@@ -24,11 +24,11 @@ class UserRechargeEventReport(
         // behaviorType is sent as a string, so 2 becomes "2". stayTime and startTime pass through
         // unchanged and may be null.
         val params = UserRechargeEventUpdateParam(behaviorType.toString(), position, stayTime, startTime)
-        requestEventUpdate {
+        requestWithLoading {
             it.reportRechargeEvent(UserManager.getInstance().getHeaderTokenAndID(), params)
         }?.run {
             call()
-            LogUtil.debug(EventUpdateManager.getTag(manager), "用户行为事件上报结果返回码回调${code}，返回信息：${msg}")
+            LogUtil.debug(manager.tag, "用户行为事件上报结果返回码回调${code}，返回信息：${msg}")
         }
     }
 }

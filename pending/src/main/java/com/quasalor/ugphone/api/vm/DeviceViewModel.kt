@@ -44,7 +44,7 @@ import com.quasalor.ugphone.api.service.DeviceService
 import com.quasalor.ugphone.api.service.GroupDeviceService
 import com.quasalor.ugphone.api.service.UpdateDeviceService
 import com.quasalor.ugphone.base.UserManager
-import com.quasalor.ugphone.callService
+import com.quasalor.ugphone.requestGroupWithLoading
 import com.quasalor.ugphone.ui.bean.DeviceInfoBean
 import com.quasalor.ugphone.ui.bean.RootAppListItem
 import com.quasalor.ugphone.utils.AESDecryption
@@ -213,8 +213,8 @@ class DeviceViewModel : ViewModel() {
             // A null service id is sent as an empty string, so the request always carries a
             // one-element array.
             val body = GroupDeviceBitmapParam(arrayOf(service_id?:""))
-            val response = callService<GroupDeviceService, DeviceListRes>(true) {
-                getDeviceSnapshot(
+            val response = requestGroupWithLoading<DeviceListRes>(true) {
+                it.getDeviceSnapshot(
                     UserManager.getInstance().buildRequestHeaders(), body
                 )
             }
