@@ -27,7 +27,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.api.UrlConfig;
@@ -283,7 +283,7 @@ public class AdWebViewActivity extends BaseActivity<EmptyContract.Presenter> imp
             }
 
 
-        AppManager.getInstance().finishActivity(AdWebViewActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(AdWebViewActivity.class);
     }
 
     @Override

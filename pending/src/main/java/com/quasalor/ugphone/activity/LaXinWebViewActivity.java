@@ -30,7 +30,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.base.EmptyContract;
 import com.quasalor.ugphone.base.UserManager;

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.google.gson.Gson;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -417,8 +417,8 @@ public class JsAndroid {
                 activityRef.get().finish();
             }
         }
-        AppManager.getInstance().finishActivity(SettingActivity.class);
-        AppManager.getInstance().finishActivity(MainActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(SettingActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(MainActivity.class);
     }
 
     @JavascriptInterface

@@ -29,7 +29,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.quasalor.ugphone.api.param.ConfirmGooglePayResultParam;
 import com.quasalor.ugphone.base.UserManager;
-import com.quasalor.ugphone.pay.event.SingleLiveEvent;
+import com.example.comm.event.SingleLiveEvent;
 import com.quasalor.ugphone.utils.LogUtil;
 
 import io.reactivex.Observable;

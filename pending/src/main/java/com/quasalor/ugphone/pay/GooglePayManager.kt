@@ -2,7 +2,7 @@ package com.quasalor.ugphone.pay
 
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.Utils
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.google.gson.reflect.TypeToken
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.R
@@ -109,9 +109,9 @@ object GooglePayManager {
                     LogUtil.e(TAG, "失败${t.message}")
                     ToastUtils.show(App.instance.getString(R.string.order_processing_failed))
                     logError("订单创建失败", 0, "0", t.message)
-                    AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (GooglePayManager.fromInstantRecharge) {
-                        AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                         LiveEvent.instantRechargeClosed.postValue(true)
                     }
                 }
@@ -131,9 +131,9 @@ object GooglePayManager {
                     } else {
                         ToastUtils.show(App.instance.getString(R.string.order_processing_failed))
                         logError("订单创建失败", 0, bean?.getCode().toString(), bean?.getMsg())
-                        AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (GooglePayManager.fromInstantRecharge) {
-                            AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                            AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                             LiveEvent.instantRechargeClosed.postValue(true)
                         }
                     }
@@ -217,9 +217,9 @@ object GooglePayManager {
             // error. Other non-zero codes are only logged, and the screens stay open.
             1 -> {
                 logError("支付回调：取消支付", 0, code.toString(), msg, false)
-                AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (fromInstantRecharge) {
-                    AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                     LiveEvent.instantRechargeClosed.postValue(true)
                 }
             }
@@ -352,9 +352,9 @@ object GooglePayManager {
                 ToastUtils.show(it.getString(R.string.order_querying_failed))
             }
             logError("支付档位查询失败", 0, code.toString(), msg)
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (fromInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.instantRechargeClosed.postValue(true)
             }
         }
@@ -501,9 +501,9 @@ object GooglePayManager {
                     App.instance.reportEvent("google_pay_interface")
                     logError("请求确认订单失败", 0, "0", t.message, type == PAY_TYPE)
                     if (type == PAY_TYPE) {
-                        AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (fromInstantRecharge) {
-                            AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                            AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                             LiveEvent.instantRechargeClosed.postValue(true)
                         }
                     }
@@ -529,10 +529,10 @@ object GooglePayManager {
                             )
                             // 删除已确认的订单记录
                             removeOrder(purchase)
-                            AppManager.getInstance().finishActivity(RenewalActivity::class.java)
-                            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                            AppManager.getInstance().finishActivitiesOfClass(RenewalActivity::class.java)
+                            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
-                                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                                 LiveEvent.instantRechargeClosed.postValue(true)
                             }
                         } else {
@@ -558,9 +558,9 @@ object GooglePayManager {
                             bean?.getMsg(), type == PAY_TYPE
                         )
                         if (type == PAY_TYPE) {
-                            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
-                                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                                 LiveEvent.instantRechargeClosed.postValue(true)
                             }
                         }

@@ -2,7 +2,7 @@ package com.quasalor.ugphone.pay
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.InstantRechargeActivity
@@ -117,9 +117,9 @@ object PaymentManager : PaymentContract {
         }
 
         override fun onPurchaseFailed(errorCode: String, errorMsg: String?) {
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 // showEvent is posted only when the flow began from instant recharge, after that
                 // screen has been closed.
                 LiveEvent.showEvent.postValue(true)
@@ -144,9 +144,9 @@ object PaymentManager : PaymentContract {
                 ToastUtils.showMessageText(it.getString(R.string.order_querying_failed))
             }
             reportError("支付档位查询失败", errorCode = errorCode, errorMsg = errorMsg)
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.showEvent.postValue(true)
             }
         }
@@ -307,9 +307,9 @@ object PaymentManager : PaymentContract {
                 LogUtil.debug(LOG_TAG, "失败" + t.message)
                 ToastUtils.showMessageText(App.instance.getString(R.string.order_processing_failed))
                 reportError("订单创建失败", errorCode = "0", errorMsg = t.message)
-                AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (PaymentManager.isInstantRecharge) {
-                    AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                     LiveEvent.showEvent.postValue(true)
                 }
             }
@@ -339,7 +339,7 @@ object PaymentManager : PaymentContract {
                             errorCode = "${bean.code}",
                             errorMsg = "productId=null!"
                         )
-                        AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (PaymentManager.isInstantRecharge) {
                             AppManager.getInstance()
                                 .finishActivity(InstantRechargeActivity::class.java)
@@ -353,9 +353,9 @@ object PaymentManager : PaymentContract {
                         errorCode = "${bean?.code}",
                         errorMsg = bean?.msg
                     )
-                    AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (PaymentManager.isInstantRecharge) {
-                        AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                         LiveEvent.showEvent.postValue(true)
                     }
                 }
@@ -396,9 +396,9 @@ object PaymentManager : PaymentContract {
         // Screens are closed only on the FROM_PAY path. A failed background retry from FROM_CHECK
         // leaves the UI alone, and the record stays stored for the next attempt.
         if (FROM_PAY.equals(from)) {
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.showEvent.postValue(true)
             }
         }
@@ -429,10 +429,10 @@ object PaymentManager : PaymentContract {
                 // After a successful confirmation the stored record is removed, so a later check
                 // does not confirm the same purchase again.
                 removeNoConfirmOrder(purchase)
-                AppManager.getInstance().finishActivity(RenewalActivity::class.java)
-                AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(RenewalActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (isInstantRecharge) {
-                    AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                     LiveEvent.showEvent.postValue(true)
                 }
             } else {
@@ -464,9 +464,9 @@ object PaymentManager : PaymentContract {
             isCanceled = FROM_PAY.equals(from)
         )
         if (FROM_PAY.equals(from)) {
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.showEvent.postValue(true)
             }
         }

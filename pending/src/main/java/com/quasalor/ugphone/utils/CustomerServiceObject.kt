@@ -3,7 +3,7 @@ package com.quasalor.ugphone.utils
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.api.response.BaseResponse
 import com.quasalor.ugphone.api.response.CustomerServiceUrlRes
 import com.quasalor.ugphone.api.response.ResponseCode
@@ -40,28 +40,28 @@ object CustomerServiceObject {
         if (customerServiceUrl!=null){
             when(type){
                 TYPE_DEFAULT->{
-                    AppUtil.openCustomerService(AppManager.i().c() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,true ,null)
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,true ,null)
                 }
 
                 TYPE_LINE->{
-                    AppUtil.openCustomerService(AppManager.i().c() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,false ,customerServiceUrl?.line)
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,false ,customerServiceUrl?.line)
                 }
                 TYPE_YOUTUBE->{
-                    AppUtil.openCustomerService(AppManager.i().c() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,false ,customerServiceUrl?.youtube)
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,false ,customerServiceUrl?.youtube)
                 }
                 TYPE_DISCORD->{
-                    AppUtil.openCustomerService(AppManager.i().c() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,false ,customerServiceUrl?.discord)
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity() ,  customerServiceUrl?.message, customerServiceUrl?.facebook,false ,customerServiceUrl?.discord)
                 }
             }
 
         }else{
             // The view model is scoped to the current activity from AppManager, so the fetch and
             // its observer are tied to that activity's lifecycle.
-            val customerServiceViewModel =ViewModelProvider(AppManager.i().c())[ CustomerServiceViewModel::class.java]
+            val customerServiceViewModel =ViewModelProvider(AppManager.getInstance().currentActivity())[ CustomerServiceViewModel::class.java]
             LoadingUtils.getInstance().show()
             // Every uncached call adds another observer to the same LiveData, so one later update
             // can open customer service once per earlier call.
-            customerServiceViewModel.customerServiceUrl.observe(AppManager.i().c(),
+            customerServiceViewModel.customerServiceUrl.observe(AppManager.getInstance().currentActivity(),
                 Observer { stringBaseResponse ->
                     onCustomerServiceResponse(type,stringBaseResponse)
                 })
@@ -83,25 +83,25 @@ object CustomerServiceObject {
         if (code != null && code == ResponseCode.S_OK.code && response.data != null) {
             when(type){
                 TYPE_DEFAULT->{
-                    AppUtil.openCustomerService(AppManager.i().c(),
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity(),
                         response.data?.message,
                         response.data?.facebook,true
                     ,null)
                 }
                 TYPE_LINE->{
-                    AppUtil.openCustomerService(AppManager.i().c(),
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity(),
                         response.data?.message,
                         response.data?.facebook,false
                     ,response.data?.line)
                 }
                 TYPE_YOUTUBE->{
-                    AppUtil.openCustomerService(AppManager.i().c(),
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity(),
                         response.data?.message,
                         response.data?.facebook,false
                     ,response.data?.youtube)
                 }
                 TYPE_DISCORD->{
-                    AppUtil.openCustomerService(AppManager.i().c(),
+                    AppUtil.openCustomerService(AppManager.getInstance().currentActivity(),
                         response.data?.message,
                         response.data?.facebook,false
                     ,response.data?.discord)

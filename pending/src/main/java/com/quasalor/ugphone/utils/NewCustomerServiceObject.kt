@@ -2,7 +2,7 @@ package com.quasalor.ugphone.utils
 
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.activity.agreement.CustomerDialog
 import com.quasalor.ugphone.api.response.BaseResponse

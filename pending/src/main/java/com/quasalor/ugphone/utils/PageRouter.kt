@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.activity.DiamondCenterActivity
 import com.quasalor.ugphone.activity.ExchangeDeviceActivity
 import com.quasalor.ugphone.activity.WebViewActivity
@@ -82,7 +82,7 @@ object PageRouter {
             url.contains(guidePath) -> {
                 val activityName = context.javaClass.simpleName
                 if (activityName.contains("WebViewActivity")) {
-                    AppManager.getInstance().finishActivity(WebViewActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
                 LiveEvent.nameEvent.postValue("")
             }
@@ -101,7 +101,7 @@ object PageRouter {
             url.contains(userCenterPath) -> {
                 val activityName = context.javaClass.simpleName
                 if (activityName.contains("WebViewActivity")) {
-                    AppManager.getInstance().finishActivity(WebViewActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
                 LiveEvent.priorityEvent.postValue(true)
             }
@@ -109,7 +109,7 @@ object PageRouter {
             url.contains(bayPath) -> {
                 val activityName = context.javaClass.simpleName
                 if (activityName.contains("WebViewActivity")) {
-                    AppManager.getInstance().finishActivity(WebViewActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
                 LiveEvent.errorEvent.postValue(true)
             }
@@ -117,7 +117,7 @@ object PageRouter {
             url.contains(devicePath) -> {
                 val activityName = context.javaClass.simpleName
                 if (activityName.contains("WebViewActivity")) {
-                    AppManager.getInstance().finishActivity(WebViewActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
                 LiveEvent.visibleEvent.postValue(true)
             }

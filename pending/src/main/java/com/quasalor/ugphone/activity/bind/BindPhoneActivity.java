@@ -18,7 +18,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.bind.contract.BindPhoneContract;
@@ -127,8 +127,8 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             MainActivity.launch(this);
             // Both the login screen and this screen are closed, so Back from the main screen
             // cannot return to them.
-            AppManager.getInstance().finishActivity(LoginActivity.class);
-            AppManager.getInstance().finishActivity(BindPhoneActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(BindPhoneActivity.class);
         } else if (v.getId() == R.id.btn_send_code) {
             // compareAndSet(true, true) changes nothing. It returns true only while the flag is
             // already set, so a second tap is ignored until showMsg or showSendBindCode clears it.

@@ -16,7 +16,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -201,7 +201,7 @@ public class BindThreeAccountActivity extends BaseActivity<BindThreeAccountPrese
             // main screen.
             if (is_forget == BIND_EMAIL) {
                 LoginActivity.launch(this);
-                AppManager.getInstance().finishActivity(BindThreeAccountActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity.class);
             } else {
                 toMainActivity();
             }
@@ -211,7 +211,7 @@ public class BindThreeAccountActivity extends BaseActivity<BindThreeAccountPrese
             if(is_forget==BIND_ACCOUNT){
                 toMainActivity();
             }else {
-                AppManager.getInstance().finishActivity(BindThreeAccountActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity.class);
             }
         } else if (id == R.id.btn_bind_google) {//google
             // Signs out again on every tap so a second attempt shows the account chooser again.
@@ -244,7 +244,7 @@ public class BindThreeAccountActivity extends BaseActivity<BindThreeAccountPrese
 
     private void toMainActivity() {
         MainActivity.launch(this);
-        AppManager.getInstance().finishActivity(BindThreeAccountActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
@@ -175,7 +175,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
         // Any show event closes every open cashier screen, not just this one.
         LiveEvent.INSTANCE.getShowEvent().observe(this, aBoolean -> {
-            AppManager.getInstance().finishActivity(CashierActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         });
 
         LiveEvent.INSTANCE.getUiTextEvent().observe(this, s -> {
@@ -367,7 +367,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 postUnFinishOrders();
             } else {
                 LiveEvent.INSTANCE.getDismissEvent().postValue(false);//取消框
-                AppManager.getInstance().finishActivity(CashierActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
             }
         });
 
@@ -1237,8 +1237,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         // assigned, any other value means still allocating. simpleTips and device_allocate_status
         // are unboxed without null checks.
         isClickPay.set(false);
-        AppManager.getInstance().finishActivity(RenewalActivity.class);
-        AppManager.getInstance().finishActivity(CashierActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         LiveEvent.INSTANCE.getCountEvent().postValue(0);
         LiveEvent.INSTANCE.getConnectEvent().postValue(true);
         LiveEvent.INSTANCE.getStatusLiveData().postValue(true);

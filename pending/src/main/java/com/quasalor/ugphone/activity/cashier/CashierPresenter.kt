@@ -3,7 +3,7 @@ package com.quasalor.ugphone.activity.cashier
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.Constant
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.PayResultActivity
@@ -64,7 +64,7 @@ class CashierPresenter : CashierContract.Presenter {
             // A TTL of exactly zero closes the cashier at once, before the countdown starts. A
             // null TTL is passed on to setCountDown unchanged.
             if (total_amount_ttl != null && total_amount_ttl == 0L) {
-                AppManager.getInstance().finishActivity(CashierActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
                 return@observe
             }
             view?.setCountDown(total_amount_ttl)
@@ -159,7 +159,7 @@ class CashierPresenter : CashierContract.Presenter {
                 // cashier.
                 if (null == res || res.code == null || res.code != ResponseCode.S_OK.code) {
                     view?.showMsg(res?.msg)
-                    AppManager.getInstance().finishActivity(CashierActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
                     return
                 }
                 // After a successful wallet payment, device allocation is reported through the
@@ -184,13 +184,13 @@ class CashierPresenter : CashierContract.Presenter {
                 val res = response.body()
                 if (null == res || res.code == null || res.code != ResponseCode.S_OK.code) {
                     view?.showMsg(res?.msg)
-                    AppManager.getInstance().finishActivity(CashierActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
                     return
                 }
                 // Unlike loadDevice, a successful payment here opens the result screen with mode
                 // values 1 and 3. It then closes the cashier.
                 PayResultActivity.launch(context!!, res.data?.order_id,res?.data?.product_id,1,3)
-                AppManager.getInstance().finishActivity(CashierActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
             }
 
             override fun onFailure(call: Call<BaseResponse<PayRes>>, t: Throwable) = Unit
@@ -309,10 +309,10 @@ class CashierPresenter : CashierContract.Presenter {
                         2
                     )
                 }
-                AppManager.getInstance().finishActivity(CashierActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
                 // Both the cashier and the renewal screen are closed, so the user returns past
                 // both after paying.
-                AppManager.getInstance().finishActivity(RenewalActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(RenewalActivity::class.java)
             }
         }
     }

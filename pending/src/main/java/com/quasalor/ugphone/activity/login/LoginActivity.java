@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 if (eventUpdateManager != null) {
                     eventUpdateManager.reportIdPair(137, Constant.visitorEventId, () -> null);
                 }
-                AppManager.getInstance().finishActivity(LoginActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
             } else {
                 //note 游客登录
                 LoadingUtils.getInstance().show();
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         UserManager.getInstance().setAccessKey(result.getData().getAccess_key());
                         UserManager.getInstance().setAccessSecret(result.getData().getAccess_secret());
                         MainActivity.launch(this);
-                        AppManager.getInstance().finishActivity(LoginActivity.class);
+                        AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
                     } else {
                         ToastUtils.showMessageText(result.getMsg());
                     }
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     UserManager.getInstance().setAccessKey(result.getData().getAccess_key());
                     UserManager.getInstance().setAccessSecret(result.getData().getAccess_secret());
                     MainActivity.launch(LoginActivity.this);
-                    AppManager.getInstance().finishActivity(LoginActivity.class);
+                    AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
                 } else {
                     ToastUtils.showMessageText(result.getMsg());
                 }
@@ -348,9 +348,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             LogUtil.debug(TAG, "登录页面授权信息" + aBoolean);
             getIntent().removeExtra("authorization");
             if (aBoolean) {
-                AppManager.getInstance().finishActivity(LoginActivity.class);
-                AppManager.getInstance().finishActivity(BindThreeAccountActivity.class);
-                AppManager.getInstance().finishActivity(AuthorizationActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(AuthorizationActivity.class);
             }
         });
     }
@@ -536,14 +536,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void goMain() {
         String loginId = UserManager.getInstance().getLoginId();
         if (!TextUtils.isEmpty(loginId) && loginId.contains("visitor")) {
-            AppManager.getInstance().finishActivity(LoginActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
         } else {
             LiveEvent.instance.getLoadingDoneEvent().postValue(true);  // 设置为 true
             LiveEvent.instance.getThemeEvent().postValue(isClickGet);
             LiveEvent.instance.getLoginEvent().postValue(true);
 
             MainActivity.launch(this);
-            AppManager.getInstance().finishActivity(LoginActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
             if(isJsCallPay == 1){
                 WalletActivity.Companion.start(this);
             }

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.NodeRes;

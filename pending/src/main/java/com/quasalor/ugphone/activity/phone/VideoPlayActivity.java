@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.nortetec.commonplaysdk.BgsSdk;
 import com.nortetec.commonplaysdk.BgsSdkCallback;
 import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
@@ -367,13 +367,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 if (pingTimesList.size() < 0
                         || currentTimeMillis - currentFlowStartTimeMillis <= condition.getAfter_flow_start_sec() * 1000
                         || currentTimeMillis - lastPlayInfoTimeMillis1 <= condition.getInterval() * 1000) {
-                    LogUtil.log("MMMM", "ping值，开始上报。每次采样都不符合");
+                    LogUtil.debug("MMMM", "ping值，开始上报。每次采样都不符合");
                     return;
                 }
                 // The last report time is stored per service id in LocalDataSource. This throttle
                 // therefore holds across activity instances, not only for this session.
                 if (currentTimeMillis - LocalDataSource.getInstance().getServiceLastTime(deviceItem.getService_id()) <= intervalUpdateTime) {
-                    LogUtil.log("MMMM", "间隔小时数还没到");
+                    LogUtil.debug("MMMM", "间隔小时数还没到");
                     return;
                 }
                 // A report needs at least 5 ping samples and report_count play-info samples.
@@ -388,19 +388,19 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     // new activity.
                     if (condition.getPeriodic_rereport() == 1) {
                         //开启定时上报
-                        LogUtil.log("MMMM", "开启每小时上报");
+                        LogUtil.debug("MMMM", "开启每小时上报");
                         eventTypEventUpdate();
                     } else {
                         // isLoadingEvent was already set to true above. When this branch does not
                         // report, nothing here sets it back.
                         if (reportTimesCount <= 1) {
                             //关闭并且只上报一次
-                            LogUtil.log("MMMM", "关闭并且只上报一次");
+                            LogUtil.debug("MMMM", "关闭并且只上报一次");
                             eventTypEventUpdate();
                         }
                     }
                 } else {
-                    LogUtil.log("MMMM", "采样推流数据");
+                    LogUtil.debug("MMMM", "采样推流数据");
                     lastPlayInfoTimeMillis1 = System.currentTimeMillis();
                     // playInfoList works as a sliding window of at most report_count entries. Once
                     // full, the oldest entry is dropped before the new one is added.
@@ -506,7 +506,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         // pendingRemoteEchoText, it is not written back to the local clipboard, which stops a
         // send/receive loop.
         if (TextUtils.equals(msg, pendingRemoteEchoText)) {// 若确定这是远端回传文本，才跳过写入本地
-            LogUtil.log("Clipboard", "skip local write, remote echo text");
+            LogUtil.debug("Clipboard", "skip local write, remote echo text");
             pendingRemoteEchoText = "";// 清空"待跳过"标记
             return;
         }
@@ -748,7 +748,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log(TAG, "暂停");
+        LogUtil.debug(TAG, "暂停");
     }
 
     /**
@@ -820,7 +820,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     public void onScreenRotation(int rotation) {
         mOrientation = rotation;
         int orientation = getResources().getConfiguration().orientation;
-        LogUtil.log(TAG, "当前屏幕方向：" + orientation);
+        LogUtil.debug(TAG, "当前屏幕方向：" + orientation);
         ThreadUtils.runOnMainThread(() -> {
             setAttachPosition(rotation);
             setSdkViewParams(rotation, isProfessional);
@@ -876,7 +876,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
         } else if (id == R.id.btn_exit_device) {
             cancelIdleTimer();
-            AppManager.getInstance().finishActivity(VideoPlayActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 runOnUiThread(() -> {
                     switch (state) {
                         case PeerConnectionStateFailed:
-                            LogUtil.log(TAG, "自推流的失败");
+                            LogUtil.debug(TAG, "自推流的失败");
                             // One automatic restart is allowed per connection. mRestartCount
                             // resets to 0 only on Connected, so a second failure in a row shows
                             // the disconnect dialog unless a user restart is pending.
@@ -1084,7 +1084,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             }
                             break;
                         case PeerConnectionStateDisconnected:
-                            LogUtil.log(TAG, "自推流的断开链接");
+                            LogUtil.debug(TAG, "自推流的断开链接");
                             // The old self-flow reconnects on disconnect only during a
                             // user-started restart. The restart flag is cleared on Connected.
                             if (LocalDataSource.getInstance().isRestart()) {
@@ -1092,7 +1092,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             }
                             break;
                         case PeerConnectionStateConnected:
-                            LogUtil.log(TAG, "自推流的已经链接");
+                            LogUtil.debug(TAG, "自推流的已经链接");
                             mRestartCount = 0;
                             LocalDataSource.getInstance().setRestart(false);
                             DurationRecordManager.INSTANCE.startFlowingRecord();
@@ -1138,8 +1138,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 }
                 mOrientation = rotation;
                 int orientation = getResources().getConfiguration().orientation;
-                LogUtil.log(TAG, "当前推流屏幕方向：" + rotation);
-                LogUtil.log(TAG, "当前系统屏幕方向：" + orientation);
+                LogUtil.debug(TAG, "当前推流屏幕方向：" + rotation);
+                LogUtil.debug(TAG, "当前系统屏幕方向：" + orientation);
                 ThreadUtils.runOnMainThread(() -> onStreamRotation(rotation));
             }
 
@@ -1174,7 +1174,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             // The new self-flow view is closed before the retry, so startPhone
                             // starts from a closed stream.
                             binding.oneselfFlowNew.close();
-                            LogUtil.log(TAG, "自推流的失败");
+                            LogUtil.debug(TAG, "自推流的失败");
                             if (mRestartCount < 1) {
                                 mRestartCount++;
                                 startPhone(deviceItem);
@@ -1185,10 +1185,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             }
                             break;
                         case ConnectionStateDisconnected:
-                            LogUtil.log(TAG, "自推流的断开链接");
+                            LogUtil.debug(TAG, "自推流的断开链接");
                             break;
                         case ConnectionStateConnected:
-                            LogUtil.log(TAG, "自推流的已经链接");
+                            LogUtil.debug(TAG, "自推流的已经链接");
                             binding.ivRestartBg.setVisibility(View.GONE);
                             mRestartCount = 0;
                             LocalDataSource.getInstance().setRestart(false);
@@ -1223,8 +1223,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 }
                 mOrientation = rotation;
                 int orientation = getResources().getConfiguration().orientation;
-                LogUtil.log(TAG, "当前推流屏幕方向：" + rotation);
-                LogUtil.log(TAG, "当前系统屏幕方向：" + orientation);
+                LogUtil.debug(TAG, "当前推流屏幕方向：" + rotation);
+                LogUtil.debug(TAG, "当前系统屏幕方向：" + orientation);
                 ThreadUtils.runOnMainThread(() -> onStreamRotation(rotation));
             }
 
@@ -1344,7 +1344,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void init() {
-        LogUtil.log(TAG, "初始话对象" + this);
+        LogUtil.debug(TAG, "初始话对象" + this);
         DensityUtil.setFullScreen(getWindow());
         tcpOrUdpList.add(tcpStr);
         tcpOrUdpList.add(udpStr);
@@ -1373,8 +1373,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         // The default stream config is the full screen size at 2048 bitrate and 60 fps, until a
         // server list or a saved choice replaces it.
         mBitRate = new BitRateItem(null, null, screenWidth, screenHeight, 2048, 60, 1, 0);
-        LogUtil.log(TAG, "宽：" + screenWidth);
-        LogUtil.log(TAG, "高：" + screenHeight);
+        LogUtil.debug(TAG, "宽：" + screenWidth);
+        LogUtil.debug(TAG, "高：" + screenHeight);
         // With no valid intent, init stops here after showing the error dialog. The listeners,
         // view models and SDKs below stay unset.
         if (!justIntent(getIntent())) {
@@ -1409,13 +1409,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         binding.btnDialogClose.setOnClickListener(this);
         // Returns false so the touch passes through. Its only job is to reset the idle clock.
         binding.flStandbyMode.setOnTouchListener((view, motionEvent) -> {
-            LogUtil.log(TAG, "击穿了");
+            LogUtil.debug(TAG, "击穿了");
             setLastClickTime();
             return false;
         });
         setFlowType();
         int rotation = ScreenUtils.getScreenOrientation(this);
-        LogUtil.log(TAG, "当前屏幕方向：" + rotation);
+        LogUtil.debug(TAG, "当前屏幕方向：" + rotation);
         // Screen orientation 1 maps to attach orientation 0 and 2 maps to 1; the stream rotation
         // codes use 0 and 1.
         if (rotation == 1) {
@@ -1471,7 +1471,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     }
                 }
                 if (oritation == 2) {
-                    LogUtil.log(TAG, "横屏");
+                    LogUtil.debug(TAG, "横屏");
                     //横屏状态
                     if (leftFragmentDialog != null) {
                         if (leftFragmentDialog.isAdded()) {
@@ -1481,7 +1481,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     }
                     showHDialog();
                 } else {
-                    LogUtil.log(TAG, "竖屏");
+                    LogUtil.debug(TAG, "竖屏");
                     //竖屏状态
                     if (leftFragmentDialogH != null) {
                         if (leftFragmentDialogH.isAdded()) {
@@ -2136,17 +2136,17 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             startPhone(deviceItem);
                         } else if (TextUtils.equals(postiveCaption, getString(R.string.renewal))) {
                             RenewalActivity.launch(this, deviceItem);
-                            AppManager.getInstance().finishActivity(VideoPlayActivity.class);
+                            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class);
                         } else {
                             //退回首页
-                            AppManager.getInstance().finishActivity(VideoPlayActivity.class);
+                            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class);
                         }
                     })
                     .setNoListener((dialog, which) -> {
                         dialog.dismiss();
                         commTextDialog = null;
                         //退回首页
-                        AppManager.getInstance().finishActivity(VideoPlayActivity.class);
+                        AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class);
                     })
                     .build();
             // This is checked again after build, because the activity may have started finishing
@@ -2191,7 +2191,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 startRun();
                 binding.flDialogTime.setVisibility(View.VISIBLE);
             } else {
-                AppManager.getInstance().finishActivity(VideoPlayActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class);
             }
         }
     }
@@ -2402,7 +2402,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
         String content = getClipboardText();
         if (!shouldSyncClipboard(content)) {
-            LogUtil.log("Clipboard","内容已存在记录，跳过同步以防止二次提示");
+            LogUtil.debug("Clipboard","内容已存在记录，跳过同步以防止二次提示");
             return;
         }
 
@@ -2411,7 +2411,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         String md5Hash = md5(content);
         String lastHash = getLastSentHashForCurrentDevice();
         if (TextUtils.equals(md5Hash, lastHash)) {
-            LogUtil.log("Clipboard", "skip send, same as persisted hash");
+            LogUtil.debug("Clipboard", "skip send, same as persisted hash");
             return;
         }
 
@@ -2426,7 +2426,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         // This writes the same key that markClipboardAsSynced has just written, so both calls
         // leave one stored hash per service id.
         saveLastSentHashForCurrentDevice(md5Hash);
-        LogUtil.log("Clipboard", "send to remote success");
+        LogUtil.debug("Clipboard", "send to remote success");
     }
 
     /**
@@ -2436,7 +2436,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         String content = getClipboardText();
         if (!TextUtils.isEmpty(content)) {
             binding.oneselfFlowNew.sendInputString(content, false);
-            LogUtil.log("Clipboard", content);
+            LogUtil.debug("Clipboard", content);
         }
     }
 
@@ -2516,7 +2516,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     downTimeDialog(bean);
                 }
             });
-            liveEvent.getFinishVideoPlay().observe(this, finish -> AppManager.getInstance().finishActivity(VideoPlayActivity.class));
+            liveEvent.getFinishVideoPlay().observe(this, finish -> AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class));
             liveEvent.getSelectResolution().observe(this, bean -> {
                 LocalDataSource.getInstance().setPixelModel(bean.getPosition());
                 int oritation = ScreenUtils.getScreenOrientation(this);
@@ -2711,7 +2711,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
         }
         if (oritation == 2) {
-            LogUtil.log(TAG, "横屏");
+            LogUtil.debug(TAG, "横屏");
             //横屏状态
             if (leftFragmentDialog != null) {
                 if (leftFragmentDialog.isAdded()) {
@@ -2722,7 +2722,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             showHDialog();
 
         } else {
-            LogUtil.log(TAG, "竖屏");
+            LogUtil.debug(TAG, "竖屏");
             //竖屏状态
             if (leftFragmentDialogH != null) {
                 if (leftFragmentDialogH.isAdded()) {
@@ -2919,7 +2919,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                         LogUtil.warn(TAG, "Ping任务过多，暂不添加新任务 (" + currentQueueSize + "/" + QUEUE_CAPACITY + ")");
                         return;
                     }
-                    LogUtil.log(TAG, "ping地址" + pingIp);
+                    LogUtil.debug(TAG, "ping地址" + pingIp);
                     try {
                         threadPoolExecutor.execute(() -> {
                             try {
@@ -2987,7 +2987,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             bgsSdk.sendKeyEvent(0, 0);
                         }
                         isCountdown = false;
-                        LogUtil.log(TAG, "unknown onkeydown!");
+                        LogUtil.debug(TAG, "unknown onkeydown!");
                     }, 600000L);
                 }
 

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
@@ -134,7 +134,7 @@ public class RenewalActivity extends BaseActivity<RenewalPresenter> implements R
         deviceItem = IntentUtils.getParcelableExtra(getIntent(), "device", DeviceItem.class);
         // Without either extra there is nothing to renew, so the page closes.
         if (deviceItem == null && serviceInfo == null) {
-            AppManager.getInstance().finishActivity(RenewalActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
             return;
         }
 
@@ -343,7 +343,7 @@ public class RenewalActivity extends BaseActivity<RenewalPresenter> implements R
             // method list with an empty support list would throw here. The page closes once
             // payment starts.
             PayObject.INSTANCE.startPay(this, payCountriesItem.payment_method.get(0).support.get(0).support_key, cashierBean);
-            AppManager.getInstance().finishActivity(RenewalActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
         }
 
     }

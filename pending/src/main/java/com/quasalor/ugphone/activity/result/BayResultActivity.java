@@ -17,7 +17,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -205,10 +205,10 @@ public class BayResultActivity extends BaseActivity<BayResultPresenter> implemen
             if (type == EXCHANGE_SUCCESS){
                 // After an exchange, the screens that led here are closed as well, so the user
                 // does not come back to them.
-                AppManager.getInstance().finishActivity(TimeExchangeActivity.class);
-                AppManager.getInstance().finishActivity(DiamondCenterActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(TimeExchangeActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(DiamondCenterActivity.class);
             }
-            AppManager.getInstance().finishActivity(BayResultActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(BayResultActivity.class);
         } else if (id == R.id.btn_bind_google) {
             // The cached Google account is signed out first so the account picker is shown again,
             // rather than silently reusing the previous account.
@@ -230,7 +230,7 @@ public class BayResultActivity extends BaseActivity<BayResultPresenter> implemen
         // False tells listeners the screen was left through back. True is posted from the "go
         // look" button.
         LiveEvent.INSTANCE.getDismissEvent().postValue(false);
-        AppManager.getInstance().finishActivity(BayResultActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(BayResultActivity.class);
     }
 
     /**

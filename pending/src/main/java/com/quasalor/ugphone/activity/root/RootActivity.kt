@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.Constant
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.RootWhiteListActivity
@@ -148,7 +148,7 @@ class RootActivity : BaseActivity<RootPresenter>(), RootContract.View, View.OnCl
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.title_left_img) {
-            AppManager.i().f(RootActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(RootActivity::class.java)
         } else if (v?.id == R.id.btn_custom_app) {
             serviceId?.let { RootWhiteListActivity.startRootWhiteListActivity(this, it) }
 

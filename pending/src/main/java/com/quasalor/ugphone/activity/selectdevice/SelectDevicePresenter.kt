@@ -3,7 +3,7 @@ package com.quasalor.ugphone.activity.selectdevice
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.api.response.BaseResponse
@@ -123,7 +123,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
                 LiveEvent.boolLiveData.postValue(true);
                 // The selection screen closes only after success. On failure it stays open and
                 // shows the server message.
-                AppManager.getInstance().finishActivity(SelectDeviceActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(SelectDeviceActivity::class.java)
             } else {
                 presenter.view?.showMsg(response.msg)
             }
@@ -139,7 +139,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
                 )
                 LiveEvent.countEvent.postValue(10);
                 LiveEvent.boolLiveData.postValue(true);
-                AppManager.getInstance().finishActivity(SelectDeviceActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(SelectDeviceActivity::class.java)
             } else {
                 presenter.view?.showMsg(response.msg)
             }

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -373,29 +373,29 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     MainActivity.launch(SplashActivity.this);
                     // Closing through AppManager rather than finish() so the activity stack it
                     // tracks is updated.
-                    AppManager.getInstance().finishActivity(SplashActivity.class);
+                    AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
                 } else {
                     LogUtil.info(TAG, "游客登录失败 " + response.getMsg() + " " + response.getCode());
                     LoginActivity.launch(SplashActivity.this, finalAuthorization, finalPackageName);
-                    AppManager.getInstance().finishActivity(SplashActivity.class);
+                    AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
                 }
             });
         } else {
             LogUtil.debug(TAG, "cp调起授权登录");
             LoginActivity.launch(this, authorization, packageName);
-            AppManager.getInstance().finishActivity(SplashActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
         }
     }
 
     private void mainActivity() {
         MainActivity.launch(this, getIntent().getExtras());
-        AppManager.getInstance().finishActivity(SplashActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
     }
 
     private void launchAuthorizationActivity(String packageName) {
         String channel_id = getIntent().getStringExtra("channel_id");
         AuthorizationActivity.Companion.launch(this, true, packageName, channel_id);
-        AppManager.getInstance().finishActivity(SplashActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
     }
 
     @SuppressLint("WrongConstant")
@@ -410,7 +410,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             getIntent().removeExtra("authorization");
         }
         LoginActivity.launch(this, authorization, packageName);
-        AppManager.getInstance().finishActivity(SplashActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         }
         // Also reached with an empty pageUrl, which closes the splash without opening anything
         // else.
-        AppManager.getInstance().finishActivity(SplashActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
     }
 
     @Override
@@ -618,7 +618,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             } else {
                 LoadingUtils.getInstance().dismiss2();
                 LoginActivity.launch(SplashActivity.this, false, packageName);
-                AppManager.getInstance().finishActivity(SplashActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
             }
         });
     }
@@ -637,14 +637,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 UserManager.getInstance().setAccessKey(response.getData().getAccess_key());
                 UserManager.getInstance().setAccessSecret(response.getData().getAccess_secret());
                 MainActivity.launch(SplashActivity.this);
-                AppManager.getInstance().finishActivity(SplashActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
                 // Also closes any open LoginActivity, so the visitor session starts with
                 // MainActivity alone.
-                AppManager.getInstance().finishActivity(LoginActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
             } else {
                 LogUtil.info(TAG, "游客登录失败 " + response.getMsg() + " " + response.getCode());
                 LoginActivity.launch(SplashActivity.this, false, packageName);
-                AppManager.getInstance().finishActivity(SplashActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
             }
         });
     }

@@ -13,7 +13,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.api.param.AllInfoRes;
 import com.quasalor.ugphone.base.BaseActivity;
@@ -68,7 +68,7 @@ public class ChangeResultActivty extends BaseActivity<EmptyContract.Presenter> i
             @Override
             public void onClick(View v) {
                 // Back closes only this page and leaves the rest of the activity stack in place.
-                AppManager.getInstance().finishActivity(ChangeResultActivty.class);
+                AppManager.getInstance().finishActivitiesOfClass(ChangeResultActivty.class);
 
             }
         });
@@ -89,7 +89,7 @@ public class ChangeResultActivty extends BaseActivity<EmptyContract.Presenter> i
         binding.btnBackHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getInstance().finishActivity(ChangeResultActivty.class);
+                AppManager.getInstance().finishActivitiesOfClass(ChangeResultActivty.class);
                 // Posting true on the connect event tells observers to refresh after the page
                 // closes.
                 LiveEvent.instance.getConnectEvent().postValue(true);

@@ -16,7 +16,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.updatedevice.change.ChangeDeviceFragment;
 import com.quasalor.ugphone.api.response.DeviceItem;
@@ -100,7 +100,7 @@ public class UpdateDeviceActivity extends BaseActivity<UpdateDevicePresenter>
     deviceItem = IntentUtils.getParcelableExtra(getIntent(), "device", DeviceItem.class);
     // Without a device the activity finishes, but loadData may still run afterwards.
     if (deviceItem == null) {
-      AppManager.getInstance().finishActivity(UpdateDeviceActivity.class);
+      AppManager.getInstance().finishActivitiesOfClass(UpdateDeviceActivity.class);
     }
   }
 

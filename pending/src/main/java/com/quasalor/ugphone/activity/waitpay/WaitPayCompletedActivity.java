@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
@@ -53,7 +53,7 @@ public class WaitPayCompletedActivity extends BaseActivity<WaitPayCompletedPrese
     private void backEvent() {
         LiveEvent.instance.getDismissEvent().postValue(false);
         if (isRenewal) {
-            AppManager.getInstance().finishActivity(RenewalActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
             AppManager.getInstance().finishActivity();
         } else {
             AppManager.getInstance().finishActivity();
@@ -64,7 +64,7 @@ public class WaitPayCompletedActivity extends BaseActivity<WaitPayCompletedPrese
         // Result screen mode: 2 for a renewal, 1 for a new purchase.
         BayResultActivity.launch(this, isRenewal ? 2 : 1);
         // Finishes this screen by class through AppManager, not through this instance.
-        AppManager.getInstance().finishActivity(WaitPayCompletedActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(WaitPayCompletedActivity.class);
     }
 
     /**

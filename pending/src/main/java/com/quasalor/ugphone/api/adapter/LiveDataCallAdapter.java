@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.example.comm.event.SingleLiveEvent;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.R;
@@ -109,7 +109,7 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
                         LoginActivity.launch(App.currentActivity);
 
                         isLoading.set(false);
-                        AppManager.getInstance().finishActivity(LoginActivity.class);
+                        AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
 
 
                     }

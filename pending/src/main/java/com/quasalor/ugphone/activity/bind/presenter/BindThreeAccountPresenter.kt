@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -130,7 +130,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
             LoadingUtils.getInstance().dismiss2()
             if (res.code == ResponseCode.S_OK.code) {
                 // On success only the bind screen is closed, and no screen is opened.
-                AppManager.getInstance().finishActivity(BindThreeAccountActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity::class.java)
             } else {
                 view?.showMsg(res.msg)
             }
@@ -398,7 +398,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
         // happens.
         activity?.let {
             MainActivity.launch(it)
-            AppManager.getInstance().finishActivity(BindThreeAccountActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity::class.java)
         }
     }
 

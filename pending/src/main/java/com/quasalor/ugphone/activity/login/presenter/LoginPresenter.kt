@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -272,7 +272,7 @@ class LoginPresenter : LoginContract.Presenter {
                     ResponseCode.S_OK.code -> if (response.data != null) {
                         view?.showMsg((response.data as ResetRes).success_str)
                         // On success, the reset screen is closed after its message is shown.
-                        AppManager.getAppManager().finishActivity(ResetPhonePassActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(ResetPhonePassActivity::class.java)
                     } else {
                         view?.showMsg(it.getString(R.string.no_data))
                     }
@@ -472,7 +472,7 @@ class LoginPresenter : LoginContract.Presenter {
                 MainActivity.launch(context)
             }
         }
-        AppManager.getAppManager().finishActivity(LoginActivity::class.java)
+        AppManager.getInstance().finishActivitiesOfClass(LoginActivity::class.java)
         // loginType is set only by codeLogin and phoneLogin from their type argument. A value of 1
         // also opens the wallet after login. Other flows leave the value from any earlier call.
         if (loginType == 1) {

@@ -40,14 +40,14 @@ class OrderPagingSource(
                 nextKey = nextKey
             )
         } catch (e: Exception) {
-            LogUtil.log("OrderPagingource","error=${e}")
+            LogUtil.debug("OrderPagingource","error=${e}")
             // Returning Error lets the Paging UI offer a retry for this load.
             LoadResult.Error(e)
         }
     }
 
     override fun getRefreshKey(state: PagingState<Int, OrderItem>): Int? {
-        LogUtil.log("test", "getRefreshKey$tab")
+        LogUtil.debug("test", "getRefreshKey$tab")
         // Null makes every refresh restart from page 1.
         return null
     }

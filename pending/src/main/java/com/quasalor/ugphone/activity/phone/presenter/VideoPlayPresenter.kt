@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.GsonUtils
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.phone.VideoPlayActivity
 import com.quasalor.ugphone.activity.phone.contract.VideoPlayContract
@@ -191,13 +191,13 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         // signal.
         if (it.code == ResponseCode.S_OK.code) {
             LiveEvent.getInstance().boolLiveData.postValue(true)
-            AppManager.getInstance().finishActivity(VideoPlayActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else if (it.code == ResponseCode.DEVICE_UN_FLOWING.code) {
             LiveEvent.getInstance().boolLiveData.postValue(true)
-            AppManager.getInstance().finishActivity(VideoPlayActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else if (it.code == ResponseCode.DEVICE_RETURN.code) {
             LiveEvent.getInstance().boolLiveData.postValue(true)
-            AppManager.getInstance().finishActivity(VideoPlayActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else {
             view?.showMsg(it.msg)
         }
@@ -525,7 +525,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         view?.showMsg(successMessage)
         // 0L is posted to longEvent before the activity closes, so listeners are notified first.
         LiveEvent.getInstance().longEvent.postValue(0L)
-        AppManager.getInstance().finishActivity(VideoPlayActivity::class.java)
+        AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
     }
 
     override fun selectBitRate(mBitRate: BitRateItem, selectedId: String?): BitRateItem {
@@ -659,7 +659,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     private fun onMobileNetworkCancel(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Declining mobile data use closes the player screen entirely.
-        AppManager.getInstance().finishActivity(VideoPlayActivity::class.java)
+        AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
     }
 
     override fun getDeviceInfo(serviceId: String) {

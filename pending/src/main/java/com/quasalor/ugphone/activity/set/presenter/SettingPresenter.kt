@@ -3,7 +3,7 @@ package com.quasalor.ugphone.activity.set.presenter
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.activity.WebViewActivity
 import com.quasalor.ugphone.activity.login.LoginActivity
 import com.quasalor.ugphone.activity.main.MainActivity
@@ -84,8 +84,8 @@ class SettingPresenter : SettingContract.Presenter {
             DurationRecordManager.stopAllRecording()
             // SettingActivity and MainActivity are finished only after LoginActivity has been
             // launched, which keeps an activity on the stack during the switch.
-            AppManager.getInstance().finishActivity(SettingActivity::class.java)
-            AppManager.getInstance().finishActivity(MainActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(SettingActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(MainActivity::class.java)
 
         }
     }

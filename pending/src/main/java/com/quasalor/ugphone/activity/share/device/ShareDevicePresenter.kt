@@ -2,7 +2,7 @@ package com.quasalor.ugphone.activity.share.device
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.api.param.ShareDeviceParam
 import com.quasalor.ugphone.api.response.ResponseCode
@@ -110,7 +110,7 @@ class ShareDevicePresenter : ShareDeviceContract.Presenter {
                 } else {
                     view?.showMsg(context?.getString(R.string.share_success))
                     // The share screen is closed only after a successful share.
-                    AppManager.getInstance().finishActivity(ShareDeviceActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(ShareDeviceActivity::class.java)
                 }
             }
         }

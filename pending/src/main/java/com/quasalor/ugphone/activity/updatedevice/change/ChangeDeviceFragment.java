@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.updatedevice.UpdateDeviceActivity;
@@ -90,7 +90,7 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
         // The screen needs a device to act on; with none passed in, the whole update activity is
         // closed.
         if (deviceItem == null) {
-            AppManager.getInstance().finishActivity(UpdateDeviceActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(UpdateDeviceActivity.class);
             return;
         }
         binding.device.tvDeviceArea.setText(deviceItem.getNetwork_name());

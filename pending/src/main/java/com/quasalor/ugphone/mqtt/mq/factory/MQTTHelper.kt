@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.example.comm.event.SingleLiveEvent
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.R
@@ -176,7 +176,7 @@ object MQTTHelper {
 
                                         ToastUtils.showToastByIdOnUiThread(R.string.login_offline);
                                         LoginActivity.launch(App.currentActivity); // 跳转到登录页
-                                        AppManager.getInstance().finishAllActivity(); // 销毁所有活动
+                                        AppManager.getInstance().finishAllActivities(); // 销毁所有活动
                                     }
 
 

@@ -570,12 +570,12 @@ public class LeftFragment extends BaseFragment<EmptyContract.Presenter> implemen
             public void onChanged(BaseResponse<ServiceTokenRes> res) {
                 LoadingUtils.f().e();
                 if (res.getCode() == ResponseCode.S_OK.getCode()) {
-                    // Posts the exit event, then AppManager.i().d() is called.
+                    // Posts the exit event, then AppManager.getInstance().finishAllActivities() is called.
                     LiveEvent.a.j().postValue(true);
-                    AppManager.i().d();
+                    AppManager.getInstance().finishAllActivities();
                 } else if (res.getCode() == ResponseCode.DEVICE_UN_FLOWING.getCode() || res.getCode() == ResponseCode.DEVICE_RETURN.getCode()) {
                     LiveEvent.a.j().postValue(true);
-                    AppManager.i().d();
+                    AppManager.getInstance().finishAllActivities();
                 } else {
                     ToastUtils.f(res.getMsg());
                 }

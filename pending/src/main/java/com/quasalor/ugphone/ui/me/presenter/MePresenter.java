@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.login.LoginActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
@@ -176,7 +176,7 @@ public class MePresenter implements MeContract.presenter {
             }
             // Finishes MainActivity after launching login so back navigation cannot return to the
             // signed-in screen.
-            AppManager.getInstance().finishActivity(MainActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(MainActivity.class);
         } else {
             if (view != null) {
                 view.showMsg(data.getMsg());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.ForgetPassActivity;
 import com.quasalor.ugphone.activity.bind.BindPhoneActivity;
@@ -82,7 +82,7 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
         // Without params there is no phone or type to work with, so the forgot-password activity
         // is closed instead.
         if (null == getParams()) {
-            AppManager.getInstance().finishActivity(ForgetPassActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(ForgetPassActivity.class);
             return;
         }
         phone = getParams().getString("phone");
@@ -204,7 +204,7 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
     private void goMain() {
         MainActivity.launch(getContext());
         AppManager.getInstance().finishCurrentActivity();
-        AppManager.getInstance().finishActivity(LoginActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
     }
 
     @Override
@@ -237,6 +237,6 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
     @Override
     public void showBindPhone() {
         goMain();
-        AppManager.getInstance().finishActivity(BindPhoneActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(BindPhoneActivity.class);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.activity.ForgetPassActivity;
 import com.quasalor.ugphone.activity.bind.BindThreeAccountActivity;
 import com.quasalor.ugphone.api.param.ResetParam;
@@ -135,8 +135,8 @@ public class ResetPassPresenter implements ResetPassContract.Presenter {
 
             // Both flows that can lead to a reset are closed; finishing one that is not open is
             // expected.
-            AppManager.getInstance().finishActivity(ForgetPassActivity.class);
-            AppManager.getInstance().finishActivity(BindThreeAccountActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(ForgetPassActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity.class);
         } else {
             if (view != null)
                 view.showMsg(response.getMsg());

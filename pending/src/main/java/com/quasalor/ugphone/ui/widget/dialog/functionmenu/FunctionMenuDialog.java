@@ -192,7 +192,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
             showMsg(getString(R.string.no_data));
             return;
         }
-        LogUtil.log(TAG, "打印：" + deviceItem.toString());
+        LogUtil.debug(TAG, "打印：" + deviceItem.toString());
 
         beanList = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package com.quasalor.ugphone.ui.widget.dialog.left.presenter
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.phone.VideoPlayActivity
 import com.quasalor.ugphone.api.response.BaseResponse
@@ -422,7 +422,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
         if (response.code == ResponseCode.S_OK.code || response.code == ResponseCode.DEVICE_UN_FLOWING.code || response.code == ResponseCode.DEVICE_RETURN.code) {
             LiveEvent.boolLiveData.postValue(true)
             //关闭播放界面
-            AppManager.getInstance().finishActivity(VideoPlayActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else {
             view?.showMsg(response.msg)
         }

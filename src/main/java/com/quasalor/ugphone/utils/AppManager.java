@@ -59,14 +59,14 @@ public class AppManager {
     public void finishCurrentActivity() {
         if (activityStack != null && activityStack.size() > 0) {
             AppCompatActivity activity = (AppCompatActivity) activityStack.lastElement();
-            LogUtil.log(tag, "直接关闭了");
+            LogUtil.debug(tag, "直接关闭了");
             finishActivity(activity);
         }
     }
 
     public void finishActivity(Activity activity) {
         if (activity != null) {
-            LogUtil.log(tag, "关闭指定页面"+activity);
+            LogUtil.debug(tag, "关闭指定页面"+activity);
             activityStack.remove(activity);
             activity.finish();
         }
@@ -93,7 +93,7 @@ public class AppManager {
      * Unlike the other finish methods, this keeps no dedicated count of removals.
      */
     public void finishAllActivities() {
-        LogUtil.log(tag, "结束进程页面");
+        LogUtil.debug(tag, "结束进程页面");
         int size = activityStack.size();
         for (int i = 0; i < size; ++i) {
             if (activityStack.get(i) != null) {
