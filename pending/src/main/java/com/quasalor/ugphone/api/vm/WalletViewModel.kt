@@ -96,7 +96,7 @@ class WalletViewModel : ViewModel() {
         } else {
             // The processed body must be paired with createGsonService; the plain param goes with
             // createService.
-            val urlEncoded = AESDecryption.decrypt(param)
+            val urlEncoded = AESDecryption.encrypt(param)
             return ServiceFactory.createGsonService(WalletService::class.java)
                 .queryRechargeResourcePrice(
                     UserManager.getInstance().getHeaderTokenAndID(), urlEncoded
@@ -117,7 +117,7 @@ class WalletViewModel : ViewModel() {
         } else {
             // This mirrors the resource price path: the processed body goes through the Gson
             // service.
-            val urlEncoded = AESDecryption.decrypt(param)
+            val urlEncoded = AESDecryption.encrypt(param)
             return ServiceFactory.createGsonService(WalletService::class.java)
                 .getUserInfo(
                     UserManager.getInstance().getHeaderTokenAndID(), urlEncoded

@@ -61,7 +61,7 @@ class DecryptJsonDeserializer : JsonDeserializer<BaseResponse<*>> {
                         // response with null data.
                         throw JsonParseException("AES CBC 解密结果为空")
                     }
-                    context.deserialize(JsonParser.parseString(decrypted), dataType)
+                    context.deserialize<Any?>(JsonParser.parseString(decrypted), dataType)
                 }
 
                 ResponseCode.NEED_AES_256_GCM.code -> {
@@ -72,17 +72,17 @@ class DecryptJsonDeserializer : JsonDeserializer<BaseResponse<*>> {
                     if (decrypted.isNullOrBlank()) {
                         throw JsonParseException("AES GCM 解密结果为空")
                     }
-                    context.deserialize(JsonParser.parseString(decrypted), dataType)
+                    context.deserialize<Any?>(JsonParser.parseString(decrypted), dataType)
                 }
 
                 ResponseCode.S_OK.code -> {
                     // 正常解析 data
-                    context.deserialize(dataElement, dataType)
+                    context.deserialize<Any?>(dataElement, dataType)
                 }
 
                 else -> {
                     // 非需要加密的情况，直接解析原始 data
-                    context.deserialize(dataElement, dataType)
+                    context.deserialize<Any?>(dataElement, dataType)
                 }
             }
 
