@@ -6,7 +6,7 @@ import com.quasalor.ugphone.api.service.EventUpdateNoLiveDataService
 import com.quasalor.ugphone.base.UserManager
 import com.quasalor.ugphone.requestApi
 
-private suspend fun EventUpdateManager.behaviorReportAltCoroutine(
+internal suspend fun EventUpdateManager.behaviorReportAltCoroutine(
     behavior_type: Int,
     position: Int,
     call: () -> Unit

@@ -9,7 +9,7 @@ import com.quasalor.ugphone.requestApi
 /**
  * 用户行为事件上报的协程实现
  */
-private suspend fun EventUpdateManager.behaviorReportCoroutine(
+internal suspend fun EventUpdateManager.behaviorReportCoroutine(
     behavior_type: Int,
     position: Int,
     call: () -> Unit

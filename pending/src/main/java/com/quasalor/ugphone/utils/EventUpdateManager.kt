@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Binds to at most one activity at a time; most report methods do nothing while no activity is
- * bound, but reportPeriodTime, reportEventWithId, reportSimpleEvent and reportCloudContinue send
+ * bound, but reportPeriodTime, reportEventWithId, reportSimpleEvent and reportEventType send
  * regardless.
  */
 class EventUpdateManager {
@@ -60,7 +60,7 @@ class EventUpdateManager {
      * @param extra_param 上报参数
      * @param call 上报返回后回调
      */
-    fun reportEvent(
+    fun reportFlowEvent(
         eventType: Int,
         methodId: String?,
         eventName: String?,
@@ -202,9 +202,7 @@ class EventUpdateManager {
      */
     fun reportPeriodTime(type: Int, period_time: String, unit: String) {
         MainScope().launch {
-            requestService {
-                postPeriodTime(UserManager.getInstance().getHeaderTokenAndID(), type, period_time, unit)
-            }
+            DefaultDaysReport(type, period_time, unit, this@EventUpdateManager).report()
         }
     }
 
@@ -216,31 +214,23 @@ class EventUpdateManager {
     ) {
         // Runs even when no activity is bound; call fires only for a non-null result.
         MainScope().launch {
-            val result = requestService {
-                postEventWithId(UserManager.getInstance().getHeaderTokenAndID(), id, bitrate, methodId)
-            }
-            result?.let { call() }
+            BitrateReport(id, bitrate, methodId, call, this@EventUpdateManager).report()
         }
     }
 
     fun reportSimpleEvent(id: Int, methodType: String?, call: () -> Unit) {
         MainScope().launch {
-            val result = requestService {
-                postSimpleEvent(UserManager.getInstance().getHeaderTokenAndID(), id, methodType)
-            }
-            result?.let { call() }
+            ClickReplaceReport(id, methodType, call, this@EventUpdateManager).report()
         }
     }
 
-    fun reportCloudContinue(type: String) {
+    fun reportEventType(type: String) {
         MainScope().launch {
-            requestService {
-                postCloudContinue(UserManager.getInstance().getHeaderTokenAndID(), type)
-            }
+            OnlineDurationReport(type, this@EventUpdateManager).report()
         }
     }
 
-    fun reportContentEvent(
+    fun reportContentView(
         type: Int,
         content_id: String,
         referer_url: String,
@@ -249,16 +239,7 @@ class EventUpdateManager {
     ) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postContentEvent(
-                        UserManager.getInstance().getHeaderTokenAndID(),
-                        type,
-                        content_id,
-                        referer_url,
-                        duration
-                    )
-                }
-                result?.let { call() }
+                H5AdEventReport(type, content_id, referer_url, duration, call, this@EventUpdateManager).report()
             }
         }
     }
@@ -267,7 +248,7 @@ class EventUpdateManager {
      * recordType and buttonPg default to null, so callers may omit them, but buttonModule onward
      * must still be given.
      */
-    fun reportWhiteInfoEvent(
+    fun reportEventWithParams(
         recordType: String? = null,
         buttonPg: String? = null,
         buttonModule: String?,
@@ -278,18 +259,16 @@ class EventUpdateManager {
     ) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postWhiteInfoEvent(
-                        UserManager.getInstance().getHeaderTokenAndID(),
-                        recordType,
-                        buttonPg,
-                        buttonModule,
-                        buttonPo,
-                        gameId,
-                        eventId
-                    )
-                }
-                result?.let { call() }
+                H5CloseEventReport(
+                    recordType,
+                    buttonPg,
+                    buttonModule,
+                    buttonPo,
+                    gameId,
+                    eventId,
+                    call,
+                    this@EventUpdateManager
+                ).report()
             }
         }
     }
@@ -300,10 +279,7 @@ class EventUpdateManager {
     fun reportInstallAllow(installAllowItem: InstallAllowItem?, isAllow: Boolean, call: () -> Unit) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postInstallAllow(UserManager.getInstance().getHeaderTokenAndID(), installAllowItem, isAllow)
-                }
-                result?.let { call() }
+                InstallAllowReport(installAllowItem, isAllow, call, this@EventUpdateManager).report()
             }
         }
     }
@@ -317,49 +293,31 @@ class EventUpdateManager {
     ) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postPositionEvent(
-                        UserManager.getInstance().getHeaderTokenAndID(),
-                        type,
-                        position,
-                        value,
-                        extraValue
-                    )
-                }
-                result?.let { call() }
+                UserRechargeEventReport(type, position, value, extraValue, call, this@EventUpdateManager).report()
             }
         }
     }
 
-    fun reportSmsEvent(adRequestId: Int, adPageOpportunity: Int, call: () -> Unit) {
+    fun reportIdPair(adRequestId: Int, adPageOpportunity: Int, call: () -> Unit) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postSmsEvent(UserManager.getInstance().getHeaderTokenAndID(), adRequestId, adPageOpportunity)
-                }
-                result?.let { call() }
+                behaviorReportCoroutine(adRequestId, adPageOpportunity, call)
             }
         }
     }
 
-    fun reportTypedEvent(type: Int, value: Int, call: () -> Unit) {
+    fun reportLoginEvent(type: Int, value: Int, call: () -> Unit) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postTypedEvent(UserManager.getInstance().getHeaderTokenAndID(), type, value)
-                }
-                result?.let { call() }
+                behaviorReportAltCoroutine(type, value, call)
             }
         }
     }
 
-    fun reportTypeEvent(type: Int, call: () -> Unit) {
+    fun reportIdEvent(type: Int, call: () -> Unit) {
         activity?.let {
             MainScope().launch {
-                val result = requestService {
-                    postTypeEvent(UserManager.getInstance().getHeaderTokenAndID(), type)
-                }
-                result?.let { call() }
+                userEventReportCoroutine(type, call)
             }
         }
     }
@@ -384,14 +342,40 @@ class EventUpdateManager {
     /**
      * The raw response is handed to call whenever requestService returns non-null.
      */
-    fun loadAdServiceStart(type: Int, serviceId: String, call: (BaseResponse<Any>) -> Unit) {
+    fun fetchServiceInfo(type: Int, serviceId: String, call: (BaseResponse<Any?>) -> Unit) {
         activity?.let {
             MainScope().launch {
-                val info = requestService {
-                    getServiceStart(UserManager.getInstance().getHeaderTokenAndID(), type, serviceId)
-                }
-                info?.let(call)
+                videoCodeCoroutine(type, serviceId, call)
             }
         }
     }
+
+    /** Same as [bindActivity]. */
+    fun init(activity: AppCompatActivity?) = bindActivity(activity)
+
+    /** Same as [bindActivity]. */
+    fun attach(activity: AppCompatActivity?) = bindActivity(activity)
+
+    /** Same as [reportAdEvent]. */
+    fun uploadEvent(ad_request_id: String?, page_id: String?, record_type: Int, game_id: Int?, ad_show_duration: Int?, call: () -> Unit) =
+        reportAdEvent(ad_request_id, page_id, record_type, game_id, ad_show_duration, call)
+
+    /** Same as [reportAdEvent]. */
+    fun uploadAdEvent(ad_request_id: String?, page_id: String?, record_type: Int, game_id: Int?, ad_show_duration: Int?, call: () -> Unit) =
+        reportAdEvent(ad_request_id, page_id, record_type, game_id, ad_show_duration, call)
+
+    /** Same as [reportAdEvent]. */
+    fun reportEvent(ad_request_id: String?, page_id: String?, record_type: Int, game_id: Int?, ad_show_duration: Int?, call: () -> Unit) =
+        reportAdEvent(ad_request_id, page_id, record_type, game_id, ad_show_duration, call)
+
+    /** Same as [reportInstallAllow]. */
+    fun handleInstallAllow(installAllowItem: InstallAllowItem?, isAllow: Boolean, call: () -> Unit) =
+        reportInstallAllow(installAllowItem, isAllow, call)
+
+    /** Same as [reportPositionEvent]. */
+    fun postStayTimeEvent(type: Int, position: String, value: Int?, extraValue: Int?, call: () -> Unit) =
+        reportPositionEvent(type, position, value, extraValue, call)
+
+    /** [reportUserBehavior] of a numeric behavior type. */
+    fun handleBehavior(behavior_type: Int, call: () -> Unit) = reportUserBehavior(behavior_type.toString(), call)
 }

@@ -6,7 +6,7 @@ import com.quasalor.ugphone.api.service.EventUpdateNoLiveDataService
 import com.quasalor.ugphone.base.UserManager
 import com.quasalor.ugphone.requestApi
 
-private suspend fun EventUpdateManager.userEventReportCoroutine(
+internal suspend fun EventUpdateManager.userEventReportCoroutine(
     behavior_type: Int,
     call: () -> Unit
 ) {
