@@ -149,7 +149,7 @@ public class UserManager {
 
         map_head.put("ipaddress", AppUtil.getCachedIpAddress(App.instance));
 
-        map_head.put("gaid", GaidObject.INSTANCE.getGaid());
+        map_head.put("gaid", GaidObject.instance.getGaid());
         map_head.put("ssid", WifiSsidObject.INSTANCE.getSsid());
         map_head.put("adjust_id", AppUtil.getCachedAdjustId(App.instance));
         map_head.put("fcm_token", LocalDataSource.getInstance().getFcmToken());
@@ -602,7 +602,7 @@ public class UserManager {
 
         map_head.put("ipaddress", AppUtil.getCachedIpAddress(App.instance));
 
-        map_head.put("gaid", GaidObject.INSTANCE.getGaid());
+        map_head.put("gaid", GaidObject.instance.getGaid());
         map_head.put("ssid", WifiSsidObject.INSTANCE.getSsid());
 
         map_head.put("adjust_id", AppUtil.getCachedAdjustId(App.instance));

@@ -645,7 +645,7 @@ class DeviceViewModel : ViewModel() {
         if (app_white_list != null) {
             val whiteList = mutableListOf<String>()
             for (items in app_white_list) {
-                whiteList.add(items.pkg_name)
+                whiteList.add(items.packageName)
             }
             params.app_white_list = whiteList
         } else {
@@ -681,7 +681,7 @@ class DeviceViewModel : ViewModel() {
         if (app_white_list != null) {
             val whiteList = mutableListOf<String>()
             for (items in app_white_list) {
-                whiteList.add(items.pkg_name)
+                whiteList.add(items.packageName)
             }
             params.app_white_list = whiteList
         }

@@ -39,7 +39,7 @@ class InstantRechargeViewModel : ViewModel() {
         // The country code is always "HK" and type is always 1, whatever the user; only the
         // resource id varies, and it may be null.
         val instantPayMethodParam =
-            InstantPayMethodParam(country_code = "HK", resource_id = service_id, type = 1)
+            InstantPayMethodParam(country_code = "HK", amount_id = service_id, btn = 1)
         return ServiceFactory.createService(InstantRechargeService::class.java)
             .getPaymentMethods(
                 UserManager.getInstance().getHeaderTokenAndID(),

@@ -50,8 +50,8 @@ class NoticeViewModel : ViewModel() {
 
     fun getSpecificMsg(notice_id: String): LiveData<BaseResponse<NoticeRes>> {
         return ServiceFactory.createService(NoticeService::class.java).querySpecificNotice(
-            headers = UserManager.getInstance().getHeaderTokenAndID(),
-            param = SpecificMsgParam(type = "specific", notice_id = notice_id)
+            UserManager.getInstance().getHeaderTokenAndID(),
+            SpecificMsgParam(type = "specific", notice_id = notice_id)
         )
     }
 

@@ -53,9 +53,9 @@ class ResetPwdViewModel : ViewModel() {
             email = key
             secret_key = secret
         }
-        // The code is sent through LoginService's sendBindCode, not ResetPwdService; the code_type
+        // The code is sent through LoginService's sendInfoCode, not ResetPwdService; the code_type
         // field marks the request as a reset.
         return ServiceFactory.createService(LoginService::class.java)
-            .sendBindCode(UserManager.getInstance().getHeaderTokenAndID(), sendCodeParam)
+            .sendInfoCode(UserManager.getInstance().getHeaderTokenAndID(), sendCodeParam)
     }
 }

@@ -20,12 +20,10 @@ class ShareDeviceViewModel : ViewModel() {
     fun postShareDevice(
         param: ShareDeviceParam
     ): LiveData<BaseResponse<ShareErrorRes>> {
-        // Named arguments keep headers and body from being swapped if the service signature is
-        // reordered.
         return ServiceFactory.createService(ShareDeviceService::class.java)
             .shareDevice(
-                headers = UserManager.getInstance().getHeaderTokenAndID(),
-                request = param
+                UserManager.getInstance().getHeaderTokenAndID(),
+                param
             )
     }
 
@@ -33,7 +31,7 @@ class ShareDeviceViewModel : ViewModel() {
     fun getShareHint(): LiveData<BaseResponse<ShareHintRes>> {
         return ServiceFactory.createService(ShareDeviceService::class.java)
             .getShareHint(
-                headers = UserManager.getInstance().getHeaderTokenAndID(),
+                UserManager.getInstance().getHeaderTokenAndID(),
             )
     }
 
@@ -51,8 +49,8 @@ class ShareDeviceViewModel : ViewModel() {
         )
         return ServiceFactory.createService(ShareDeviceService::class.java)
             .getShareHistory(
-                headers = UserManager.getInstance().getHeaderTokenAndID(),
-                param = param
+                UserManager.getInstance().getHeaderTokenAndID(),
+                param
             )
     }
 }

@@ -47,8 +47,8 @@ class SubscribeViewModel : ViewModel() {
 
     fun cancelSubscription(cloud_phone_id: String?): LiveData<BaseResponse<Any>> {
         return ServiceFactory.createService(SubscribeService::class.java).cancelSubscription(
-            params = UserManager.getInstance().getHeaderTokenAndID(),
-            request = CancelSubscriptionParam(cloud_phone_id)
+            UserManager.getInstance().getHeaderTokenAndID(),
+            CancelSubscriptionParam(cloud_phone_id)
         )
     }
 
@@ -65,12 +65,12 @@ class SubscribeViewModel : ViewModel() {
     fun getWalletTabList() = walletTabList
 
     /**
-     * The key is sent as cloud_phone_id, and a null key is passed through unchanged.
+     * The key is sent as keyword, and a null key is passed through unchanged.
      */
     fun getSubDeviceList(key: String?): LiveData<BaseResponse<SubDeviceListItem>> {
         return ServiceFactory.createService(SubscribeService::class.java).getSubDeviceList(
-            params = UserManager.getInstance().getHeaderTokenAndID(),
-            request = SubDeviceListParam(cloud_phone_id = key)
+            UserManager.getInstance().getHeaderTokenAndID(),
+            SubDeviceListParam(keyword = key)
         )
     }
 }

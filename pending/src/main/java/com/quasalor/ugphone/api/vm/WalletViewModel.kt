@@ -39,7 +39,7 @@ class WalletViewModel : ViewModel() {
             this.param = param
         }
         return ServiceFactory.createService(BayService::class.java)
-            .postPay(UserManager.getInstance().getHeaderTokenAndID(), mParam)
+            .submitPayment(UserManager.getInstance().getHeaderTokenAndID(), mParam)
     }
 
 

@@ -689,7 +689,7 @@ public class UserInfoShareprefence implements UserInfoConfig {
      *********************************对外API方法********************************
      ***********************************************************************/
     public static void putBoolean(String key, boolean value) {
-        SPUtils.getInstance(loginSpName).put(key, value);
+        SPUtils.getByName(loginSpName).putBoolean(key, value);
     }
 
     /**
@@ -697,46 +697,46 @@ public class UserInfoShareprefence implements UserInfoConfig {
      * this class.
      */
     public static boolean getBoolean(String key, boolean defValue) {
-        return SPUtils.getInstance(loginSpName).getBoolean(key, defValue);
+        return SPUtils.getByName(loginSpName).getBoolean(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        SPUtils.getInstance(loginSpName).put(key, value);
+        SPUtils.getByName(loginSpName).putInt(key, value);
     }
 
     /**
      * Same as putInt, but passes isSync through so the caller picks the write mode.
      */
     public static void putIntSync(String key, int value, final boolean isSync) {
-        SPUtils.getInstance(loginSpName).put(key, value, isSync);
+        SPUtils.getByName(loginSpName).putInt(key, value, isSync);
     }
 
     public static int getInt(String key, int defValue) {
-        return SPUtils.getInstance(loginSpName).getInt(key, defValue);
+        return SPUtils.getByName(loginSpName).getInt(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        SPUtils.getInstance(loginSpName).put(key, value);
+        SPUtils.getByName(loginSpName).putString(key, value);
     }
 
     public static String getString(String key, String defValue) {
-        return SPUtils.getInstance(loginSpName).getString(key, defValue);
+        return SPUtils.getByName(loginSpName).getString(key, defValue);
     }
 
     public static void putLong(String key, long value) {
-        SPUtils.getInstance(loginSpName).put(key, value);
+        SPUtils.getByName(loginSpName).putLong(key, value);
     }
 
     public static long getLong(String key, long defValue) {
-        return SPUtils.getInstance(loginSpName).getLong(key, defValue);
+        return SPUtils.getByName(loginSpName).getLong(key, defValue);
     }
 
     public static void putFloat(String key, float value) {
-        SPUtils.getInstance(loginSpName).put(key, value);
+        SPUtils.getByName(loginSpName).putFloat(key, value);
     }
 
     public static float getFloat(String key, float defValue) {
-        return SPUtils.getInstance(loginSpName).getFloat(key, defValue);
+        return SPUtils.getByName(loginSpName).getFloat(key, defValue);
     }
 
     /**
@@ -744,7 +744,7 @@ public class UserInfoShareprefence implements UserInfoConfig {
      * flags.
      */
     public static void clearAll() {
-        SPUtils.getInstance(loginSpName).clear();
+        SPUtils.getByName(loginSpName).clear();
     }
 
 
