@@ -30,6 +30,12 @@ import com.quasalor.ugphone.ui.bean.WsBean
 object LiveEvent {
 
     /**
+     * The single instance, for callers that reach the events through it.
+     */
+    @JvmField
+    val instance: LiveEvent = this
+
+    /**
      * This object is a process-wide singleton, so every field lives until the process ends, and
      * any value a holder keeps is retained that long. Fields declared with var can be replaced; an
      * observer registered on the previous instance never sees values set on the new one, so
@@ -233,4 +239,50 @@ object LiveEvent {
     var longLiveData = MutableLiveData<Long>()
 
     var longEvent = SingleLiveEvent<Long>()
+
+    /** The device list must be fetched again (MQTT refresh_device_list). */
+    val deviceListRefreshEvent = SingleLiveEvent<Boolean>()
+
+    /** Device list refresh asked for after a short delay. */
+    val delayRefreshEvent = SingleLiveEvent<Boolean>()
+
+    /** Id of the notice the main screen was opened from. */
+    val noticeIdEvent = SingleLiveEvent<String>()
+
+    /** A notice changed the selected configuration. */
+    val configChangedEvent = SingleLiveEvent<Boolean>()
+
+    /** The screen came back on (the value is the delay before refreshing). */
+    val screenOnEvent = SingleLiveEvent<Long>()
+
+    val recreateEvent = SingleLiveEvent<Boolean>()
+
+    /** Text for the main screen to show as a toast. */
+    val toastEvent = SingleLiveEvent<String>()
+
+    val userInfoEvent = SingleLiveEvent<Boolean>()
+
+    val hideWebViewEvent = SingleLiveEvent<Boolean>()
+
+    val showPackageEvent = SingleLiveEvent<Boolean>()
+
+    val newPackageEvent = SingleLiveEvent<Boolean>()
+
+    val mainWebViewShow = SingleLiveEvent<Boolean>()
+
+    val refreshMeal = SingleLiveEvent<Boolean>()
+
+    val refreshMealInfo = SingleLiveEvent<Boolean>()
+
+    val orderListRefresh = SingleLiveEvent<Boolean>()
+
+    /** The instant recharge flow ended (paid, failed or cancelled). */
+    val instantRechargeClosed = SingleLiveEvent<Boolean>()
+
+    /** The backend confirmed a paid order. */
+    val payOrderConfirmed = SingleLiveEvent<Boolean>()
+
+    val changeDeviceEvent = SingleLiveEvent<Boolean>()
+
+    val openBayDialogEvent = SingleLiveEvent<Boolean>()
 }
