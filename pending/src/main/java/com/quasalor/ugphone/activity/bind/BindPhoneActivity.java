@@ -136,7 +136,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                 return;
             }
             BlockPuzzleDialog puzzleDialog = new BlockPuzzleDialog(this);
-            puzzleDialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
+            puzzleDialog.setResultsListener(new BlockPuzzleDialog.OnResultsListener() {
                 @Override
                 public void onResult(@NonNull String block, @NonNull String s) {
                     // The second callback value is sent as the puzzle verification token. The
@@ -158,7 +158,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             String phone = binding.etPhone.getText().toString().trim();
             String code = binding.etCode.getText().toString().trim();
             if (areaCode != null) {
-                mPresenter.confirmBind(code, areaCode, phone);
+                mPresenter.sendBindCode(code, areaCode, phone);
             }
 
         } else if (v.getId() == R.id.ll_bind_phone) {

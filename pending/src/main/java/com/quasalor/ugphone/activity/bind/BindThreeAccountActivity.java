@@ -321,7 +321,7 @@ public class BindThreeAccountActivity extends BaseActivity<BindThreeAccountPrese
             finish();
         } else {
             if (mPresenter != null) {
-                mPresenter.navigateToMain();
+                mPresenter.toMainActivity();
             }
         }
     }

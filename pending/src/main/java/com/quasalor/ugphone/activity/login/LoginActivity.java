@@ -74,7 +74,7 @@ import com.vk.id.auth.AuthCodeData;
 import com.vk.id.auth.VKIDAuthCallback;
 import com.vk.id.auth.VKIDAuthParams;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         });
 
-        LiveEvent.instance.getHideEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getHideEvent().observe(this, aBoolean -> {
             LoadingUtils.getInstance().show();
             loginViewModel.visitorLogin().observe(LoginActivity.this, result -> {
                 LoadingUtils.getInstance().dismiss2();
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         showAreaList(null);
         //处理授权结果
-        LiveEvent.instance.getVipEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getVipEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "登录页面授权信息" + aBoolean);
             getIntent().removeExtra("authorization");
             if (aBoolean) {
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             return;
         }
         BlockPuzzleDialog dialog = new BlockPuzzleDialog(this);
-        dialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
+        dialog.setResultsListener(new BlockPuzzleDialog.OnResultsListener() {
             @Override
             public void onResult(@NonNull String result, @NonNull String captchaKey) {
                 isLoading.set(false);
@@ -538,9 +538,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (!TextUtils.isEmpty(loginId) && loginId.contains("visitor")) {
             AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
         } else {
-            LiveEvent.instance.getLoadingDoneEvent().postValue(true);  // 设置为 true
-            LiveEvent.instance.getThemeEvent().postValue(isClickGet);
-            LiveEvent.instance.getLoginEvent().postValue(true);
+            LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
+            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getLoginEvent().postValue(true);
 
             MainActivity.launch(this);
             AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
@@ -585,9 +585,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 App.instance.trackEvent("login_vk");
                 InvitationCodeActivity.Companion.launch(this,type,accessToken,FacebookUserId,"");
             }
-            LiveEvent.instance.getLoginEvent().postValue(true);  // 设置为 true
-            LiveEvent.instance.getThemeEvent().postValue(isClickGet);
-            LiveEvent.instance.getLoadingDoneEvent().postValue(true);  // 设置为 true
+            LiveEvent.INSTANCE.getLoginEvent().postValue(true);  // 设置为 true
+            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
 
         } else {
             if(type == GOOGLE_LOGIN){

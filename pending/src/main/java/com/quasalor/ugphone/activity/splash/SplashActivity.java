@@ -555,7 +555,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private void saveAndToMain(@Nullable String url, @Nullable AdUser adUser) {
         // Stores the ad info under adRequestId so it can be used again after coming back to the
         // app, as noted at setAdUser.
-        AdDateObject.INSTANCE.saveAdUser(getBaseContext(), adRequestId, adUser);
+        AdDateObject.INSTANCE.saveAdUserData(getBaseContext(), adRequestId, adUser);
         // Uses the field packageName, which is set only on the login-expired path, so it may be
         // null here.
         MainActivity.launch(SplashActivity.this, url, packageName);

@@ -162,11 +162,11 @@ class LoginPresenter : LoginContract.Presenter {
                         // password is stored only when isRecord is true; otherwise it is saved as
                         // an empty string, which clears it.
                         UserManager.getInstance().setPhone(password)
-                        UserManager.getInstance().setRememberPassword(isRecord)
-                        UserManager.getInstance().setEmailAccount(password)
-                        UserManager.getInstance().setEmailRememberPassword(isRecord)
+                        UserManager.getInstance().setLoginState(isRecord)
+                        UserManager.getInstance().setAccount(password)
+                        UserManager.getInstance().setAdEnabled(isRecord)
+                        UserManager.getInstance().setPassValue(if (isRecord) code else "")
                         UserManager.getInstance().setPassword(if (isRecord) code else "")
-                        UserManager.getInstance().setEmailPassword(if (isRecord) code else "")
                         loginType = type
                         onLoginSuccess(context, null, password, resp.data as LoginResponse, isShowTermPermissionMask)
                         val mqService = MQTTHelper
@@ -367,11 +367,11 @@ class LoginPresenter : LoginContract.Presenter {
                 when (response.code) {
                     ResponseCode.S_OK.code -> {
                         UserManager.getInstance().setPhone(phone)
-                        UserManager.getInstance().setRememberPassword(isRecord)
-                        UserManager.getInstance().setPhoneAccount(phone)
-                        UserManager.getInstance().setPhoneRememberPassword(isRecord)
-                        UserManager.getInstance().setPassword(if (isRecord) code else "")
-                        UserManager.getInstance().setPhonePassword(if (isRecord) code else "")
+                        UserManager.getInstance().setLoginState(isRecord)
+                        UserManager.getInstance().setUserAccount(phone)
+                        UserManager.getInstance().setPermissionGranted(isRecord)
+                        UserManager.getInstance().setPassValue(if (isRecord) code else "")
+                        UserManager.getInstance().setPasscode(if (isRecord) code else "")
                         loginType = type
                         onLoginSuccess(context,
                             extra,
@@ -1020,7 +1020,7 @@ class LoginPresenter : LoginContract.Presenter {
                     UserManager.getInstance().setChannelId("0")
                     UserManager.getInstance().setPackageName("unknown")
 
-                    AdDateObject.refresh(activity, null)
+                    AdDateObject.saveAndSync(activity, null)
                     //这里等待1秒
                     Thread.sleep(1000)
                     LiveEvent.vipEvent.postValue(true)
