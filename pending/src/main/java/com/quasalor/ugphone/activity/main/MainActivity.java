@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void isNewPackageState() {
-        mPresenter.checkNewPackageState();
+        mPresenter.queryIsNewPackage();
     }
 
     /**
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             BannerDialogFragment bannerDialog = BannerDialogFragment.showDialog(item.getImg(), item.getRedirect_url());
             bannerDialog.setListener(new BannerDialogFragment.ClickListener() {
                 @Override
-                public void onClick() {
+                public void onInviteClick() {
                 }
 
                 @Override
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
             binding.tvNewNoticeContent.setOnClickListener(view -> {
                 if (!TextUtils.isEmpty(item.getRedirect_url())) {
-                    PageRouter.INSTANCE.navigate(this, item.getRedirect_url());
+                    PageRouter.INSTANCE.route(this, item.getRedirect_url());
                     // After following a redirect, the bar moves to the next notice. It uses the
                     // field mTextList, which is the same list that showNewNoticeList stored.
                     nextText(mTextList);
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 List<String> serviceIds = GsonTools.fromJsonList(Base64Utils.decode(getIntent().getStringExtra("service_ids")), String.class);
                 // This takes the first service id without checking the size, so the extra must
                 // hold at least one id.
-                DeviceSelectEvent.instance.setSelectedDevice(serviceIds.get(0));
+                DeviceSelectEvent.INSTANCE.setSelectedDevice(serviceIds.get(0));
                 LiveEvent.instance.getResumeEvent().postValue(true);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_DIAMOND)) {
                 DiamondCenterActivity.Companion.launch(this);
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 Constant.isOpenFromNotice = true;
                 String redirectUrl = getIntent().getStringExtra("redirect_url");
                 if (redirectUrl != null && !redirectUrl.equals("")) {
-                    PageRouter.INSTANCE.navigate(this, redirectUrl);
+                    PageRouter.INSTANCE.route(this, redirectUrl);
                 }
                 LiveEvent.instance.getLinkEvent().postValue(noticeId);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_NOTICE_LIST)) {
@@ -621,6 +621,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }, 1000L);
         });
         LiveEvent.instance.getRecreateEvent().observe(this, s -> recreate());
+        // A language chosen on the "me" tab is stored already; the screen is built again in it.
+        LiveEvent.instance.getMessageEvent().observe(this, s -> recreate());
         LiveEvent.instance.getToastEvent().observe(this, s -> showMsg(s));
         // 抬起时位于控件上方则收起推送栏
         binding.llPush.setOnTouchListener((view, event) -> {
@@ -647,13 +649,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         binding.mainRg.setOnCheckedChangeListener(this);
         DurationRecordManager.instance.startOnlineRecord();
         mPresenter.getUserId();
-        mPresenter.checkUpdate();
+        mPresenter.checkUpdateVersion();
         // User info is loaded only for non-visitor logins with a cashier value.
         if (!UserManager.getInstance().getLoginId().contains("visitor") && !UserManager.getInstance().getCashierJson().isEmpty()) {
-            mPresenter.loadUserInfo();
+            mPresenter.refreshUserInfo();
         }
         mPresenter.requestConfig(4);
-        mPresenter.checkNotice();
+        mPresenter.loadActivityPop();
         LiveEvent.instance.getSignalEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
                 mPresenter.handleSignal(this);
@@ -674,7 +676,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             if (s == 1) {
                 getOldPushMsg();
             } else if (s == 2) {
-                mPresenter.getNewNoticeList();
+                mPresenter.loadNewNotices(this);
             }
         });
 
@@ -710,7 +712,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         LiveEvent.instance.getRefreshEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
-                mPresenter.refreshData();
+                mPresenter.startPushListener(this);
             }
 
         });
@@ -754,7 +756,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             // trackLoginSuccess still runs on every login event.
             if (Constant.needLoginReport){
                 Constant.needLoginReport = false;
-                mPresenter.handleLoginSuccess();
+                mPresenter.initPushService(getApplicationContext());
             }
             trackLoginSuccess();
         });
@@ -774,13 +776,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         LiveEvent.instance.getStringArrayEvent().observe(this, serviceIds -> {
             if (mPresenter != null) {
-                mPresenter.handleServiceIds(serviceIds);
+                mPresenter.deleteDevices(serviceIds);
             }
         });
 
         LiveEvent.instance.getLinkEvent().observe(this, path -> {
             if (mPresenter != null) {
-                mPresenter.handleLink(path);
+                mPresenter.openNotice(path);
             }
         });
 
@@ -883,7 +885,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             if (noticeItem != null && noticeItem.getPoint_type() == 101) {
                 // 分享
                 if (noticeItem != null && noticeItem.getInfo() != null && noticeItem.getInfo().getService_ids().length > 0) {
-                    DeviceSelectEvent.instance.setSelectedDevice(noticeItem.getInfo().getService_ids()[0]);
+                    DeviceSelectEvent.INSTANCE.setSelectedDevice(noticeItem.getInfo().getService_ids()[0]);
                 }
                 getNoticesShareGoLook();
             } else {
@@ -953,7 +955,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 mPresenter.getUserId();
             }
         }
-        mPresenter.checkNotice();
+        mPresenter.loadActivityPop();
     }
 
     @Override
@@ -1008,7 +1010,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (baseDialog!=null&&mPresenter!=null){
             baseDialog.setDialogDismissListener(() -> {
                 if (!Constant.isOpenFromNotice) {
-                    mPresenter.getNewNoticeList();
+                    mPresenter.loadNewNotices(this);
                 }
             });
             baseDialog.show(getSupportFragmentManager(),"InviteDialogFragment");
@@ -1042,7 +1044,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void showIsNewPackageState() {
-        mPresenter.getNewPackage();
+        mPresenter.checkNewPackage();
     }
 
     @Override

@@ -24,18 +24,18 @@ public interface DeviceItemContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void loadDeviceInfo(@NotNull String deviceId);
+        void refreshDeviceState(@NotNull String deviceId);
         /**
-         * The mode flag and the enable flag are passed separately. The device id must be non-null.
+         * The loading flag and the refresh flag are passed separately. The device id must be non-null.
          */
-        void switchToVideoMode(boolean isVideoMode, boolean isEnable, @NotNull String deviceId);
-        void switchToGameMode(boolean isGameMode, boolean isEnable, @NotNull String deviceId);
-        void reportDeviceError(@NotNull String error);
+        void refreshDevice(boolean isShowLoading, boolean isDeviceReFresh, @NotNull String deviceId);
+        void refreshOneDevice(boolean isShowLoading, boolean isDeviceReFresh, @NotNull String deviceId);
+        void deleteDevice(@NotNull String deviceId);
         /**
          * Lifecycle-bound observation: the owner decides how long updates are delivered to the
          * view.
          */
-        void observeDeviceState(@NotNull DeviceViewModel deviceViewModel, @NotNull LifecycleOwner owner, @NotNull Context context);
+        void bindViewModel(@NotNull DeviceViewModel deviceViewModel, @NotNull LifecycleOwner owner, @NotNull Context context);
 
     }
 }

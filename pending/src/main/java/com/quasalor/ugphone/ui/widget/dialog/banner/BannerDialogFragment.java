@@ -62,7 +62,7 @@ public class BannerDialogFragment extends BaseDialog<EmptyContract.Presenter> im
             if (TextUtils.isEmpty(inviteUrl)) {
 
             } else {
-                PageRouter.Companion.openUrl(getContext(), inviteUrl);
+                PageRouter.INSTANCE.route(getContext(), inviteUrl);
                 // State-loss dismissal lets the tap close the dialog even if the activity has
                 // already saved its state after opening the URL.
                 dismissAllowingStateLoss();
