@@ -1,0 +1,1000 @@
+// Stand-in for the app's backend server (https://www.main-site.example/api/): a local HTTP server with in-memory accounts, devices, orders and notices.
+package com.quasalor.stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Answers the endpoints the app calls with the envelope {code, msg, data}. The API lives under
+ * {@code /api/}, the site endpoints ({@code ops/...}) at the root. State is kept in memory:
+ * a visitor login makes a visitor account and token, register and loginV2 work on accounts with a
+ * password, verification codes are made by sendCode and printed, a free trial device is granted
+ * once per account, payments make unpaid orders. Requests with an unknown token get 500506, with a
+ * token replaced by a newer login of the same account 500507. Encrypted requests (see
+ * {@link StubCrypto}) of signed-in users are decrypted, and their answers encrypted: device
+ * endpoints with AES-256-GCM (code 2002), the others with AES-256-CBC (code 2001).
+ *
+ * <p>Settings (system properties): {@code ugphone.stub.port} (main, default 8089),
+ * {@code ugphone.mqttPort} (MQTT port handed out at login, default 1883), {@code ugphone.aesKey}
+ * (through the app's Constant.A1).
+ */
+public final class BackendStub {
+    static final int OK = 200, F_AUTH = 401, LOGIN_TIME_OUT = 500506, LOGIN_OFF_LINE = 500507,
+            UN_REGISTER = 600604, PHONE_ERROR = 400404, AUTH_CODE_ERROR = 400409, INVALID_CODE = 400458,
+            NEED_AES_256_CBC = 2001, NEED_AES_256_GCM = 2002, BAD_REQUEST = 400, NOT_FOUND = 404;
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private HttpServer server;
+    private ExecutorService executor;
+
+    private final AtomicLong ids = new AtomicLong(10000);
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();      // account key -> account
+    private final Map<String, Account> tokens = new ConcurrentHashMap<>();        // live access token -> account
+    private final Map<String, Integer> deadTokens = new ConcurrentHashMap<>();    // old token -> code to answer
+    private final Map<String, String> codes = new ConcurrentHashMap<>();          // phone/email -> verification code
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final List<String> events = new ArrayList<>();
+
+    static final class Account {
+        long clientId;
+        String key;
+        String loginId;
+        boolean visitor;
+        String account;
+        String areaCode;
+        String phone;
+        String email;
+        String password;
+        String token;
+        String accessKey;
+        String accessSecret;
+        String fcmToken;
+        String createTime;
+        String invitationCode;
+        boolean freeDeviceTaken;
+        double balance;
+        final List<Device> devices = new ArrayList<>();
+        final List<JsonObject> notices = new ArrayList<>();
+    }
+
+    static final class Device {
+        String serviceId;
+        String deviceId;
+        String uuid;
+        String alias;
+        String configName;
+        String networkName;
+        String payMode;
+        long expireAt;
+        String snapshot;
+        String language = "en";
+        String clipboard;
+        String groupId = "";
+    }
+
+    static final class Order {
+        String orderId;
+        long clientId;
+        String payChannel;
+        String amountId;
+        String resourceType;
+        int status;   // 0 waiting for payment
+        double amount;
+        String createTime;
+    }
+
+    // ------------------------------------------------------------------ lifecycle
+
+    /** Starts on the loopback address; port 0 picks a free port. */
+    public synchronized BackendStub start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The site root, e.g. http://127.0.0.1:8089/ (the app's ugphone.siteUrl). */
+    public String siteUrl() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port() + "/";
+    }
+
+    /** The API root (the app's ugphone.apiUrl). */
+    public String apiUrl() {
+        return siteUrl() + "api/";
+    }
+
+    /** Points the app at this server (the settings BaseUrlManager reads). */
+    public BackendStub useForApp() {
+        System.setProperty("ugphone.apiUrl", apiUrl());
+        System.setProperty("ugphone.siteUrl", siteUrl());
+        return this;
+    }
+
+    /** The last verification code sent to a phone (area code + number) or e-mail address. */
+    public String lastCode(String target) {
+        return codes.get(target);
+    }
+
+    /** Paths of the reported events, in order. */
+    public synchronized List<String> events() {
+        return new ArrayList<>(events);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("ugphone.stub.port", 8089);
+        BackendStub stub = new BackendStub().start(port);
+        System.out.println("backend stand-in: api " + stub.apiUrl() + " site " + stub.siteUrl());
+        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
+        Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject answer;
+        try {
+            answer = route(ex);
+        } catch (Exception e) {
+            answer = envelope(BAD_REQUEST, String.valueOf(e.getMessage()), null);
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** One request as the handlers see it. */
+    final class Req {
+        String method;
+        String path;
+        Map<String, String> query = new LinkedHashMap<>();
+        JsonObject body = new JsonObject();
+        boolean encrypted;
+        String token;
+        Account account;
+
+        String str(String name) {
+            JsonElement e = body.get(name);
+            if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            return query.get(name);
+        }
+
+        int num(String name, int def) {
+            String s = str(name);
+            try {
+                return s == null || s.isEmpty() ? def : (int) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private JsonObject route(HttpExchange ex) throws Exception {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        r.path = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) {
+            for (String pair : q.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) r.query.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            }
+        }
+        String text = read(ex.getRequestBody());
+        if (!text.trim().isEmpty()) {
+            JsonElement parsed = JsonParser.parseString(text);
+            if (parsed.isJsonObject()) r.body = parsed.getAsJsonObject();
+        }
+        if (r.body.has("secret_pkey") && !r.body.get("secret_pkey").isJsonNull()) {
+            String secret = r.body.get("secret_pkey").getAsString();
+            String sign = r.body.has("sign") ? r.body.get("sign").getAsString() : "";
+            String expected = StubCrypto.md5(secret + r.body.get("timestamp").getAsString() + r.body.get("nonce").getAsString());
+            if (!expected.equals(sign)) {
+                return envelope(F_AUTH, "bad sign", null);
+            }
+            r.body = JsonParser.parseString(StubCrypto.decryptCbc(secret, aesKey())).getAsJsonObject();
+            r.encrypted = true;
+        }
+        r.token = ex.getRequestHeaders().getFirst("access-token");
+        if (r.token != null) r.account = tokens.get(r.token);
+
+        JsonObject answer = dispatch(r);
+        if (r.encrypted && answer.get("code").getAsInt() == OK && !answer.get("data").isJsonNull()) {
+            String data = GSON.toJson(answer.get("data"));
+            boolean gcm = r.path.startsWith("apiv1/device/");
+            answer.addProperty("code", gcm ? NEED_AES_256_GCM : NEED_AES_256_CBC);
+            answer.addProperty("data", gcm ? StubCrypto.encryptGcm(data, aesKey()) : StubCrypto.encryptCbc(data, aesKey()));
+        }
+        return answer;
+    }
+
+    private static String aesKey() {
+        return com.quasalor.ugphone.Constant.A1;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
+        return bos.toString("UTF-8");
+    }
+
+    static JsonObject envelope(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject ok(Object data) {
+        return envelope(OK, "success", data);
+    }
+
+    /** The session check of the endpoints that need a signed-in (or visitor) account. */
+    private JsonObject unauthorized(Req r) {
+        if (r.account != null) return null;
+        Integer dead = r.token == null ? null : deadTokens.get(r.token);
+        if (dead != null && dead == LOGIN_OFF_LINE) {
+            return envelope(LOGIN_OFF_LINE, "Your account has signed in on another device", null);
+        }
+        return envelope(LOGIN_TIME_OUT, "Login timed out, please sign in again", null);
+    }
+
+    private JsonObject dispatch(Req r) throws Exception {
+        switch (r.path) {
+            // ---------------------------------------------------------- sign-in (no session)
+            case "apiv1/login/visitorLogin": return visitorLogin();
+            case "apiv1/login/register": return register(r);
+            case "apiv1/login/loginV2": return login(r);
+            case "apiv1/login/checkMobilePhone": return checkPhone(r);
+            case "apiv1/login/checkEmail": return checkAccount(r);
+            case "apiv1/login/sendCodeWithCaptcha":
+            case "apiv1/info/sendCode": return sendCode(r);
+            case "apiv1/login/checkCode": return checkCodeOnly(r);
+            case "apiv1/login/checkInvitationCode": return checkInvitation(r);
+            case "apiv1/login/resetPw":
+            case "apiv1/login/resetPwWithCaptcha":
+            case "apiv1/login/resetPwWithCode": return resetPassword(r);
+            case "apiv1/login/areaCodeList": return ok(areaCodes());
+            case "apiv1/login/googleLogin":
+            case "apiv1/login/facebookLogin":
+            case "apiv1/login/vkLogin":
+                return envelope(F_AUTH, "third-party sign-in is not available", null);
+            case "captcha/verify/index": return captcha();
+            case "captcha/verify/verification": return ok(null);
+            case "ops/activity/available": return ok(activityList());
+            case "apiv1/info/init": return ok(new JsonObject());
+            case "apiv1/info/checkVersion": return ok(versionCheck());
+            case "apiv1/login/latestVersion": return ok(latestVersion());
+            default:
+                break;
+        }
+        JsonObject denied = unauthorized(r);
+        if (denied != null) return denied;
+        Account a = r.account;
+        switch (r.path) {
+            case "apiv1/login/logout":
+                tokens.remove(a.token);
+                deadTokens.put(a.token, LOGIN_TIME_OUT);
+                return ok(null);
+            case "apiv1/user/userInfo": return ok(userInfo(a));
+            case "apiv1/user/bindFcmToken": a.fcmToken = r.str("token"); return ok(null);
+            case "apiv1/user/updateUserPassword": return updateUserPassword(r, a);
+            case "apiv1/user/bindPhone": return bindPhone(r, a);
+            case "apiv1/user/bindInvitationCode": return bindInvitation(r, a);
+            case "apiv1/user/userNotice": return notices(r, a);
+            case "apiv1/user/clickNotice":
+            case "apiv1/user/showNotice": return readNotice(r, a);
+            case "apiv1/user/userNoticeLongLongRedDot": return ok(obj("count", unread(a)));
+            case "apiv1/device/deviceList": return ok(deviceList(r, a));
+            case "apiv1/device/deviceSnapshot": return ok(snapshots(r, a));
+            case "apiv1/device/actionDevice": return actionDevice(r, a);
+            case "apiv1/device/deviceGroupOption": return ok(groupOptions(a));
+            case "apiv1/device/existsService": return existsService(r, a);
+            case "apiv1/device/deleteDevice": return deleteDevice(r, a);
+            case "apiv1/device/setDeviceLanguage": return setLanguage(r, a);
+            case "apiv1/fee/getFreeDevice": return freeDevice(a);
+            case "apiv1/fee/newPackage": return "GET".equals(r.method) ? ok(newPackage()) : freeDevice(a);
+            case "apiv1/fee/payment": return payment(r, a);
+            case "apiv1/fee/confirmGooglePlayResult":
+            case "apiv1/fee/confirmGooglePlayResultSub":
+            case "apiv1/fee/confirmRustoreInappPurchase":
+                return envelope(BAD_REQUEST, "purchase not verified: the store has no record of it", null);
+            case "apiv1/order/orderList":
+            case "apiv1/order/orderRecordList": return ok(orderList(a, -1));
+            case "apiv1/order/waitForPayOrder": return ok(waitForPay(a));
+            case "apiv1/order/cancelOrderList": return ok(orderList(a, 0));
+            case "apiv1/order/cancelOrder": return cancelOrder(r, a);
+            case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
+            case "apiv1/order/init": return ok(new JsonObject());
+            case "apiv1/info/configList": return ok(obj("list", configList()));
+            case "apiv1/info/mealList": return ok(meal(r));
+            case "apiv1/fee/queryResourcePrice": return ok(price(r));
+            case "apiv1/wallet/paymentMethodList": return ok(paymentMethods());
+            case "apiv1/info/activityPop": return ok(obj("list", new JsonArray()));
+            case "apiv1/info/adInfo": return ok(obj("ad_type", r.num("ad_type", 0)));
+            case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
+            case "apiv1/info/systemInfo": return ok(systemInfo());
+            case "apiv1/behavior/appBehavior":
+            case "apiv1/behavior/durationRecord":
+            case "apiv1/behavior/flowVideoType":
+            case "openapi/activity/adRecord":
+            case "apiv1/user/userEventReport":
+            case "apiv1/info/installPermissionEvent":
+                synchronized (this) {
+                    events.add(r.path + " " + r.body);
+                }
+                return ok(null);
+            default:
+                // Other endpoints: accepted, with no data.
+                return ok(null);
+        }
+    }
+
+    // ------------------------------------------------------------------ accounts
+
+    private Account newAccount(String key, boolean visitor) {
+        Account a = new Account();
+        a.clientId = ids.incrementAndGet();
+        a.key = key;
+        a.visitor = visitor;
+        a.loginId = (visitor ? "visitor_" : "user_") + a.clientId;
+        a.createTime = now();
+        a.invitationCode = "INV" + a.clientId;
+        JsonObject welcome = new JsonObject();
+        welcome.addProperty("id", ids.incrementAndGet());
+        welcome.addProperty("create_time", a.createTime);
+        welcome.addProperty("notice_str", "Welcome");
+        welcome.addProperty("is_read", 0);
+        welcome.addProperty("point_type", 0);
+        a.notices.add(welcome);
+        accounts.put(key, a);
+        return a;
+    }
+
+    /** A new session: a newer login makes the account's previous token answer 500507. */
+    private void newSession(Account a) {
+        if (a.token != null) {
+            tokens.remove(a.token);
+            deadTokens.put(a.token, LOGIN_OFF_LINE);
+        }
+        a.token = StubCrypto.randomHex(16);
+        a.accessKey = StubCrypto.randomHex(8);
+        a.accessSecret = StubCrypto.randomHex(16);
+        tokens.put(a.token, a);
+    }
+
+    private JsonObject visitorLogin() {
+        Account a = newAccount("visitor:" + StubCrypto.randomHex(8), true);
+        newSession(a);
+        JsonObject d = new JsonObject();
+        d.addProperty("login_id", a.loginId);
+        d.addProperty("visitor_id", a.clientId);
+        d.addProperty("access_token", a.token);
+        d.addProperty("access_key", a.accessKey);
+        d.addProperty("access_secret", a.accessSecret);
+        return ok(d);
+    }
+
+    private JsonObject loginAnswer(Account a) {
+        JsonObject d = new JsonObject();
+        d.addProperty("login_id", a.loginId);
+        d.addProperty("access_token", a.token);
+        d.addProperty("access_key", a.accessKey);
+        d.addProperty("access_secret", a.accessSecret);
+        d.addProperty("client_id", String.valueOf(a.clientId));
+        d.addProperty("first_login", 0);
+        d.addProperty("lang", "en");
+        d.addProperty("third_party_bind", 1);
+        d.addProperty("public_key", "");
+        String host = InetAddress.getLoopbackAddress().getHostAddress();
+        d.addProperty("mqtt_url", "tcp://" + host + ":" + Integer.getInteger("ugphone.mqttPort", 1883));
+        d.addProperty("mqtt_username", "client_" + a.clientId);
+        d.addProperty("mqtt_password", a.accessSecret);
+        d.addProperty("mqtt_client_id", "ugphone_" + a.clientId + "_" + StubCrypto.randomHex(4));
+        d.addProperty("mqtt_topic", "ugphone/client/" + a.clientId);
+        d.addProperty("ws_url", "");
+        return ok(d);
+    }
+
+    private static String phoneKey(String areaCode, String phone) {
+        return (areaCode == null ? "" : areaCode) + phone;
+    }
+
+    /** The code sent to target, used once. */
+    private boolean takeCode(String target, String code) {
+        String sent = codes.get(target);
+        if (sent != null && sent.equals(code)) {
+            codes.remove(target);
+            return true;
+        }
+        return false;
+    }
+
+    private JsonObject register(Req r) {
+        String phone = r.str("phone");
+        if (phone == null || phone.isEmpty()) return envelope(PHONE_ERROR, "phone number is missing", null);
+        String key = phoneKey(r.str("area_code"), phone);
+        if (accounts.containsKey(key)) return envelope(PHONE_ERROR, "this number is already registered", null);
+        String password = r.str("password");
+        if (password == null || password.length() < 6) return envelope(BAD_REQUEST, "password too short", null);
+        if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
+        if (!takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        Account a = newAccount(key, false);
+        a.areaCode = r.str("area_code");
+        a.phone = phone;
+        a.password = password;
+        newSession(a);
+        return loginAnswer(a);
+    }
+
+    private JsonObject login(Req r) {
+        String account = r.str("account");
+        String key = account != null ? account : phoneKey(r.str("area_code"), r.str("phone"));
+        Account a = accounts.get(key);
+        String code = r.str("code");
+        if (code != null && r.str("password") == null) {
+            if (!takeCode(key, code)) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+            if (a == null) {
+                // A valid code for an unknown number: the app goes on to set a password.
+                codes.put(key, code);
+                return envelope(UN_REGISTER, "this number is not registered", null);
+            }
+        } else {
+            if (a == null || a.visitor) return envelope(UN_REGISTER, "this account is not registered", null);
+            if (a.password == null || !a.password.equals(r.str("password"))) {
+                return envelope(PHONE_ERROR, "wrong account or password", null);
+            }
+        }
+        newSession(a);
+        return loginAnswer(a);
+    }
+
+    private JsonObject checkPhone(Req r) {
+        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        if (!takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        Account a = accounts.get(key);
+        if (a == null) {
+            codes.put(key, r.str("code"));
+            return envelope(UN_REGISTER, "this number is not registered", null);
+        }
+        newSession(a);
+        return loginAnswer(a);
+    }
+
+    private JsonObject checkAccount(Req r) {
+        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        Account a = accounts.get(key);
+        return a == null ? envelope(UN_REGISTER, "this account is not registered", null) : ok(null);
+    }
+
+    private JsonObject sendCode(Req r) {
+        String target = r.str("email") != null ? r.str("email") : phoneKey(r.str("area_code"), r.str("phone"));
+        if (target == null || target.isEmpty() || "null".equals(target)) return envelope(PHONE_ERROR, "phone number is missing", null);
+        String code = String.valueOf(StubCrypto.randomCode());
+        codes.put(target, code);
+        System.out.println("backend stand-in: verification code for " + target + " is " + code);
+        return ok(null);
+    }
+
+    private JsonObject checkCodeOnly(Req r) {
+        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        String code = r.str("code");
+        return code != null && code.equals(codes.get(key)) ? ok(null) : envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+    }
+
+    private JsonObject checkInvitation(Req r) {
+        String code = r.str("invitationCode");
+        for (Account a : accounts.values()) {
+            if (a.invitationCode.equals(code)) return ok(null);
+        }
+        return envelope(INVALID_CODE, "invitation code is not valid", null);
+    }
+
+    private JsonObject bindInvitation(Req r, Account a) {
+        JsonObject check = checkInvitation(r);
+        return check.get("code").getAsInt() == OK && a.invitationCode.equals(r.str("invitationCode"))
+                ? envelope(INVALID_CODE, "this is your own invitation code", null) : check;
+    }
+
+    private JsonObject resetPassword(Req r) {
+        String key = r.str("email") != null ? r.str("email") : phoneKey(r.str("area_code"), r.str("phone"));
+        Account a = accounts.get(key);
+        if (a == null) return envelope(UN_REGISTER, "this account is not registered", null);
+        String password = r.str("password");
+        if (password == null) {
+            // The code check step: the code stays valid for the step that sets the password.
+            return r.str("code") != null && r.str("code").equals(codes.get(key)) ? ok(null) : envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        }
+        if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
+        if (!takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        a.password = password;
+        return ok(null);
+    }
+
+    private JsonObject updateUserPassword(Req r, Account a) {
+        if ("POST".equals(r.method)) {
+            return a.password != null && a.password.equals(r.str("old_password")) ? ok(null) : envelope(PHONE_ERROR, "wrong password", null);
+        }
+        String password = r.str("password");
+        if (password == null || !password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
+        a.password = password;
+        return ok(null);
+    }
+
+    private JsonObject bindPhone(Req r, Account a) {
+        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        String code = r.str("code");
+        if (code == null || !code.equals(codes.get(key))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        if (accounts.containsKey(key) && accounts.get(key) != a) return envelope(PHONE_ERROR, "this number is already registered", null);
+        codes.remove(key);
+        accounts.remove(a.key);
+        a.key = key;
+        a.areaCode = r.str("area_code");
+        a.phone = r.str("phone");
+        if (r.str("password") != null) a.password = r.str("password");
+        accounts.put(key, a);
+        return ok(null);
+    }
+
+    private JsonObject userInfo(Account a) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", String.valueOf(a.clientId));
+        d.addProperty("client_id", a.clientId);
+        d.addProperty("name", a.visitor ? a.loginId : (a.phone != null ? a.phone : a.account));
+        d.addProperty("phone", a.phone);
+        d.addProperty("email", a.email);
+        d.addProperty("area_code", a.areaCode);
+        d.addProperty("create_time", a.createTime);
+        d.addProperty("createTime", a.createTime);
+        d.addProperty("status", 1);
+        d.addProperty("device_count", a.devices.size());
+        d.addProperty("free_device_quali", a.freeDeviceTaken ? 0 : 1);
+        d.addProperty("freeDeviceQuali", a.freeDeviceTaken ? 0 : 1);
+        d.addProperty("invite_user_code", a.invitationCode);
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("balance", a.balance);
+        d.add("wallet", wallet);
+        return d;
+    }
+
+    private int unread(Account a) {
+        int n = 0;
+        for (JsonObject o : a.notices) if (o.get("is_read").getAsInt() == 0) n++;
+        return n;
+    }
+
+    private JsonObject notices(Req r, Account a) {
+        JsonArray list = new JsonArray();
+        boolean latest = "latest".equals(r.str("type"));
+        for (int i = a.notices.size() - 1; i >= 0; i--) {
+            JsonObject o = a.notices.get(i);
+            String id = r.str("notice_id");
+            if (id != null && !id.equals(o.get("id").getAsString())) continue;
+            list.add(o);
+            if (latest) break;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("list", list);
+        return ok(d);
+    }
+
+    private JsonObject readNotice(Req r, Account a) {
+        String id = r.str("notice_id");
+        for (JsonObject o : a.notices) {
+            if (o.get("id").getAsString().equals(id)) {
+                o.addProperty("is_read", 1);
+                return ok(null);
+            }
+        }
+        return envelope(NOT_FOUND, "no such notice", null);
+    }
+
+    // ------------------------------------------------------------------ devices
+
+    private Device grantDevice(Account a, String config, String network, String payMode, long seconds) {
+        Device d = new Device();
+        d.serviceId = "S" + ids.incrementAndGet();
+        d.deviceId = "D" + ids.incrementAndGet();
+        d.uuid = StubCrypto.randomHex(8);
+        d.alias = "Cloud phone " + (a.devices.size() + 1);
+        d.configName = config;
+        d.networkName = network;
+        d.payMode = payMode;
+        d.expireAt = System.currentTimeMillis() + seconds * 1000;
+        d.snapshot = "";
+        a.devices.add(d);
+        return d;
+    }
+
+    private JsonObject deviceJson(Device d) {
+        JsonObject o = new JsonObject();
+        long ttl = Math.max(0, (d.expireAt - System.currentTimeMillis()) / 1000);
+        o.addProperty("service_id", d.serviceId);
+        o.addProperty("device_id", d.deviceId);
+        o.addProperty("uuid", d.uuid);
+        o.addProperty("alias_name", d.alias);
+        o.addProperty("config_name", d.configName);
+        o.addProperty("network_name", d.networkName);
+        o.addProperty("pay_mode", d.payMode);
+        o.addProperty("create_time", now());
+        o.addProperty("expire_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(d.expireAt)));
+        o.addProperty("ttl", ttl);
+        o.addProperty("status", ttl > 0 ? 1 : 0);
+        o.addProperty("device_status", ttl > 0 ? "running" : "expired");
+        o.addProperty("snapshot", d.snapshot);
+        o.addProperty("android_version", "10");
+        o.addProperty("icon", "vip");
+        o.addProperty("is_free", "trial".equals(d.payMode) ? 1 : 0);
+        return o;
+    }
+
+    private Device find(Account a, String serviceId) {
+        for (Device d : a.devices) if (d.serviceId.equals(serviceId)) return d;
+        return null;
+    }
+
+    private JsonObject deviceList(Req r, Account a) {
+        JsonArray list = new JsonArray();
+        String serviceId = r.str("service_id");
+        for (Device d : a.devices) {
+            if (serviceId != null && !serviceId.isEmpty() && !serviceId.equals(d.serviceId)) continue;
+            list.add(deviceJson(d));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("device_apply", list.size() > 0 ? 1 : 0);
+        o.addProperty("count", list.size());
+        return o;
+    }
+
+    private JsonObject snapshots(Req r, Account a) {
+        JsonArray list = new JsonArray();
+        JsonElement ids = r.body.get("service_ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                Device d = find(a, e.getAsString());
+                if (d != null) list.add(deviceJson(d));
+            }
+        }
+        return obj("list", list);
+    }
+
+    private JsonObject actionDevice(Req r, Account a) {
+        Device d = find(a, r.str("service_id"));
+        if (d == null) return envelope(700702, "device does not exist", null);
+        if (d.expireAt < System.currentTimeMillis()) return envelope(700712, "the device has expired", null);
+        String action = r.str("action_type");
+        if ("clipboard".equals(action) || r.str("str") != null) {
+            d.clipboard = r.str("str");
+            return ok(null);
+        }
+        // Connect information for the play screen.
+        JsonObject o = new JsonObject();
+        o.addProperty("device_apply", 1);
+        o.addProperty("device_id", d.deviceId);
+        o.addProperty("uuid", d.uuid);
+        o.addProperty("serviceToken", StubCrypto.randomHex(16));
+        o.addProperty("serverToken", StubCrypto.randomHex(16));
+        o.addProperty("padCode", d.deviceId);
+        o.addProperty("sessionId", StubCrypto.randomHex(8));
+        o.addProperty("userId", (int) a.clientId);
+        o.addProperty("resultCode", 0);
+        o.addProperty("action_type", action);
+        return ok(o);
+    }
+
+    private JsonArray groupOptions(Account a) {
+        JsonArray list = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("option_name", "All");
+        all.addProperty("option_label", "all");
+        all.addProperty("api_uri", "apiv1/device/deviceList");
+        all.add("param", new JsonObject());
+        all.addProperty("device_count", a.devices.size());
+        all.addProperty("group_id", "");
+        all.addProperty("share", 0);
+        list.add(all);
+        return list;
+    }
+
+    private JsonObject existsService(Req r, Account a) {
+        Device d = find(a, r.str("service_id"));
+        if (d == null) return ok(new JsonObject());
+        JsonObject info = new JsonObject();
+        info.addProperty("service_id", d.serviceId);
+        info.addProperty("device_id", d.deviceId);
+        info.addProperty("alias_name", d.alias);
+        info.addProperty("config_name", d.configName);
+        info.addProperty("network_name", d.networkName);
+        info.addProperty("pay_mode", d.payMode);
+        info.addProperty("icon", "vip");
+        return ok(obj("service_info", info));
+    }
+
+    private JsonObject deleteDevice(Req r, Account a) {
+        Device d = find(a, r.str("service_id"));
+        if (d == null) return envelope(700702, "device does not exist", null);
+        a.devices.remove(d);
+        return ok(null);
+    }
+
+    private JsonObject setLanguage(Req r, Account a) {
+        Device d = find(a, r.str("service_id"));
+        if (d != null) d.language = r.str("language");
+        return ok(null);
+    }
+
+    private JsonObject freeDevice(Account a) {
+        if (a.visitor) return envelope(BAD_REQUEST, "please sign in to get a free device", null);
+        if (a.freeDeviceTaken) return envelope(400452, "the free device has already been received", null);
+        a.freeDeviceTaken = true;
+        Device d = grantDevice(a, "Trial", "Local", "trial", 2 * 3600);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("service_id", d.serviceId);
+        o.addProperty("msg", "received");
+        return ok(o);
+    }
+
+    private JsonObject newPackage() {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", 1);
+        o.addProperty("promotion_img", "");
+        o.addProperty("promotion_url", "");
+        return o;
+    }
+
+    // ------------------------------------------------------------------ purchase
+
+    private JsonArray configList() {
+        JsonArray list = new JsonArray();
+        String[][] configs = {{"C1", "Standard", "9.99"}, {"C2", "Plus", "19.99"}};
+        int rank = 1;
+        for (String[] c : configs) {
+            JsonObject o = new JsonObject();
+            o.addProperty("config_id", c[0]);
+            o.addProperty("configId", c[0]);
+            o.addProperty("config_name", c[1]);
+            o.addProperty("configName", c[1]);
+            o.addProperty("price", c[2]);
+            o.addProperty("unit", "month");
+            o.addProperty("rank", rank++);
+            o.addProperty("inventory", 10);
+            o.addProperty("sell_status", 1);
+            o.addProperty("behavior_type", 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject meal(Req r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("network_id", r.str("network_id") == null ? "N1" : r.str("network_id"));
+        o.addProperty("network_name", "Local");
+        o.addProperty("inventory", 10);
+        o.addProperty("sell_status", 1);
+        JsonArray times = new JsonArray();
+        for (int days : new int[]{1, 7, 30}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("time", days);
+            t.addProperty("unit", "day");
+            t.addProperty("amount_id", "A" + days);
+            t.addProperty("price", String.format(Locale.US, "%.2f", days * 0.5));
+            times.add(t);
+        }
+        o.add("buy_time", times);
+        return o;
+    }
+
+    private JsonObject price(Req r) {
+        int period = r.num("period_time", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("amount_id", "A" + period);
+        o.addProperty("total_amount", String.format(Locale.US, "%.2f", period * 0.5));
+        o.addProperty("total_amount_discount", String.format(Locale.US, "%.2f", period * 0.5));
+        o.addProperty("exchange_rate_price", String.format(Locale.US, "%.2f", period * 0.5));
+        return o;
+    }
+
+    private JsonObject paymentMethods() {
+        JsonArray list = new JsonArray();
+        for (String channel : new String[]{"google_pay", "wallet"}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("method", channel);
+            m.addProperty("pay_channel", channel);
+            list.add(m);
+        }
+        return obj("list", list);
+    }
+
+    private JsonObject payment(Req r, Account a) {
+        if (a.visitor) return envelope(BAD_REQUEST, "please sign in to buy", null);
+        Order o = new Order();
+        o.orderId = "O" + ids.incrementAndGet();
+        o.clientId = a.clientId;
+        o.payChannel = r.str("pay_channel");
+        o.amountId = r.str("amount_id");
+        o.resourceType = r.str("resource_type");
+        o.amount = 0.5 * Math.max(1, r.num("period_time", 1));
+        o.createTime = now();
+        if ("wallet".equals(o.payChannel) && a.balance < o.amount) {
+            return envelope(BAD_REQUEST, "insufficient wallet balance", null);
+        }
+        orders.put(o.orderId, o);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("product_id", o.amountId);
+        d.addProperty("pkg_name", "");
+        d.addProperty("pay_url", "");
+        return ok(d);
+    }
+
+    private JsonObject orderJson(Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("order_id", o.orderId);
+        j.addProperty("order_status", o.status);
+        j.addProperty("order_amount", o.amount);
+        j.addProperty("pay_channel", o.payChannel);
+        j.addProperty("create_time", o.createTime);
+        j.addProperty("order_type", o.resourceType);
+        return j;
+    }
+
+    private JsonObject orderList(Account a, int status) {
+        JsonArray list = new JsonArray();
+        for (Order o : orders.values()) {
+            if (o.clientId == a.clientId && (status < 0 || o.status == status)) list.add(orderJson(o));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("count", list.size());
+        d.add("list", list);
+        return d;
+    }
+
+    private JsonObject waitForPay(Account a) {
+        for (Order o : orders.values()) {
+            if (o.clientId == a.clientId && o.status == 0) {
+                JsonObject d = new JsonObject();
+                d.addProperty("order_id", o.orderId);
+                d.addProperty("amount", String.valueOf(o.amount));
+                JsonArray items = new JsonArray();
+                JsonObject item = new JsonObject();
+                item.addProperty("config_name", o.amountId);
+                item.addProperty("period_time", String.valueOf(o.amount));
+                item.addProperty("count", 1);
+                items.add(item);
+                d.add("list", items);
+                return d;
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject cancelOrder(Req r, Account a) {
+        Order o = orders.get(String.valueOf(r.str("order_id")));
+        if (o == null || o.clientId != a.clientId) return envelope(NOT_FOUND, "no such order", null);
+        orders.remove(o.orderId);
+        return ok(obj("order_id", o.orderId));
+    }
+
+    private JsonObject orderStatus(Req r, Account a) {
+        Order o = orders.get(String.valueOf(r.str("order_id")));
+        if (o == null || o.clientId != a.clientId) return envelope(NOT_FOUND, "no such order", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("pay_channel", o.payChannel);
+        d.addProperty("resource_type", o.resourceType);
+        d.addProperty("device_allocate_status", 0);
+        d.add("service_ids", new JsonArray());
+        return ok(d);
+    }
+
+    // ------------------------------------------------------------------ misc
+
+    private JsonObject areaCodes() {
+        JsonArray list = new JsonArray();
+        String[][] areas = {{"1", "United States"}, {"44", "United Kingdom"}, {"852", "Hong Kong"}, {"7", "Russia"}};
+        for (String[] a : areas) {
+            JsonObject o = new JsonObject();
+            o.addProperty("area_code", a[0]);
+            o.addProperty("country_name", a[1]);
+            list.add(o);
+        }
+        return obj("list", list);
+    }
+
+    private JsonObject captcha() {
+        JsonObject o = new JsonObject();
+        o.addProperty("token", StubCrypto.randomHex(8));
+        o.addProperty("secretKey", StubCrypto.randomHex(8));
+        o.addProperty("originalImageBase64", "");
+        o.addProperty("jigsawImageBase64", "");
+        return ok(o);
+    }
+
+    private JsonObject activityList() {
+        return obj("list", new JsonArray());
+    }
+
+    private JsonObject versionCheck() {
+        JsonObject o = new JsonObject();
+        o.addProperty("update_type", 0);
+        o.add("update_content", new JsonArray());
+        return o;
+    }
+
+    private JsonObject latestVersion() {
+        JsonObject o = new JsonObject();
+        o.addProperty("force_update", 0);
+        o.addProperty("version_code", 0);
+        o.addProperty("update_path", "");
+        return o;
+    }
+
+    private JsonObject systemInfo() {
+        JsonObject o = new JsonObject();
+        o.addProperty("proxy_switch", 0);
+        o.add("bitrate_config", new JsonArray());
+        o.add("image_quality", new JsonArray());
+        return o;
+    }
+
+    private static JsonObject obj(String name, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(name, value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        return o;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+}
