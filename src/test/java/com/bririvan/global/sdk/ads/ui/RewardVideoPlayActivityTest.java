@@ -1,0 +1,59 @@
+package com.bririvan.global.sdk.ads.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+
+import com.bririvan.global.sdk.ads.config.DMAdConfig;
+import com.bririvan.global.sdk.ads.interfaces.template.DMTemplateAd;
+import com.bririvan.global.sdk.c.VastModel.VastAd.VastInline;
+import com.bririvan.global.sdk.common.proto.AdData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RewardVideoPlayActivityTest {
+    private final List<String> events = new ArrayList<>();
+
+    private final DMTemplateAd.RewardAdListener listener = new DMTemplateAd.RewardAdListener() {
+        @Override public void onAdShow() { events.add("show"); }
+        @Override public void onAdClick() { events.add("click"); }
+        @Override public void onAdClose() { events.add("close"); }
+        @Override public void onRewardArrived(boolean valid, Bundle extras) { events.add("reward"); }
+        @Override public void onVideoError() { events.add("videoError"); }
+    };
+
+    @Test
+    public void missingAdDataOrAnUnreadableVideoEndsInVideoErrorWithoutReward() {
+        RewardVideoPlayActivity.setPlayData(new DMAdConfig(), null, null, null, null, 0L, 0, "", listener);
+        RewardVideoPlayActivity noData = Robolectric.buildActivity(RewardVideoPlayActivity.class).setup().get();
+        assertTrue(noData.isFinishing());
+
+        String url = "https://ads.test/broken.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("unreadable"));
+        RewardVideoPlayActivity.setPlayData(new DMAdConfig().setCodeId("code-2"), new VastInline(),
+                AdData.BidResponse.SeatBid.Bid.newBuilder().build(), url, null, 0L, 0, "r-2", listener);
+        RewardVideoPlayActivity broken = Robolectric.buildActivity(RewardVideoPlayActivity.class).setup().get();
+        broken.textureView.setSurfaceTexture(new SurfaceTexture(0));
+        broken.onSurfaceTextureAvailable(broken.textureView.getSurfaceTexture(), 1080, 1920);
+
+        assertEquals(13, broken.playState);
+        assertTrue(broken.isFinishing());
+        assertEquals(Arrays.asList("videoError", "videoError"), events);
+    }
+}
