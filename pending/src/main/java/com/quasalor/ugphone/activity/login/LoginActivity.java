@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
@@ -74,7 +74,7 @@ import com.vk.id.auth.AuthCodeData;
 import com.vk.id.auth.VKIDAuthCallback;
 import com.vk.id.auth.VKIDAuthParams;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 if (eventUpdateManager != null) {
                     eventUpdateManager.reportIdPair(137, Constant.visitorEventId, () -> null);
                 }
-                AppManager.getInstance().finishActivity(LoginActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
             } else {
                 //note 游客登录
                 LoadingUtils.getInstance().show();
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         UserManager.getInstance().setAccessKey(result.getData().getAccess_key());
                         UserManager.getInstance().setAccessSecret(result.getData().getAccess_secret());
                         MainActivity.launch(this);
-                        AppManager.getInstance().finishActivity(LoginActivity.class);
+                        AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
                     } else {
                         ToastUtils.showMessageText(result.getMsg());
                     }
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         });
 
-        LiveEvent.instance.getHideEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getHideEvent().observe(this, aBoolean -> {
             LoadingUtils.getInstance().show();
             loginViewModel.visitorLogin().observe(LoginActivity.this, result -> {
                 LoadingUtils.getInstance().dismiss2();
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     UserManager.getInstance().setAccessKey(result.getData().getAccess_key());
                     UserManager.getInstance().setAccessSecret(result.getData().getAccess_secret());
                     MainActivity.launch(LoginActivity.this);
-                    AppManager.getInstance().finishActivity(LoginActivity.class);
+                    AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
                 } else {
                     ToastUtils.showMessageText(result.getMsg());
                 }
@@ -344,13 +344,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         showAreaList(null);
         //处理授权结果
-        LiveEvent.instance.getVipEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getVipEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "登录页面授权信息" + aBoolean);
             getIntent().removeExtra("authorization");
             if (aBoolean) {
-                AppManager.getInstance().finishActivity(LoginActivity.class);
-                AppManager.getInstance().finishActivity(BindThreeAccountActivity.class);
-                AppManager.getInstance().finishActivity(AuthorizationActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(BindThreeAccountActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(AuthorizationActivity.class);
             }
         });
     }
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             return;
         }
         BlockPuzzleDialog dialog = new BlockPuzzleDialog(this);
-        dialog.setOnResultsListener(new BlockPuzzleDialog.OnResultsListener() {
+        dialog.setResultsListener(new BlockPuzzleDialog.OnResultsListener() {
             @Override
             public void onResult(@NonNull String result, @NonNull String captchaKey) {
                 isLoading.set(false);
@@ -536,14 +536,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void goMain() {
         String loginId = UserManager.getInstance().getLoginId();
         if (!TextUtils.isEmpty(loginId) && loginId.contains("visitor")) {
-            AppManager.getInstance().finishActivity(LoginActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
         } else {
-            LiveEvent.instance.getLoadingDoneEvent().postValue(true);  // 设置为 true
-            LiveEvent.instance.getThemeEvent().postValue(isClickGet);
-            LiveEvent.instance.getLoginEvent().postValue(true);
+            LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
+            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getLoginEvent().postValue(true);
 
             MainActivity.launch(this);
-            AppManager.getInstance().finishActivity(LoginActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
             if(isJsCallPay == 1){
                 WalletActivity.Companion.start(this);
             }
@@ -585,9 +585,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 App.instance.trackEvent("login_vk");
                 InvitationCodeActivity.Companion.launch(this,type,accessToken,FacebookUserId,"");
             }
-            LiveEvent.instance.getLoginEvent().postValue(true);  // 设置为 true
-            LiveEvent.instance.getThemeEvent().postValue(isClickGet);
-            LiveEvent.instance.getLoadingDoneEvent().postValue(true);  // 设置为 true
+            LiveEvent.INSTANCE.getLoginEvent().postValue(true);  // 设置为 true
+            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
 
         } else {
             if(type == GOOGLE_LOGIN){
