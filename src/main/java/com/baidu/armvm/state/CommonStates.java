@@ -29,6 +29,45 @@ public class CommonStates {
     public boolean buffering = false;
     public int retryCount = 0;
     public PlayState playState = new PlayState();
+    /**
+     * Session settings that change how a no-video timeout is reported; null uses the defaults.
+     */
+    public SessionInfo sessionInfo;
+    /**
+     * Client run settings; null uses the defaults.
+     */
+    public Config config;
+
+    /**
+     * releaseMode 1 means the session is torn down by the caller, so a no-video timeout is only
+     * recorded, not reported.
+     */
+    public static class SessionInfo {
+        public int releaseMode = 0;
+
+        public int getReleaseMode() {
+            return releaseMode;
+        }
+    }
+
+    /**
+     * useTestLive 1 marks a test stream, whose missing video is not reported as an error.
+     */
+    public static class Config {
+        public int useTestLive = 0;
+
+        public int getUseTestLive() {
+            return useTestLive;
+        }
+    }
+
+    public SessionInfo getSessionInfo() {
+        return this.sessionInfo;
+    }
+
+    public Config getConfig() {
+        return this.config;
+    }
 
     public void setLastActionTime(long lastActionTime) {
         this.lastActionTime = lastActionTime;

@@ -20,6 +20,18 @@ public class PlayState {
      * -1 is the "no error" value, restored by reset().
      */
     public volatile int errorType = -1;
+    /**
+     * Link state: 0 before the first connect, 1 while the engine reconnects, 2 once connected.
+     */
+    public volatile int state = 0;
+    /**
+     * Progress of the manager's pause, resume, stop and release steps: 0 not asked, 1 asked or
+     * running, 2 done.
+     */
+    public volatile int pauseState = 0;
+    public volatile int resumeState = 0;
+    public volatile int stopState = 0;
+    public volatile int releaseState = 0;
 
     public PlayState() {
     }
@@ -108,5 +120,33 @@ public class PlayState {
 
     public void setStreamType(int streamType) {
         this.streamType = streamType;
+    }
+
+    public int getState() {
+        return this.state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getPauseState() {
+        return this.pauseState;
+    }
+
+    public void setPauseState(int pauseState) {
+        this.pauseState = pauseState;
+    }
+
+    public void setResumeState(int resumeState) {
+        this.resumeState = resumeState;
+    }
+
+    public void setStopState(int stopState) {
+        this.stopState = stopState;
+    }
+
+    public void setReleaseState(int releaseState) {
+        this.releaseState = releaseState;
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the SDK's repackaged WebRTC (com.baidu.armvm.mciwebrtc), a data channel.
+package com.baidu.armvm.mciwebrtc;
+
+public class DataChannel {
+    private final String label;
+
+    public DataChannel(String label) {
+        this.label = label;
+    }
+
+    public String label() {
+        return label;
+    }
+}
