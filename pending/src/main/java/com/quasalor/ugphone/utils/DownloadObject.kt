@@ -123,7 +123,7 @@ class DownloadObject {
                 MainScope().launch {
                     delay(2000) // 延迟
                     // 弹窗
-                    LiveEvent.instance.getInstallAllowEvent().postValue(userManager.click_download)
+                    LiveEvent.instance.installAllowEvent.postValue(userManager.click_download)
                 }
                 return
             }
@@ -165,7 +165,7 @@ class DownloadObject {
 
                 DownloadManager.STATUS_PAUSED -> {
                     LogUtil.debug(TAG, "下载暂停")
-                    LiveEvent.instance.getDownloadStatusEvent().postValue(
+                    LiveEvent.instance.downloadStatusEvent.postValue(
                         DownloadStatusBean(
                             downloadId,
                             context?.getString(R.string.download_pause) ?: "",
@@ -185,7 +185,7 @@ class DownloadObject {
 
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     LogUtil.debug(TAG, "下载完成")
-                    LiveEvent.instance.getDownloadStatusEvent().postValue(
+                    LiveEvent.instance.downloadStatusEvent.postValue(
                         DownloadStatusBean(
                             downloadId,
                             context?.getString(R.string.download_finish) ?: "",
@@ -237,7 +237,7 @@ class DownloadObject {
                                             MainScope().launch {
                                                 delay(2000) // 延迟2秒
                                                 // 弹窗
-                                                LiveEvent.instance.getInstallAllowEvent()
+                                                LiveEvent.instance.installAllowEvent
                                                     .postValue(UserManager.getInstance().getInstallAllow().download_complete)
                                             }
                                             return
@@ -319,7 +319,7 @@ class DownloadObject {
 
                 DownloadManager.STATUS_PAUSED -> {
                     LogUtil.debug(TAG, "检查下载广播状态暂停")
-                    LiveEvent.instance.getDownloadStatusEvent().postValue(
+                    LiveEvent.instance.downloadStatusEvent.postValue(
                         DownloadStatusBean(
                             downloadId,
                             context?.getString(R.string.download_pause) ?: "",
@@ -335,7 +335,7 @@ class DownloadObject {
 
                     // 计算进度百分比
                     val progress = progressBytes * 100L / totalBytes
-                    LiveEvent.instance.getDownloadStatusEvent().postValue(
+                    LiveEvent.instance.downloadStatusEvent.postValue(
                         DownloadStatusBean(
                             downloadId,
                             String.format(
@@ -349,7 +349,7 @@ class DownloadObject {
 
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     LogUtil.debug(TAG, "检查下载广播状态完成")
-                    LiveEvent.instance.getDownloadStatusEvent().postValue(
+                    LiveEvent.instance.downloadStatusEvent.postValue(
                         DownloadStatusBean(
                             downloadId,
                             context?.getString(R.string.download_finish) ?: "",
@@ -365,7 +365,7 @@ class DownloadObject {
         } else {
             LogUtil.debug(TAG, "检查下载广播状态取消")
             // 取消下载
-            LiveEvent.instance.getDownloadStatusEvent().postValue(
+            LiveEvent.instance.downloadStatusEvent.postValue(
                 DownloadStatusBean(
                     downloadId,
                     context?.getString(R.string.cancel) ?: "",
@@ -415,7 +415,7 @@ class DownloadObject {
         // 将下载请求加入下载队列，加入下载队列后会给该任务返回一个long型的id，通过该id可以取消任务，重启任务等等
         val downloadId = downloadManager?.enqueue(request)
         // 通知app显示进度
-        LiveEvent.instance.getDownloadStatusEvent().postValue(
+        LiveEvent.instance.downloadStatusEvent.postValue(
             DownloadStatusBean(
                 downloadId,
                 String.format((if (context != null) context.getString(R.string.downloading) else "")!!, "0", "100"),

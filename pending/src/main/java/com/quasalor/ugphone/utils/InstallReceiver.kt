@@ -21,7 +21,7 @@ class InstallReceiver : BroadcastReceiver() {
                  val lsd = DBHelper.getInstance(context).getAdUsersByPackage(packageName)
                  // Only the first matching record is posted, even if several match the package.
                  if(lsd.isNotEmpty()){
-                     (LiveEvent.getAdUserEvent() as MutableLiveData<Any?>).postValue(lsd.get(0))
+                     (LiveEvent.adUserEvent as MutableLiveData<Any?>).postValue(lsd.get(0))
                  }
             }
             LogUtil.debug(tag, "安装${intent?.dataString}")

@@ -151,7 +151,7 @@ object MQTTHelper {
                                         // null value falls to the else branch, which has no
                                         // effect.
                                         bean.expire_notice != null && bean.expire_notice!! > 0 -> {
-                                            LiveEvent.instance.getWsMessageEvent()
+                                            LiveEvent.instance.wsMessageEvent
                                                 .postValue(bean);
                                         }
 
@@ -217,8 +217,8 @@ object MQTTHelper {
                                         )
                                         LiveEvent.instance.snapshotEvent.postValue(
                                             RefreshSnapshot(
-                                                deviceId = bean.device_id,
-                                                deviceServiceId = bean.service_id,
+                                                device_id = bean.device_id,
+                                                service_id = bean.service_id,
                                                 snapshot = bean.snapshot
                                             )
                                         )
@@ -271,7 +271,7 @@ object MQTTHelper {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     LogUtil.debug(tag, "MQ连接成功")
                     connected.set(true)
-                    LiveEvent.instance.getSignalEvent()
+                    LiveEvent.instance.signalEvent
                         .postValue(true)
 
                     try {
