@@ -183,6 +183,25 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
         }
     }
 
+    /** Puts the text into the title bar of this layout. */
+    private void setTitle(String title) {
+        binding.includeTitle.titleTv.setText(title);
+    }
+
+    /**
+     * Shows the title bar's back icon (iconRes 0 keeps the layout's own icon); with closeOnClick a
+     * tap on it closes the screen.
+     */
+    private void setLeftIcon(int iconRes, boolean closeOnClick) {
+        if (iconRes != 0) {
+            binding.includeTitle.titleLeftImg.setImageResource(iconRes);
+        }
+        binding.includeTitle.titleLeftImg.setVisibility(View.VISIBLE);
+        if (closeOnClick) {
+            binding.includeTitle.titleLeftImg.setOnClickListener(v -> AppManager.getInstance().finishCurrentActivity());
+        }
+    }
+
     @Override
     public boolean registerEventBus() {
         return false;
