@@ -97,6 +97,8 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
                 // Posts 2 after a delete and 1 after a rename, so listeners can tell the two
                 // changes apart.
                 LiveEvent.countEvent.postValue(2)
+                // The list is read again without the deleted group.
+                loadGroupManager()
                 // The success text is built from the any_success format with the action name
                 // filled in; this throws if context is null.
                 ToastUtils.showMessageText(
@@ -120,6 +122,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
                 // Unlike delete, rename reports success through the view, so it is lost if the
                 // view is detached.
                 LiveEvent.countEvent.postValue(1)
+                loadGroupManager()
                 view?.showMsg(
                     String.format(
                         context?.getString(R.string.any_success)!!,

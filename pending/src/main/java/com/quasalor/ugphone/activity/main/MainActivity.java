@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 }
                 LiveEvent.instance.getLinkEvent().postValue(noticeId);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_NOTICE_LIST)) {
-                NoticeListActivity.Companion.launch(this);
+                NoticeListActivity.Companion.start(this);
             }
         } else {
             LogUtil.debug(TAG, "notice_type = empty");
