@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             UserManager.getInstance().setPageName("购买");
             if (!UserManager.getInstance().getLoginId().contains("visitor")) {
                 if (UserManager.getInstance().isDebuggable()) {
-                    LiveEvent.instance.getBusyLiveData().postValue(UserManager.getInstance().isDebuggable());
+                    LiveEvent.INSTANCE.getBusyLiveData().postValue(UserManager.getInstance().isDebuggable());
                 }
             }
         }
@@ -466,18 +466,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             // Every type except redirect reports its notice id here. The redirect type reports
             // through the link event further down.
             if (!noticeType.equals(Constant.NOTICE_TYPE_REDIRECT)) {
-                LiveEvent.instance.getNoticeIdEvent().postValue(noticeId);
+                LiveEvent.INSTANCE.getNoticeIdEvent().postValue(noticeId);
             }
             if (noticeType.equals(Constant.NOTICE_TYPE_DEVICE_LIST)) {
                 List<DeviceItem> deviceList = GsonTools.fromJsonList(Base64Utils.decode(getIntent().getStringExtra("device_list")), DeviceItem.class);
                 String[] serviceIds = getServiceIds(deviceList);
-                LiveEvent.instance.getStringArrayEvent().postValue(serviceIds);
+                LiveEvent.INSTANCE.getStringArrayEvent().postValue(serviceIds);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_DEVICE_SELECT)) {
                 List<String> serviceIds = GsonTools.fromJsonList(Base64Utils.decode(getIntent().getStringExtra("service_ids")), String.class);
                 // This takes the first service id without checking the size, so the extra must
                 // hold at least one id.
                 DeviceSelectEvent.INSTANCE.setSelectedDevice(serviceIds.get(0));
-                LiveEvent.instance.getResumeEvent().postValue(true);
+                LiveEvent.INSTANCE.getResumeEvent().postValue(true);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_DIAMOND)) {
                 DiamondCenterActivity.Companion.launch(this);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_CONFIG)) {
@@ -485,8 +485,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 String networkId = getIntent().getStringExtra("network_id");
                 if (configId != null && !configId.isEmpty() && networkId != null && !networkId.isEmpty()) {
                     ConfigParam param = new ConfigParam(configId, networkId);
-                    LiveEvent.instance.getConfigParamEvent().postValue(param);
-                    LiveEvent.instance.getConfigChangedEvent().postValue(true);
+                    LiveEvent.INSTANCE.getConfigParamEvent().postValue(param);
+                    LiveEvent.INSTANCE.getConfigChangedEvent().postValue(true);
                 }
                 // The click is posted so it runs after the RadioGroup listener has been attached
                 // in loadData.
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 if (redirectUrl != null && !redirectUrl.equals("")) {
                     PageRouter.INSTANCE.route(this, redirectUrl);
                 }
-                LiveEvent.instance.getLinkEvent().postValue(noticeId);
+                LiveEvent.INSTANCE.getLinkEvent().postValue(noticeId);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_NOTICE_LIST)) {
                 NoticeListActivity.Companion.start(this);
             }
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 @Override
                 public void onScreenOn() {
                     if (getFragment(DeviceFragment.class.getSimpleName()) instanceof DeviceFragment) {
-                        LiveEvent.instance.getScreenOnEvent().postValue(0L);
+                        LiveEvent.INSTANCE.getScreenOnEvent().postValue(0L);
                     }
                 }
 
@@ -601,29 +601,29 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         } else {
             binding.stvNew.setVisibility(View.GONE);
         }
-        LiveEvent.instance.getConnectEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getConnectEvent().observe(this, aBoolean -> {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("0");
             if (fragment != null) {
                 binding.mainRg.check(R.id.device_rb);
                 if (fragment instanceof DeviceFragment) {
                     ((DeviceFragment) fragment).setPositionAfterBuy(aBoolean);
-                    LiveEvent.instance.getBoolLiveData().postValue(true);
+                    LiveEvent.INSTANCE.getBoolLiveData().postValue(true);
                 }
             }
         });
-        LiveEvent.instance.getDelayRefreshEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getDelayRefreshEvent().observe(this, aBoolean -> {
             // Runs 1 second after the event. onDestroy sets mHandler to null, so an event that
             // arrives after that would fail here.
             mHandler.postDelayed(() -> {
                 if (aBoolean) {
-                    LiveEvent.instance.getBoolLiveData().postValue(true);
+                    LiveEvent.INSTANCE.getBoolLiveData().postValue(true);
                 }
             }, 1000L);
         });
-        LiveEvent.instance.getRecreateEvent().observe(this, s -> recreate());
+        LiveEvent.INSTANCE.getRecreateEvent().observe(this, s -> recreate());
         // A language chosen on the "me" tab is stored already; the screen is built again in it.
-        LiveEvent.instance.getMessageEvent().observe(this, s -> recreate());
-        LiveEvent.instance.getToastEvent().observe(this, s -> showMsg(s));
+        LiveEvent.INSTANCE.getMessageEvent().observe(this, s -> recreate());
+        LiveEvent.INSTANCE.getToastEvent().observe(this, s -> showMsg(s));
         // 抬起时位于控件上方则收起推送栏
         binding.llPush.setOnTouchListener((view, event) -> {
             // The tap counts as a swipe-up dismissal only when the finger lifts above the top of
@@ -656,17 +656,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         mPresenter.requestConfig(4);
         mPresenter.loadActivityPop();
-        LiveEvent.instance.getSignalEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getSignalEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
                 mPresenter.handleSignal(this);
             }
         });
-        LiveEvent.instance.getPauseEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getPauseEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
                 mPresenter.handlePause(this);
             }
         });
-        LiveEvent.instance.getCodeEvent().observe(this, s -> {
+        LiveEvent.INSTANCE.getCodeEvent().observe(this, s -> {
             LogUtil.debug(TAG, "数据" + s);
             if (mPresenter == null) {
                 return;
@@ -680,56 +680,56 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.instance.getOpenEvent().observe(this, o -> {
+        LiveEvent.INSTANCE.getOpenEvent().observe(this, o -> {
             binding.bayRb.performClick();
-            LiveEvent.instance.getFullscreenEvent().postValue(true);
+            LiveEvent.INSTANCE.getFullscreenEvent().postValue(true);
         });
 
-        LiveEvent.instance.getNameEvent().observe(this, s -> {
+        LiveEvent.INSTANCE.getNameEvent().observe(this, s -> {
             binding.findRb.performClick();
             if (!s.isEmpty()) {
-                LiveEvent.instance.getTokenEvent().postValue(s);
+                LiveEvent.INSTANCE.getTokenEvent().postValue(s);
             }
         });
 
-        LiveEvent.instance.getPriorityEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getPriorityEvent().observe(this, aBoolean -> {
             binding.meRb.performClick();
         });
 
-        LiveEvent.instance.getErrorEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getErrorEvent().observe(this, aBoolean -> {
             binding.bayRb.performClick();
         });
-        LiveEvent.instance.getVisibleEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getVisibleEvent().observe(this, aBoolean -> {
             binding.deviceRb.performClick();
 
             if (aBoolean) {
-                LiveEvent.instance.getBoolLiveData().postValue(true);
+                LiveEvent.INSTANCE.getBoolLiveData().postValue(true);
             } else {
-                LiveEvent.instance.getReconnectEvent().postValue(true);
+                LiveEvent.INSTANCE.getReconnectEvent().postValue(true);
             }
 
         });
 
-        LiveEvent.instance.getRefreshEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getRefreshEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
                 mPresenter.startPushListener(this);
             }
 
         });
-        LiveEvent.instance.getResumeEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getResumeEvent().observe(this, aBoolean -> {
             getNoticesShareGoLook();
         });
 
         // These two observers use observeForever with no owner, so they stay registered after this
         // activity is destroyed. Each observer runs for every later event.
-        LiveEvent.instance.getDismissAllEvent().observeForever(aBoolean -> {
+        LiveEvent.INSTANCE.getDismissAllEvent().observeForever(aBoolean -> {
             LogUtil.debug(TAG, "接收Allow消息" + aBoolean);
             if (aBoolean) {
                 isFirstInstall = true;
                 installCheck();
             }
         });
-        LiveEvent.instance.getInstallAllowEvent().observe(this, installAllowItem -> {
+        LiveEvent.INSTANCE.getInstallAllowEvent().observe(this, installAllowItem -> {
             if (eventUpdateManager != null) {
                 // canRequestPackageInstalls exists only from API 26 (O), so nothing is reported on
                 // older releases.
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         });
 
 
-        LiveEvent.instance.getAdUserEvent().observeForever(adUser -> {
+        LiveEvent.INSTANCE.getAdUserEvent().observeForever(adUser -> {
             if (eventUpdateManager != null) {
                 eventUpdateManager.reportAdEvent(adUser.getAd_request_id(), adUser.getPage_id(), 7, adUser.getGame_id(), null, ()->{
                     // The ad user row is deleted only after the report callback runs.
@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.instance.getLoginEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getLoginEvent().observe(this, aBoolean -> {
             // The one-shot flag sends the login success to the presenter just once.
             // trackLoginSuccess still runs on every login event.
             if (Constant.needLoginReport){
@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             trackLoginSuccess();
         });
 
-        LiveEvent.instance.getNoticeEvent().observe(this, noticeInfo -> {
+        LiveEvent.INSTANCE.getNoticeEvent().observe(this, noticeInfo -> {
             if (!UserManager.getInstance().getLoginId().contains("visitor")) {
                 if (!UserManager.getInstance().isLoginShown() && !NotificationUtil.INSTANCE.isNotificationEnabled(MainActivity.this)&&noticeInfo!=null){
                      OpenNotificationDialog.Companion.newInstance(noticeInfo).show(getSupportFragmentManager(), "OpenNotificationDialog");
@@ -770,17 +770,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.instance.getAgreementEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getAgreementEvent().observe(this, aBoolean -> {
             askNotificationPermission();
         });
 
-        LiveEvent.instance.getStringArrayEvent().observe(this, serviceIds -> {
+        LiveEvent.INSTANCE.getStringArrayEvent().observe(this, serviceIds -> {
             if (mPresenter != null) {
                 mPresenter.deleteDevices(serviceIds);
             }
         });
 
-        LiveEvent.instance.getLinkEvent().observe(this, path -> {
+        LiveEvent.INSTANCE.getLinkEvent().observe(this, path -> {
             if (mPresenter != null) {
                 mPresenter.openNotice(path);
             }
@@ -934,7 +934,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // On the buy tab, a certified user's back press is taken over and sent as an auth event.
         // The key is consumed, so the activity does not handle it.
         if (keyCode == KeyEvent.KEYCODE_BACK && position == 2 && UserManager.getInstance().isCertified()) {
-            LiveEvent.instance.getAuthEvent().postValue(true);
+            LiveEvent.INSTANCE.getAuthEvent().postValue(true);
             return true;
         }
         if (eventUpdateManager != null) {

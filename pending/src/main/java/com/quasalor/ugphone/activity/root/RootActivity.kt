@@ -129,7 +129,7 @@ class RootActivity : BaseActivity<RootPresenter>(), RootContract.View, View.OnCl
         }
 
         // 接收反选后的自定义应用列表
-        LiveEvent.instance.getAppListEvent()
+        LiveEvent.appListEvent
             .observe(this) { data ->
                 selectList = data as MutableList<RootAppListItem>
 

@@ -92,7 +92,7 @@ public class ChangeResultActivty extends BaseActivity<EmptyContract.Presenter> i
                 AppManager.getInstance().finishActivitiesOfClass(ChangeResultActivty.class);
                 // Posting true on the connect event tells observers to refresh after the page
                 // closes.
-                LiveEvent.instance.getConnectEvent().postValue(true);
+                LiveEvent.INSTANCE.getConnectEvent().postValue(true);
             }
         });
     }

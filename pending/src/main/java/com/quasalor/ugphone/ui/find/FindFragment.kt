@@ -211,7 +211,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
             UrlConfig.GuideUrl
         }
         currentUrl = url
-        LiveEvent.instance.tokenEvent.observe(this) { token ->
+        LiveEvent.tokenEvent.observe(this) { token ->
             binding.webView.loadUrl("$url&menu_id=${token!!}")
             binding.webView.postDelayed({ reload() }, 500)
         }

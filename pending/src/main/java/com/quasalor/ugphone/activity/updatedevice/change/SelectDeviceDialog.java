@@ -92,7 +92,7 @@ public class SelectDeviceDialog extends BaseDialog<SelectDevicePresenter> implem
         this.adapter.setSelectId(position);
         // postValue delivers on the main thread later, so observers may get it after this dialog
         // is dismissed.
-        LiveEvent.instance.getOwnedDeviceEvent().postValue(ownedDeviceListItem.get(position));
+        LiveEvent.INSTANCE.getOwnedDeviceEvent().postValue(ownedDeviceListItem.get(position));
         dismissAllowingStateLoss();
     }
 

@@ -399,7 +399,7 @@ class DeviceGroupModelAdapter(
                         // When the maintenance countdown reaches zero or below, a theme event is
                         // posted with false. This fires on every tick at or below zero.
                         if (millis <= 0L) {
-                            LiveEvent.instance.themeEvent.postValue(false)
+                            LiveEvent.themeEvent.postValue(false)
                         }
                     }
                     countdownViewModel.getLiveData(getMaintenanceTimerId(item))

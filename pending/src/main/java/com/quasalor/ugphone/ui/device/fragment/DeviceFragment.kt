@@ -186,7 +186,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             loadData()
         }
 
-        LiveEvent.instance.stringEvent.observe(this) {
+        LiveEvent.stringEvent.observe(this) {
             if (UserManager.getInstance().isAutoRenew) {
                 // createFragment is asked for the fragment at selectId on each use; its result is
                 // used as the page currently shown.
@@ -211,10 +211,10 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
 
             lifecycleScope.launch {
-                LiveEvent.instance.boolLiveData.postValue(true)
+                LiveEvent.boolLiveData.postValue(true)
             }
         }
-        LiveEvent.instance.longEvent.observe(this) {
+        LiveEvent.longEvent.observe(this) {
             setHangMachineTimeDialogFragment?.dismissAllowingStateLoss()
             setHangMachineTimeDialogFragment = null
             if (UserManager.getInstance().isAutoRenew) {
@@ -222,7 +222,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
         }
 
-        LiveEvent.instance.loadingEvent.observe(this) {
+        LiveEvent.loadingEvent.observe(this) {
             if (it) {
                 // A loading-done event frees the group-list guard set in onClick, so the group
                 // button can be pressed again.
@@ -234,27 +234,27 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 }
             }
         }
-        LiveEvent.instance.statusLiveData.observe(this) {
+        LiveEvent.statusLiveData.observe(this) {
             getUserInfo(true, false)
         }
-        LiveEvent.instance.boolLiveData.observe(this) {
+        LiveEvent.boolLiveData.observe(this) {
             deviceListReFresh()
             if (!UserManager.getInstance().isAutoRenew) {
                 binding?.rvGroup?.let { rv -> scrollRefreshGroupOneDeviceBitmap(rv, true) }
             }
         }
-        LiveEvent.instance.userInfoEvent.observe(this) {
+        LiveEvent.userInfoEvent.observe(this) {
             showPostNewPackage()
         }
-        LiveEvent.instance.countEvent.observe(this) {
+        LiveEvent.countEvent.observe(this) {
             LogUtil.debug("test", "update renameOrDeleteOrAllState===$it")
             getDeviceGroupList(isLoading, true, it)
         }
 
-        LiveEvent.instance.networkEvent.observe(this) {
+        LiveEvent.networkEvent.observe(this) {
             reFresh()
         }
-        LiveEvent.instance.activeEvent.observe(this) {
+        LiveEvent.activeEvent.observe(this) {
             loginViewModel?.let { vm ->
                 activity?.let { act ->
                     DeviceAdDialogObject.instance.showDeviceAd(
@@ -266,7 +266,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
         }
 
-        LiveEvent.instance.themeEvent.observe(this) {
+        LiveEvent.themeEvent.observe(this) {
             //重新获取列表渲染
             getDeviceList(true)
             getUserInfo(false, it)
@@ -276,11 +276,11 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             getDeviceGroupList(isLoading, true, 0)
         }
 
-        LiveEvent.instance.lockEvent.observe(this) {
+        LiveEvent.lockEvent.observe(this) {
             getUserInfo(false, false)
         }
 
-        LiveEvent.instance.snapshotEvent.observe(this) {
+        LiveEvent.snapshotEvent.observe(this) {
             list?.apply {
                 if (this.isNotEmpty()) {
                     for (i in this.indices) {
@@ -304,7 +304,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
         }
 
-        LiveEvent.instance.hideWebViewEvent.observe(this) {
+        LiveEvent.hideWebViewEvent.observe(this) {
             binding?.webView?.visibility = View.GONE
             binding?.webView?.onPause()
             // Once the page is hidden, the empty-state view returns only for a non-zero group type
@@ -1354,7 +1354,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
 
     override fun showPostNewPackage() {
         (activity as MainActivity?)?.changerParentFragment()
-        LiveEvent.instance.showPackageEvent.postValue(true)
+        LiveEvent.showPackageEvent.postValue(true)
     }
 
 

@@ -743,7 +743,7 @@ public class DeviceItemFragment extends BaseFragment<DeviceItemPresenter> implem
                         if (binding != null && deviceItem != null && deviceItem.isMaintenance()) {
                             setTimeCountdown(millis);
                             if (millis <= 0) {
-                                LiveEvent.getInstance().getThemeEvent().postValue(false);
+                                LiveEvent.INSTANCE.getThemeEvent().postValue(false);
                             }
                         }
                     });

@@ -63,7 +63,7 @@ class DevicePresenter : DeviceContract.presenter {
                 // Only a success code posts false to the theme event. The server message is
                 // toasted in both cases.
                 if (res.code == ResponseCode.S_OK.code) {
-                    LiveEvent.instance.getThemeEvent().postValue(false)
+                    LiveEvent.themeEvent.postValue(false)
                 }
                 ToastUtils.showMessageText(res.msg)
 

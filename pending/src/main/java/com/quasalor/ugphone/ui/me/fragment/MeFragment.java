@@ -193,7 +193,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         if (mPresenter != null) {
             mPresenter.init(meViewModel, deviceViewModel, getViewLifecycleOwner(), getContext());
         }
-        LiveEvent.instance.getCloseEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getCloseEvent().observe(this, aBoolean -> {
             if (!aBoolean) {
                 return;
             }
@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             mPresenter.loadMeUser();
             mPresenter.loadCustomerServiceUrl();
         }
-        LiveEvent liveEvent = LiveEvent.instance;
+        LiveEvent liveEvent = LiveEvent.INSTANCE;
         liveEvent.getTitleEvent().observe(getViewLifecycleOwner(), s -> {
             if (!UserManager.getInstance().getLoginId().contains("visitor") && deviceCount > 0) {
                 commTextDialog = new CommTextDialog.Builder(getContext())
@@ -258,7 +258,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
                         }).setCancelListener((dialog, tag) -> {
                             commTextDialog.dismissSelf();
-                            LiveEvent.instance.getMessageEvent().postValue(s);
+                            LiveEvent.INSTANCE.getMessageEvent().postValue(s);
                             if (mPresenter != null) {
                                 mPresenter.changeLanguage(s, 0);
                             }

@@ -139,7 +139,7 @@ class ChangeDeviceDialog : BaseDialog<EmptyContract.Presenter>(), View.OnClickLi
             }
             // The event goes out before the local selection changes. Observers therefore see the
             // new device even while this list still marks the old one.
-            LiveEvent.instance.deviceEvent.postValue(deviceItem)
+            LiveEvent.deviceEvent.postValue(deviceItem)
             // Re-read the same position from this dialog's own adapter to make it the new current
             // item and move the selection mark.
             currentDeviceItem = chooseDeviceAdapter?.getItem(position) as DeviceItem?

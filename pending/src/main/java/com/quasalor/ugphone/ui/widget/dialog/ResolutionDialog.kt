@@ -179,11 +179,11 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
                 LocalDataSource.instance.setSelectResolution(serviceId, bean)
             }
             // Listeners get the choice even when no device id is set and nothing is saved locally.
-            LiveEvent.instance.resolutionEvent.postValue(bean)
+            LiveEvent.resolutionEvent.postValue(bean)
             // The install event is sent only when the dialog is not opened for the professional
             // check.
             if (!isProfessional) {
-                LiveEvent.instance.installEvent.postValue(true)
+                LiveEvent.installEvent.postValue(true)
             }
             dismissAllowingStateLoss()
             ToastUtils.showMessage(getString(R.string.setting_success))
@@ -202,12 +202,12 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
                         if(!TextUtils.isEmpty(serviceId)){
                             LocalDataSource.instance.setSelectResolution(serviceId, bean)
                         }
-                        LiveEvent.instance.resolutionEvent.postValue(bean)
+                        LiveEvent.resolutionEvent.postValue(bean)
                     }
                     item.set_select(0)
                 }
                 if (!isProfessional) {
-                    LiveEvent.instance.installEvent.postValue(true)
+                    LiveEvent.installEvent.postValue(true)
                 }
                 dismissAllowingStateLoss()
             }

@@ -196,7 +196,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
             view?.showMsg(context?.getString(R.string.setting_success)) //设置成功
             // Posting 0L on longEvent tells other listeners the hang time changed, before the
             // dialog closes.
-            LiveEvent.instance.longEvent.postValue(0L)
+            LiveEvent.longEvent.postValue(0L)
             view?.dismissDialog()
         } else {
             view?.showMsg(baseResponse.msg)
@@ -276,7 +276,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
             view?.showMsg(context?.getString(R.string.setting_success)) //设置成功
             // Same success signal as onMinutesSetResult, so both flows notify listeners the same
             // way.
-            LiveEvent.instance.longEvent.postValue(0L)
+            LiveEvent.longEvent.postValue(0L)
             view?.dismissDialog()
         } else {
             view?.showMsg(baseResponse.msg)
