@@ -60,7 +60,7 @@ class MoreActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.Vie
                 if (diamondAppListItem.button_status == 3) {
                     postPromotionIncentive(diamondAppListItem)
                 } else {
-                    PageRouter.instance.openLink(this@MoreActivity, diamondAppListItem.tracking_link ?: "")
+                    PageRouter.route(this@MoreActivity, diamondAppListItem.tracking_link ?: "")
                 }
             }
         }
@@ -93,7 +93,7 @@ class MoreActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.Vie
                 // A successful response with null data keeps the current list and only shows the
                 // no-data message.
                 if (it.data != null) {
-                    adapter?.setNewData(it.data.list)
+                    adapter?.setNewData(it.data?.list)
                 } else {
                     showMsg(getString(R.string.no_data))
                 }
@@ -104,9 +104,9 @@ class MoreActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.Vie
     private fun postPromotionIncentive(diamondAppListItem: DiamondAppListItem) {
         // The loading indicator is dismissed on the first emission, so it hides on both success
         // and failure responses.
-        LoadingUtils.getInstance().showLoading()
+        LoadingUtils.getInstance().show()
         meViewModel.postPromotionIncentive(diamondAppListItem.offer_id).observe(this) {
-            LoadingUtils.getInstance().dismissLoading()
+            LoadingUtils.getInstance().dismiss2()
             if (it.code != ResponseCode.S_OK.code) {
                 showMsg(it.msg)
             } else {

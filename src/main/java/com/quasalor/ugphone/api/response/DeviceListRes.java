@@ -9,6 +9,13 @@ import java.util.List;
 public class DeviceListRes {
     public List<DeviceItem> list;
     public Integer device_apply;
+    /** Texts of the device list screen. */
+    public Str str;
+
+    /** right_slide_tips: the hint under the device pager. */
+    public static class Str {
+        public String right_slide_tips;
+    }
 
     public List<DeviceItem> getList() {
         return list;

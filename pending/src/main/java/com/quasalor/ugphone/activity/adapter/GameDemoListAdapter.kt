@@ -17,7 +17,7 @@ class GameDemoListAdapter :
     override fun convert(helper: BaseViewHolder, item: GameDemoItem?) {
         // The holder is marked not recyclable, so every row keeps its own view and none is reused
         // for another item.
-        helper.isRecyclable = false
+        helper.setIsRecyclable(false)
         val imgIcon = helper.getView<AppCompatImageView>(R.id.iv_icon_game_demo_list)
         val tvGameName = helper.getView<TextView>(R.id.tv_game_name)
         val btnStartGame = helper.getView<TextView>(R.id.btn_start_game)

@@ -65,7 +65,7 @@ class HistoryShareIdAdapter : RecyclerView.Adapter<HistoryShareIdAdapter.Holder>
     }
 
     class Holder(viewItem: View) : RecyclerView.ViewHolder(viewItem) {
-        val tvId: ShapeTextView = viewItem.findViewById(R.id.tv_history_share_id)
+        val tvId: ShapeTextView = viewItem.findViewById(R.id.tv_history_share_id)!!
     }
 
     interface HistoryShareIdListener {

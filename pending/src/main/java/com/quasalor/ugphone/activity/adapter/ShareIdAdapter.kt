@@ -137,9 +137,9 @@ class ShareIdAdapter : RecyclerView.Adapter<ShareIdAdapter.Holder>() {
     }
 
     class Holder(viewItem: View) : RecyclerView.ViewHolder(viewItem) {
-        val et = itemView.findViewById<EditText>(R.id.tv)
-        val btnClose = itemView.findViewById<ImageView>(R.id.btn_close)
-        val bg = itemView.findViewById<ShapeLinearLayout>(R.id.sll_backgroud)
+        val et = itemView.findViewById<EditText>(R.id.tv)!!
+        val btnClose = itemView.findViewById<ImageView>(R.id.btn_close)!!
+        val bg = itemView.findViewById<ShapeLinearLayout>(R.id.sll_backgroud)!!
     }
 
 

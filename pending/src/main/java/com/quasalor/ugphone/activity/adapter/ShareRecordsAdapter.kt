@@ -39,7 +39,7 @@ class ShareRecordsAdapter : BaseQuickAdapter<ShareHistoryItem, BaseViewHolder>(R
                 // The current mode is stamped on the item before posting, so the listener knows
                 // which ID field applies.
                 item.isMeShare = mIsMeShare
-                LiveEvent.getShareHistoryEvent().postValue(item)
+                LiveEvent.shareHistoryEvent.postValue(item)
             }
         }
     }

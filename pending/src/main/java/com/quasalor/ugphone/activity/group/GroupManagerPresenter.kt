@@ -30,7 +30,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
         val owner = lifecycleOwner ?: return
         // Each call adds another observer to the same LiveData, so calling twice delivers every
         // update twice.
-        viewModel?.groupManager?.observe(owner) {
+        viewModel?.getGroupManager()?.observe(owner) {
             handleGroupListResponse(it)
         }
     }
@@ -53,7 +53,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
         this.context = context
     }
 
-    private fun handleGroupListResponse(response: BaseResponse) {
+    private fun handleGroupListResponse(response: BaseResponse<*>) {
         when (response.code) {
             ResponseCode.S_OK.code -> {
                 val data = response.data as GroupManagerRes?
@@ -91,7 +91,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
             }
     }
 
-    private fun handleDeleteResponse(response: BaseResponse) {
+    private fun handleDeleteResponse(response: BaseResponse<*>) {
         when (response.code) {
             ResponseCode.S_OK.code -> {
                 // Posts 2 after a delete and 1 after a rename, so listeners can tell the two
@@ -115,7 +115,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
         }
     }
 
-    private fun handleRenameResponse(response: BaseResponse) {
+    private fun handleRenameResponse(response: BaseResponse<*>) {
         when (response.code) {
 
             ResponseCode.S_OK.code -> {

@@ -55,7 +55,7 @@ class RootPresenter : RootContract.Presenter {
     ) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            deviceViewModel?.postAllAppOrCustomApp(rootStatus, serviceId, page, appList)
+            deviceViewModel?.postAllAppOrCustomApp(rootStatus, serviceId, page, appList?.toMutableList())
                 ?.observe(lifecycleOwner!!) {
                     // The page number is passed through as the flag so the view can tell which
                     // page the result belongs to.

@@ -449,6 +449,27 @@ class DeviceViewModel : ViewModel() {
 
 
     /**
+     * Device action with a switch and a period (hang time, timed reboot): switchs turns it on (1)
+     * or off (0), period_time counts in unit.
+     */
+    fun getServiceToken(
+        serviceId: String?,
+        actionType: String?,
+        switchs: Int,
+        periodTime: String?,
+        unit: String?
+    ): LiveData<BaseResponse<ServiceTokenRes>> {
+        val params = ServiceTokenParam(serviceId)
+        params.action_type = actionType
+        params.switchs = switchs
+        params.period_time = periodTime
+        params.unit = unit
+        return ServiceFactory.createService(DeviceService::class.java).getServiceToken(
+            UserManager.getInstance().buildRequestHeaders(), params
+        )
+    }
+
+    /**
      * 获取设备连接信息
      */
     fun getServiceTokenPrivate(

@@ -65,7 +65,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
     private fun getWebViewClient(): WebViewClient {
         return object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                LoadingUtils.instance.dismiss2()
+                LoadingUtils.getInstance().dismiss2()
                 // Main-frame errors set webViewLoadFailed before the page finishes. The error page
                 // then stays shown instead of being replaced by the WebView.
                 if (!webViewLoadFailed) {
@@ -76,7 +76,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                LoadingUtils.instance.show()
+                LoadingUtils.getInstance().show()
                 // The flag is cleared at every page start, so an error from an earlier load cannot
                 // hide a new page.
                 webViewLoadFailed = false
@@ -84,7 +84,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                LoadingUtils.instance.dismiss2()
+                LoadingUtils.getInstance().dismiss2()
                 // Only main-frame failures switch to the error page. A failed image or script
                 // inside the page leaves the page visible.
                 if (request?.isForMainFrame == true) {
@@ -95,7 +95,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
 
             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                LoadingUtils.instance.dismiss2()
+                LoadingUtils.getInstance().dismiss2()
                 if (request?.isForMainFrame == true) {
                     webViewLoadFailed = true
                     showErrorView()
@@ -203,12 +203,12 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
 
     override fun init() {
         // A stored guide path is joined to the web base URL. Without one, the fixed
-        // UrlConfig.GuideUrl is used.
-        val guideUrl = LocalDataSource.instance.guideUrl
+        // UrlConfig.guideUrl is used.
+        val guideUrl = LocalDataSource.getInstance().guideUrl
         url = if (!TextUtils.isEmpty(guideUrl)) {
             BaseUrlManager.getWebUrl() + guideUrl
         } else {
-            UrlConfig.GuideUrl
+            UrlConfig.guideUrl
         }
         currentUrl = url
         LiveEvent.tokenEvent.observe(this) { token ->
@@ -216,7 +216,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
             binding.webView.postDelayed({ reload() }, 500)
         }
         binding.stvRetry.setOnClickListener {
-            LoadingUtils.instance.show()
+            LoadingUtils.getInstance().show()
             // The flag is cleared before reloading so that a successful retry makes onPageFinished
             // show the WebView again.
             webViewLoadFailed = false
@@ -231,9 +231,9 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
     override fun loadData() {
         if (!TextUtils.isEmpty(url)) {
             url = if (url!!.contains("?")) {
-                "$url&lang=${UserManager.instance.lang}"
+                "$url&lang=${UserManager.getInstance().lang}"
             } else {
-                "$url?lang=${UserManager.instance.lang}"
+                "$url?lang=${UserManager.getInstance().lang}"
             }
             LogUtil.debug("AA","进来$url")
             println(url)

@@ -55,8 +55,8 @@ class NoticePagingAdapter :
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvDiamondStr: TextView = itemView.findViewById(R.id.tv_diamond_str)
-        val tvDiamondTime: TextView = itemView.findViewById(R.id.tv_diamond_time)
-        val tvRedDot: ShapeTextView = itemView.findViewById(R.id.tv_red_dot)
+        val tvDiamondStr: TextView = itemView.findViewById(R.id.tv_diamond_str)!!
+        val tvDiamondTime: TextView = itemView.findViewById(R.id.tv_diamond_time)!!
+        val tvRedDot: ShapeTextView = itemView.findViewById(R.id.tv_red_dot)!!
     }
 }

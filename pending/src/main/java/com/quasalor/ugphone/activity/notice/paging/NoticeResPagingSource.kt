@@ -30,7 +30,7 @@ class NoticeResPagingSource(
             val response = noticeService.fetchUserNotice(map,"all", page.toString(), pageSize.toString())
             // A non-OK response code gives an empty page, not an error, so loading stops.
             val data =
-                if (response.code == ResponseCode.S_OK.code) response.data?.list
+                if (response?.code == ResponseCode.S_OK.code) response.data?.list
                 else null
             LoadResult.Page(
                 data = data ?: emptyList(),

@@ -85,9 +85,9 @@ class SelectDevicePagingAdapter : PagingDataAdapter<SelectDeviceItem, SelectDevi
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName = itemView.findViewById<TextView>(R.id.tv_select_device_name)
-        val img = itemView.findViewById<ImageView>(R.id.img_select_device)
-        val flDevice = itemView.findViewById<FrameLayout>(R.id.fl_item_select_device)
+        val tvName = itemView.findViewById<TextView>(R.id.tv_select_device_name)!!
+        val img = itemView.findViewById<ImageView>(R.id.img_select_device)!!
+        val flDevice = itemView.findViewById<FrameLayout>(R.id.fl_item_select_device)!!
 
     }
 }

@@ -36,7 +36,7 @@ class SettingPresenter : SettingContract.Presenter {
             view?.showMsg(response?.msg)
         } else {
             val dataText = response.data
-            view?.showResetDialog(dataText)
+            dataText?.let { view?.showResetDialog(it) }
         }
 
     }
@@ -69,7 +69,7 @@ class SettingPresenter : SettingContract.Presenter {
         }
     }
 
-    private fun onLogoutResponse(res: BaseResponse<Void?>) {
+    private fun onLogoutResponse(res: BaseResponse<*>) {
         LoadingUtils.getInstance().dismiss2()
         if (res?.code != ResponseCode.S_OK.code) {
             view?.showMsg(res?.msg)
@@ -78,7 +78,7 @@ class SettingPresenter : SettingContract.Presenter {
             // the old token or login key.
             UserManager.getInstance().setAccessToken("")
             UserManager.getInstance().setLoginKey("")
-            LiveEvent.getFullscreenEvent().postValue(true)
+            LiveEvent.fullscreenEvent.postValue(true)
             MQTTHelper.disconnect()
             context?.let { LoginActivity.launch(it) }
             DurationRecordManager.stopAllRecording()

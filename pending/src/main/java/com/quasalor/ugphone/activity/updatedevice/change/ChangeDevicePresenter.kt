@@ -79,7 +79,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
                             // On success the data must be an UpdateSupportConfigRes, or this cast
                             // throws.
                             val resp = response.data as UpdateSupportConfigRes
-                            view?.showSupportConfigList(resp.getList())
+                            view?.showSupportConfigList(resp.list)
                         }
 
                         else -> {
@@ -96,7 +96,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
             // its code.
             LoadingUtils.getInstance().show()
             bayViewModel?.payCountries?.observe(it) { response ->
-                LoadingUtils.getInstance().dismiss()
+                LoadingUtils.getInstance().dismiss2()
                 when (response.code) {
                     ResponseCode.S_OK.code -> {
                         // Only the first country is passed on; a null or empty list shows the
@@ -140,7 +140,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
             LoadingUtils.getInstance().show()
             deviceViewModel?.postQueryPrice(param)
                 ?.observe(it) { response ->
-                    LoadingUtils.getInstance().dismiss()
+                    LoadingUtils.getInstance().dismiss2()
                     when (response.code) {
                         ResponseCode.S_OK.code -> {
                             // On success the data must be a QueryResourceRes, or this cast throws.
@@ -201,7 +201,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
                     }
                     // This runs after either launch, so the current screen closes whether or not
                     // the replacement succeeded.
-                    AppManager.getInstance().finishActivity()
+                    AppManager.getInstance().finishCurrentActivity()
                 }
         }
     }

@@ -57,7 +57,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
             }
             deviceViewModel?.postOwnedDeviceList()?.observe(it) { response ->
                 if (isLoading) {
-                    LoadingUtils.getInstance().dismiss()
+                    LoadingUtils.getInstance().dismiss2()
                 }
                 when (response.code) {
                     ResponseCode.S_OK.code -> {

@@ -36,7 +36,7 @@ class VipAapter : BaseQuickAdapter<UpdateSupportConfigItem, BaseViewHolder>(R.la
         // Only the container's selected state changes; the selected look comes from its
         // background.
         llContainer.isSelected = helper.layoutPosition == selectId
-        textName.text = item?.getConfig_name()?:""
-        GlideImageLoaderUtils.loadRoundCorners(item?.getIcon(), imageView,2)
+        textName.text = item?.config_name?:""
+        GlideImageLoaderUtils.loadRoundCorners(item?.icon, imageView,2)
     }
 }

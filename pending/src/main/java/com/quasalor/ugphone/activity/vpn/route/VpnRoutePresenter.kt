@@ -42,7 +42,7 @@ class VpnRoutePresenter : VpnRouteContract.Presenter {
             // Each call registers another observer on systemInfo for the same owner, so observers
             // from earlier calls stay active until the owner is destroyed and also react to later
             // emissions.
-            deviceViewModel?.systemInfo?.observe(owner,  { response->
+            deviceViewModel?.getSystemInfo()?.observe(owner,  { response->
                 LoadingUtils.getInstance().dismiss2()
                 if (response.code == ResponseCode.S_OK.code){
                     if (response.data != null){

@@ -327,23 +327,23 @@ class DeviceGroupModelAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvLayout: ConstraintLayout = itemView.findViewById(R.id.cl_device_name)
-        val tvName: TextView = itemView.findViewById(R.id.tv_device_group_name)
-        val img: ShapeableImageView = itemView.findViewById(R.id.img_device_group)
-        var flDeviceGroupMore: FrameLayout = itemView.findViewById(R.id.fl_device_group_more)
-        var flDelete: ShapeFrameLayout = itemView.findViewById(R.id.fl_delete)
-        var flGray: ShapeFrameLayout = itemView.findViewById(R.id.sfl_gray)
-        val btnDeviceGridBay: LinearLayout = itemView.findViewById(R.id.btn_device_grid_bay)
-        val ivLogo: ImageView = itemView.findViewById(R.id.iv_vip_logo)
-        val btnGoRecharge: ShapeTextView = itemView.findViewById(R.id.btn_go_recharge)
-        val tvResume: TextView = itemView.findViewById(R.id.tv_resume)
-        val clExpiried: ConstraintLayout = itemView.findViewById(R.id.cl_expiring_text)
-        val tvTtl: TextView = itemView.findViewById(R.id.stv_expired_time)
-        val llDeviceExpire: LinearLayout = itemView.findViewById(R.id.ll_device_expire)
-        val llDeviceMaintenance: LinearLayout = itemView.findViewById(R.id.ll_device_maintenance)
-        val tvMaintenanceTitle: TextView = itemView.findViewById(R.id.tv_maintenance_title)
-        val tvMaintenanceTimeGrid: TextView = itemView.findViewById(R.id.tv_maintenance_time_grid)
-        val tvExpire: TextView = itemView.findViewById(R.id.tv_expire)
+        val tvLayout: ConstraintLayout = itemView.findViewById(R.id.cl_device_name)!!
+        val tvName: TextView = itemView.findViewById(R.id.tv_device_group_name)!!
+        val img: ShapeableImageView = itemView.findViewById(R.id.img_device_group)!!
+        var flDeviceGroupMore: FrameLayout = itemView.findViewById(R.id.fl_device_group_more)!!
+        var flDelete: ShapeFrameLayout = itemView.findViewById(R.id.fl_delete)!!
+        var flGray: ShapeFrameLayout = itemView.findViewById(R.id.sfl_gray)!!
+        val btnDeviceGridBay: LinearLayout = itemView.findViewById(R.id.btn_device_grid_bay)!!
+        val ivLogo: ImageView = itemView.findViewById(R.id.iv_vip_logo)!!
+        val btnGoRecharge: ShapeTextView = itemView.findViewById(R.id.btn_go_recharge)!!
+        val tvResume: TextView = itemView.findViewById(R.id.tv_resume)!!
+        val clExpiried: ConstraintLayout = itemView.findViewById(R.id.cl_expiring_text)!!
+        val tvTtl: TextView = itemView.findViewById(R.id.stv_expired_time)!!
+        val llDeviceExpire: LinearLayout = itemView.findViewById(R.id.ll_device_expire)!!
+        val llDeviceMaintenance: LinearLayout = itemView.findViewById(R.id.ll_device_maintenance)!!
+        val tvMaintenanceTitle: TextView = itemView.findViewById(R.id.tv_maintenance_title)!!
+        val tvMaintenanceTimeGrid: TextView = itemView.findViewById(R.id.tv_maintenance_time_grid)!!
+        val tvExpire: TextView = itemView.findViewById(R.id.tv_expire)!!
         private var observer: Observer<Long>? = null
         var currentServiceId: String? = null
 

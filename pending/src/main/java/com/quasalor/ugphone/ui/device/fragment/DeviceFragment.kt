@@ -58,6 +58,7 @@ import com.quasalor.ugphone.ui.device.adapter.FragmentAdapter
 import com.quasalor.ugphone.ui.device.adapter.HorizontalMarginItemDecoration
 import com.quasalor.ugphone.ui.device.contract.DeviceContract
 import com.quasalor.ugphone.ui.device.presenter.DevicePresenter
+import com.quasalor.ugphone.ui.device.view.DevicePreviewFrameLayout
 import com.quasalor.ugphone.ui.widget.BannerLayout
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog
 import com.quasalor.ugphone.ui.widget.dialog.InviteDialogFragment
@@ -161,16 +162,22 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
             val dialog = ModelDialog.newInstance()
             dialog.show(childFragmentManager, "ModelDialog")
-            dialog.setRefreshClickListener {
-                // 切换模式后按当前模式重新渲染列表
-                if (UserManager.getInstance().isAutoRenew) {
-                    initPreviewModelUI()
-                    setPreviewModelUI(list, deviceItemFragmentList)
-                } else {
-                    initGroupModelUi()
-                    setGroupModelUI()
+            dialog.setRefreshClickListener(object : DevicePreviewFrameLayout.onReFreshClickListener {
+                override fun onPreviewModeSelected() {}
+
+                override fun onGroupModeSelected() {}
+
+                override fun onRefresh() {
+                    // 切换模式后按当前模式重新渲染列表
+                    if (UserManager.getInstance().isAutoRenew) {
+                        initPreviewModelUI()
+                        setPreviewModelUI(list, deviceItemFragmentList)
+                    } else {
+                        initGroupModelUi()
+                        setGroupModelUI()
+                    }
                 }
-            }
+            })
         }
         initBanner()
         initWebView()
@@ -181,7 +188,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             initGroupModelUi()
         }
         binding?.stvRetry?.setOnClickListener {
-            LoadingUtils.getInstance().showLoading()
+            LoadingUtils.getInstance().show()
             webViewLoadFailed = false
             loadData()
         }
@@ -257,7 +264,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         LiveEvent.activeEvent.observe(this) {
             loginViewModel?.let { vm ->
                 activity?.let { act ->
-                    DeviceAdDialogObject.instance.showDeviceAd(
+                    DeviceAdDialogObject.showDeviceAd(
                         vm,
                         act,
                         childFragmentManager
@@ -360,7 +367,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     private fun getWebViewClient(): WebViewClient {
         return object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                LoadingUtils.getInstance().dismissLoading()
+                LoadingUtils.getInstance().dismiss2()
 
                 // 🔥 关键：注入只取第一帧的逻辑
                 injectVideoFirstFrame(view)
@@ -388,7 +395,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                LoadingUtils.getInstance().dismissLoading()
+                LoadingUtils.getInstance().dismiss2()
                 super.onReceivedError(view, request, error)
                 // Only a main-frame failure switches to the error page; failed images or scripts
                 // inside the page leave it shown.
@@ -446,7 +453,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         val host = uri.host ?: return false
         // A URL counts as in-app only when its host matches the host of the web base URL or the
         // buy-device URL; a null base or one without a host is dropped rather than matched.
-        val ownHosts = listOf<String?>(BaseUrlManager.getWebUrl(), UrlConfig.getBuyDeviceUrl())
+        val ownHosts = listOf<String?>(BaseUrlManager.getWebUrl(), UrlConfig.buyDeviceUrl)
             .mapNotNull { base -> base?.let { Uri.parse(it).host } }
         return ownHosts.any { it.equals(host, ignoreCase = true) }
     }
@@ -556,7 +563,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                     setButtonView()
 
                     val serviceId = deviceItem?.service_id ?: ""
-                    DeviceSelectEvent.instance.selectedDevice = serviceId
+                    DeviceSelectEvent.selectedDevice = serviceId
                 }
             }
         }
@@ -594,7 +601,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     }
 
     private fun deviceListReFresh() {
-        val deviceGroupItem = binding?.btnDeviceGroup?.selectedDeviceGroupItem
+        val deviceGroupItem = binding?.btnDeviceGroup?.getSelectedDeviceGroupItem()
         if (deviceGroupItem != null) {
             getDeviceList(deviceGroupItem.param.group_id, deviceGroupItem.param.share)
         } else {
@@ -731,7 +738,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             // service_id last stored in DeviceSelectEvent instead of by index.
             if (fragmentList?.size == adapterSize) {
                 //判断旧适配器显示的数据与新适配器显示的是否同一批数据
-                val cloudToken = DeviceSelectEvent.instance.selectedDevice
+                val cloudToken = DeviceSelectEvent.selectedDevice
                 if (!TextUtils.isEmpty(cloudToken)) {
                     for (i in list.indices) {
                         if (TextUtils.equals(cloudToken, list[i].service_id)) {
@@ -741,7 +748,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                     }
                 }
             } else if (isShareGoLookState.get()) {
-                val cloudToken = DeviceSelectEvent.instance.selectedDevice
+                val cloudToken = DeviceSelectEvent.selectedDevice
                 if (!TextUtils.isEmpty(cloudToken)) {
                     for (i in list.indices) {
                         if (TextUtils.equals(cloudToken, list[i].service_id)) {
@@ -826,7 +833,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                         for (position in indices) {
                             if (TextUtils.equals(
                                     get(position).service_id,
-                                    DeviceSelectEvent.instance.selectedDevice
+                                    DeviceSelectEvent.selectedDevice
                                 )
                             ) {
                                 binding?.rvGroup?.scrollToPosition(position)
@@ -862,7 +869,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 ViewModelProvider(requireActivity())[CountdownViewModel::class.java]
             )
             deviceGroupModelAdapter?.setListener(object : DeviceGroupModelAdapter.DeviceGroupModelListener {
-                override fun onMenuClick(deviceItem: DeviceItem, position: Int) {
+                override fun onMoreClick(deviceItem: DeviceItem, position: Int) {
                     if (!FloatingWindowManager.getInstance().isFloatingWindowActive(requireActivity())) {
                         clickGroupPosition = position
                         // 点击item打开更多面板
@@ -874,7 +881,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                     }
                 }
 
-                override fun onAddDeviceClick() {
+                override fun onAddClick() {
                     (requireActivity() as MainActivity).changerParentFragment()
                 }
 
@@ -882,7 +889,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                     showDeleteDialog(deviceItem)
                 }
 
-                override fun onStateClick(position: Int, deviceItem: DeviceItem) {
+                override fun onItemClick(position: Int, deviceItem: DeviceItem) {
                     if (deviceItem.isMaintenance) return
                     if (deviceItem.isSpecialInvalid) {
                         showDeviceInvalidDialog()
@@ -1009,7 +1016,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 LogUtil.debug(TAG, "设备挂机时间：" + deviceItem?.handup_time.toString())
                 setButtonView()
                 val serviceId = deviceItem?.service_id ?: ""
-                DeviceSelectEvent.instance.selectedDevice = serviceId
+                DeviceSelectEvent.selectedDevice = serviceId
                 reFresh()
             } else {
                 binding?.tvRecharge?.visibility = View.INVISIBLE
@@ -1058,7 +1065,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     override fun onPause() {
         super.onPause()
         isForeground.set(false)
-        binding?.btnDeviceGroup?.dismissPopup()
+        binding?.btnDeviceGroup?.dissmissPup()
         binding?.flBanner?.stopAutoScroll()
     }
 
@@ -1119,11 +1126,11 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 RenewalActivity.launch(context, deviceItem)
             }
             R.id.tv_refresh -> {
-                LoadingUtils.getInstance().showLoading()
+                LoadingUtils.getInstance().show()
                 deviceViewModel
                     ?.getGroupDeviceOneBitmap(if (deviceItem?.service_id.isNullOrEmpty()) "" else deviceItem?.service_id!!)
                     ?.observe(this) { res ->
-                        LoadingUtils.getInstance().dismissLoading()
+                        LoadingUtils.getInstance().dismiss2()
                         if (res.code == ResponseCode.S_OK.code) {
                             LogUtil.info(TAG, "单个设备刷新截图成功")
                         }
@@ -1141,7 +1148,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
             R.id.btn_group_refresh -> {
                 if (mPresenter != null) {
-                    val deviceGroupItem = binding?.btnDeviceGroup?.selectedDeviceGroupItem
+                    val deviceGroupItem = binding?.btnDeviceGroup?.getSelectedDeviceGroupItem()
                     if (deviceGroupItem != null) {
                         mPresenter?.rebootDevice(deviceGroupItem.param.group_id, deviceGroupItem.param.share)
                     } else {
@@ -1275,7 +1282,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
 
         } else {
-            binding?.btnDeviceGroup?.setDeviceGroupList(groupItemList, this, isShowDialog, type)
+            binding?.btnDeviceGroup?.showGroupList(groupItemList.toMutableList(), this, isShowDialog, type)
         }
     }
 
@@ -1336,8 +1343,8 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         // gives 3000.
         binding?.flBanner?.setupBanner(DensityUtil.dpToPx(12), res.banner_config!!.interval * 1000) { _, _, advData ->
             val ctx = context
-            if (advData.e().toString().isNotEmpty()) {
-                startActivity(WebViewActivity.newIntent(ctx, advData.e().toString()))
+            if (advData.data.toString().isNotEmpty()) {
+                startActivity(WebViewActivity.newIntent(ctx, advData.data.toString()))
             }
         }
         binding?.flBanner?.setData(bannerList)
@@ -1387,7 +1394,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             // LOAD_NO_CACHE this keeps the page from being served stale.
             BaseUrlManager.getWebUrl() + LocalDataSource.getInstance().buyDeviceUrl + "?type=" + type + "&time=" + System.currentTimeMillis()
         } else {
-            UrlConfig.getBuyDeviceUrl() + "?type=" + type + "&time=" + System.currentTimeMillis()
+            UrlConfig.buyDeviceUrl + "?type=" + type + "&time=" + System.currentTimeMillis()
         }
         binding?.webView?.clearCache(true)
         binding?.webView?.clearFormData()

@@ -70,7 +70,7 @@ class DeviceGridPagingAdapter :
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvDeviceGroupName: TextView = itemView.findViewById(R.id.tv_device_group_name)
-        val imgDeviceGroup: ImageView = itemView.findViewById(R.id.img_device_group)
+        val tvDeviceGroupName: TextView = itemView.findViewById(R.id.tv_device_group_name)!!
+        val imgDeviceGroup: ImageView = itemView.findViewById(R.id.img_device_group)!!
     }
 }

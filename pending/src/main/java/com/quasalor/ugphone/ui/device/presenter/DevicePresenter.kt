@@ -8,6 +8,7 @@ import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.phone.VideoPlayActivity
 import com.quasalor.ugphone.api.response.BannerRes
 import com.quasalor.ugphone.api.response.BaseResponse
+import com.quasalor.ugphone.api.response.DeviceGroupItem
 import com.quasalor.ugphone.api.response.DeviceItem
 import com.quasalor.ugphone.api.response.DeviceListRes
 import com.quasalor.ugphone.api.response.NewPackageRes
@@ -104,7 +105,7 @@ class DevicePresenter : DeviceContract.presenter {
                         // instead of calling showDeviceGroupList.
                         if (res.data != null && (res.data as List<*>).isNotEmpty()) {
                             view?.showDeviceGroupList(
-                                res.data as List<DeviceItem>,
+                                res.data as List<DeviceGroupItem>,
                                 currentPage,
                                 isRefresh
                             )
@@ -258,7 +259,7 @@ class DevicePresenter : DeviceContract.presenter {
                         // The sort runs before the fragments are built so that fragment order
                         // follows the sorted device order.
                         Collections.sort(list, ComparatorDevice.createComparator())
-                        val fragments: MutableList<Fragment> = ArrayList()
+                        val fragments: MutableList<DeviceItemFragment> = ArrayList()
                         for (item in list) {
                             val fragment = DeviceItemFragment()
                             val bundle = Bundle()

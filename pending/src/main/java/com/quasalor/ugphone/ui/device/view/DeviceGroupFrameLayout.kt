@@ -198,8 +198,8 @@ class DeviceGroupFrameLayout : FrameLayout {
             val inflater = LayoutInflater.from(context)
             val popupView = inflater.inflate(R.layout.layout_device_group, null, false)
 
-            val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_device_group)
-            val clickView = popupView.findViewById<TextView>(R.id.tv_click)
+            val recyclerView = popupView.findViewById<RecyclerView>(R.id.rv_device_group)!!
+            val clickView = popupView.findViewById<TextView>(R.id.tv_click)!!
             clickView.setOnClickListener {
                 //dismiss
                 dissmissPup()
@@ -286,7 +286,7 @@ class DeviceGroupFrameLayout : FrameLayout {
         } else {
             // If the popup is already visible, only its data and labels are refreshed. Otherwise
             // it is shown again with the new data.
-            if (popupWindow?.isShowing!!) {
+            if (popupWindow?.isShowing() == true) {
                 val newList = mutableListOf<DeviceGroupItem>()
                 for (i in 0 until groupItemList.size - 2) {
                     newList.add(groupItemList[i])

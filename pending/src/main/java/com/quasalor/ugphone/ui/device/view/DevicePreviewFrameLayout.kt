@@ -77,8 +77,8 @@ class DevicePreviewFrameLayout : FrameLayout {
             val inflater = LayoutInflater.from(context)
             val popupView = inflater.inflate(R.layout.pup_device_preview_mode, null, false)
 
-            val previewButton = popupView.findViewById<TextView>(R.id.btn_preview_mode)
-            val groupButton = popupView.findViewById<TextView>(R.id.btn_group_model)
+            val previewButton = popupView.findViewById<TextView>(R.id.btn_preview_mode)!!
+            val groupButton = popupView.findViewById<TextView>(R.id.btn_group_model)!!
 
 
             // 设置点击事件

@@ -82,12 +82,12 @@ public class MePresenter implements MeContract.presenter {
     @Override
     public void loadCustomerServiceUrl() {
         if (meViewModel == null || owner == null) return;
-        LoadingUtils.getInstance().showLoading();
+        LoadingUtils.getInstance().show();
         meViewModel.getNewCustomerServiceUrl().observe(owner, this::onCustomerServiceResult);
     }
 
     public final void onCustomerServiceResult(BaseResponse data) {
-        LoadingUtils.getInstance().dismissLoading();
+        LoadingUtils.getInstance().dismiss2();
         if (data.getCode() == ResponseCode.S_OK.getCode() && data.getData() != null) {
             if (view != null) {
                 view.showNewCustomerServiceUrl((NewCustomerServiceRes) data.getData());
@@ -102,12 +102,12 @@ public class MePresenter implements MeContract.presenter {
     @Override
     public void loadMeUser() {
         if (meViewModel == null || owner == null) return;
-        LoadingUtils.getInstance().showLoading();
+        LoadingUtils.getInstance().show();
         meViewModel.postMeUser().observe(owner, this::onMeUserResult);
     }
 
     public final void onMeUserResult(BaseResponse data) {
-        LoadingUtils.getInstance().dismissLoading();
+        LoadingUtils.getInstance().dismiss2();
         if (data.getCode() == ResponseCode.S_OK.getCode()) {
             if (data.getData() != null) {
                 // getNativeNoticeStr and getSub_type_count are dereferenced without null checks,
@@ -205,12 +205,12 @@ public class MePresenter implements MeContract.presenter {
     @Override
     public void getVersion() {
         if (meViewModel == null || owner == null) return;
-        LoadingUtils.getInstance().showLoading();
+        LoadingUtils.getInstance().show();
         meViewModel.getVersion().observe(owner, this::onVersionResult);
     }
 
     public final void onVersionResult(BaseResponse data) {
-        LoadingUtils.getInstance().dismissLoading();
+        LoadingUtils.getInstance().dismiss2();
         if (data.getCode() == ResponseCode.S_OK.getCode() && data.getData() != null && ((UpdateVersionRes) data.getData()).getVersion_code() != null) {
             // A newer version with an empty update path shows nothing at all, neither the dialog
             // nor the up-to-date message.

@@ -72,7 +72,7 @@ class PosterDialogFragment1 : BaseDialog<EmptyContract.Presenter>(), EmptyContra
                     noticeItem?.id.toString() + "+" + cashierJson
                 )
         // Skip notices the user chose not to see again today
-        if (TimeUtil.isSameDay(todayTime)) {
+        if (TimeUtil.INSTANCE.isSameDay(todayTime)) {
             // Recursion skips suppressed notices until one is due or the queue empties and the
             // dialog is dismissed.
             next()
@@ -123,7 +123,7 @@ class PosterDialogFragment1 : BaseDialog<EmptyContract.Presenter>(), EmptyContra
                     // stays up.
                     if (noticeItem!!.redirect_url.isNullOrEmpty()) return
                     context?.let {
-                        PageRouter.navigate(
+                        PageRouter.route(
                             it, noticeItem?.redirect_url ?: ""
                         )
                     }

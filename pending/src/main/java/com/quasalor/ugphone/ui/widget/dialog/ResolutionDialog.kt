@@ -81,7 +81,7 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
         selectResolutionAdapter?.setServiceId(serviceId)
         //云机id获取分辨率列表
         if (null != serviceId) {
-            LoadingUtils.instance.show()
+            LoadingUtils.getInstance().show()
             val liveData: LiveData<BaseResponse<ResolutionRes>> =
                 deviceViewModel.getResolutionList(serviceId!!)
             // The observer is bound to the dialog itself, so it stops receiving once the dialog is
@@ -89,7 +89,7 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
             liveData.observe(this) {
                 // The loading indicator is hidden on every response, so that none of the early
                 // returns below leave it showing.
-                LoadingUtils.instance.dismiss2()
+                LoadingUtils.getInstance().dismiss2()
                 //判断返回结果
                 val code = it.code
                 // A missing code is treated the same as a failure code, and the server message is
@@ -116,13 +116,13 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
                     selectResolutionAdapter?.setNewData(it.data?.list)
 
                     //获取本地分辨率设置
-                    val bean = LocalDataSource.instance.getSelectResolution(serviceId)
+                    val bean = LocalDataSource.getInstance().getSelectResolution(serviceId)
                     // Every row is first cleared, then at most the row matching the saved width
                     // and height is marked. With nothing saved, no row is marked.
                     selectResolutionAdapter?.data?.forEach { item ->
-                        item.set_select(0)
+                        item.is_select = 0
                         if (null != bean && bean.width == item.width && bean.height == item.height) {
-                            item.set_select(1)
+                            item.is_select = 1
                             selectResolutionAdapter?.notifyDataSetChanged()
                         }
                     }
@@ -176,7 +176,7 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
             val bean = SelectResolutionBean(item?.width ?: 0, item?.height ?: 0, position)
             //保存选中的分辨率
             if (!TextUtils.isEmpty(serviceId)) {
-                LocalDataSource.instance.setSelectResolution(serviceId, bean)
+                LocalDataSource.getInstance().setSelectResolution(serviceId, bean)
             }
             // Listeners get the choice even when no device id is set and nothing is saved locally.
             LiveEvent.resolutionEvent.postValue(bean)
@@ -196,15 +196,15 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
                 // Each marked row is saved and posted in turn, so with several marks the last one
                 // saved wins. Every row is unmarked afterwards.
                 selectResolutionAdapter?.data?.forEach { item ->
-                    if (item.is_select() == 1) {
+                    if (item.is_select == 1) {
                         //保存选中的分辨率
                         val bean = SelectResolutionBean(item.width, item.height)
                         if(!TextUtils.isEmpty(serviceId)){
-                            LocalDataSource.instance.setSelectResolution(serviceId, bean)
+                            LocalDataSource.getInstance().setSelectResolution(serviceId, bean)
                         }
                         LiveEvent.resolutionEvent.postValue(bean)
                     }
-                    item.set_select(0)
+                    item.is_select = 0
                 }
                 if (!isProfessional) {
                     LiveEvent.installEvent.postValue(true)

@@ -99,7 +99,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
 
     override fun checkVpnState(serviceId: String?) {
         // A null service id is passed on as an empty string.
-        deviceItemModel?.i(serviceId ?: "")
+        deviceItemModel?.openDevice(serviceId ?: "")
     }
 
     override fun submitShareRequest(serviceId: String, action_type: String, successMsg: String, alias_name: String) {
@@ -164,7 +164,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
     override fun closeMenu() {
         // 获取全局表
         lifecycleOwner?.let {
-            deviceViewModel?.systemInfo?.observe(it) { responseString ->
+            deviceViewModel?.getSystemInfo()?.observe(it) { responseString ->
                 if (responseString.code != null && responseString.code == ResponseCode.S_OK.code) {
                     responseString.data?.let {
                         // A missing proxy_switch defaults to 0 before being passed to the view.

@@ -67,7 +67,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
      *
      * @param baseResponse 接口返回
      */
-    private fun onOneDeviceLoaded(baseResponse: BaseResponse) {
+    private fun onOneDeviceLoaded(baseResponse: BaseResponse<*>) {
 
         // Dismissed before checking the result so the indicator clears on failure too.
         LoadingUtils.getInstance().dismiss2()
@@ -144,7 +144,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
         totalTime: Long,
         serviceId: String,
         actionType: String,
-        baseResponse: BaseResponse
+        baseResponse: BaseResponse<*>
     ) {
         if (baseResponse.code != null && baseResponse.code == ResponseCode.S_OK.code && baseResponse.data != null && (baseResponse.data as DeviceListRes).list != null && (baseResponse.data as DeviceListRes).list!!.size > 0) {
             val deviceBean = (baseResponse.data as DeviceListRes).list
@@ -188,7 +188,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
      *
      * @param baseResponse 接口返回
      */
-    private fun onMinutesSetResult(baseResponse: BaseResponse) {
+    private fun onMinutesSetResult(baseResponse: BaseResponse<*>) {
         // Pairs with the show in requestHangTime.
         LoadingUtils.getInstance().dismiss2()
         //获取设置挂机时间接口返回
@@ -229,7 +229,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
      * @param baseResponse 接口返回
      */
     private fun onPeriodChecked(hangBean: HangBean,serviceId: String,
-                                actionType: String,  baseResponse: BaseResponse){
+                                actionType: String,  baseResponse: BaseResponse<*>){
         LoadingUtils.getInstance().dismiss2()
         if (baseResponse.code != null && baseResponse.code == ResponseCode.S_OK.code && baseResponse.data != null && (baseResponse.data as DeviceListRes).list != null && (baseResponse.data as DeviceListRes).list!!.size > 0) {
             val deviceBean = (baseResponse.data as DeviceListRes).list
@@ -270,7 +270,7 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
      *
      * @param baseResponse 接口返回
      */
-    private fun onPeriodSetResult(baseResponse: BaseResponse){
+    private fun onPeriodSetResult(baseResponse: BaseResponse<*>){
         val getNewSettings = baseResponse
         if (getNewSettings.code == ResponseCode.S_OK.code) {
             view?.showMsg(context?.getString(R.string.setting_success)) //设置成功

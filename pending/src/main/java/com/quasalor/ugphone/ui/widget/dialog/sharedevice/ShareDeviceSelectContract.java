@@ -26,8 +26,8 @@ public interface ShareDeviceSelectContract {
         /**
          * Only the context may be null; the owner and view model must be supplied.
          */
-        void loadDeviceList(@NotNull LifecycleOwner owner, @Nullable Context mContext, @NotNull DeviceViewModel deviceViewModel);
+        void attach(@NotNull LifecycleOwner owner, @Nullable Context mContext, @NotNull DeviceViewModel deviceViewModel);
 
-        void refresh();
+        void observeDeviceList();
     }
 }

@@ -20,7 +20,7 @@ class ShareDeviceSelectPresenter : ShareDeviceSelectContract.Presenter {
         this.view = view
     }
 
-    override fun clearView() {
+    override fun detachView() {
         view = null
     }
 
