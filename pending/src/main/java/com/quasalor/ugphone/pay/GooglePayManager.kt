@@ -26,7 +26,10 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
+import com.quasalor.ugphone.utils.GsonTools
 
 /**
  * 描述：Google Pay 管理类
@@ -57,7 +60,7 @@ object GooglePayManager {
 
     //充值标志
     private var fromInstantRecharge: Boolean = false
-    private val handler = WeakHandler()
+    private val handler = Handler(Looper.getMainLooper())
 
     @Volatile
     private var retryCount = 5
@@ -92,7 +95,7 @@ object GooglePayManager {
             return
         }
 
-        LogUtil.i(TAG, "开始创建订单 档位信息= amount_id= $amountId order_id = $payOrderId")
+        LogUtil.info(TAG, "开始创建订单 档位信息= amount_id= $amountId order_id = $payOrderId")
         val param = PayParam()
         if (!TextUtils.isEmpty(amountId)) {
             param.setAmount_id(amountId)
@@ -102,17 +105,17 @@ object GooglePayManager {
         }
         param.setPay_channel("google_play")
 
-        ServiceFactory.create(PayService::class.java)
-            .createOrder(UserManager.getInstance().getToken(), param)
+        ServiceFactory.createPlainService(PayService::class.java)
+            .createPayment(UserManager.getInstance().buildRequestHeaders(), param)
             .enqueue(object : Callback<BaseResponse<PayRes>> {
                 override fun onFailure(call: Call<BaseResponse<PayRes>>, t: Throwable) {
-                    LogUtil.e(TAG, "失败${t.message}")
-                    ToastUtils.show(App.instance.getString(R.string.order_processing_failed))
+                    LogUtil.error(TAG, "失败${t.message}")
+                    ToastUtils.showMessageText(App.instance.getString(R.string.order_processing_failed))
                     logError("订单创建失败", 0, "0", t.message)
                     AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (GooglePayManager.fromInstantRecharge) {
                         AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                        LiveEvent.instantRechargeClosed.postValue(true)
+                        LiveEvent.showEvent.postValue(true)
                     }
                 }
 
@@ -121,20 +124,20 @@ object GooglePayManager {
                     response: Response<BaseResponse<PayRes>>
                 ) {
                     val bean = response.body()
-                    if (bean != null && bean.getCode() == ResponseCode.S_OK.getCode()) {
-                        LogUtil.i(TAG, "订单创建成功 ${bean.getData()}")
-                        orderId = bean.getData()?.getOrder_id()
-                        productId = bean.getData()?.getProduct_id()
+                    if (bean != null && bean.code == ResponseCode.S_OK.getCode()) {
+                        LogUtil.info(TAG, "订单创建成功 ${bean.data}")
+                        orderId = bean.data?.getOrder_id()
+                        productId = bean.data?.getProduct_id()
                         // Null order or product ids from the response are passed on unchanged, and
                         // the product query then receives the text "null".
                         queryPayTier(productId, orderId, autoPurchase)
                     } else {
-                        ToastUtils.show(App.instance.getString(R.string.order_processing_failed))
-                        logError("订单创建失败", 0, bean?.getCode().toString(), bean?.getMsg())
+                        ToastUtils.showMessageText(App.instance.getString(R.string.order_processing_failed))
+                        logError("订单创建失败", 0, bean?.code.toString(), bean?.msg)
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (GooglePayManager.fromInstantRecharge) {
                             AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.instantRechargeClosed.postValue(true)
+                            LiveEvent.showEvent.postValue(true)
                         }
                     }
                 }
@@ -145,7 +148,7 @@ object GooglePayManager {
      * 支付价格查询日志
      */
     private fun logPriceResult(priceCurrencyCode: String?, formattedPrice: String?) {
-        LogUtil.i(
+        LogUtil.info(
             TAG,
             "支付价格查询结果 priceCurrencyCode=$priceCurrencyCode formattedPrice=$formattedPrice"
         )
@@ -155,7 +158,7 @@ object GooglePayManager {
      * 获取未确认的订单数据
      */
     private fun getOrderMap(): MutableMap<String, CopyPurchase> {
-        val data = LocalDataSource.getInstance().getMmkv().decodeString(
+        val data = LocalDataSource.getInstance().getStore().decodeString(
             "NO_CONFIRM_ORDER", ""
         )
         // A missing key yields the default "", which gives a fresh map. Unparsable JSON also gives
@@ -163,11 +166,11 @@ object GooglePayManager {
         if (data != null && data.length == 0) {
             return LinkedHashMap()
         }
-        LogUtil.i(TAG, "保存的订单数据 $data")
+        LogUtil.info(TAG, "保存的订单数据 $data")
         val json = data!!
         val type = object : TypeToken<MutableMap<String, CopyPurchase>>() {}.type
         return try {
-            getGson().fromJson(json, type) ?: LinkedHashMap()
+            GsonTools.gson.fromJson(json, type) ?: LinkedHashMap()
         } catch (e: Exception) {
             e.printStackTrace()
             LinkedHashMap()
@@ -198,7 +201,7 @@ object GooglePayManager {
                 )
             }
         }
-        LogUtil.i(TAG, "初始化连接google服务")
+        LogUtil.info(TAG, "初始化连接google服务")
         currentActivity = activity
         connect()
     }
@@ -220,7 +223,7 @@ object GooglePayManager {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (fromInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.instantRechargeClosed.postValue(true)
+                    LiveEvent.showEvent.postValue(true)
                 }
             }
             else -> {
@@ -272,7 +275,7 @@ object GooglePayManager {
      */
     private fun onLaunchPayResult(code: Int, msg: String?) {
         if (code == 0) {
-            LogUtil.w(TAG, "拉起支付弹窗成功")
+            LogUtil.warn(TAG, "拉起支付弹窗成功")
         } else {
             logError("launchPay", 0, code.toString(), msg)
         }
@@ -282,7 +285,7 @@ object GooglePayManager {
      * 断开 Google 服务
      */
     fun disconnect() {
-        LogUtil.w(TAG, "断开google服务")
+        LogUtil.warn(TAG, "断开google服务")
         GoogleBillingImpl.endConnection()
         // Pending reconnect attempts are dropped, so a retry cannot reconnect after disconnect.
         // The activity reference is released as well.
@@ -297,7 +300,7 @@ object GooglePayManager {
         // Cached orders are confirmed as CHECK_TYPE, so confirmOrder does not save them again.
         // Each one is removed only after the server accepts it or answers 700718.
         val cacheOrders = getOrderMap()
-        LogUtil.i(TAG, "本地已支付未确认订单数量：${cacheOrders.size}")
+        LogUtil.info(TAG, "本地已支付未确认订单数量：${cacheOrders.size}")
         if (cacheOrders.isEmpty()) return
         for ((_, item) in cacheOrders.entries) {
             confirmOrder(item, CHECK_TYPE)
@@ -308,7 +311,7 @@ object GooglePayManager {
      * 查询支付档位信息
      */
     private fun queryPayTier(productId: String?, orderId: String?, autoPurchase: Boolean) {
-        LogUtil.i(TAG, "开始查询支付档位信息 productId=$productId")
+        LogUtil.info(TAG, "开始查询支付档位信息 productId=$productId")
         GoogleBillingImpl.queryProductDetails(productId.toString(), payType) { i, s, i1 ->
             onPayTierQueried(
                 autoPurchase,
@@ -333,7 +336,7 @@ object GooglePayManager {
         size: Int
     ) {
         if (code == 0 && size > 0) {
-            LogUtil.i(TAG, "支付档位查询结果 size=$size")
+            LogUtil.info(TAG, "支付档位查询结果 size=$size")
             // With no attached activity, a successful query does nothing: it neither opens the
             // result page nor starts the purchase.
             currentActivity?.let {
@@ -349,13 +352,13 @@ object GooglePayManager {
             }
         } else {
             currentActivity?.let {
-                ToastUtils.show(it.getString(R.string.order_querying_failed))
+                ToastUtils.showMessageText(it.getString(R.string.order_querying_failed))
             }
             logError("支付档位查询失败", 0, code.toString(), msg)
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (fromInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.instantRechargeClosed.postValue(true)
+                LiveEvent.showEvent.postValue(true)
             }
         }
     }
@@ -382,7 +385,7 @@ object GooglePayManager {
         // many were made. Starting from 5, the first retry logs 4. The count goes back to 5 only
         // in onConnectResult on success and in checkOrderCache.
         retryCount--
-        LogUtil.d(TAG, "google服务重连")
+        LogUtil.debug(TAG, "google服务重连")
         logError("google服务重连", 0, methodName, "$warnMsg 重连第 $retryCount 次", showToast)
         connect()
     }
@@ -394,7 +397,7 @@ object GooglePayManager {
         // The flag is cleared before branching, so the scheduled retry can start a new connection.
         connecting = false
         if (code == 0) {
-            LogUtil.i(TAG, "Google服务连接回调  code=$code,msg=$msg")
+            LogUtil.info(TAG, "Google服务连接回调  code=$code,msg=$msg")
             // A successful connection restores the full retry budget before the stored purchases
             // and the local cache are checked.
             retryCount = 5
@@ -409,7 +412,7 @@ object GooglePayManager {
      * 消耗应用内购项目
      */
     private fun consumeInApp(purchase: CopyPurchase, type: String) {
-        LogUtil.i(TAG, "开始消耗商品")
+        LogUtil.info(TAG, "开始消耗商品")
         purchase.setPayType("inapp")
         // 确认订单
         confirmOrder(purchase, type)
@@ -419,7 +422,7 @@ object GooglePayManager {
      * 消耗订单，筛选能消费的订单
      */
     private fun consumeOrders(type: String, purchaseList: List<CopyPurchase>?, typeApi: String) {
-        LogUtil.i(TAG, "筛选能消费的订单 type=$type purchase=${purchaseList}")
+        LogUtil.info(TAG, "筛选能消费的订单 type=$type purchase=${purchaseList}")
 
         val item = purchaseList?.let {
             if (it.isNotEmpty()) {
@@ -435,18 +438,18 @@ object GooglePayManager {
                         consumeInApp(purchase, typeApi)
                     }
                     else -> {
-                        LogUtil.d(TAG, "非法消费类型")
+                        LogUtil.debug(TAG, "非法消费类型")
                     }
                 }
             }
-        } ?: LogUtil.d(TAG, "无可消费订单")
+        } ?: LogUtil.debug(TAG, "无可消费订单")
     }
 
     /**
      * 消耗订阅项目
      */
     private fun consumeSub(purchase: CopyPurchase, type: String) {
-        LogUtil.i(TAG, "consumePurchaseSub 开始消耗订阅项目")
+        LogUtil.info(TAG, "consumePurchaseSub 开始消耗订阅项目")
         purchase.setPayType("subs")
         GoogleBillingImpl.consumeSubscription(purchase) { i, s, s2 ->
             onConsumeResult(
@@ -483,9 +486,9 @@ object GooglePayManager {
         // 确认订单前保存
         if (type == PAY_TYPE) saveOrder(purchase)
         val obj = JSONObject(purchase.getOriginalJson())
-        ServiceFactory.create(PayService::class.java)
+        ServiceFactory.createPlainService(PayService::class.java)
             .confirmGooglePayResult(
-                UserManager.getInstance().getToken(),
+                UserManager.getInstance().buildRequestHeaders(),
                 ConfirmGooglePayResultParam().apply {
                     setToken(purchase.getPurchaseToken())
                     setPkg_name(App.instance.getPackageName())
@@ -498,13 +501,13 @@ object GooglePayManager {
             )
             .enqueue(object : Callback<BaseResponse<Any?>> {
                 override fun onFailure(call: Call<BaseResponse<Any?>>, t: Throwable) {
-                    App.instance.reportEvent("google_pay_interface")
+                    App.instance.trackEvent("google_pay_interface")
                     logError("请求确认订单失败", 0, "0", t.message, type == PAY_TYPE)
                     if (type == PAY_TYPE) {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (fromInstantRecharge) {
                             AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.instantRechargeClosed.postValue(true)
+                            LiveEvent.showEvent.postValue(true)
                         }
                     }
                 }
@@ -516,15 +519,15 @@ object GooglePayManager {
                     val bean = response.body()
                     // This fires on every HTTP response, including server-side failures and
                     // 700718, but not from onFailure.
-                    LiveEvent.payOrderConfirmed.postValue(true)
-                    if (bean != null && bean.getCode() == ResponseCode.S_OK.getCode()) {
+                    LiveEvent.expiredEvent.postValue(true)
+                    if (bean != null && bean.code == ResponseCode.S_OK.getCode()) {
                         if (type == PAY_TYPE) {
-                            App.instance.reportEvent("purchase_google_play")
+                            App.instance.trackEvent("purchase_google_play")
                             logError(
                                 "请求确认完毕，交易结束",
                                 1,
-                                bean.getCode().toString(),
-                                "交易结束 bean=${bean.getData()}",
+                                bean.code.toString(),
+                                "交易结束 bean=${bean.data}",
                                 false
                             )
                             // 删除已确认的订单记录
@@ -533,35 +536,35 @@ object GooglePayManager {
                             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
                                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                                LiveEvent.instantRechargeClosed.postValue(true)
+                                LiveEvent.showEvent.postValue(true)
                             }
                         } else {
                             logError(
-                                "请求确认完毕，交易结束", 1, bean.getCode().toString(),
-                                "补单成功交易结束 bean=${bean.getData()}", false
+                                "请求确认完毕，交易结束", 1, bean.code.toString(),
+                                "补单成功交易结束 bean=${bean.data}", false
                             )
                             // 删除已确认的补单消息
                             removeOrder(purchase)
                         }
                     } else {
                         // 错误码 700718：不再上报，补单时删除本地记录
-                        if (bean != null && bean.getCode() == 700718) {
+                        if (bean != null && bean.code == 700718) {
                             // 若为补单探测则直接删除
                             if (type == CHECK_TYPE) {
                                 removeOrder(purchase)
                             }
                             return
                         }
-                        App.instance.reportEvent("google_pay_interface")
+                        App.instance.trackEvent("google_pay_interface")
                         logError(
-                            "请求确认订单失败", 0, bean?.getCode().toString(),
-                            bean?.getMsg(), type == PAY_TYPE
+                            "请求确认订单失败", 0, bean?.code.toString(),
+                            bean?.msg, type == PAY_TYPE
                         )
                         if (type == PAY_TYPE) {
                             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
                                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                                LiveEvent.instantRechargeClosed.postValue(true)
+                                LiveEvent.showEvent.postValue(true)
                             }
                         }
                     }
@@ -573,7 +576,7 @@ object GooglePayManager {
      * 检查订单缓存
      */
     private fun checkOrderCache() {
-        LogUtil.i(TAG, "开始查询补单 isConnected=${GoogleBillingImpl.isConnected()}")
+        LogUtil.info(TAG, "开始查询补单 isConnected=${GoogleBillingImpl.isConnected()}")
         if (GoogleBillingImpl.isConnected()) {
             // Store-side purchases and the local cache are checked separately. A purchase found by
             // both is confirmed twice, and the second confirm is the supplementary one.
@@ -609,7 +612,7 @@ object GooglePayManager {
             // 开启 Google 服务
             GoogleBillingImpl.startConnection { i, s -> onConnectResult(i, s) }
         } else {
-            LogUtil.d(TAG, "google服务已连接初始化过了或正在链接中")
+            LogUtil.debug(TAG, "google服务已连接初始化过了或正在链接中")
         }
     }
 
@@ -617,7 +620,7 @@ object GooglePayManager {
      * 查询交易缓存
      */
     private fun queryCachedTransactions() {
-        LogUtil.i(TAG, "开始查询交易缓存")
+        LogUtil.info(TAG, "开始查询交易缓存")
         GoogleBillingImpl.queryPurchases(
             { i, s, list -> onInAppPurchasesQueried(i, s, list) },
             { i, s, list -> onSubsPurchasesQueried(i, s, list) }
@@ -633,7 +636,7 @@ object GooglePayManager {
         msg: String?,
         purchases: List<CopyPurchase>?
     ) {
-        LogUtil.i(
+        LogUtil.info(
             TAG,
             "查询到的交易缓存数量 type=$type code=$code msg=$msg purchases=$purchases"
         )
@@ -660,23 +663,23 @@ object GooglePayManager {
         // same key saveOrder uses.
         if (cacheOrders.isNullOrEmpty()) return
         cacheOrders.remove(orderId.getGpOrderId())
-        LogUtil.i(
+        LogUtil.info(
             TAG,
             "确认订单后删除 ${orderId.getGpOrderId()} size=${cacheOrders.size}"
         )
-        LocalDataSource.getInstance().getMmkv().encode("NO_CONFIRM_ORDER", toJson(cacheOrders))
+        LocalDataSource.getInstance().getStore().encode("NO_CONFIRM_ORDER", GsonTools.toJson2(cacheOrders))
     }
 
     /**
      * 缓存订单数据
      */
     private fun saveOrder(orderId: CopyPurchase) {
-        LogUtil.i(TAG, "确认订单前保存 ${orderId.getGpOrderId()}")
+        LogUtil.info(TAG, "确认订单前保存 ${orderId.getGpOrderId()}")
         val cacheOrders = getOrderMap()
         // A purchase with the same gp order id replaces the earlier entry, so the cache holds at
         // most one record per store order.
         cacheOrders.put(orderId.getGpOrderId(), orderId)
-        LocalDataSource.getInstance().getMmkv().encode("NO_CONFIRM_ORDER", toJson(cacheOrders))
+        LocalDataSource.getInstance().getStore().encode("NO_CONFIRM_ORDER", GsonTools.toJson2(cacheOrders))
     }
 
     /**
@@ -689,7 +692,7 @@ object GooglePayManager {
         errorMsg: String?,
         retry: Boolean = true
     ) {
-        LogUtil.d(TAG, "$methodName error_code=$errorCode error_msg=$errorMsg")
+        LogUtil.debug(TAG, "$methodName error_code=$errorCode error_msg=$errorMsg")
     }
 
     /**

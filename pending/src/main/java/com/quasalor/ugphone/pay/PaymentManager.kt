@@ -2,6 +2,7 @@ package com.quasalor.ugphone.pay
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.reflect.TypeToken
 import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.R
@@ -21,6 +22,7 @@ import com.quasalor.ugphone.pay.api.PaymentCallbacks
 import com.quasalor.ugphone.pay.api.PaymentContract
 import com.quasalor.ugphone.pay.api.PurchaseInfo
 import com.quasalor.ugphone.pay.api.QueryCallbacks
+import com.quasalor.ugphone.utils.GsonTools
 import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.LocalDataSource
 import com.quasalor.ugphone.utils.LogUtil
@@ -329,9 +331,7 @@ object PaymentManager : PaymentContract {
                     // Without a product id the purchase query cannot start, so this case is
                     // handled as an order-creation failure.
                     if (productId != null) {
-                        // The fourth argument is isNewOrder rather than the isSubscription field,
-                        // so the subscription flag passed to queryProduct comes from isNewOrder.
-                        queryProduct(productId!!, orderId, isNewOrder, subId, isRenewal)
+                        queryProduct(productId!!, orderId, isSubscription, subId, isRenewal)
                     } else {
                         ToastUtils.showMessageText(App.instance.getString(R.string.order_processing_failed))
                         reportError(
@@ -342,7 +342,7 @@ object PaymentManager : PaymentContract {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (PaymentManager.isInstantRecharge) {
                             AppManager.getInstance()
-                                .finishActivity(InstantRechargeActivity::class.java)
+                                .finishActivitiesOfClass(InstantRechargeActivity::class.java)
                             LiveEvent.showEvent.postValue(true)
                         }
                     }
@@ -478,16 +478,15 @@ object PaymentManager : PaymentContract {
         val orderJson = LocalDataSource.getInstance().getStore()
             .decodeString("NO_CONFIRM_ORDER", "")
         var map: MutableMap<String, CopyPurchase>? = null
-        // The parse runs when the stored string is null or non-empty. Only the empty default skips
-        // it, and a null value reaches the !! below.
-        if (orderJson == null || orderJson.isNotEmpty()) {
+        // The parse runs only for a stored, non-empty string.
+        if (orderJson != null && orderJson.isNotEmpty()) {
             LogUtil.info(LOG_TAG, "保存的订单数据 " + orderJson)
-            val json = orderJson!!
-            val type = genericType<Map<String, CopyPurchase>>()
+            val json = orderJson
+            val type = object : TypeToken<Map<String, CopyPurchase>>() {}.type
             try {
                 // Corrupt JSON is caught and logged, and map stays null, so the method returns an
                 // empty map instead of throwing.
-                map = getGson().fromJson<MutableMap<String, CopyPurchase>>(json, type)
+                map = GsonTools.gson.fromJson<MutableMap<String, CopyPurchase>>(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -502,7 +501,7 @@ object PaymentManager : PaymentContract {
         return map
     }
 
-    private fun initPayment(fragmentActivity: FragmentActivity?) {
+    fun initPayment(fragmentActivity: FragmentActivity?) {
         // Each call creates a fresh PayManagerImpl and replaces the held activity. isReady only
         // calls this while paymentImpl is null.
         paymentImpl = PayManagerImpl()
@@ -522,7 +521,7 @@ object PaymentManager : PaymentContract {
                 "确认订单后删除 " + purchase.gpOrderId + " size=" + orders.size
             )
             LocalDataSource.getInstance().getStore()
-                .encode("NO_CONFIRM_ORDER", toJson(orders))
+                .encode("NO_CONFIRM_ORDER", GsonTools.toJson2(orders))
         }
     }
 
@@ -534,6 +533,6 @@ object PaymentManager : PaymentContract {
         // instead of adding a copy.
         orders.put(purchase.gpOrderId, purchase)
         LocalDataSource.getInstance().getStore()
-            .encode("NO_CONFIRM_ORDER", toJson(orders))
+            .encode("NO_CONFIRM_ORDER", GsonTools.toJson2(orders))
     }
 }
