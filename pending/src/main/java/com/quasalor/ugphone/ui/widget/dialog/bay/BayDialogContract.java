@@ -35,7 +35,7 @@ public interface BayDialogContract {
         /**
          * mode may be omitted through DefaultImpls, where it then becomes 0.
          */
-        void postQueryDiamondBayPrice(@NotNull String productId,
+        void queryDiamondBayPrice(@NotNull String productId,
                                       @NotNull String play_type,
                                       int sub_play_type,
                                       @NotNull BayPackageRes.BayPackageItemClass bayPackageItemClass,
@@ -72,7 +72,7 @@ public interface BayDialogContract {
                 if ((mask & 32) != 0) {
                     mode = 0;
                 }
-                presenter.postQueryDiamondBayPrice(productId, play_type, sub_play_type, bayPackageItemClass, count, mode);
+                presenter.queryDiamondBayPrice(productId, play_type, sub_play_type, bayPackageItemClass, count, mode);
             }
         }
 
