@@ -237,8 +237,8 @@ class CashierPresenter : CashierContract.Presenter {
                 view?.showMsg(it.msg)
             } else {
                 view?.showDevice(
-                    it.data.device_allocate_status,
-                    it.data.simple_tips
+                    it.data?.device_allocate_status,
+                    it.data?.simple_tips
                 )
             }
         }
@@ -270,11 +270,11 @@ class CashierPresenter : CashierContract.Presenter {
         lifecycleOwner ?: return
         // The loading indicator is shown before the bayViewModel check. If that check or the
         // payCountries check returns early, the indicator is never dismissed.
-        LoadingUtils.instance.show()
+        LoadingUtils.getInstance().show()
         bayViewModel ?: return
         val data = bayViewModel!!.payCountries ?: return
         data.observe(lifecycleOwner!!) { res ->
-            LoadingUtils.instance.dismiss2()
+            LoadingUtils.getInstance().dismiss2()
             if (res.code == null || res.code != ResponseCode.S_OK.code) {
                 view?.showPayError(res.msg)
             } else {
@@ -304,7 +304,7 @@ class CashierPresenter : CashierContract.Presenter {
                 context?.let {
                     // have_card selects 2 and its absence selects 1. The last argument is 2,
                     // unlike the 3 used by loadOrders.
-                    PayResultActivity.launch(it, res.data.order_id,"",
+                    PayResultActivity.launch(it, res.data?.order_id,"",
                         if (have_card) { 2 } else { 1 },
                         2
                     )
@@ -320,12 +320,12 @@ class CashierPresenter : CashierContract.Presenter {
     override fun recharge(rechargeParam: GamePaymentRechargeParam) {
         // As in loadGameType, the indicator is shown before the guard returns and stays visible if
         // one of them fires.
-        LoadingUtils.instance.show()
+        LoadingUtils.getInstance().show()
         lifecycleOwner ?: return
         bayViewModel ?: return
         val data = bayViewModel!!.postQueryResourcePrice(rechargeParam) ?: return
         data.observe(lifecycleOwner!!) { res ->
-            LoadingUtils.instance.dismiss2()
+            LoadingUtils.getInstance().dismiss2()
             if (res.code == null || res.code != ResponseCode.S_OK.code) {
                 // A failed price query is only logged; the user sees no message.
                 LogUtil.debug("Test", "query ==null")

@@ -19,6 +19,7 @@ import com.quasalor.ugphone.base.BasePresenter;
 import com.quasalor.ugphone.base.BaseView;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * MVP contract for exchanging diamonds for device time, plus user, device and unfinished-order
@@ -32,10 +33,10 @@ public interface TimeExchangeContract {
          * exchanged.
          */
         void showPostDiamondCenterSuccess(@NotNull DiamondRes response,@NotNull String resourceAmount);
-        void showPostDiamondCenterError(@NotNull String errorMsg);
+        void showPostDiamondCenterError(@Nullable String errorMsg);
         void showMeUserInfo(@NotNull MeUserRes meUserRes);
         void showQueryExchangeDiamondSuccess(@NotNull QueryResourceRes queryResourceRes);
-        void showQueryExchangeDiamondError(@NotNull String msg);
+        void showQueryExchangeDiamondError(@Nullable String msg);
         void showDeviceList(@NotNull DeviceListRes deviceListRes);
         void showUnFinishedOrdersList(@NotNull UnFinishedOrdersRes response);
 

@@ -222,7 +222,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
             //加锁
             isSubmitting.set(true)
             bayViewModel?.postExchangePay(
-                amountId = amountId,
+                amountId,
                 "exchange_points"
             )?.observe(
                 it

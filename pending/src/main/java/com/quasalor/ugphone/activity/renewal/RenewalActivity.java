@@ -349,7 +349,7 @@ public class RenewalActivity extends BaseActivity<RenewalPresenter> implements R
     }
 
     @Override
-    public void showPostQueryRenewalPriceError(@NonNull String msg) {
+    public void showPostQueryRenewalPriceError(@Nullable String msg) {
         // Unlocks selection so the user can retry after a failed price query.
         isLoading.set(false);
         btnSureErrer();

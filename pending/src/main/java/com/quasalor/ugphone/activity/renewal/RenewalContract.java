@@ -40,7 +40,7 @@ public interface RenewalContract {
          *
          * @param msg 消息提示
          */
-        void showPostQueryRenewalPriceError(@NotNull String msg);
+        void showPostQueryRenewalPriceError(@Nullable String msg);
 
         /**
          * 填充刷新展示时间和可选列表

@@ -51,7 +51,7 @@ class RenewalPresenter : RenewalContract.Presenter {
             LoadingUtils.getInstance().dismiss2()
             if (res.code == ResponseCode.S_OK.code) {
                 // A null info also fails the unit check, so info is non-null inside the branch.
-                val info = res.data.lastOrderInfo
+                val info = res.data?.lastOrderInfo
                 // Preselect the last ordered period unless it was zero
                 if (info?.period_time != 0 && info?.unit != null) {
                     view?.refreshSelectBuyTimeItem(info.period_time!!, info.unit)
@@ -70,8 +70,8 @@ class RenewalPresenter : RenewalContract.Presenter {
             when {
                 res.code != ResponseCode.S_OK.code -> view?.showMsg(res.msg)
                 // An empty list is treated like missing data and shows the no-data message.
-                res.data != null && res.data.list != null && res.data.list!!.isNotEmpty() -> {
-                    view?.showPostRenewalList(res.data.list as MutableList<BayTimeItem>)
+                res.data != null && res.data!!.list != null && res.data!!.list!!.isNotEmpty() -> {
+                    view?.showPostRenewalList(res.data!!.list as MutableList<BayTimeItem>)
                 }
                 else -> view?.showMsg(context?.getString(R.string.no_data))
             }
@@ -84,7 +84,7 @@ class RenewalPresenter : RenewalContract.Presenter {
         orderViewModel?.postUnFinishedOrdersList(null)?.observe(owner) { res ->
             when {
                 res.code != ResponseCode.S_OK.code -> view?.showMsg(res.msg)
-                res.data != null -> view?.showUnFinishedOrdersList(res.data)
+                res.data != null -> view?.showUnFinishedOrdersList(res.data!!)
                 else -> view?.showMsg(context?.getString(R.string.no_data))
             }
         }
@@ -133,7 +133,7 @@ class RenewalPresenter : RenewalContract.Presenter {
             when {
                 // Price failures go to their own error callback rather than the generic message.
                 res.code != ResponseCode.S_OK.code -> view?.showPostQueryRenewalPriceError(res.msg)
-                res.data != null -> view?.showPostQueryRenewalPriceSuccess(res.data)
+                res.data != null -> view?.showPostQueryRenewalPriceSuccess(res.data!!)
                 else -> view?.showMsg(context?.getString(R.string.no_data))
             }
         }

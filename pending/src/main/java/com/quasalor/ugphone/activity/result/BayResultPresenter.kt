@@ -66,7 +66,7 @@ class BayResultPresenter : BayResultContract.Presenter {
                                 result
                             )
                         } catch (e: Exception) {
-                            LogUtil.d(logTag, "获取facebook关键资料,异常原因: ${e.message}")
+                            LogUtil.debug(logTag, "获取facebook关键资料,异常原因: ${e.message}")
                             view?.showMsg(activity?.getString(R.string.ugphone_error_facebook))
                         }
                     }
@@ -80,7 +80,7 @@ class BayResultPresenter : BayResultContract.Presenter {
 
                 // A cancelled login is only logged; the user sees no message.
                 override fun onCancel() {
-                    LogUtil.d(logTag, "FaceBook取消登录")
+                    LogUtil.debug(logTag, "FaceBook取消登录")
                 }
 
                 override fun onError(error: FacebookException) {
@@ -128,7 +128,7 @@ class BayResultPresenter : BayResultContract.Presenter {
                     bindGoogleAccount(it.idToken, it.idToken)
                 }
             } ?: run {
-                LogUtil.d(logTag, "account为空")
+                LogUtil.debug(logTag, "account为空")
             }
         } catch (e: ApiException) {
             // Each listed status code has its own string resource, and any unlisted code falls
@@ -254,7 +254,7 @@ class BayResultPresenter : BayResultContract.Presenter {
     }
 
 
-    private fun onMeUserResponse(ctx: AppCompatActivity, res: BaseResponse) {
+    private fun onMeUserResponse(ctx: AppCompatActivity, res: BaseResponse<*>) {
         when (res.code) {
             ResponseCode.S_OK.code -> {
                 res.data?.let {
@@ -273,7 +273,7 @@ class BayResultPresenter : BayResultContract.Presenter {
         }
     }
 
-    private fun onFacebookBindResponse(res: BaseResponse) {
+    private fun onFacebookBindResponse(res: BaseResponse<*>) {
         when (res.code) {
             ResponseCode.S_OK.code -> {
                 view?.showBindSuccess()
@@ -285,7 +285,7 @@ class BayResultPresenter : BayResultContract.Presenter {
         }
     }
 
-    private fun onGoogleBindResponse(res: BaseResponse) {
+    private fun onGoogleBindResponse(res: BaseResponse<*>) {
         when (res.code) {
             ResponseCode.S_OK.code -> {
                 view?.showBindSuccess()

@@ -96,8 +96,8 @@ class SubscribeFragment : BaseFragment<EmptyContract.Presenter>(), EmptyContract
         // Refresh the empty view when the search state changes
         subscribeViewModel.isSearch().observe(this) {
             val data = when (pageType) {
-                TYPE_GOOGLE -> subscribeViewModel.googleTabList.value
-                TYPE_WALLET -> subscribeViewModel.walletTabList.value
+                TYPE_GOOGLE -> subscribeViewModel.getGoogleTabList().value
+                TYPE_WALLET -> subscribeViewModel.getWalletTabList().value
                 else -> null
             }
             updateEmptyView(data)
@@ -105,7 +105,7 @@ class SubscribeFragment : BaseFragment<EmptyContract.Presenter>(), EmptyContract
 
         when (pageType) {
             TYPE_GOOGLE -> {
-                subscribeViewModel.googleTabList.observe(this) {
+                subscribeViewModel.getGoogleTabList().observe(this) {
                     // A null list is shown as empty rather than leaving the previous rows in
                     // place.
                     subscribeListAdapter.setNewData(it ?: emptyList())
@@ -113,7 +113,7 @@ class SubscribeFragment : BaseFragment<EmptyContract.Presenter>(), EmptyContract
                 }
             }
             TYPE_WALLET -> {
-                subscribeViewModel.walletTabList.observe(this) {
+                subscribeViewModel.getWalletTabList().observe(this) {
                     subscribeListAdapter.setNewData(it ?: emptyList())
                     updateEmptyView(it)
                 }

@@ -26,15 +26,15 @@ class AgOrderPagingSource(
             val header = UserManager.getInstance().getHeaderTokenAndID()
             val tabData = TabParam(
                 tab = tab,
-                currentPage = page.toString(),
-                pageSize = pageSize.toString()
+                page = page.toString(),
+                limit = pageSize.toString()
             )
 
             val response = agOrderService.getOrderListSuspend(header, tabData)
             // A non-success code is treated as an empty page rather than an error, which also ends
             // paging.
-            val orderList = if (response.code == ResponseCode.S_OK.code) {
-                response.data?.list ?: emptyList()
+            val orderList = if (response?.code == ResponseCode.S_OK.code) {
+                response?.data?.list ?: emptyList()
             } else {
                 emptyList()
             }

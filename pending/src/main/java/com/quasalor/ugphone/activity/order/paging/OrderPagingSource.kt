@@ -21,13 +21,13 @@ class OrderPagingSource(
             val headers = UserManager.getInstance().buildRequestHeaders()
             val params = OrdersRecordParam(
                 page = page.toString(),
-                page_size = pageSize.toString(),
+                limit = pageSize.toString(),
                 tab = tab,
             )
             val resp = orderService.getOrderRecordList(headers, params)
             // A non-OK response code gives an empty page, not an error, so it also ends paging.
-            val orders: List<OrderItem> = if (resp.code == ResponseCode.S_OK.code) {
-                resp.data?.list.orEmpty()
+            val orders: List<OrderItem> = if (resp?.code == ResponseCode.S_OK.code) {
+                resp?.data?.list.orEmpty()
             } else emptyList()
 
             val prevKey = if (page > 1) page - 1 else null

@@ -100,7 +100,7 @@ class DiamondDeductionDialog : BaseDialog<EmptyContract.Presenter>(), View.OnCli
     override fun onClick(view: View?) {
         // Taken from the adapter's current selection, replacing the preselected item; with nothing
         // selected the dialog stays open.
-        pointsDeductionItem = deductionAdapter?.selectId
+        pointsDeductionItem = deductionAdapter?.getSelectId()
         if (pointsDeductionItem != null) {
             LiveEvent.pointsDeductionEvent.postValue(pointsDeductionItem)
             dismissAllowingStateLoss()

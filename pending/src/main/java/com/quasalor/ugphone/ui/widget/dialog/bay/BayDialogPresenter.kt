@@ -172,10 +172,10 @@ class BayDialogPresenter: BayDialogContract.Presenter {
             // keep whatever the bean already held.
             if (TextUtils.equals(pay_mode,"subscription")){
                 cashierBean.pointsDeductionItems = (currentBayPackageItem.buy_time[timeIndex] as BayTimeItem).points_deduction
-                cashierBean.total_amount=res.data.total_amount
+                cashierBean.total_amount=res.data?.total_amount
             }
             cashierBean.amount_id=amount_id
-            cashierBean.total_amount_discount=res.data.total_amount_discount
+            cashierBean.total_amount_discount=res.data?.total_amount_discount
             cashierBean.exchange_rate_price=exchange_rate_price
 
         }
@@ -183,7 +183,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
     }
 
     companion object{
-        fun handleCancelAppointmentResponse(presenter: BayDialogPresenter, response: BaseResponse<AppointmentRes>) {
+        fun handleCancelAppointmentResponse(presenter: BayDialogPresenter, response: BaseResponse<*>) {
             if (response.code != ResponseCode.S_OK.code) {
                 presenter.view?.showMsg(response.msg)
             } else {
@@ -203,8 +203,8 @@ class BayDialogPresenter: BayDialogContract.Presenter {
             } else {
                 // Only the first country in the list is passed on; a null or empty list counts as
                 // no data.
-                if (response.data != null && response.data.list != null && response.data.list.size > 0) {
-                    presenter.view?.showPayCountries((response.data.list[0]))
+                if (response.data != null && response.data!!.list != null && response.data!!.list.size > 0) {
+                    presenter.view?.showPayCountries((response.data!!.list[0]))
                 }else{
                     // With no context the message falls back to an empty string.
                     presenter.view?.showMsg(presenter.context?.getString(R.string.no_data) ?:"" )
@@ -222,9 +222,9 @@ class BayDialogPresenter: BayDialogContract.Presenter {
                 presenter.view?.showNoDate(response)
             } else {
                 // A response without subscription is shown as no data even when code is OK.
-                if (response.data != null && response.data.subscription != null) {
-                    presenter.appointmentStr = response.data.subscription.appointmentStr
-                    presenter.view?.refreshAppointmentStr(response.data.subscription.appointmentStr)
+                if (response.data != null && response.data!!.subscription != null) {
+                    presenter.appointmentStr = response.data!!.subscription.appointmentStr
+                    presenter.view?.refreshAppointmentStr(response.data!!.subscription.appointmentStr)
                     presenter.view?.showReFreshData(response)
                 } else {
                     presenter.view?.showNoDate(response)
@@ -241,7 +241,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
             if (response.code != ResponseCode.S_OK.code) {
                 presenter.view?.showMsg(response.msg)
             } else {
-                presenter.view?.showUserLog(response.data,presenter.appointmentStr)
+                presenter.view?.showUserLog(response.data!!,presenter.appointmentStr)
 
             }
         }

@@ -133,7 +133,7 @@ class CancelOrdersSelectDialog: BaseDialog<CancelOrdersSelectPresenter>(),
 
         // Recounts the selection on each deleted event to keep the select-all box and the count in
         // step.
-        LiveEvent.getDeletedEvent().observe(this) {
+        LiveEvent.deletedEvent.observe(this) {
             var selected = 0
             val data = adapter?.data
             if (data != null) {

@@ -33,15 +33,15 @@ public interface SureCancelOrdersContract {
         /**
          * Only the context may be null; the view model and lifecycle owner must be supplied.
          */
-        void bindViewModel(@NotNull OrderViewModel orderViewModel, @Nullable Context context, @NotNull LifecycleOwner owner);
+        void init(@NotNull OrderViewModel orderViewModel, @Nullable Context context, @NotNull LifecycleOwner owner);
 
         void queryCancelOrders(@NotNull String[] orderNos);
 
-        void submitCancelOrders(@NotNull String[] orderNos);
+        void cancelOrders(@NotNull String[] orderNos);
 
         /**
          * Unlike the query and submit calls, this one accepts a null orderNos array.
          */
-        void cancelOrders(@Nullable String[] orderNos);
+        void loadUnFinishedOrders(@Nullable String[] orderNos);
     }
 }

@@ -102,7 +102,7 @@ class SureCancelOrdersPresenter : SureCancelOrdersContract.Presenter {
         this.view = view
     }
 
-    override fun detach() {
+    override fun detachView() {
         // Results arriving after detach are ignored because every callback goes through the
         // nullable view.
         view = null

@@ -21,12 +21,12 @@ public interface UnFinishedOrdersContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void queryUnFinishedOrders();
+        void observeOrders();
 
         /**
          * Only the context may be null; the view model and owner must be supplied.
          */
-        void bindViewModel(@NotNull OrderViewModel orderViewModel, @Nullable Context context, @NotNull LifecycleOwner owner);
+        void attach(@NotNull OrderViewModel orderViewModel, @Nullable Context context, @NotNull LifecycleOwner owner);
     }
 
 }

@@ -110,7 +110,7 @@ class UnFinishedOrdersDialog : BaseDialog<UnFinishedOrdersPresenter>(), UnFinish
                 orders?.let {
                     binding!!.btnSurplusNum.visibility = View.GONE
                     //展示剩余全部数量的未完成订单
-                    unFinishedOrdersAdapter?.setNewData(it.getList())
+                    unFinishedOrdersAdapter?.setNewData(it.list)
                 }
             }
             //取消全部订单
@@ -121,7 +121,7 @@ class UnFinishedOrdersDialog : BaseDialog<UnFinishedOrdersPresenter>(), UnFinish
                 // showUnFinishedOrdersList having set one of these two strings; any other label
                 // does nothing.
                 if (TextUtils.equals(text,getString(R.string.cancel_order))){
-                    val datas = mutableListOf<UnFinishedOrdersItem>()
+                    val datas = arrayListOf<UnFinishedOrdersItem>()
                     unFinishedOrdersAdapter?.data?.let { datas.addAll(it) }
                     // The confirm dialog gets a copy of the rows shown now, not the full response,
                     // and is skipped when nothing is listed.
@@ -140,22 +140,22 @@ class UnFinishedOrdersDialog : BaseDialog<UnFinishedOrdersPresenter>(), UnFinish
 
     override fun showUnFinishedOrdersList(orderRes: UnFinishedOrdersRes) {
         this.orders = orderRes
-        binding!!.tvUnfinishedOrdersNum.text = String.format(getString(R.string.you_unfinished_orders),orderRes.getCount())
-        val count: Int = orderRes.getCount()
+        binding!!.tvUnfinishedOrdersNum.text = String.format(getString(R.string.you_unfinished_orders),orderRes.count)
+        val count: Int = orderRes.count
         val datas: MutableList<UnFinishedOrdersItem>
         // Counts 1 to 5 show the whole list; above 5 only the first five rows are shown, and the
         // expand button offers the rest, e.g. 8 orders shows 5 and the button reports 3 more.
         if (1 <= count && count < 6) {
             binding!!.btnSurplusNum.visibility = View.GONE
             //展示所有未完成的订单数据
-            unFinishedOrdersAdapter?.setNewData(orderRes.getList())
-        } else if (orderRes.getCount() <= 0) {
+            unFinishedOrdersAdapter?.setNewData(orderRes.list)
+        } else if (orderRes.count <= 0) {
             binding!!.btnSurplusNum.visibility = View.GONE
         } else {
             binding!!.btnSurplusNum.visibility = View.VISIBLE
-            binding!!.btnSurplusNum.text = String.format(getString(R.string.open_unfinished_num),orderRes.getCount()-5)
+            binding!!.btnSurplusNum.text = String.format(getString(R.string.open_unfinished_num),orderRes.count-5)
             datas = mutableListOf()
-            for (item in orderRes.getList()) {
+            for (item in orderRes.list) {
                 //筛选出需要展示的
                 if (datas.size < 5) {
                     datas.add(item)

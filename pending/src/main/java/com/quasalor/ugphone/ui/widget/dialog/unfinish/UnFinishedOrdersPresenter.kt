@@ -33,7 +33,7 @@ class UnFinishedOrdersPresenter : UnFinishedOrdersContract.Presenter {
         this.view = view
     }
 
-    override fun clearView() {
+    override fun detachView() {
         this.view = null
     }
 
