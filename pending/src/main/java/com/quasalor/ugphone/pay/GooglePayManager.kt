@@ -487,7 +487,7 @@ object GooglePayManager {
         if (type == PAY_TYPE) saveOrder(purchase)
         val obj = JSONObject(purchase.getOriginalJson())
         ServiceFactory.createPlainService(PayService::class.java)
-            .confirmGooglePayResult(
+            .confirmGooglePlayResult(
                 UserManager.getInstance().buildRequestHeaders(),
                 ConfirmGooglePayResultParam().apply {
                     setToken(purchase.getPurchaseToken())

@@ -119,7 +119,7 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
                         "google_play"
                     ) || TextUtils.equals((it.data as AgPaymentRes).payChannel, "google_play")
                 ) {
-                    PaymentManager.startPayment(
+                    PaymentManager.createOrder(
                         UserManager.getInstance().cashierJson,
                         (it.data as AgPaymentRes).amountId, orderNum, false, true
                     )
@@ -130,7 +130,7 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
                         // Reached only for a non-null channel, so this branch opens the pay page
                         // just for an empty channel string with a non-empty payUrl.
                         if (TextUtils.isEmpty(payChannel) && !TextUtils.isEmpty(payUrl)) {
-                            PayObject.openPayUrl(context, payUrl, orderNum)
+                            PayObject.routeToOrderPayment(context, payUrl, orderNum)
                         } else {
                             view?.showMsg(context?.getString(R.string.no_data))
                         }
@@ -148,7 +148,7 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
                                 payUrl
                             )
                         ) {
-                            PayObject.openPayUrl(context, payUrl, orderNum)
+                            PayObject.routeToOrderPayment(context, payUrl, orderNum)
                         } else {
                             view?.showMsg(context?.getString(R.string.no_data))
                         }

@@ -132,7 +132,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         save_start_time = startTime;
         mSubscription = getIntent().getIntExtra("subscription", 0);
         cashierBean = IntentUtils.getParcelableExtra(getIntent(), "cashierBean", CashierBean.class);
-        PaymentManager.INSTANCE.prepare();
+        PaymentManager.INSTANCE.isReady();
         allInfoRes = AllInfoTextUtil.getAllInfo();
         // Every text block below depends on this translation bundle; without it the screen shows a
         // message and skips all wiring, including the pay button listener.
@@ -916,7 +916,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             return;
         }
         String orderJson = UserManager.getInstance().getCashierJson();
-        PaymentManager.INSTANCE.startPay(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
+        PaymentManager.INSTANCE.createOrder(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
     }
 
     /**
