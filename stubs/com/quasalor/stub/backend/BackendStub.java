@@ -362,6 +362,11 @@ public final class BackendStub {
             case "apiv1/info/adInfo": return ok(obj("ad_type", r.num("ad_type", 0)));
             case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
             case "apiv1/info/systemInfo": return ok(systemInfo());
+            case "apiv1/info/bitrateConfig": return ok(obj("list", bitrates()));
+            case "apiv1/device/resolutionConfig": return ok(obj("list", new JsonArray()));
+            case "apiv1/fee/countryList": return ok(obj("list", new JsonArray()));
+            case "apiv1/login/customerServiceUrl": return ok(new JsonObject());
+            case "apiv1/login/newCustomerServiceUrl": return ok(customerService());
             case "apiv1/behavior/appBehavior":
             case "apiv1/behavior/durationRecord":
             case "apiv1/behavior/flowVideoType":
@@ -985,6 +990,31 @@ public final class BackendStub {
         o.addProperty("proxy_switch", 0);
         o.add("bitrate_config", new JsonArray());
         o.add("image_quality", new JsonArray());
+        return o;
+    }
+
+    private JsonArray bitrates() {
+        JsonArray list = new JsonArray();
+        int[][] levels = {{1, 720, 1280, 2048, 30, 1}, {2, 1080, 1920, 4096, 30, 0}};
+        for (int[] l : levels) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(l[0]));
+            o.addProperty("name", l[1] + "p");
+            o.addProperty("width", l[1]);
+            o.addProperty("height", l[2]);
+            o.addProperty("bitrate", l[3]);
+            o.addProperty("fps", l[4]);
+            o.addProperty("is_auto", 0);
+            o.addProperty("defaults", l[5]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject customerService() {
+        JsonObject o = new JsonObject();
+        o.add("customer_service", new JsonArray());
+        o.add("community", new JsonArray());
         return o;
     }
 
