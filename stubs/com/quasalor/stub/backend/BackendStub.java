@@ -987,9 +987,14 @@ public final class BackendStub {
 
     private JsonObject systemInfo() {
         JsonObject o = new JsonObject();
+        JsonObject ping = new JsonObject();
+        ping.addProperty("request_times", 3);
+        ping.addProperty("reply_time", 1000);
+        ping.addProperty("interval", 60);
+        o.add("ping_param", ping);
         o.addProperty("proxy_switch", 0);
         o.add("bitrate_config", new JsonArray());
-        o.add("image_quality", new JsonArray());
+        o.add("image_quality", bitrates());
         return o;
     }
 
