@@ -141,10 +141,10 @@ public class AppUtil {
      * stored once, so the fallback id stays stable across calls.
      */
     public static String buildDeviceId() {
-        String oaid = DeviceIdentifier.f(App.instance);
+        String oaid = DeviceIdentifier.getOAID(App.instance);
         if (TextUtils.isEmpty(oaid) || oaid.contains("00000000-0000-0000-0000-000000000000")) {
             StringBuffer stringBuffer = new StringBuffer();
-            String androidId = DeviceIdentifier.b(App.instance);
+            String androidId = DeviceIdentifier.getAndroidID(App.instance);
             String uuid = AppUtil.getOrCreateRandomId();
             if (!TextUtils.isEmpty(androidId)) {
                 stringBuffer.append(androidId);

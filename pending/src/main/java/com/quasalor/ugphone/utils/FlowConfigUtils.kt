@@ -32,7 +32,7 @@ object FlowConfigUtils {
         }
         list.add(Pair(serviceId, selectedId))
 
-        LocalDataSource.getInstance().setRatioPositionId(GsonTools.toJson(list))
+        LocalDataSource.getInstance().setRatioPositionId(GsonTools.toJson2(list))
 
     }
 

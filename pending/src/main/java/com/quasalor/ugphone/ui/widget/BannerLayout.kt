@@ -122,7 +122,7 @@ class BannerLayout @JvmOverloads constructor(
         ) {
             val imageView = holder.findViewById<AppCompatImageView>(R.id.iv_common_banner_img)
             // Missing data passes a null URL to the loader, with a 12 corner radius for each page.
-            GlideImageLoaderUtils.loadRoundCornerImage(data?.imageUrl, imageView, 12)
+            GlideImageLoaderUtils.loadRoundCorners(data?.imageUrl, imageView, 12)
         }
     }
     /**

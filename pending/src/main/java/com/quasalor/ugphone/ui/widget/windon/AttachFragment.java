@@ -305,7 +305,7 @@ public class AttachFragment extends FrameLayout {
         // A null presenter skips loading the image and setting the click listener, but the close
         // button is still wired.
         if (contentImage != null && presenter != null) {
-            GlideImageLoaderUtils.loadImage(activity, newNoticeItem.getImg(), contentImage);
+            GlideImageLoaderUtils.loadNoCache(activity, newNoticeItem.getImg(), contentImage);
             setOnClickListener((it) -> {
                 openRedirect(activity, newNoticeItem , it);
             });

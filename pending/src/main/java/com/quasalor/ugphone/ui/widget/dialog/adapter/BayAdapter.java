@@ -128,9 +128,9 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
                 ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
+                        .J(DensityUtil.dp2px(12))
+                        .g(DensityUtil.dp2px(5))
+                        .K(DensityUtil.dp2px(5))
                         .c(Color.parseColor("#E3A154"))
                         .a();
             }
@@ -143,9 +143,9 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
                 ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
+                        .J(DensityUtil.dp2px(12))
+                        .g(DensityUtil.dp2px(5))
+                        .K(DensityUtil.dp2px(5))
                         .c(Color.parseColor("#F94647"))
                         .a();
             }
@@ -158,9 +158,9 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
                 ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
+                        .J(DensityUtil.dp2px(12))
+                        .g(DensityUtil.dp2px(5))
+                        .K(DensityUtil.dp2px(5))
                         .c(Color.parseColor("#707EFF"))
                         .a();
             }
@@ -173,9 +173,9 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
                 ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
+                        .J(DensityUtil.dp2px(12))
+                        .g(DensityUtil.dp2px(5))
+                        .K(DensityUtil.dp2px(5))
                         .c(Color.parseColor("#89AACC"))
                         .a();
             }
@@ -188,9 +188,9 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
                 ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
+                        .J(DensityUtil.dp2px(12))
+                        .g(DensityUtil.dp2px(5))
+                        .K(DensityUtil.dp2px(5))
                         .c(Color.parseColor("#c75d28"))
                         .a();
             }
@@ -281,36 +281,36 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 llItemBay.setSelected(true);
                 if (vipLevel == 1) {
                     llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
+                            .x(DensityUtil.dp2px(12))
+                            .E(DensityUtil.dp2px(1))
                             .z(Color.parseColor("#E3A154"))
                             .c(Color.parseColor("#1AE3A154"))
                             .a();
                 } else if (vipLevel == 2) {
                     llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
+                            .x(DensityUtil.dp2px(12))
+                            .E(DensityUtil.dp2px(1))
                             .z(Color.parseColor("#F94647"))
                             .c(Color.parseColor("#1AF94647"))
                             .a();
                 } else if (vipLevel == 3) {
                     llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
+                            .x(DensityUtil.dp2px(12))
+                            .E(DensityUtil.dp2px(1))
                             .z(Color.parseColor("#707EFF"))
                             .c(Color.parseColor("#1A707EFF"))
                             .a();
                 } else if (vipLevel == 4) {
                     llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
+                            .x(DensityUtil.dp2px(12))
+                            .E(DensityUtil.dp2px(1))
                             .z(Color.parseColor("#89AACC"))
                             .c(Color.parseColor("#1A89AACC"))
                             .a();
                 } else {
                     llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
+                            .x(DensityUtil.dp2px(12))
+                            .E(DensityUtil.dp2px(1))
                             .z(Color.parseColor("#c75d28"))
                             .c(Color.parseColor("#1Ac75d28"))
                             .a();
@@ -318,7 +318,7 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
                 imgGou.setVisibility(View.VISIBLE);
             } else {
                 llItemBay.b()
-                        .x(DensityUtil.c(12))
+                        .x(DensityUtil.dp2px(12))
                         .c(Color.parseColor("#F0F1F2"))
                         .a();
                 llItemBay.setSelected(false);
@@ -346,9 +346,9 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
         tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv_offer_hint.setTextColor(Color.parseColor("#FFF2D1"));
         ll_offer_hint.b()
-                .J(DensityUtil.c(12))
-                .g(DensityUtil.c(5))
-                .K(DensityUtil.c(5))
+                .J(DensityUtil.dp2px(12))
+                .g(DensityUtil.dp2px(5))
+                .K(DensityUtil.dp2px(5))
                 .l(Color.parseColor("#261E09"))
                 .h(Color.parseColor("#5F4023"))
                 .a();

@@ -73,7 +73,7 @@ public class PayMethodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.imgHead.setVisibility(View.GONE);
         } else {
             holder.imgHead.setVisibility(View.VISIBLE);
-            GlideImageLoaderUtils.loadImage(item.support.get(0).icon, holder.imgHead);
+            GlideImageLoaderUtils.loadPlain(item.support.get(0).icon, holder.imgHead);
         }
 
         holder.tvName.setText(item.method);

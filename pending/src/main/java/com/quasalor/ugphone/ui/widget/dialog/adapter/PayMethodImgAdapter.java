@@ -21,6 +21,6 @@ public class PayMethodImgAdapter extends BaseQuickAdapter<SupportItem, BaseViewH
     @Override
     public void convert(@NonNull BaseViewHolder helper, SupportItem item) {
         ImageView imageView=helper.getView(R.id.img);
-        GlideImageLoaderUtils.loadImage(item.icon, imageView);
+        GlideImageLoaderUtils.loadPlain(item.icon, imageView);
     }
 }

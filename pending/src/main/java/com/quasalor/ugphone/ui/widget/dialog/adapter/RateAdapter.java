@@ -41,7 +41,7 @@ public class RateAdapter extends BaseQuickAdapter<BitRateItem, BaseViewHolder> {
         if (helper.getLayoutPosition() == selectedId) {
             tv_name.setSelected(true);
             // Remember the selected position locally
-            LocalDataSource.e().r(helper.getLayoutPosition());
+            LocalDataSource.getInstance().setPixelModel(helper.getLayoutPosition());
         }else {
             tv_name.setSelected(false);
         }

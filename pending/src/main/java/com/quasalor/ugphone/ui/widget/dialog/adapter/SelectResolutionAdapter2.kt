@@ -54,16 +54,16 @@ class SelectResolutionAdapter2 :
         if (bean != null) {
             //选中的
             if (bean?.width == item?.width && bean?.height == item?.height) {
-                llItem.shape().solidColor(helper.itemView.context.resources.getColor(R.color.c_66434343))
-                    .cornerRadius(
+                llItem.shape().setBackgroundNormal(helper.itemView.context.resources.getColor(R.color.c_66434343))
+                    .setCornerRadius(
                         DensityUtil.dp(
                             12
                         )
                     ).build()
             } else {
                 //未选中的
-                llItem.shape().solidColor(helper.itemView.context.resources.getColor(R.color.transparent))
-                    .cornerRadius(
+                llItem.shape().setBackgroundNormal(helper.itemView.context.resources.getColor(R.color.transparent))
+                    .setCornerRadius(
                         DensityUtil.dp(
                             12
                         )
@@ -73,16 +73,16 @@ class SelectResolutionAdapter2 :
 
             if (item?.is_select == 1) {
                 //选中的
-                llItem.shape().solidColor(helper.itemView.context.resources.getColor(R.color.c_66434343))
-                    .cornerRadius(
+                llItem.shape().setBackgroundNormal(helper.itemView.context.resources.getColor(R.color.c_66434343))
+                    .setCornerRadius(
                         DensityUtil.dp(
                             12
                         )
                     ).build()
             } else {
                 //未选中的
-                llItem.shape().solidColor(helper.itemView.context.resources.getColor(R.color.transparent))
-                    .cornerRadius(
+                llItem.shape().setBackgroundNormal(helper.itemView.context.resources.getColor(R.color.transparent))
+                    .setCornerRadius(
                         DensityUtil.dp(
                             12
                         )

@@ -61,7 +61,7 @@ class VipTabAdapter :
             lp.gravity = Gravity.TOP
             lp.setMargins(0, DensityUtil.dp(4), 0, 0)
             ivLogo.layoutParams = lp
-            GlideImageLoaderUtils.loadImage(item?.icon, ivLogo, DensityUtil.dp(2))
+            GlideImageLoaderUtils.loadRounded(item?.icon, ivLogo, DensityUtil.dp(2))
             // Theme is picked by substring of the icon URL; the when yields the gradient's start
             // color.
             val tColor = //背景
@@ -70,7 +70,7 @@ class VipTabAdapter :
                     // match.
                     item?.icon?.contains("gvip") == true -> {
                         tvName.setTextColor(Color.parseColor("#FFBE56"))
-                        ivSignBg.shape().solidColor(Color.parseColor("#FFBE56")).cornerRadius(
+                        ivSignBg.shape().setBackgroundNormal(Color.parseColor("#FFBE56")).setCornerRadius(
                             DensityUtil.dp(10)
                         ).build()
                         "#FFF2DD"
@@ -78,7 +78,7 @@ class VipTabAdapter :
 
                     item?.icon?.contains("svip") == true -> {
                         tvName.setTextColor(Color.parseColor("#FF3D39"))
-                        ivSignBg.shape().solidColor(Color.parseColor("#FF3D39")).cornerRadius(
+                        ivSignBg.shape().setBackgroundNormal(Color.parseColor("#FF3D39")).setCornerRadius(
                             DensityUtil.dp(10)
                         ).build()
                         "#FFE6E3"
@@ -86,7 +86,7 @@ class VipTabAdapter :
 
                     item?.icon?.contains("mvip") == true -> {
                         tvName.setTextColor(Color.parseColor("#707EFF"))
-                        ivSignBg.shape().solidColor(Color.parseColor("#707EFF")).cornerRadius(
+                        ivSignBg.shape().setBackgroundNormal(Color.parseColor("#707EFF")).setCornerRadius(
                             DensityUtil.dp(10)
                         ).build()
                         "#EAECFF"
@@ -95,14 +95,14 @@ class VipTabAdapter :
                     item?.icon?.contains("kvip") == true -> {
                         tvName.setTextColor(Color.parseColor("#89AACC"))
                         // The line color differs slightly from the text color for this theme.
-                        ivSignBg.shape().solidColor(Color.parseColor("#90B0CE")).cornerRadius(
+                        ivSignBg.shape().setBackgroundNormal(Color.parseColor("#90B0CE")).setCornerRadius(
                             DensityUtil.dp(10)
                         ).build()
                         "#E3EBEF"
                     }
                     else -> {
                         tvName.setTextColor(Color.parseColor("#F89A6A"))
-                        ivSignBg.shape().solidColor(Color.parseColor("#F89A6A")).cornerRadius(
+                        ivSignBg.shape().setBackgroundNormal(Color.parseColor("#F89A6A")).setCornerRadius(
                             DensityUtil.dp(10)
                         ).build()
                         "#FFF5F1"
@@ -114,12 +114,12 @@ class VipTabAdapter :
 
             // Top corners round to 16dp; the gradient runs from the theme color down to white.
             clRoot.shape()
-                .topLeftRadius(DensityUtil.dp(16))
-                .topRightRadius(DensityUtil.dp(16))
-                .strokeWidth(DensityUtil.dp(1))
-                .strokeColor(Color.WHITE)
-                .gradientStartColor(Color.parseColor(tColor))
-                .gradientEndColor(Color.WHITE)
+                .setTopLeftRadius(DensityUtil.dp(16))
+                .setTopRightRadius(DensityUtil.dp(16))
+                .setStrokeWidth(DensityUtil.dp(1))
+                .setStrokeColor(Color.WHITE)
+                .setGradientTbStartNormal(Color.parseColor(tColor))
+                .setGradientTbEndNormal(Color.WHITE)
                 .build()
 
 
@@ -138,7 +138,7 @@ class VipTabAdapter :
             ivLogo.visibility = View.GONE
 
             // Replaces the gradient with plain white so a recycled selected row does not keep it.
-            clRoot.shape().solidColor(Color.WHITE).build()
+            clRoot.shape().setBackgroundNormal(Color.WHITE).build()
 
         }
 

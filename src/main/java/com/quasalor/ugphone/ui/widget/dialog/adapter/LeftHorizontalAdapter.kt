@@ -14,7 +14,7 @@ class LeftHorizontalAdapter : BaseQuickAdapter<LeftListBean, BaseViewHolder>(R.l
      * Computed once when the adapter is created: a 328 dp width minus 32 dp, shared among three
      * items.
      */
-    var itemW = (DensityUtil.c(328) - DensityUtil.c(32)) / 3
+    var itemW = (DensityUtil.dp2px(328) - DensityUtil.dp2px(32)) / 3
 
     override fun convert(helper: BaseViewHolder, bean: LeftListBean?) {
         val llItemHorizontal = helper.getView<LinearLayout>(R.id.ll_item_horizontal)

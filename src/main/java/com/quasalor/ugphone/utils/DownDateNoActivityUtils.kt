@@ -117,9 +117,9 @@ class DownDateNoActivityUtils {
             }
         }
         if (timer == null) {
-            LogUtil.d(tag, "当前对象$this")
+            LogUtil.debug(tag, "当前对象$this")
             timer = Timer()
-            LogUtil.d(tag, "当前对象时间$timer")
+            LogUtil.debug(tag, "当前对象时间$timer")
             // The callback is stored only when a new timer is created. A call made while already
             // running keeps the old callback.
             callback = downDateCallBack
@@ -143,9 +143,9 @@ class DownDateNoActivityUtils {
             }
         }
         if (timer == null) {
-            LogUtil.d(tag, "当前对象$this")
+            LogUtil.debug(tag, "当前对象$this")
             timer = Timer()
-            LogUtil.d(tag, "当前对象时间$timer")
+            LogUtil.debug(tag, "当前对象时间$timer")
             callback = downDateCallBack
             timer!!.schedule(timerTask, 0, interval)
         }

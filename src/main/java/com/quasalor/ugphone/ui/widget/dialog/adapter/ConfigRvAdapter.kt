@@ -69,7 +69,7 @@ class ConfigRvAdapter   // 设置布局文件 id
         // Screen width minus 41 dp and 20 dp, split into four. Despite the name, the result is
         // applied as the item's width.
         val viewItemHeight =
-            (DensityUtil.j(helper.itemView.context) - DensityUtil.c(41) - DensityUtil.c(20)) / 4
+            (DensityUtil.getScreenWidth(helper.itemView.context) - DensityUtil.dp2px(41) - DensityUtil.dp2px(20)) / 4
         val layoutParams = ll_item_config.layoutParams
         layoutParams.width = viewItemHeight
         ll_item_config.layoutParams = layoutParams

@@ -59,7 +59,7 @@ object SVGAPlayerHelper {
         val show: (SVGAVideoEntity) -> Unit = { item ->
             svgaImageView.setVideoItem(item)
             svgaImageView.loops = loops
-            svgaImageView.z()
+            svgaImageView.startAnimation()
 
             svgaImageView.callback = object : SVGACallback {
                 override fun onStep(frame: Int, percentage: Double) {}
@@ -118,7 +118,7 @@ object SVGAPlayerHelper {
      * @param cleared 是否清除当前画面
      */
     fun stop(svgaImageView: SVGAImageView, cleared: Boolean = true) {
-        svgaImageView.F()
+        svgaImageView.stopAnimation()
         if (cleared) svgaImageView.clearAnimation()
     }
 
@@ -127,6 +127,6 @@ object SVGAPlayerHelper {
      * @param svgaImageView 播放容器
      */
     fun stopView(svgaImageView: SVGAImageView) {
-        svgaImageView.v()
+        svgaImageView.clear()
     }
 }

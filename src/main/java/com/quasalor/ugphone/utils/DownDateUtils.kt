@@ -127,9 +127,9 @@ class DownDateUtils(activity: Activity) {
             }
         }
         if (timer == null) {
-            LogUtil.d(tag, "当前对象$this")
+            LogUtil.debug(tag, "当前对象$this")
             timer = Timer()
-            LogUtil.d(tag, "当前对象时间$timer")
+            LogUtil.debug(tag, "当前对象时间$timer")
             // The callback is assigned only when a timer is created.
             callback = downDateCallBack
             timer!!.schedule(timerTask, 0, 1000)
@@ -151,9 +151,9 @@ class DownDateUtils(activity: Activity) {
             }
         }
         if (timer == null) {
-            LogUtil.d(tag, "当前对象$this")
+            LogUtil.debug(tag, "当前对象$this")
             timer = Timer()
-            LogUtil.d(tag, "当前对象时间$timer")
+            LogUtil.debug(tag, "当前对象时间$timer")
             callback = downDateCallBack
             timer!!.schedule(timerTask, 0, interval)
         }

@@ -55,18 +55,18 @@ public class HangTimeAdapter extends BaseQuickAdapter<HangBean, BaseViewHolder> 
                 tv.setTextColor(Color.parseColor("#F94647"));
 
                 tv.shape()
-                        .setRadius(DensityUtil.dp2px(12))
+                        .setCornerRadius(DensityUtil.dp2px(12))
                         .setStrokeWidth(DensityUtil.dp2px(1))
                         .setStrokeColor(Color.parseColor("#F94647"))
-                        .setSolidColor(Color.parseColor("#1AF94647"))
-                        .apply();
+                        .setBackgroundNormal(Color.parseColor("#1AF94647"))
+                        .build();
             } else {
 
                 tv.setSelected(false);
                 tv.shape()
-                        .setRadius(DensityUtil.dp2px(12))
-                        .setSolidColor(Color.WHITE)
-                        .apply();
+                        .setCornerRadius(DensityUtil.dp2px(12))
+                        .setBackgroundNormal(Color.WHITE)
+                        .build();
 
                 // The last row uses a lighter text color than the others when not selected.
                 if (helper.getLayoutPosition() == mData.size() - 1) {

@@ -122,14 +122,14 @@ class ChooseDeviceAdapter   // 设置布局文件 id
             ) {
                 iv_select.visibility = View.VISIBLE
                 ll_item_choose_device.shape()
-                    .c(helper.itemView.context.resources.getColor(R.color.c_66434343))
-                    .x(DensityUtil.c(12))
-                    .a()
+                    .setBackgroundNormal(helper.itemView.context.resources.getColor(R.color.c_66434343))
+                    .setCornerRadius(DensityUtil.dp2px(12))
+                    .build()
             } else {
                 iv_select.visibility = View.INVISIBLE
-                ll_item_choose_device.shape().c(helper.itemView.context.resources.getColor(R.color.transparent))
-                    .x(DensityUtil.c(12))
-                    .a()
+                ll_item_choose_device.shape().setBackgroundNormal(helper.itemView.context.resources.getColor(R.color.transparent))
+                    .setCornerRadius(DensityUtil.dp2px(12))
+                    .build()
             }
         }
         helper.addOnClickListener(R.id.ll_item_choose_device)

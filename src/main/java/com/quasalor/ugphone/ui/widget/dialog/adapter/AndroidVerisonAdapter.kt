@@ -46,45 +46,45 @@ class AndroidVerisonAdapter : BaseQuickAdapter<AndroidVersion, BaseViewHolder>(R
         if (selectId == helper.layoutPosition) {//选中时
             if(vipLevel==1) {
                 nameView.shape()
-                    .setRadius(DensityUtil.dp2px(12))//圆角
+                    .setCornerRadius(DensityUtil.dp2px(12))//圆角
                     .setStrokeWidth(DensityUtil.dp2px(1))//描边
                     .setStrokeColor(Color.parseColor("#E3A154"))//描边色
-                    .setSolidColor(Color.parseColor("#1AE3A154")).intoBackground()//背景色
+                    .setBackgroundNormal(Color.parseColor("#1AE3A154")).build()//背景色
                 nameView.setTextColor(Color.parseColor("#E3A154"))//字体色
             }else if( vipLevel==2) {
                 nameView.shape()
-                    .setRadius(DensityUtil.dp2px(12))//圆角
+                    .setCornerRadius(DensityUtil.dp2px(12))//圆角
                     .setStrokeWidth(DensityUtil.dp2px(1))//描边
                     .setStrokeColor(Color.parseColor("#F94647"))//描边色
-                    .setSolidColor(Color.parseColor("#1AF94647")).intoBackground()//背景色
+                    .setBackgroundNormal(Color.parseColor("#1AF94647")).build()//背景色
                 nameView.setTextColor(Color.parseColor("#F94647"))//字体色
             }else if (vipLevel==3){
                 nameView.shape()
-                    .setRadius(DensityUtil.dp2px(12))//圆角
+                    .setCornerRadius(DensityUtil.dp2px(12))//圆角
                     .setStrokeWidth(DensityUtil.dp2px(1))//描边
                     .setStrokeColor(Color.parseColor("#707EFF"))//描边色
-                    .setSolidColor(Color.parseColor("#66D1D9FB")).intoBackground()//背景色
+                    .setBackgroundNormal(Color.parseColor("#66D1D9FB")).build()//背景色
                 nameView.setTextColor(Color.parseColor("#707EFF"))//字体色
             }else if (vipLevel==4){
                 nameView.shape()
-                    .setRadius(DensityUtil.dp2px(12))//圆角
+                    .setCornerRadius(DensityUtil.dp2px(12))//圆角
                     .setStrokeWidth(DensityUtil.dp2px(1))//描边
                     .setStrokeColor(Color.parseColor("#89AACC"))//描边色
-                    .setSolidColor(Color.parseColor("#1A89AACC")).intoBackground()//背景色
+                    .setBackgroundNormal(Color.parseColor("#1A89AACC")).build()//背景色
                 nameView.setTextColor(Color.parseColor("#89AACC"))//字体色
             }else{
                 nameView.shape()
-                    .setRadius(DensityUtil.dp2px(12))//圆角
+                    .setCornerRadius(DensityUtil.dp2px(12))//圆角
                     .setStrokeWidth(DensityUtil.dp2px(1))//描边
                     .setStrokeColor(Color.parseColor("#DE8F67"))//描边色
-                    .setSolidColor(Color.parseColor("#1ADE8F67")).intoBackground()//背景色
+                    .setBackgroundNormal(Color.parseColor("#1ADE8F67")).build()//背景色
                 nameView.setTextColor(Color.parseColor("#DE8F67"))//字体色
             }
         } else {//未选中时
             //#F0F1F2
             nameView.shape()
-                .setRadius(DensityUtil.dp2px(12))//圆角
-                .setSolidColor(Color.parseColor("#F0F1F2")).intoBackground()//背景色
+                .setCornerRadius(DensityUtil.dp2px(12))//圆角
+                .setBackgroundNormal(Color.parseColor("#F0F1F2")).build()//背景色
             // Unselected rows with a non-null support_app get the lighter grey text; a null item
             // counts as having none.
             nameView.setTextColor(

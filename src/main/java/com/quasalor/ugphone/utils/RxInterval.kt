@@ -147,10 +147,10 @@ class RxInterval private constructor(
     fun start() {
         // The disposable from an earlier start is overwritten without being disposed, so call
         // reset before starting again.
-        disposable = Observable.f3(period, unit)
-                .I5(Schedulers.a())
-                .a4(AndroidSchedulers.mainThread())
-                .D5 { dispatch() }
+        disposable = Observable.interval(period, unit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dispatch() }
     }
 
     companion object {
