@@ -138,7 +138,7 @@ public class App extends Application {
     BgsSdk.preLoad(this, params);
     rtcBase = new RtcBase();
     rtcBase.Init(this);
-    DeviceIdentifier.i(this);
+    DeviceIdentifier.register(this);
     // 监听事件，必要时重连MQTT
      LiveEvent.INSTANCE.getResultEvent().observeForever(connected -> {
           reconnectMqttIfNeeded(connected);

@@ -119,7 +119,7 @@ public class LeftCustomTimeFragment extends BaseFragment<EmptyContract.Presenter
             case R.id.btn_sure:
                 // Called before the ttl request, so the picker's choice is normally in selectTime
                 // by the time the callback reads it.
-                pvCustomTime.H();
+                pvCustomTime.returnData();
                 deviceViewModel.getOneDeviceList(service_id).observe(getViewLifecycleOwner(), response -> {
                     if (response.getCode().intValue() == ResponseCode.S_OK.getCode()) {
                         if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
@@ -187,33 +187,33 @@ public class LeftCustomTimeFragment extends BaseFragment<EmptyContract.Presenter
             // later.
             selectTime = date.getTime();
             LogUtil.debug(TAG, "选择好时间了" + selectTime);
-        }).p(Gravity.START)
-                .h(getResources().getColor(R.color.transparent))
-                .n(getResources().getColor(R.color.c_666666))
-                .B(getResources().getColor(R.color.white))
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .s(R.layout.time_left, new CustomListener() {
+        }).setGravity(Gravity.START)
+                .setBgColor(getResources().getColor(R.color.transparent))
+                .setDividerColor(getResources().getColor(R.color.c_666666))
+                .setTextColorCenter(getResources().getColor(R.color.white))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.time_left, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                     }
                 })
-                .k(22)
-                .m(binding.flTime)
-                .J(new boolean[]{false, false, false, true, true, false})
-                .r(getResources().getString(R.string.year_str),
+                .setContentTextSize(22)
+                .setDecorView(binding.flTime)
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel(getResources().getString(R.string.year_str),
                         getResources().getString(R.string.month_str),
                         getResources().getString(R.string.day_str),
                         getResources().getString(R.string.hours_str),
                         getResources().getString(R.string.minute_str),
                         getResources().getString(R.string.seconds_str))
-                .t(1.2f)
-                .D(0, 0, 0, 0, 0, 0)
-                .d(true)
-                .n(getResources().getColor(R.color.c_333333))
-                .b();
-        pvCustomTime.A(false);
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(getResources().getColor(R.color.c_333333))
+                .build();
+        pvCustomTime.show(false);
     }
 
     /**

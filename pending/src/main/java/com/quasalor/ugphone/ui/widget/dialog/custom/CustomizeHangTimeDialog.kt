@@ -79,14 +79,14 @@ class CustomizeHangTimeDialog: BaseDialog<CustomHangTimeDialogPresenter>(),View.
 
 
         }
-            .p(Gravity.START)
-            .h(resources.getColor(R.color.transparent))
-            .n(resources.getColor(R.color.c_666666))
-            .B(resources.getColor(R.color.white))
+            .setGravity(Gravity.START)
+            .setBgColor(resources.getColor(R.color.transparent))
+            .setDividerColor(resources.getColor(R.color.c_666666))
+            .setTextColorCenter(resources.getColor(R.color.white))
             .setDate(startCalendar)
             .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.time_left) { v -> run { } }
-            .k(22)
+            .setContentTextSize(22)
             .setDecorView(binding.flCustom)
             .setType(booleanArrayOf(false, false, false, true, true, false))
             .setLabel(
@@ -99,13 +99,13 @@ class CustomizeHangTimeDialog: BaseDialog<CustomHangTimeDialogPresenter>(),View.
             )
             .setLineSpacingMultiplier(1.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
-            .d(true)
-            .n(resources.getColor(R.color.c_333333))
+            .isCenterLabel(true)
+            .setDividerColor(resources.getColor(R.color.c_333333))
             .build()
         pvCustomTime = pickerView
 
 
-        pvCustomTime?.A(false)
+        pvCustomTime?.show(false)
     }
 
 
@@ -146,7 +146,7 @@ class CustomizeHangTimeDialog: BaseDialog<CustomHangTimeDialogPresenter>(),View.
 
             R.id.btn_sure -> {
 
-                pvCustomTime?.H()
+                pvCustomTime?.returnData()
 
                 // With no time picked yet, the click does nothing and no request is made.
                 selectTime ?: return

@@ -80,34 +80,33 @@ public class SelectTimeDialogFragment extends BaseDialog<SelectTimeDialogPresent
 
          pvCustomTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
                 selectTime=date.getTime();
                 LogUtil.debug(TAG,"选中：" + DateUtil.formatTime(selectTime,"HH:mm"));
             }
-        }).l(selectedDate)
-                .p(Gravity.START)
-                .x(startDate,endDate)
+        }).setDate(selectedDate)
+                .setGravity(Gravity.START)
+                .setRangDate(startDate,endDate)
                 // 自定义布局无需额外处理
-                .s(R.layout.time, v -> {
+                .setLayoutRes(R.layout.time, v -> {
                 })
-                .k(16)
-                .m(binding.flTime)
-                .J(new boolean[]{false, false, false, true, true, false})
-                .r(getResources().getString(R.string.year_str), getResources().getString(R.string.month_str), getResources().getString(R.string.day_str), getResources().getString(R.string.hours_str), getResources().getString(R.string.minute_str), getResources().getString(R.string.seconds_str))
-                .t(2f)
-                .D(0, 0, 0, 0, 0, 0)
-                .d(true)
-                .n(getResources().getColor(R.color.c_F94647))
-                .B(getResources().getColor(R.color.c_F94647))
-                .C(getResources().getColor(R.color.c_262222))
-                .b();
-        // Turning the picker's own dismiss-on-outside off leaves closing to the dialog buttons and
-        // the dismiss listener below.
-        pvCustomTime.A(false);
-        pvCustomTime.v(new OnDismissListener() {
+                .setContentTextSize(16)
+                .setDecorView(binding.flTime)
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel(getResources().getString(R.string.year_str), getResources().getString(R.string.month_str), getResources().getString(R.string.day_str), getResources().getString(R.string.hours_str), getResources().getString(R.string.minute_str), getResources().getString(R.string.seconds_str))
+                .setLineSpacingMultiplier(2f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(getResources().getColor(R.color.c_F94647))
+                .setTextColorCenter(getResources().getColor(R.color.c_F94647))
+                .setTextColorOut(getResources().getColor(R.color.c_262222))
+                .build();
+        // Shows the wheels in flTime at once, without the slide-in animation.
+        pvCustomTime.show(false);
+        pvCustomTime.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 //关闭弹窗
                 dismissAllowingStateLoss();
             }
@@ -130,7 +129,7 @@ public class SelectTimeDialogFragment extends BaseDialog<SelectTimeDialogPresent
             if (pvCustomTime!=null) {
                 // Confirm the picker first so its select listener updates selectTime before it is
                 // sent; if the picker was never built, selectTime stays 0.
-                pvCustomTime.H();
+                pvCustomTime.returnData();
             }
             if (mPresenter!=null){
                 // serviceId and actionType are set in onViewCreated, which always runs before a
