@@ -5,23 +5,27 @@ import android.content.pm.PackageInfo;
 
 import java.io.File;
 
-/** Downloaded files. */
-public final class FileUtil {
+/**
+ * Checks on downloaded files.
+ */
+public class FileUtil {
 
-    private FileUtil() {
-    }
-
-    /** True for an existing, non-empty file. */
     public static boolean isFileExists(File file) {
         return file != null && file.isFile() && file.length() > 0;
     }
 
-    /** True when the APK at this path can be read as a package (a cut-off download cannot). */
+    /**
+     * An APK is complete when the package manager can read its manifest; a cut-off download
+     * cannot be parsed.
+     */
     public static boolean isPackageComplete(Context context, String apkPath) {
-        if (context == null || apkPath == null) {
+        if (context == null || apkPath == null) return false;
+        try {
+            PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+            return info != null;
+        } catch (Exception e) {
+            LogUtil.debug("FileUtil", "not a complete package: " + e.getMessage());
             return false;
         }
-        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
-        return info != null;
     }
 }
