@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.api.param.Point
@@ -25,6 +26,7 @@ import com.quasalor.ugphone.utils.AESUtil
 import com.quasalor.ugphone.utils.GsonTools
 import com.quasalor.ugphone.utils.ImageUtil
 import com.quasalor.ugphone.utils.ToastUtils
+import com.quasalor.ugphone.utils.glide.GlideImageLoaderUtils
 
 /**
  * The themeResId argument is not used. The captcha_dialog style always applies.
@@ -107,7 +109,7 @@ class BlockPuzzleDialog(
         }
 
         //加载默认背景图，数据返回前不可拖动
-        val bitmap = ImageUtil.drawableToBitmap(context, R.drawable.bg_default)
+        val bitmap = GlideImageLoaderUtils.drawableToBitmap(ContextCompat.getDrawable(context, R.drawable.bg_default)!!)
         // The placeholder fills both images, and dragging stays locked until a real captcha loads.
         dragImageView?.setImages(bitmap, bitmap)
         dragImageView?.setSBUnMove(false)
@@ -125,15 +127,15 @@ class BlockPuzzleDialog(
             progressBar?.visibility = View.VISIBLE
             activity?.let {
                 viewModel?.postCaptcha("blockPuzzle")?.observe(it) { baseResponse ->
-                    if (baseResponse.code.equals(ResponseCode.S_OK.code) && baseResponse.data != null) {
+                    if (baseResponse.code == ResponseCode.S_OK.code && baseResponse.data != null) {
 
-                        var mBigImageBase64 = baseResponse.data.originalImageBase64 ?: ""
-                        var mSmallImageBase64 = baseResponse.data.jigsawImageBase64 ?: ""
+                        var mBigImageBase64 = baseResponse.data!!.originalImageBase64 ?: ""
+                        var mSmallImageBase64 = baseResponse.data!!.jigsawImageBase64 ?: ""
 
                         // The drag check and onResult use this key and token, so each reload
                         // replaces both.
-                        secretKey = baseResponse.data.secretKey ?: ""
-                        token = baseResponse.data.token
+                        secretKey = baseResponse.data!!.secretKey ?: ""
+                        token = baseResponse.data!!.token
 
                         //加载图片
                         dragImageView?.let {
@@ -194,7 +196,7 @@ class BlockPuzzleDialog(
 
                     activity?.let { mActivity ->
                         viewModel?.postCheckCaptcha("blockPuzzle", token, mData)?.observe(mActivity) {
-                            if (it.code.equals(ResponseCode.S_OK.code)) {
+                            if (it.code == ResponseCode.S_OK.code) {
                                 //图片拖动是否正确的回调
                                 dragImageView?.showSuccess()
                                 // After a success, the view resets and the dialog closes 2000 ms

@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 launchAuthorizationActivity(packageName);
             } else {
                 // MQTT 未连接且非游客时重新创建连接
-                if (MQTTHelper.INSTANCE.hasSettings() && !MQTTHelper.INSTANCE.getConnectedFlag().get() && !UserManager.getInstance().getLoginId().contains("visitor")) {
+                if (MQTTHelper.INSTANCE.hasSettings() && !MQTTHelper.INSTANCE.getConnected().get() && !UserManager.getInstance().getLoginId().contains("visitor")) {
                     LogUtil.debug(TAG, "去创建");
                     App.instance.startMqtt();
                 }

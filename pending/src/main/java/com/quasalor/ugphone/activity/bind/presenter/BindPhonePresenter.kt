@@ -122,7 +122,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
                 if (response.code == ResponseCode.S_OK.code) {
                     // size >= 0 is true for any non-null list, so an empty list still reaches
                     // showAreaList; only a null data or list shows no_data.
-                    if (response.data != null && response.data.list != null && response.data.list.size >= 0) {
+                    if (response.data != null && response.data!!.list != null && response.data!!.list.size >= 0) {
                         view?.showAreaList(response)
                     } else {
                         view?.showMsg(activity?.getString(R.string.no_data))

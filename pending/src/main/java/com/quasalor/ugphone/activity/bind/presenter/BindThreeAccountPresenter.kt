@@ -92,7 +92,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
         // The same request type serves both flows; operationType "check" here, and "bind" in
         // bindAccount, tells the server which one is meant.
         val params = QuestOrBindAccountParam(
-            openId = openId, req_id = req_id, operationType = "check", token = token, code = code
+            account_type = openId, req_id = req_id, action_type = "check", credential = token, access_token = code
         )
 
         // If loginViewModel is null, no request is sent and the loading dialog shown above is
@@ -123,7 +123,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
         LoadingUtils.getInstance().show()
 
         val params = QuestOrBindAccountParam(
-            openId = openId, req_id = req_id, operationType = "bind", token = token, code = code
+            account_type = openId, req_id = req_id, action_type = "bind", credential = token, access_token = code
         )
 
         loginViewModel?.postThreeAccountQuestOrBind(params)?.observe(activity) { res ->
@@ -174,7 +174,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
                         view?.showMsg(exceptionDescription)
                     }
 
-                    else -> LogUtil.d(tag, "vk login unknown error!")
+                    else -> LogUtil.debug(tag, "vk login unknown error!")
                 }
             }
         }
@@ -238,13 +238,13 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
                     // returned json and passes on the access token alone.
                     val params = Bundle()
                     params.putString("fields", "token_for_business,email")
-                    graphRequest.setParameters(params)
+                    graphRequest.parameters = params
                     graphRequest.executeAsync()
                 }
 
                 override fun onCancel() {
                     isLoading.set(false)
-                    LogUtil.d(tag, "FaceBook取消登录")
+                    LogUtil.debug(tag, "FaceBook取消登录")
                 }
 
                 override fun onError(error: FacebookException) {
@@ -303,7 +303,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
                 // filled above is not passed on.
                 view?.showVerifyCallBack(1, account.idToken, account.idToken)
             } else {
-                LogUtil.d(tag, "account为空")
+                LogUtil.debug(tag, "account为空")
             }
         } catch (e: ApiException) {
             // Each listed status code maps to its own string resource. Any other code, 12500
@@ -343,11 +343,11 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
 
         // userId and expiresIn are sent as strings made from the token's numeric values.
         loginViewModel?.postBindVKAccount(
-            provider = "vk",
-            token = accessToken.token,
-            idToken = accessToken.idToken,
-            userId = accessToken.userID.toString(),
-            expiresIn = accessToken.expireTime.toString()
+            "vk",
+            accessToken.token,
+            accessToken.idToken,
+            accessToken.userID.toString(),
+            accessToken.expireTime.toString()
         )?.observe(activity) { res ->
             handleVkBindResponse(res)
         }
@@ -357,7 +357,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
     fun bindFacebookAccount(
         req_id: String?,
         code: String?,
-        loginResult: LoginResult
+        loginResult: LoginResult?
     ) {
         val activity = this.activity ?: return
 
@@ -365,9 +365,9 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
 
         // Only req_id is sent, as the token. The code and loginResult parameters are not used.
         loginViewModel?.postBindThreeAccount(
-            type = "facebook",
-            authCode = null,
-            token = req_id
+            "facebook",
+            null,
+            req_id
         )?.observe(activity) { res ->
             handleFacebookBindResponse(res)
         }
@@ -381,9 +381,9 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
 
         // req_id is sent as the auth code with no token, and the code parameter is not used.
         loginViewModel?.postBindThreeAccount(
-            type = "google",
-            authCode = req_id,
-            token = null
+            "google",
+            req_id,
+            null
         )?.observe(activity) { res ->
             handleGoogleBindResponse(res)
         }
@@ -403,7 +403,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
     }
 
 
-    private fun handleVkBindResponse(response: BaseResponse) {
+    private fun handleVkBindResponse(response: BaseResponse<*>) {
         // Each bind handler dismisses the loading dialog that its request opened, whatever the
         // result.
         LoadingUtils.getInstance().dismiss2()
@@ -415,7 +415,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
         }
     }
 
-    private fun handleFacebookBindResponse(response: BaseResponse) {
+    private fun handleFacebookBindResponse(response: BaseResponse<*>) {
         LoadingUtils.getInstance().dismiss2()
 
         if (response.code == ResponseCode.S_OK.code) {
@@ -425,7 +425,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
         }
     }
 
-    private fun handleGoogleBindResponse(response: BaseResponse) {
+    private fun handleGoogleBindResponse(response: BaseResponse<*>) {
         LoadingUtils.getInstance().dismiss2()
 
         if (response.code == ResponseCode.S_OK.code) {
@@ -450,7 +450,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
                 loginResult.accessToken.token  // OAuth Access Token
             )
         } catch (e: Exception) {
-            LogUtil.d(tag, "获取facebook关键资料,异常原因: ${e.message}")
+            LogUtil.debug(tag, "获取facebook关键资料,异常原因: ${e.message}")
 
             view?.showMsg(activity?.getString(R.string.ugphone_error_facebook))
         }

@@ -172,7 +172,7 @@ class LoginPresenter : LoginContract.Presenter {
                         val mqService = MQTTHelper
                         // MQTT is started only when settings are saved and no connection is
                         // flagged, so repeated logins do not open a second client.
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -209,21 +209,21 @@ class LoginPresenter : LoginContract.Presenter {
         // and cancelling only closes the dialog.
         val response = resp.data as LoginResponse
         CommCloseTextDialog.Builder(activity)
-            .setCancelable(false)
+            .setCanceledOnTouchOutside2(false)
             .setDimAmount(0.5f)
-            .setContent(
+            .setContentText(
                 response.canceling_str ?: ""
             )
-            .setConfirmText(response.cancel_btn ?: "")
-            .setCancelText(response.other_login_btn ?: "")
-            .setOnConfirmListener { dialog, _ ->
+            .setYesText(response.cancel_btn ?: "")
+            .setNoText(response.other_login_btn ?: "")
+            .setYesClickListener { dialog, _ ->
                 dialog.dismiss()
                 // Despite its name, passwordLogin sends the cancel-deletion request. On success it
                 // logs in with mask display turned off.
                 passwordLogin(response.cancel_id, otp, phoneCode)
             }
-            .setOnCancelListener { dialog, _ -> dialog.dismiss() }
-            .build().show(activity)
+            .setNoClickListener { dialog, _ -> dialog.dismiss() }
+            .create().showInActivity(activity)
     }
 
     override fun passwordLogin(
@@ -296,7 +296,7 @@ class LoginPresenter : LoginContract.Presenter {
                     ResponseCode.S_OK.code -> {
                         saveLoginUser(null, response.data as LoginResponse)
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -380,7 +380,7 @@ class LoginPresenter : LoginContract.Presenter {
                             isShowTermPermissionMask
                         )
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -792,7 +792,7 @@ class LoginPresenter : LoginContract.Presenter {
                         saveLoginUser(null, response.data as LoginResponse)
                         //创建Mqtt
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -833,7 +833,7 @@ class LoginPresenter : LoginContract.Presenter {
                         saveLoginUser(null, response.data as LoginResponse)
                         //创建Mqtt
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -861,7 +861,7 @@ class LoginPresenter : LoginContract.Presenter {
 
     private fun onInitAreaResponse(
         agreementChecked: Boolean,
-        response: BaseResponse<Any>,
+        response: BaseResponse<SpinnerRes>,
     ) {
         // loading状态
         LoadingUtils.getInstance().dismiss2()
@@ -923,7 +923,7 @@ class LoginPresenter : LoginContract.Presenter {
         code: String?,
         password: String?,
         invitationCode: String,
-        response: BaseResponse<Any?>,
+        response: BaseResponse<LoginResponse>,
     ) {
         LoadingUtils.getInstance().dismiss2()
         loading?.set(false)
@@ -959,7 +959,7 @@ class LoginPresenter : LoginContract.Presenter {
         context: Context,
         extra: String?,
         phone: String?,
-        response: BaseResponse<Any?>,
+        response: BaseResponse<LoginResponse>,
     ) {
         // loading状态
         LoadingUtils.getInstance().dismiss2()

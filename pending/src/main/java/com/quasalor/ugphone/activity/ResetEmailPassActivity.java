@@ -1,0 +1,234 @@
+package com.quasalor.ugphone.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.login.BlockPuzzleDialog;
+import com.quasalor.ugphone.api.response.ResponseCode;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.BaseActivity;
+import com.quasalor.ugphone.base.EmptyContract;
+import com.quasalor.ugphone.databinding.ActivityResetEmailPassBinding;
+import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
+import com.quasalor.ugphone.utils.LoadingUtils;
+import com.quasalor.ugphone.utils.LoginUtils;
+import com.quasalor.ugphone.utils.ToastUtils;
+
+/**
+ * 邮箱找回密码：拼图验证后向邮箱发送验证码，校验验证码换取 auth_key，再设置新密码。成功时以 RESULT_OK
+ * 结束，登录页据此清掉记住的密码。
+ */
+public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter> implements EmptyContract.View, View.OnClickListener {
+
+    private ActivityResetEmailPassBinding binding;
+    private LoginViewModel loginViewModel;
+    private AdvancedCountdownTimerUtils countdownTimer;
+    /** Set once the e-mail code has been checked; the password fields are shown from then on. */
+    private String authKey;
+    private boolean requesting = false;
+
+    public static Intent createIntent(Context context, String email) {
+        Intent intent = new Intent(context, ResetEmailPassActivity.class);
+        intent.putExtra("email", email);
+        return intent;
+    }
+
+    @Override
+    public View getLayoutView() {
+        binding = ActivityResetEmailPassBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void init() {
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        binding.includeTitle.titleTv.setText(getString(R.string.forget_pass));
+        binding.includeTitle.titleLeftImg.setOnClickListener(this);
+        binding.btnSendCode.setOnClickListener(this);
+        binding.btnSure.setOnClickListener(this);
+        binding.btnImagePass.setOnClickListener(this);
+        binding.btnImageSurePass.setOnClickListener(this);
+        binding.llPass.setVisibility(View.GONE);
+        String email = getIntent().getStringExtra("email");
+        if (!TextUtils.isEmpty(email)) {
+            binding.etEmail.setText(email);
+        }
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.title_left_img) {
+            finish();
+        } else if (id == R.id.btn_send_code) {
+            sendCode();
+        } else if (id == R.id.btn_sure) {
+            if (authKey == null) {
+                checkCode();
+            } else {
+                resetPassword();
+            }
+        } else if (id == R.id.btn_image_pass) {
+            togglePassword(binding.etPass);
+        } else if (id == R.id.btn_image_sure_pass) {
+            togglePassword(binding.etSurePass);
+        }
+    }
+
+    private String email() {
+        return binding.etEmail.getText().toString().trim();
+    }
+
+    private void sendCode() {
+        String email = email();
+        if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            showMsg(getString(R.string.please_inpter_user_email));
+            return;
+        }
+        // The code is sent only after the block puzzle is solved; its key goes with the request.
+        BlockPuzzleDialog puzzleDialog = new BlockPuzzleDialog(this);
+        puzzleDialog.setResultsListener(new BlockPuzzleDialog.OnResultsListener() {
+            @Override
+            public void onResult(@NonNull String result, @NonNull String secretKey) {
+                LoadingUtils.getInstance().show();
+                loginViewModel.sendCode(email, "", secretKey).observe(ResetEmailPassActivity.this, response -> {
+                    LoadingUtils.getInstance().dismiss2();
+                    if (response.getCode() == ResponseCode.S_OK.getCode()) {
+                        showMsg(getString(R.string.send_code_success));
+                        binding.tvCodeHint.setText(getString(R.string.send_code_success));
+                        startCountdown();
+                    } else {
+                        showMsg(response.getMsg());
+                    }
+                });
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        if (!isFinishing()) {
+            puzzleDialog.show();
+        }
+    }
+
+    private void checkCode() {
+        String email = email();
+        String code = binding.etCode.getText().toString().trim();
+        if (TextUtils.isEmpty(email)) {
+            showMsg(getString(R.string.please_inpter_user_email));
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            showMsg(getString(R.string.please_inpter_code));
+            return;
+        }
+        if (requesting) return;
+        requesting = true;
+        LoadingUtils.getInstance().show();
+        loginViewModel.checkEmailCode(email, code).observe(this, response -> {
+            LoadingUtils.getInstance().dismiss2();
+            requesting = false;
+            if (response.getCode() == ResponseCode.S_OK.getCode() && response.getData() != null) {
+                authKey = response.getData().getAuth_key() == null ? "" : response.getData().getAuth_key();
+                binding.etEmail.setEnabled(false);
+                binding.etCode.setEnabled(false);
+                binding.llPass.setVisibility(View.VISIBLE);
+            } else {
+                showMsg(response.getMsg());
+            }
+        });
+    }
+
+    private void resetPassword() {
+        String pass = binding.etPass.getText().toString().trim();
+        String surePass = binding.etSurePass.getText().toString().trim();
+        if (TextUtils.isEmpty(pass) || TextUtils.isEmpty(surePass)) {
+            showMsg(getString(R.string.please_inpter_pass));
+            return;
+        }
+        if (!LoginUtils.isValidPassword(pass)) {
+            binding.tvPassOneHint.setText(getString(R.string.pass_hint));
+            showMsg(getString(R.string.pass_hint));
+            return;
+        }
+        if (!TextUtils.equals(pass, surePass)) {
+            binding.tvSureTextHint.setText(getString(R.string.two_pass_hint));
+            showMsg(getString(R.string.two_pass_hint));
+            return;
+        }
+        if (requesting) return;
+        requesting = true;
+        LoadingUtils.getInstance().show();
+        loginViewModel.resetEmailPassWithCode(authKey, email(), binding.etCode.getText().toString().trim(), pass, surePass)
+                .observe(this, response -> {
+                    LoadingUtils.getInstance().dismiss2();
+                    requesting = false;
+                    if (response.getCode() == ResponseCode.S_OK.getCode()) {
+                        showMsg(response.getMsg());
+                        setResult(RESULT_OK);
+                        finish();
+                    } else {
+                        showMsg(response.getMsg());
+                    }
+                });
+    }
+
+    private void togglePassword(EditText field) {
+        if (field.getTransformationMethod() instanceof PasswordTransformationMethod) {
+            field.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            field.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
+
+    private void startCountdown() {
+        binding.btnSendCode.setEnabled(false);
+        // 60秒倒计时
+        countdownTimer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
+            @Override
+            public void onFinish() {
+                binding.btnSendCode.setEnabled(true);
+                binding.btnSendCode.setText(getString(R.string.send_code));
+            }
+
+            @SuppressLint("StringFormatMatches")
+            @Override
+            public void onTick(long millisUntilFinished, int percent) {
+                binding.btnSendCode.setText(getString(R.string.count_down_seconds, millisUntilFinished / 1000));
+            }
+        };
+        countdownTimer.start();
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        if (!isFinishing() && !TextUtils.isEmpty(msg)) {
+            ToastUtils.showMessageText(msg);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+    }
+}
