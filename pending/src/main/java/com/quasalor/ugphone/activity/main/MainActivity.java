@@ -146,14 +146,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             // Before Android 13 there is no runtime permission, so the user is sent to the system
             // notification settings instead.
-            NotificationUtil.INSTANCE.openNotificationSetting(this);
+            NotificationUtil.INSTANCE.openNotificationSettings(this);
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // After an earlier denial, the user goes to settings rather than being asked
                 // again.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     // 用户之前拒绝过，需要提供额外说明
-                    NotificationUtil.INSTANCE.openNotificationSetting(this);
+                    NotificationUtil.INSTANCE.openNotificationSettings(this);
                 } else {
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 }
             });
             // 第二段内容高亮显示
-            TextSpanUtils.setColorSpan(binding.tvNewNoticeContent, buffer.toString(), item.getContent().length(), buffer.length(), "#F94647", 12);
+            TextSpanUtils.setColorSizeText(binding.tvNewNoticeContent, buffer.toString(), item.getContent().length(), buffer.length(), "#F94647", 12);
             return;
         }
         closeTime();
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 String networkId = getIntent().getStringExtra("network_id");
                 if (configId != null && !configId.isEmpty() && networkId != null && !networkId.isEmpty()) {
                     ConfigParam param = new ConfigParam(configId, networkId);
-                    LiveEvent.INSTANCE.getConfigParamEvent().postValue(param);
+                    LiveEvent.INSTANCE.getConfigEvent().postValue(param);
                     LiveEvent.INSTANCE.getConfigChangedEvent().postValue(true);
                 }
                 // The click is posted so it runs after the RadioGroup listener has been attached
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         onCreateTime = System.currentTimeMillis() / 1000;
         mPresenter.attachView(this);
         binding.mainRg.setOnCheckedChangeListener(this);
-        DurationRecordManager.instance.startOnlineRecord();
+        DurationRecordManager.INSTANCE.startOnlineRecord();
         mPresenter.getUserId();
         mPresenter.checkUpdateVersion();
         // User info is loaded only for non-visitor logins with a cashier value.
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
 
         if (commTextDialog != null && commTextDialog.isShowing()) {
-            commTextDialog.dismissDialog();
+            commTextDialog.dismissSelf();
             commTextDialog = null;
         }
         if (screenOnOffReceiver != null) {
@@ -966,7 +966,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 mPresenter.refreshOnResume();
             }
         }
-        DurationRecordManager.instance.startOnlineRecord();
+        DurationRecordManager.INSTANCE.startOnlineRecord();
     }
 
     @Override
@@ -1095,7 +1095,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void showNoticeFloatWindow(@Nullable List<NewNoticeItem> item) {
         binding.attachNoticeFloatWindow.setVisibility(View.VISIBLE);
-        binding.attachNoticeFloatWindow.bindNotices(MainActivity.this,item,mPresenter);
+        binding.attachNoticeFloatWindow.bindNotice(MainActivity.this,item,mPresenter);
 
     }
 
@@ -1121,7 +1121,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      */
     private void installCheck(File apkFile) {
         try {
-            startActivity(AppUtil.getInstallIntent(this, apkFile));
+            startActivity(AppUtil.buildInstallIntent(this, apkFile));
         } catch (Exception e) {
             LogUtil.debug(TAG, "安装失败" + e.getMessage());
             LogUtil.printConsole("安装失败" + AppUtil.getStackTraceString(e, -1));

@@ -276,7 +276,7 @@ public class CheckNetworkActivity extends BaseActivity<EmptyContract.Presenter> 
                 // Without data, the ping and traceroute steps never start, and the check row is
                 // marked failed at once.
                 if (nodeResBaseResponse.getData() != null) {
-                    List<String> domains = nodeResBaseResponse.getData().getDomain();
+                    List<NodeRes.NodeListRes> domains = nodeResBaseResponse.getData().getDomain();
                     // The network type is read again so the report carries the type current at
                     // detection time.
                     getNetworkType();
@@ -422,7 +422,7 @@ public class CheckNetworkActivity extends BaseActivity<EmptyContract.Presenter> 
             imageView.setVisibility(View.VISIBLE);
             loading.pauseAnimation();
             loading.setVisibility(View.GONE);
-            textView.setText(LocalUtils.instance.getStringForCurrentLanguage(R.string.finish));
+            textView.setText(LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.finish));
             textView.setTextColor(Color.GREEN);
             imageView.setImageResource(R.drawable.ic_check_succ);
         } else if (status.equals(NetWorkViewModel.CHECK_STATUS_FAIL)) {
@@ -430,7 +430,7 @@ public class CheckNetworkActivity extends BaseActivity<EmptyContract.Presenter> 
             imageView.setVisibility(View.VISIBLE);
             loading.pauseAnimation();
             loading.setVisibility(View.GONE);
-            textView.setText(LocalUtils.instance.getStringForCurrentLanguage(R.string.error));
+            textView.setText(LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.error));
             textView.setTextColor(Color.RED);
             imageView.setImageResource(R.drawable.ic_check_fail);
         } else {

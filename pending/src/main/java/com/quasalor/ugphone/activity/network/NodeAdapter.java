@@ -44,13 +44,13 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeItemViewHolder> {
         // Chooses the result word and colour together, since both are used to colour the end of
         // the line.
         if (item.isConnected()) {
-            success = LocalUtils.instance.getStringForCurrentLanguage(R.string.success);
+            success = LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.success);
             color = Color.GREEN;
         } else {
-            success = LocalUtils.instance.getStringForCurrentLanguage(R.string.error);
+            success = LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.error);
             color = Color.RED;
         }
-        String text = LocalUtils.instance.getStringForCurrentLanguage(R.string.connect_cloud_phone);
+        String text = LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.connect_cloud_phone);
 
         // The resource string must take area, serial and result in that order, with the result
         // last, for the span below to work.

@@ -375,7 +375,7 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
                 .setTitleText(res.getStr().getAttentionTitle())
                 .setContentText(alterContent)
                 .setYesText(res.getStr().getConfirm())
-                .setCancelText(res.getStr().getCancel())
+                .setNoText(res.getStr().getCancel())
                 .setYesListener((dialog, which) -> {
                     if (mPresenter != null) {
                         if (total_amount_num > 0) {

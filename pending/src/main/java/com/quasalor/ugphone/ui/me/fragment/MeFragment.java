@@ -248,22 +248,22 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         liveEvent.getTitleEvent().observe(getViewLifecycleOwner(), s -> {
             if (!UserManager.getInstance().getLoginId().contains("visitor") && deviceCount > 0) {
                 commTextDialog = new CommTextDialog.Builder(getContext())
-                        .setContent(LocalUtils.instance.getStringForCurrentLanguage(R.string.update_cloud_hint)).setConfirmText(LocalUtils.instance.
-                                getStringForCurrentLanguage(R.string.modify)).setCancelText(LocalUtils.instance.getStringForCurrentLanguage(R.string.unmodified)).
-                        setConfirmListener((dialog, tag) -> {
+                        .setContentText(LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.update_cloud_hint)).setYesText(LocalUtils.INSTANCE.
+                                getStringForCurrentLanguage(R.string.modify)).setNoText(LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.unmodified)).
+                        setYesListener((dialog, tag) -> {
                             commTextDialog.dismissSelf();
                             if (mPresenter != null) {
                                 mPresenter.changeLanguage(s, 1);
                             }
 
-                        }).setCancelListener((dialog, tag) -> {
+                        }).setNoListener((dialog, tag) -> {
                             commTextDialog.dismissSelf();
                             LiveEvent.INSTANCE.getMessageEvent().postValue(s);
                             if (mPresenter != null) {
                                 mPresenter.changeLanguage(s, 0);
                             }
                         }).build();
-                commTextDialog.show(getActivity());
+                commTextDialog.showIfActive(getActivity());
             } else {
                 liveEvent.getMessageEvent().postValue(s);
             }
@@ -373,7 +373,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.current_version))) {
             startActivity(new Intent(getActivity(), VersionActivity.class));
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.service_agreement))) {
-            startActivity(WebViewActivity.newIntent(getContext(), UrlConfig.SERVICE_AGREEMENT_URL));
+            startActivity(WebViewActivity.newIntent(getContext(), UrlConfig.userTermsUrl));
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.logout))) {
             if (mPresenter != null) {
                 mPresenter.logout();
@@ -381,7 +381,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.me_order))) {
             OrderActivity.Companion.start(getContext());
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.privacy_clause))) {
-            startActivity(WebViewActivity.newIntent(getContext(), UrlConfig.PRIVACY_POLICY_URL));
+            startActivity(WebViewActivity.newIntent(getContext(), UrlConfig.privacyTermsUrl));
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.invite_a_new_user))) {
             if (android.text.TextUtils.isEmpty(promotion_url)) {
                 return;
@@ -515,15 +515,15 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     @Override
     public void showVersion(BaseResponse<UpdateVersionRes> response) {
         new CommTextDialog.Builder(getContext())
-                .setContent(getText(R.string.new_version_str).toString())
-                .setConfirmText(getText(R.string.sure).toString())
-                .setCancelText(getText(R.string.cancel).toString())
-                .setConfirmListener((dialog, tag) -> {
+                .setContentText(getText(R.string.new_version_str).toString())
+                .setYesText(getText(R.string.sure).toString())
+                .setNoText(getText(R.string.cancel).toString())
+                .setYesListener((dialog, tag) -> {
                     dialog.dismiss();
                 })
-                .setCancelListener((dialog, tag) -> {
+                .setNoListener((dialog, tag) -> {
                     dialog.dismiss();
-                }).build().show(getActivity());
+                }).build().showIfActive(getActivity());
     }
 
 

@@ -104,11 +104,11 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
     private void initPicker(long allTime) {
 
         //picker 初始化
-        DialogConfig.d(2);
+        DialogConfig.setDialogStyle(2);
         //按钮颜色
-        DialogConfig.a().h(Color.parseColor("#FFF94647"));
+        DialogConfig.getDialogColor().okTextColor(Color.parseColor("#FFF94647"));
         //title颜色
-        DialogConfig.a().l(Color.parseColor("#FF262222"));
+        DialogConfig.getDialogColor().titleTextColor(Color.parseColor("#FF262222"));
 
         picker = new TimePicker(getActivity());
         picker.setOkViewText(getString(R.string.sure));
@@ -124,9 +124,9 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
                 getString(R.string.minute_str),
                 getString(R.string.seconds_str)));
         // Range 00:00:00 to 23:59:59, so a custom time stays under one day.
-        wheelLayout.x(
-                TimeEntity.j(0, 0, 0),
-                TimeEntity.j(23, 59, 59)
+        wheelLayout.setRange(
+                TimeEntity.target(0, 0, 0),
+                TimeEntity.target(23, 59, 59)
         );
         //中间线
         wheelLayout.setCurtainEnabled(true);
@@ -288,7 +288,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
         }
 
         binding.rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.c(5), DensityUtil.c(15));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(5), DensityUtil.dp2px(15));
         binding.rv.addItemDecoration(itemDecoration);
 
         hangTimeAdapter = new HangTimeAdapter();
