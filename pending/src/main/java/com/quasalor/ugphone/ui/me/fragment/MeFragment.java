@@ -354,7 +354,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     }
 
     private void jumpService(int type) {
-        NewCustomerServiceObject.INSTANCE.showCustomerService();
+        NewCustomerServiceObject.INSTANCE.openCustomerService();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.language))) {
             LanguageFragment.getInstance(LanguageFragment.ME_FRAGMENT).show(getChildFragmentManager(), "LanguageFragment");
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.contact_service))) {
-            NewCustomerServiceObject.INSTANCE.showCustomerService();
+            NewCustomerServiceObject.INSTANCE.openCustomerService();
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.current_version))) {
             startActivity(new Intent(getActivity(), VersionActivity.class));
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.service_agreement))) {
