@@ -666,7 +666,7 @@ class DeviceViewModel : ViewModel() {
         if (app_white_list != null) {
             val whiteList = mutableListOf<String>()
             for (items in app_white_list) {
-                whiteList.add(items.pkg_name)
+                whiteList.add(items.packageName)
             }
             params.app_white_list = whiteList
         } else {
@@ -702,7 +702,7 @@ class DeviceViewModel : ViewModel() {
         if (app_white_list != null) {
             val whiteList = mutableListOf<String>()
             for (items in app_white_list) {
-                whiteList.add(items.pkg_name)
+                whiteList.add(items.packageName)
             }
             params.app_white_list = whiteList
         }
