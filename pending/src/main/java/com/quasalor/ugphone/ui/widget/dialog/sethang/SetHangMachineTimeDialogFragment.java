@@ -288,7 +288,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
         }
 
         binding.rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.c(5), DensityUtil.c(15));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(5), DensityUtil.dp2px(15));
         binding.rv.addItemDecoration(itemDecoration);
 
         hangTimeAdapter = new HangTimeAdapter();
