@@ -777,7 +777,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             .setTitleText(string)
                             .setContentText(instantDesc)
                             .setYesText(sure)
-                            .setCancelText(yes)
+                            .setNoText(yes)
                             .setShowClose(true)
                             .setYesListener((dialog, which) -> {
                                 commTextDialog.dismissSelf();

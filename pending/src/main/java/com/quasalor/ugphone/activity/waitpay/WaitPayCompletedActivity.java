@@ -54,9 +54,9 @@ public class WaitPayCompletedActivity extends BaseActivity<WaitPayCompletedPrese
         LiveEvent.instance.getDismissEvent().postValue(false);
         if (isRenewal) {
             AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
-            AppManager.getInstance().finishActivity();
+            AppManager.getInstance().finishCurrentActivity();
         } else {
-            AppManager.getInstance().finishActivity();
+            AppManager.getInstance().finishCurrentActivity();
         }
     }
 

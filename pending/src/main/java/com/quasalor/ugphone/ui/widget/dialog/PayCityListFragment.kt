@@ -28,6 +28,7 @@ class PayCityListFragment : BaseDialog<EmptyContract.Presenter>(), EmptyContract
     companion object {
         private const val KEY_LIST = "country_list"
 
+        @JvmStatic
         fun getInstance(list: ArrayList<PayCountriesItem>): PayCityListFragment {
             val fragment = PayCityListFragment()
             val bundle = Bundle()

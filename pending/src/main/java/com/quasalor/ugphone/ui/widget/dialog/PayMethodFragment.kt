@@ -25,6 +25,7 @@ class PayMethodFragment : BaseDialog<EmptyContract.Presenter>(), EmptyContract.V
     companion object {
         private const val KEY_LIST = "payment_list"
 
+        @JvmStatic
         fun getInstance(list: ArrayList<PaymentItem>): PayMethodFragment {
             val fragment = PayMethodFragment()
             val bundle = Bundle()

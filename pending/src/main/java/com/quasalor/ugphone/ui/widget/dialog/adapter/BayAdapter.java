@@ -37,6 +37,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
 
+    private static final String TAG = "BayAdapter";
     private int selectId = 0;
     private int vipLevel = 0;
 
@@ -127,12 +128,12 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
             } else {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
-                ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
-                        .c(Color.parseColor("#E3A154"))
-                        .a();
+                ll_offer_hint.shape()
+                        .setTopLeftRadius(DensityUtil.dp2px(12))
+                        .setBottomRightRadius(DensityUtil.dp2px(5))
+                        .setTopRightRadius(DensityUtil.dp2px(5))
+                        .setBackgroundNormal(Color.parseColor("#E3A154"))
+                        .build();
             }
             tvPrice.setTextColor(Color.parseColor("#E3A154"));
             imgGou.setImageResource(R.drawable.ic_gou_2);
@@ -142,12 +143,12 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
             } else {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
-                ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
-                        .c(Color.parseColor("#F94647"))
-                        .a();
+                ll_offer_hint.shape()
+                        .setTopLeftRadius(DensityUtil.dp2px(12))
+                        .setBottomRightRadius(DensityUtil.dp2px(5))
+                        .setTopRightRadius(DensityUtil.dp2px(5))
+                        .setBackgroundNormal(Color.parseColor("#F94647"))
+                        .build();
             }
             tvPrice.setTextColor(Color.parseColor("#F94647"));
             imgGou.setImageResource(R.drawable.ic_gou_3);
@@ -157,12 +158,12 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
             } else {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
-                ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
-                        .c(Color.parseColor("#707EFF"))
-                        .a();
+                ll_offer_hint.shape()
+                        .setTopLeftRadius(DensityUtil.dp2px(12))
+                        .setBottomRightRadius(DensityUtil.dp2px(5))
+                        .setTopRightRadius(DensityUtil.dp2px(5))
+                        .setBackgroundNormal(Color.parseColor("#707EFF"))
+                        .build();
             }
             tvPrice.setTextColor(Color.parseColor("#707EFF"));
             imgGou.setImageResource(R.drawable.ic_gou_4);
@@ -172,12 +173,12 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
             } else {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
-                ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
-                        .c(Color.parseColor("#89AACC"))
-                        .a();
+                ll_offer_hint.shape()
+                        .setTopLeftRadius(DensityUtil.dp2px(12))
+                        .setBottomRightRadius(DensityUtil.dp2px(5))
+                        .setTopRightRadius(DensityUtil.dp2px(5))
+                        .setBackgroundNormal(Color.parseColor("#89AACC"))
+                        .build();
             }
             tvPrice.setTextColor(Color.parseColor("#89AACC"));
             imgGou.setImageResource(R.drawable.ic_gou_5);
@@ -187,12 +188,12 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
             } else {
                 tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tv_offer_hint.setTextColor(Color.WHITE);
-                ll_offer_hint.b()
-                        .J(DensityUtil.c(12))
-                        .g(DensityUtil.c(5))
-                        .K(DensityUtil.c(5))
-                        .c(Color.parseColor("#c75d28"))
-                        .a();
+                ll_offer_hint.shape()
+                        .setTopLeftRadius(DensityUtil.dp2px(12))
+                        .setBottomRightRadius(DensityUtil.dp2px(5))
+                        .setTopRightRadius(DensityUtil.dp2px(5))
+                        .setBackgroundNormal(Color.parseColor("#c75d28"))
+                        .build();
             }
             tvPrice.setTextColor(Color.parseColor("#c75d28"));
             imgGou.setImageResource(R.drawable.ic_gou_1);
@@ -280,47 +281,47 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
             if (selectId == helper.getLayoutPosition()) {
                 llItemBay.setSelected(true);
                 if (vipLevel == 1) {
-                    llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
-                            .z(Color.parseColor("#E3A154"))
-                            .c(Color.parseColor("#1AE3A154"))
-                            .a();
+                    llItemBay.shape()
+                            .setCornerRadius(DensityUtil.dp2px(12))
+                            .setStrokeWidth(DensityUtil.dp2px(1))
+                            .setStrokeColor(Color.parseColor("#E3A154"))
+                            .setBackgroundNormal(Color.parseColor("#1AE3A154"))
+                            .build();
                 } else if (vipLevel == 2) {
-                    llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
-                            .z(Color.parseColor("#F94647"))
-                            .c(Color.parseColor("#1AF94647"))
-                            .a();
+                    llItemBay.shape()
+                            .setCornerRadius(DensityUtil.dp2px(12))
+                            .setStrokeWidth(DensityUtil.dp2px(1))
+                            .setStrokeColor(Color.parseColor("#F94647"))
+                            .setBackgroundNormal(Color.parseColor("#1AF94647"))
+                            .build();
                 } else if (vipLevel == 3) {
-                    llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
-                            .z(Color.parseColor("#707EFF"))
-                            .c(Color.parseColor("#1A707EFF"))
-                            .a();
+                    llItemBay.shape()
+                            .setCornerRadius(DensityUtil.dp2px(12))
+                            .setStrokeWidth(DensityUtil.dp2px(1))
+                            .setStrokeColor(Color.parseColor("#707EFF"))
+                            .setBackgroundNormal(Color.parseColor("#1A707EFF"))
+                            .build();
                 } else if (vipLevel == 4) {
-                    llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
-                            .z(Color.parseColor("#89AACC"))
-                            .c(Color.parseColor("#1A89AACC"))
-                            .a();
+                    llItemBay.shape()
+                            .setCornerRadius(DensityUtil.dp2px(12))
+                            .setStrokeWidth(DensityUtil.dp2px(1))
+                            .setStrokeColor(Color.parseColor("#89AACC"))
+                            .setBackgroundNormal(Color.parseColor("#1A89AACC"))
+                            .build();
                 } else {
-                    llItemBay.b()
-                            .x(DensityUtil.c(12))
-                            .E(DensityUtil.c(1))
-                            .z(Color.parseColor("#c75d28"))
-                            .c(Color.parseColor("#1Ac75d28"))
-                            .a();
+                    llItemBay.shape()
+                            .setCornerRadius(DensityUtil.dp2px(12))
+                            .setStrokeWidth(DensityUtil.dp2px(1))
+                            .setStrokeColor(Color.parseColor("#c75d28"))
+                            .setBackgroundNormal(Color.parseColor("#1Ac75d28"))
+                            .build();
                 }
                 imgGou.setVisibility(View.VISIBLE);
             } else {
-                llItemBay.b()
-                        .x(DensityUtil.c(12))
-                        .c(Color.parseColor("#F0F1F2"))
-                        .a();
+                llItemBay.shape()
+                        .setCornerRadius(DensityUtil.dp2px(12))
+                        .setBackgroundNormal(Color.parseColor("#F0F1F2"))
+                        .build();
                 llItemBay.setSelected(false);
                 imgGou.setVisibility(View.GONE);
             }
@@ -345,13 +346,13 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
     private void setHighLight(ShapeLinearLayout ll_offer_hint, ShapeTextView tv_offer_hint) {
         tv_offer_hint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv_offer_hint.setTextColor(Color.parseColor("#FFF2D1"));
-        ll_offer_hint.b()
-                .J(DensityUtil.c(12))
-                .g(DensityUtil.c(5))
-                .K(DensityUtil.c(5))
-                .l(Color.parseColor("#261E09"))
-                .h(Color.parseColor("#5F4023"))
-                .a();
+        ll_offer_hint.shape()
+                .setTopLeftRadius(DensityUtil.dp2px(12))
+                .setBottomRightRadius(DensityUtil.dp2px(5))
+                .setTopRightRadius(DensityUtil.dp2px(5))
+                .setGradientLrStartNormal(Color.parseColor("#261E09"))
+                .setGradientLrEndNormal(Color.parseColor("#5F4023"))
+                .build();
     }
 
     /**

@@ -803,6 +803,20 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
     }
 
     /**
+     * The buy button says "subscribe" (the server's text when it has one) while the subscribe box
+     * is checked, and "buy" otherwise.
+     */
+    private void updateBuyButtonText() {
+        if (binding.tvAgreeSubscribe.isChecked()) {
+            String subBtn = allInfoRes != null && allInfoRes.getSubscrption_module_trans() != null
+                    ? allInfoRes.getSubscrption_module_trans().getSub_btn() : null;
+            binding.btnBay.setText(TextUtils.isEmpty(subBtn) ? getString(R.string.subscribe_make) : subBtn);
+        } else {
+            binding.btnBay.setText(getString(R.string.bay));
+        }
+    }
+
+    /**
      * Sets the checkbox without firing the user-change path; the flag is reset right after,
      * because setChecked notifies listeners synchronously.
      */
@@ -1029,13 +1043,12 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
 
         // 弹出提示框
         new CommTextDialog.Builder(getContext())
-                .setContent(message)
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
+                .setContentText(message)
+                .setCancelOnTouchOutside(true)
                 .setDimAmount(0.5f)
-                .setOnConfirmListener((dialog, which) -> dialog.dismiss())
+                .setYesListener((dialog, which) -> dialog.dismiss())
                 .build()
-                .show(getActivity());
+                .showIfActive(getActivity());
     }
 
     @Override
