@@ -30,7 +30,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
         val owner = lifecycleOwner ?: return
         // Each call adds another observer to the same LiveData, so calling twice delivers every
         // update twice.
-        viewModel?.groupManager?.observe(owner) {
+        viewModel?.getGroupManager()?.observe(owner) {
             handleGroupListResponse(it)
         }
     }
@@ -53,7 +53,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
         this.context = context
     }
 
-    private fun handleGroupListResponse(response: BaseResponse) {
+    private fun handleGroupListResponse(response: BaseResponse<*>) {
         when (response.code) {
             ResponseCode.S_OK.code -> {
                 val data = response.data as GroupManagerRes?
@@ -91,12 +91,14 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
             }
     }
 
-    private fun handleDeleteResponse(response: BaseResponse) {
+    private fun handleDeleteResponse(response: BaseResponse<*>) {
         when (response.code) {
             ResponseCode.S_OK.code -> {
                 // Posts 2 after a delete and 1 after a rename, so listeners can tell the two
                 // changes apart.
                 LiveEvent.countEvent.postValue(2)
+                // The list is read again without the deleted group.
+                loadGroupManager()
                 // The success text is built from the any_success format with the action name
                 // filled in; this throws if context is null.
                 ToastUtils.showMessageText(
@@ -113,13 +115,14 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
         }
     }
 
-    private fun handleRenameResponse(response: BaseResponse) {
+    private fun handleRenameResponse(response: BaseResponse<*>) {
         when (response.code) {
 
             ResponseCode.S_OK.code -> {
                 // Unlike delete, rename reports success through the view, so it is lost if the
                 // view is detached.
                 LiveEvent.countEvent.postValue(1)
+                loadGroupManager()
                 view?.showMsg(
                     String.format(
                         context?.getString(R.string.any_success)!!,
