@@ -42,6 +42,6 @@ public interface SureCancelOrdersContract {
         /**
          * Unlike the query and submit calls, this one accepts a null orderNos array.
          */
-        void loadUnFinishedOrders(@Nullable String[] orderNos);
+        void loadUnFinishedOrders(String[] orderNos);
     }
 }
