@@ -151,7 +151,7 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                LoadingUtils.getInstance().hideLoading();
+                LoadingUtils.getInstance().dismiss2();
                 if (TextUtils.isEmpty(view.getTitle())) {
                 }
                 if (!webViewLoadFailed) {
@@ -163,13 +163,13 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
-                LoadingUtils.getInstance().showLoading();
+                LoadingUtils.getInstance().show();
                 webViewLoadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                LoadingUtils.getInstance().hideLoading();
+                LoadingUtils.getInstance().dismiss2();
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) { // 判断error是发生在主页面还是子页面
                     webViewLoadFailed = true;
@@ -179,7 +179,7 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                LoadingUtils.getInstance().hideLoading();
+                LoadingUtils.getInstance().dismiss2();
                 super.onReceivedHttpError(view, request, errorResponse);
                 if (request.isForMainFrame()) {
                     webViewLoadFailed = true;
@@ -249,7 +249,7 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
         title = intent.getStringExtra("title");
         currentUrl = url;
         binding.stvRetry.setOnClickListener(v -> {
-            LoadingUtils.getInstance().showLoading();
+            LoadingUtils.getInstance().show();
             webViewLoadFailed = false;
             reload();
         });
@@ -270,7 +270,7 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
 
     @Override
     public void onClick(View v) {
-        AppManager.getInstance().finishActivity();
+        AppManager.getInstance().finishCurrentActivity();
     }
 
     @Override

@@ -53,14 +53,14 @@ object DomobRewardedHelp {
                 return super.debug(isDebug)
             }
         })
-        LogUtil.a(tag, "DMAdSdk init")
+        LogUtil.debug(tag, "DMAdSdk init")
         // userId is stored only after init is requested, so a call that returns early on a null
         // activity keeps the previous userId.
         this.userId = userId
         eventManager = EventUpdateManager()
         // This cast throws if the activity is not an AppCompatActivity, after the SDK init has
         // already been requested and userId replaced.
-        eventManager?.e(activity as AppCompatActivity)
+        eventManager?.bindActivity(activity as AppCompatActivity)
     }
 
     /**
@@ -81,7 +81,7 @@ object DomobRewardedHelp {
         // The SDK state is checked here, so a call made before init succeeds ends with no
         // callback. In that case, unlike loadRewarded, the loading indicator is not dismissed.
         if (!DMAdSdk.getInstance().isInitSuccess) {
-            LogUtil.a(tag, "DMAdSdk init failed")
+            LogUtil.debug(tag, "DMAdSdk init failed")
             return
         }
         // 检查广告ID是否存在，如果不存在则使用默认值
@@ -94,31 +94,31 @@ object DomobRewardedHelp {
                 // A load failure dismisses loading but never invokes callback, so a caller waiting
                 // for 2 is not notified on this path.
                 override fun onLoadFailed(code: Int, message: String?) {
-                    LoadingUtils.h().g()
-                    LogUtil.a(tag, "DMAdSdk----onLoadFailed, code= $code ,msg= $message")
+                    LoadingUtils.getInstance().dismiss2()
+                    LogUtil.debug(tag, "DMAdSdk----onLoadFailed, code= $code ,msg= $message")
                 }
 
                 override fun onLoadSuccess(ad: DMTemplateAd?) {
-                    LogUtil.a(tag, "DMAdSdk----onLoadSuccess")
+                    LogUtil.debug(tag, "DMAdSdk----onLoadSuccess")
                     // The bid price the ad reports is accepted as the winning bid right away, so
                     // rendering can go on.
                     ad?.biddingSuccess(ad.bidPrice)
                 }
 
                 override fun onRenderFail(code: Int, message: String?) {
-                    LoadingUtils.h().g()
-                    LogUtil.a(tag, "DMAdSdk----onRenderFail, code= $code ,msg= $message")
+                    LoadingUtils.getInstance().dismiss2()
+                    LogUtil.debug(tag, "DMAdSdk----onRenderFail, code= $code ,msg= $message")
                     // Code 2 means no ad; it is sent only when rendering fails.
                     callback?.invoke(2)
                 }
 
                 override fun onRenderSuccess(ad: DMTemplateAd?) {
-                    LoadingUtils.h().g()
-                    LogUtil.a(tag, "DMAdSdk----onRenderSuccess")
+                    LoadingUtils.getInstance().dismiss2()
+                    LogUtil.debug(tag, "DMAdSdk----onRenderSuccess")
                     // 设置RewardAdListener监听
                     ad?.setRewardAdListener(object : DMTemplateAd.RewardAdListener {
                         override fun onAdClose() {
-                            LogUtil.a(tag, "setRewardAdListener----onAdClose")
+                            LogUtil.debug(tag, "setRewardAdListener----onAdClose")
                             // Code 3 may follow an earlier 1 for the same ad, once the shown ad is
                             // closed.
                             callback?.invoke(3)
@@ -128,22 +128,22 @@ object DomobRewardedHelp {
                         }
 
                         override fun onAdClick() {
-                            LogUtil.a(tag, "setRewardAdListener----onAdClick")
+                            LogUtil.debug(tag, "setRewardAdListener----onAdClick")
                         }
 
                         override fun onVideoError() {
-                            LogUtil.a(tag, "setRewardAdListener----onVideoError")
+                            LogUtil.debug(tag, "setRewardAdListener----onVideoError")
                         }
 
                         override fun onRewardArrived(isRewardValid: Boolean, extras: Bundle?) {
-                            LogUtil.a(
+                            LogUtil.debug(
                                 tag, "setRewardAdListener----onRewardArrived isRewardValid= $isRewardValid"
                             )
                             // The reward is posted only when the caller asked for one and the SDK
                             // reports the reward as valid; it is posted through LiveEvent with the
                             // userId stored at init, not with any id passed to this call.
                             if (reward == true && isRewardValid) {
-                                LiveEvent.a.a().postValue(userId)
+                                LiveEvent.instance.urlEvent.postValue(userId)
                             }
                         }
                     })
@@ -153,7 +153,7 @@ object DomobRewardedHelp {
                     callback?.invoke(1)
                 }
             })
-        LogUtil.a(tag, "Domob loadandshow")
+        LogUtil.debug(tag, "Domob loadandshow")
     }
 
     /**
@@ -173,8 +173,8 @@ object DomobRewardedHelp {
         if (activity == null) return
         // 检查SDK是否初始化
         if (!DMAdSdk.getInstance().isInitSuccess) {
-            LoadingUtils.h().g()
-            LogUtil.a(tag, "DMAdSdk init failed")
+            LoadingUtils.getInstance().dismiss2()
+            LogUtil.debug(tag, "DMAdSdk init failed")
             return
         }
         // 检查广告ID是否存在，如果不存在则使用默认值
@@ -187,25 +187,25 @@ object DomobRewardedHelp {
         DMAdSdk.getInstance()
             .loadRewardVideoAdTemplate(activity, adConfig, object : DMRewardAdListener {
                 override fun onLoadFailed(code: Int, message: String?) {
-                    LogUtil.a(tag, "DMAdSdk----onLoadFailed, code= $code ,msg= $message")
-                    LoadingUtils.h().g()
+                    LogUtil.debug(tag, "DMAdSdk----onLoadFailed, code= $code ,msg= $message")
+                    LoadingUtils.getInstance().dismiss2()
                 }
 
                 override fun onLoadSuccess(ad: DMTemplateAd?) {
-                    LogUtil.a(tag, "DMAdSdk----onLoadSuccess")
-                    LoadingUtils.h().g()
+                    LogUtil.debug(tag, "DMAdSdk----onLoadSuccess")
+                    LoadingUtils.getInstance().dismiss2()
                 }
 
                 override fun onRenderFail(code: Int, message: String?) {
-                    LogUtil.a(tag, "DMAdSdk----onRenderFail, code= $code ,msg= $message")
-                    LoadingUtils.h().g()
+                    LogUtil.debug(tag, "DMAdSdk----onRenderFail, code= $code ,msg= $message")
+                    LoadingUtils.getInstance().dismiss2()
                 }
 
                 override fun onRenderSuccess(ad: DMTemplateAd?) {
-                    LogUtil.a(tag, "DMAdSdk----onRenderSuccess")
-                    LoadingUtils.h().g()
+                    LogUtil.debug(tag, "DMAdSdk----onRenderSuccess")
+                    LoadingUtils.getInstance().dismiss2()
                 }
             })
-        LogUtil.a(tag, "Domob loading")
+        LogUtil.debug(tag, "Domob loading")
     }
 }

@@ -87,7 +87,7 @@ public class JsAndroid {
     @JavascriptInterface
     public void clickRouter(String json) {
         if (activityRef != null && activityRef.get() != null) {
-            PageRouter.INSTANCE.navigate(activityRef.get(), json);
+            PageRouter.INSTANCE.route(activityRef.get(), json);
         }
     }
 
@@ -227,12 +227,12 @@ public class JsAndroid {
             response.setLang(UserManager.getInstance().getLang());
             MQSettings settings = new MQSettingsRepo().getSettings();
             if (settings != null) {
-                response.setMqtt_topic(settings.getTopic());
-                response.setMqtt_password(settings.getPassword());
+                response.setMqtt_topic(settings.getTopics());
+                response.setMqtt_password(settings.getPwd());
                 response.setMqtt_client_id(settings.getClientId());
                 response.setMqtt_username(settings.getUsername());
             }
-            return GsonTools.toJson(response);
+            return GsonTools.toJson2(response);
         }
         return "";
     }
@@ -283,7 +283,7 @@ public class JsAndroid {
     @JavascriptInterface
     public void preLoadInterstitial(String adPlaceId) {
         if (activityRef != null && activityRef.get() != null) {
-            TopOnInterstitial.INSTANCE.preloadInterstitial(
+            TopOnInterstitial.INSTANCE.preLoadInterstitial(
                     activityRef.get(),
                     new String[]{adPlaceId},
                     new AdInterstitialLoadListener() {
@@ -314,7 +314,7 @@ public class JsAndroid {
     @JavascriptInterface
     public void showInterstitial(String adPlaceId) {
         if (activityRef != null && activityRef.get() != null) {
-            TopOnInterstitial.INSTANCE.loadAndShowInterstitial(
+            TopOnInterstitial.INSTANCE.loadInterstitial(
                     activityRef.get(),
                     adPlaceId,
                     new AdInterstitialListener() {
@@ -493,10 +493,10 @@ public class JsAndroid {
         }
         if(activityRef != null && activityRef.get() != null){
             downloading = true;
-            AdUser adUser = GsonTools.fromJson(data,AdUser.class);
+            AdUser adUser = GsonTools.fromJson2(data,AdUser.class);
             FragmentActivity activity = activityRef.get();
             //保存广告信息
-            AdDateObject.INSTANCE.saveAdInfo(activity,adUser.getAd_request_id() ,adUser);
+            AdDateObject.INSTANCE.saveAdUserData(activity,adUser.getAd_request_id() ,adUser);
             String packageName = adUser.getPackage_name();
             try {
                 //启动三方应用

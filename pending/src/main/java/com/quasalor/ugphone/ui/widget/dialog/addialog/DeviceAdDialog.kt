@@ -105,14 +105,14 @@ class DeviceAdDialog : BaseDialog<DeviceAdDialogPresenter>(), DeviceAdDialogCont
                // passed on unchanged.
                if (pageUrl?.contains("?") == true) {
                    UserManager.getInstance().getInfo()
-                   AppUtil.getCachedClientId(context)
+                   AppUtil.getClientId(context)
                } else {
                    UserManager.getInstance().getInfo()
-                   AppUtil.getCachedClientId(context)
+                   AppUtil.getClientId(context)
                }
                // The click is recorded only on the browser path; the cloud game path records it
                // after a successful start response.
-               AdDateObject.recordAdClick(it,adRequestId?:"",adUser)
+               AdDateObject.saveAdUserData(it,adRequestId?:"",adUser)
 
                //2.跳转外部浏览器
               try {

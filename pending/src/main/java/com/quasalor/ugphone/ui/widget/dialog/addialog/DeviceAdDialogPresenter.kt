@@ -39,8 +39,8 @@ class DeviceAdDialogPresenter : DeviceAdDialogContract.Presenter {
                             // The click is recorded only when a play URL is returned, just before
                             // the page opens.
                             if ((it.data as CloudGameRes?)?.h5_play_url?.isNotEmpty()==true) {
-                                AdDateObject.recordAdClick(act,ad_request_id,ad_user)//记录点击
-                                PageRouter.gotoPageForAd(act, (it.data as CloudGameRes?)?.h5_play_url ?: "")
+                                AdDateObject.saveAdUserData(act,ad_request_id,ad_user)//记录点击
+                                PageRouter.route(act, (it.data as CloudGameRes?)?.h5_play_url ?: "")
                             } else {
                                 view?.showMsg(it.msg)
                             }
