@@ -276,9 +276,28 @@ public class CoreSdk extends PlaySdkManager {
         }
 
         setAutoCheckH265(autoCheckH265);
+        // The library check server used when the engine is fetched ("cloudLoadSo"); a custom one
+        // is allowed through the SSRF check with its port, like "upLogUrl".
+        String libVerifyHost = "https://lib-verify.example";
+        if (params != null && params.containsKey("libVerifyHost")) {
+            if (params.get("libVerifyHost") instanceof String && !TextUtils.isEmpty((String) params.get("libVerifyHost"))) {
+                try {
+                    URL url = new URL((String) params.get("libVerifyHost"));
+                    libVerifyHost = url.toString();
+                    SSRFCheckUtil.addCustomHost(url.getHost());
+                    if (url.getPort() != -1) {
+                        SSRFCheckUtil.addCustomPort(url.getPort());
+                    }
+                } catch (MalformedURLException e) {
+                    recordPreLoadError("libVerifyHost param value is not a URL.");
+                }
+            } else {
+                recordPreLoadError("libVerifyHost param type is not String.");
+            }
+        }
         // Starts the native load; its result arrives later through initListener, not as a return
         // value. It runs after every setter above so the loader sees the final settings.
-        PlaySdkManager.init(application, soFile, logLevel, writeLogToFile, initListener, "https://lib-verify.example", "123", "789", true, logFilepath);
+        PlaySdkManager.init(application, soFile, logLevel, writeLogToFile, initListener, libVerifyHost, "123", "789", true, logFilepath);
         // 记录SDK版本
         SWLog.e("CoreSdk version:2.33.0");
     }
