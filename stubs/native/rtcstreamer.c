@@ -141,7 +141,8 @@ FN(void, nativeInitialize)(JNIEnv *env, jobject thiz, jobject context, jobject f
         jclass map = (*env)->FindClass(env, "java/util/HashMap");
         if (info != NULL && map != NULL) {
             g_codec_info_class = (*env)->NewGlobalRef(env, info);
-            g_codec_info_init = (*env)->GetMethodID(env, info, "<init>", "(Ljava/lang/String;Ljava/util/Map;)V");
+            /* VideoCodecInfo(int payload, String name, Map params) */
+            g_codec_info_init = (*env)->GetMethodID(env, info, "<init>", "(ILjava/lang/String;Ljava/util/Map;)V");
             g_hash_map_class = (*env)->NewGlobalRef(env, map);
             g_hash_map_init = (*env)->GetMethodID(env, map, "<init>", "()V");
         }
@@ -164,10 +165,14 @@ static void connection_event(JNIEnv *env, Streamer *s, int state) {
 }
 
 static void create_decoder(JNIEnv *env, Streamer *s) {
-    if (s->decoder_factory == NULL || g_create_decoder == NULL || g_codec_info_class == NULL) return;
+    if (s->decoder_factory == NULL || g_create_decoder == NULL || g_codec_info_init == NULL
+        || g_hash_map_init == NULL) {
+        return;
+    }
     jstring name = (*env)->NewStringUTF(env, s->codec);
     jobject params = (*env)->NewObject(env, g_hash_map_class, g_hash_map_init);
-    jobject info = (*env)->NewObject(env, g_codec_info_class, g_codec_info_init, name, params);
+    int payload = strcmp(s->codec, "H265") == 0 ? 96 : 100;
+    jobject info = (*env)->NewObject(env, g_codec_info_class, g_codec_info_init, payload, name, params);
     if (info != NULL) {
         jobject decoder = (*env)->CallObjectMethod(env, s->decoder_factory, g_create_decoder, info);
         clear_exception(env);

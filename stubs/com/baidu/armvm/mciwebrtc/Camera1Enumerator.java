@@ -44,12 +44,8 @@ public class Camera1Enumerator implements CameraEnumerator {
         }
 
         @Override
-        public String getDeviceName() {
+        public String toString() {
             return deviceName;
-        }
-
-        @Override
-        public void dispose() {
         }
     }
 }

@@ -6,6 +6,4 @@ public interface CameraVideoCapturer extends VideoCapturer {
     interface CameraEventsHandler {
         void onCameraError(String error);
     }
-
-    String getDeviceName();
 }

@@ -2,13 +2,4 @@
 package com.baidu.armvm.mciwebrtc;
 
 public class DataChannel {
-    private final String label;
-
-    public DataChannel(String label) {
-        this.label = label;
-    }
-
-    public String label() {
-        return label;
-    }
 }

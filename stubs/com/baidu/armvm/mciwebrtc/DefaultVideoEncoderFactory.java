@@ -16,8 +16,4 @@ public class DefaultVideoEncoderFactory {
         this.enableIntelVp8Encoder = enableIntelVp8Encoder;
         this.enableH264HighProfile = enableH264HighProfile;
     }
-
-    public boolean isH264HighProfileEnabled() {
-        return enableH264HighProfile;
-    }
 }

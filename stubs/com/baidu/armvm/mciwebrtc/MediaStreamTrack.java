@@ -2,14 +2,16 @@
 package com.baidu.armvm.mciwebrtc;
 
 public class MediaStreamTrack {
-    private final String id;
     private volatile boolean enabled = true;
+
+    private final String id;
 
     protected MediaStreamTrack(String id) {
         this.id = id;
     }
 
-    public String id() {
+    @Override
+    public String toString() {
         return id;
     }
 

@@ -19,14 +19,6 @@ public class RTCStats {
         this.members = members;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getId() {
-        return id;
-    }
-
     public Map<String, Object> getMembers() {
         return members;
     }

@@ -7,8 +7,4 @@ public class RtpReceiver {
     public RtpReceiver(MediaStreamTrack track) {
         this.track = track;
     }
-
-    public MediaStreamTrack track() {
-        return track;
-    }
 }

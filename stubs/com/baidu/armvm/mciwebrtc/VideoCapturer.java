@@ -2,5 +2,4 @@
 package com.baidu.armvm.mciwebrtc;
 
 public interface VideoCapturer {
-    void dispose();
 }

@@ -38,7 +38,7 @@ public class ScreenHelper {
      * Returns the ActivityInfo orientation for a remote rotation, with the forced portrait and
      * landscape settings applied.
      */
-    public static int toRequestedOrientation(int rotation) {
+    private static int toRequestedOrientation(int rotation) {
         if (CommonUtils.getForcePortrait()) {
             return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }

@@ -170,10 +170,11 @@ public class AVUtils {
         int nalType = nalType(data, 0);
         if (nalType == 7) {
             // Codec config: SPS and PPS come together and are sent as two packets.
-            int ppsOffset = EncodeUtil.findPpsOffset(data);
-            if (ppsOffset > 0) {
-                callback.sendAVData(type, 0, Arrays.copyOfRange(data, 0, ppsOffset));
-                callback.sendAVData(type, 1, Arrays.copyOfRange(data, ppsOffset, data.length));
+            // findPpsOffset gives the index just before the PPS start code.
+            int ppsStart = EncodeUtil.findPpsOffset(data) + 1;
+            if (ppsStart > 1) {
+                callback.sendAVData(type, 0, Arrays.copyOfRange(data, 0, ppsStart));
+                callback.sendAVData(type, 1, Arrays.copyOfRange(data, ppsStart, data.length));
             } else {
                 callback.sendAVData(type, 0, data);
             }
