@@ -154,8 +154,8 @@ public class App extends Application {
    * reconnect.
    */
   public final void reconnectMqttIfNeeded(Boolean connected) {
-    LogUtil.debug(tag,"监听："+MQTTHelper.INSTANCE.getConnectedFlag().get());
-    if (!MQTTHelper.INSTANCE.getConnectedFlag().get()) {
+    LogUtil.debug(tag,"监听："+MQTTHelper.INSTANCE.getConnected().get());
+    if (!MQTTHelper.INSTANCE.getConnected().get()) {
       MQTTHelper.INSTANCE.connectWithOptions();
     }
   }
@@ -216,7 +216,7 @@ public class App extends Application {
                   eventUpdateManager.reportIdEvent(135, () -> {
                     return null;
                   });
-                  if (!MQTTHelper.INSTANCE.getConnectedFlag().get()) {
+                  if (!MQTTHelper.INSTANCE.getConnected().get()) {
                     MQTTHelper.INSTANCE.connectWithOptions();
                     Log.e("MyApplication", "mqtt 重连");
                   }
@@ -347,7 +347,7 @@ public class App extends Application {
   /** 初始化日志 */
   public final void initLogger() {
     PrettyFormatStrategy formatStrategy =
-        PrettyFormatStrategy.newBuilder().showThreadInfo(true).c(2).d(5).tag(environment).build();
+        PrettyFormatStrategy.newBuilder().showThreadInfo(true).methodCount(2).methodOffset(5).tag(environment).build();
     Logger.addLogAdapter(
         new AndroidLogAdapter(formatStrategy) {
           @Override
@@ -371,7 +371,7 @@ public class App extends Application {
         Object sub2 = conversionDataMap.get("af_sub2");
           // Stores the code when at least one of af_sub1 or af_sub2 is present; a missing one
           // becomes the text "null" through String.valueOf.
-          if (!ObjectUtils.n(sub1) || !ObjectUtils.n(sub2)){
+          if (!ObjectUtils.isEmpty(sub1) || !ObjectUtils.isEmpty(sub2)){
             Map<String,String> map = new HashMap<>();
             map.put("code",String.valueOf(sub1));
             map.put("channel",String.valueOf(sub2));

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.utils.EventUpdateManager;
 
@@ -47,6 +48,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         context = this;
         mContext = this;
         AppManager.getInstance().addActivity(this);
+        App.currentActivity = this;
         eventUpdateManager = new EventUpdateManager();
         eventUpdateManager.bindActivity(this);
         setContentView(getLayoutView());
@@ -78,6 +80,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         } else {
             transaction.commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        App.currentActivity = this;
     }
 
     @Override

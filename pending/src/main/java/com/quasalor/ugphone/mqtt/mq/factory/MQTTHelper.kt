@@ -344,7 +344,7 @@ object MQTTHelper {
     }
 
     /** 内部实现，启动时连接 */
-    private fun connectWithOptions() {
+    fun connectWithOptions() {
         // Checks only whether the client is connected, not whether a connect is already pending,
         // so two resumes close together can issue two connect calls.
         if (client?.isConnected == true) {
