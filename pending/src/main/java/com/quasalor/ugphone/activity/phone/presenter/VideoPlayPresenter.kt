@@ -92,7 +92,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
             }
         } else if (baseResponse.code == ResponseCode.GROUP_CONTROL.code) {
             LoadingUtils.getInstance().dismiss2()
-            view?.errorDialog(baseResponse.msg)
+            view?.errorDialog(baseResponse.msg ?: "")
         } else {
             LoadingUtils.getInstance().dismiss2()
             view?.showMsg(baseResponse.msg)
@@ -149,7 +149,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         } else if (baseRes.code == ResponseCode.DEVICE_NOT_EXIT.code) {
             // Here the DEVICE_NOT_EXIT code goes in the bit rate slot, so showError can tell this
             // case apart from a real bit rate.
-            view?.showError(baseRes.msg, ResponseCode.DEVICE_NOT_EXIT.code)
+            view?.showError(baseRes.msg ?: "", ResponseCode.DEVICE_NOT_EXIT.code)
         } else {
             view?.showMsg(baseRes.msg)
         }
@@ -168,7 +168,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
                 } else {
                     LoadingUtils.getInstance().dismiss2()
                     if (baseResponse.code == ResponseCode.GROUP_CONTROL.code) {
-                        view?.errorDialog(baseResponse.msg)
+                        view?.errorDialog(baseResponse.msg ?: "")
                     } else {
                         view?.showMsg(baseResponse.msg)
                     }
@@ -190,13 +190,13 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         // to boolLiveData before the activity is finished, so observers elsewhere still get the
         // signal.
         if (it.code == ResponseCode.S_OK.code) {
-            LiveEvent.getInstance().boolLiveData.postValue(true)
+            LiveEvent.boolLiveData.postValue(true)
             AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else if (it.code == ResponseCode.DEVICE_UN_FLOWING.code) {
-            LiveEvent.getInstance().boolLiveData.postValue(true)
+            LiveEvent.boolLiveData.postValue(true)
             AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else if (it.code == ResponseCode.DEVICE_RETURN.code) {
-            LiveEvent.getInstance().boolLiveData.postValue(true)
+            LiveEvent.boolLiveData.postValue(true)
             AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
         } else {
             view?.showMsg(it.msg)
@@ -222,7 +222,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     fun requestSystemInfo() {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            viewModel?.systemInfo?.observe(lifecycleOwner!!) { onSystemInfoResult(it) }
+            viewModel?.getSystemInfo()?.observe(lifecycleOwner!!) { onSystemInfoResult(it) }
         }
     }
 
@@ -245,7 +245,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun closeFlow(s: String?) {
+    override fun refreshDevice(s: String?) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             viewModel?.closeFlow(s)?.observe(lifecycleOwner!!) { onCloseFlowResult(it) }
@@ -403,7 +403,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     fun recoverDevice(serviceId: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            viewModel?.getServiceToken(serviceId, action_type = "recover_device", "")?.observe(lifecycleOwner!!) {
+            viewModel?.getServiceToken(serviceId, "recover_device", "")?.observe(lifecycleOwner!!) {
                 onRecoverDeviceResult(
                     serviceId,
                     it
@@ -501,7 +501,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
                 LogUtil.info("VideoPlayActivity", "r_sender   " + response.msg)
             }
         } else if (response.code == ResponseCode.GROUP_CONTROL.code) {
-            view?.errorDialog(response.msg)
+            view?.errorDialog(response.msg ?: "")
         } else {
             if (lifecycleOwner != null) {
                 lifecycleOwner!!.lifecycleScope.launch {
@@ -524,7 +524,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         val successMessage = ctx.getString(R.string.any_success, message)
         view?.showMsg(successMessage)
         // 0L is posted to longEvent before the activity closes, so listeners are notified first.
-        LiveEvent.getInstance().longEvent.postValue(0L)
+        LiveEvent.longEvent.postValue(0L)
         AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
     }
 
@@ -597,7 +597,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     override fun getBitRateList(serviceId: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            viewModel?.getServiceTokenPrivate(serviceId, action_type = "device_apply", "")?.observe(lifecycleOwner!!) {
+            viewModel?.getServiceTokenPrivate(serviceId, "device_apply", "")?.observe(lifecycleOwner!!) {
                 onDeviceInfoResult(
                     it
                 )
@@ -622,9 +622,9 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
                 ?.takeIf { it.isNotEmpty() }
             view?.showDeviceApply(deviceInfo, visitorIp, bean)
         } else if (res.code == ResponseCode.ERROR_503.code) {
-            view?.errorDialog(res.msg)
+            view?.errorDialog(res.msg ?: "")
         } else {
-            view?.errorDialog(res.msg)
+            view?.errorDialog(res.msg ?: "")
         }
     }
 
@@ -665,7 +665,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     override fun getDeviceInfo(serviceId: String) {
         LoadingUtils.getInstance().show()
         // As in getRoomId, this observer is never removed and runs even after detach.
-        viewModel?.getServiceToken(serviceId, action_type = "device_unbind", "")?.observeForever {
+        viewModel?.getServiceToken(serviceId, "device_unbind", "")?.observeForever {
             onUnbindResult(it)
         }
     }

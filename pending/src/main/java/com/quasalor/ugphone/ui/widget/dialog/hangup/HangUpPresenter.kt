@@ -45,7 +45,7 @@ class HangUpPresenter : HangUpContract.Presenter {
         }
     }
 
-    private fun handleDeviceListResponse(presenter: HangUpPresenter, response: BaseResponse) {
+    private fun handleDeviceListResponse(presenter: HangUpPresenter, response: BaseResponse<*>) {
         if (response.code != ResponseCode.S_OK.code) {
             view?.showMsg(response.msg)
             view?.showCloseDialog()
@@ -97,7 +97,7 @@ class HangUpPresenter : HangUpContract.Presenter {
         presenter: HangUpPresenter,
         serviceId: String?,
         action_type: String,
-        res: BaseResponse
+        res: BaseResponse<*>
     ) {
         if (res.code != ResponseCode.S_OK.code) {
             view?.showMsg(res.msg)
@@ -133,7 +133,7 @@ class HangUpPresenter : HangUpContract.Presenter {
 
     private fun onSetHangUpResult(
         presenter: HangUpPresenter,
-        res: BaseResponse
+        res: BaseResponse<*>
     ) {
         if (res.code != ResponseCode.S_OK.code) {
             view?.showMsg(res.msg)
@@ -166,7 +166,7 @@ class HangUpPresenter : HangUpContract.Presenter {
 
     private fun onServiceTokenResult(
         presenter: HangUpPresenter,
-        res: BaseResponse
+        res: BaseResponse<*>
     ) {
         if (res.code != ResponseCode.S_OK.code) {
             view?.showMsg(res.msg)

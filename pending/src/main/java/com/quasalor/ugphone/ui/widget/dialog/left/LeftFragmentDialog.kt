@@ -171,7 +171,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
         when (v?.id) {
             R.id.btn_left_back -> {
                 val actionType: String
-                LocalDataSource.getInstance().isExitProfessional = false
+                LocalDataSource.getInstance().exitProfessional = false
                 // A device whose self_flow is 1 closes its flow on exit. Every other device,
                 // including a missing one, is unbound.
                 if (deviceItem == null || deviceItem!!.self_flow != 1) {
@@ -211,10 +211,10 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
             R.id.btn_fl_delay -> {
                 if (delayLoss) {
                     delayLoss = false
-                    UserManager.getInstance().isReady = delayLoss
+                    UserManager.getInstance().setDelayLossShown(delayLoss)
                 } else {
                     delayLoss = true
-                    UserManager.getInstance().isReady = delayLoss
+                    UserManager.getInstance().setDelayLossShown(delayLoss)
                     ToastUtils.showMessageText(getString(R.string.fixed_network_latency))
                 }
                 setDelayBtn(delayLoss)
@@ -296,7 +296,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
             // filters out child clicks from other views in the row.
             if (textView != null && textView.isPressed) {
                 val bitRateItem = adapter.data[position] as BitRateItem
-                frameAdapter?.selectedId = bitRateItem.id
+                frameAdapter?.setSelectedId(bitRateItem.id)
 
                 //超五分钟的重连上报
                 if (activity != null) {
@@ -435,7 +435,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
 
     override fun onResume() {
         super.onResume()
-        App.logScreenView("Device_Streaming_Sidebar", LeftFragmentDialog::class.java.simpleName)
+        App.instance.logScreenView("Device_Streaming_Sidebar", LeftFragmentDialog::class.java.simpleName)
     }
 
 

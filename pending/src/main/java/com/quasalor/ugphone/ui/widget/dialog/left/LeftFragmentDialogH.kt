@@ -197,7 +197,7 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
             (activity as VideoPlayActivity?)?.home()
             this.dismissAllowingStateLoss()
         } else if (v?.id == R.id.btn_phone_menu) { //手机菜单选择
-            deviceItem?.service_id?.let { mPresenter?.openPhoneMenu(it) }
+            deviceItem?.service_id?.let { mPresenter?.getServiceToken(it) }
             this.dismissAllowingStateLoss()
         } else if (v?.id == R.id.btn_fl_delay) {//固定延迟
             if (delayLoss) {

@@ -71,7 +71,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
             // The configured flow id wins. If no item matches it, the item marked defaults == 1 is
             // used, and if there is neither, selectedId becomes null.
             val selectedItem = data.find { item -> item.id == flowId } ?: data.find { item -> item.defaults == 1 } // 查找默认项
-            adapter.selectedId = selectedItem?.id
+            adapter.setSelectedId(selectedItem?.id)
         }
     }
 
@@ -404,7 +404,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
         LoadingUtils.getInstance().dismiss2()
         if (response.code != ResponseCode.S_OK.code) {
             //操作失败了
-            LocalDataSource.getInstance().restart = false
+            LocalDataSource.getInstance().isRestart = false
             view?.showMsg(response.msg)
             return
         }
