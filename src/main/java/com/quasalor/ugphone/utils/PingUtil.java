@@ -128,6 +128,31 @@ public class PingUtil {
     }
 
     /**
+     * Probes one address PING_COUNT times (the play screen's loss and delay display). Returns the
+     * packet loss in percent as first (e.g. "33%") and the average time of the answered probes in
+     * ms as second ("" when none answered); null for an empty address.
+     */
+    public static android.util.Pair<String, String> pingPacketLossAndLatency(String address) {
+        String host = hostOf(address);
+        if (TextUtils.isEmpty(host)) {
+            return null;
+        }
+        int port = portOf(address);
+        int received = 0;
+        double total = 0;
+        for (int i = 0; i < PING_COUNT; i++) {
+            double ms = probe(host, port);
+            if (ms >= 0) {
+                received++;
+                total += ms;
+            }
+        }
+        int loss = (PING_COUNT - received) * 100 / PING_COUNT;
+        String latency = received > 0 ? String.format(Locale.US, "%.1f", total / received) : "";
+        return new android.util.Pair<>(loss + "%", latency);
+    }
+
+    /**
      * The average time of each node, in node order; a node that never answered counts as the probe
      * timeout. Empty when no node answered, so no delay is shown.
      */

@@ -30,6 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -323,6 +325,28 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         }
     }
 
+    /**
+     * Takes a side fragment (named by its simple class name) off the screen again. changeFragment
+     * put it on the back stack under its class name, so that entry is popped; one that is not on
+     * the back stack is removed.
+     */
+    public void clearFragment(String fragmentName) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (TextUtils.equals(fragment.getClass().getSimpleName(), fragmentName)) {
+                String entryName = fragment.getClass().getName();
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                    if (TextUtils.equals(fragmentManager.getBackStackEntryAt(i).getName(), entryName)) {
+                        fragmentManager.popBackStack(entryName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        return;
+                    }
+                }
+                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                return;
+            }
+        }
+    }
+
     //    ---------------------------接口回调-----------------------------
     @Override
     public void delayTime(String params) {
@@ -554,7 +578,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     @Override
     public void showDeviceItem(@NonNull DeviceItem item) {
         //更新图片
-        GlideImageLoaderUtils.loadImage(this, item.getSnapshot(), binding.guide);
+        GlideImageLoaderUtils.loadPlain(item.getSnapshot(), binding.guide);
         binding.guide.setVisibility(View.VISIBLE);
     }
 
@@ -731,9 +755,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        App.instance.trackPageView("Device_Streaming", getClass().getSimpleName());
+        App.instance.logScreenView("Device_Streaming", getClass().getSimpleName());
         DurationRecordManager recordManager = DurationRecordManager.INSTANCE;
-        recordManager.resumeRecord();
+        recordManager.restartRecording();
         if (FLOW_TYPE == 0) {
             handleBaiduFlow();
             binding.sdkView.postDelayed(this::syncClipboardToRemote, CLIPBOARD_DELAY);
@@ -783,13 +807,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     @Override
     public void onDestroy() {
         if (timerDateUpdateUtils != null) {
-            timerDateUpdateUtils.stop();
+            timerDateUpdateUtils.cancel();
         }
         if (startLossDateUpdateUtils != null) {
-            startLossDateUpdateUtils.stop();
+            startLossDateUpdateUtils.cancel();
         }
         if (startOneSelfPullWait != null) {
-            startOneSelfPullWait.stop();
+            startOneSelfPullWait.cancel();
         }
         if (threadPoolExecutor != null) {
             // shutdownNow interrupts running pings. The tick handler checks isShutdown before
@@ -798,17 +822,17 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         }
         stopPhone();
         if (exitDialog != null && exitDialog.isShowing()) {
-            exitDialog.safeDismiss();
+            exitDialog.dismissSelf();
             exitDialog = null;
         }
         if (commTextDialog != null && commTextDialog.isShowing()) {
-            commTextDialog.safeDismiss();
+            commTextDialog.dismissSelf();
             commTextDialog = null;
         }
         cancelIdleTimer();
         DurationRecordManager recordManager = DurationRecordManager.INSTANCE;
         recordManager.stopFlowingRecord();
-        recordManager.release();
+        recordManager.clearAllCallbacks();
         super.onDestroy();
     }
 
@@ -1124,7 +1148,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     // setAnswerAndStart.
                     runOnUiThread(() -> mPresenter.createLink(deviceItem.getService_id(), param));
                 } catch (Exception e) {
-                    LogUtil.e(TAG, "onOffer: ", e);
+                    LogUtil.error(TAG, "onOffer: ", e);
                 }
             }
 
@@ -1158,7 +1182,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 }
             }
         };
-        binding.oneselfFlow.Init(getApplicationContext(), listener, App.selfFlowOption);
+        binding.oneselfFlow.Init(getApplicationContext(), listener, App.rtcBase);
     }
 
     /**
@@ -1567,7 +1591,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 .observe(this, response -> {
                     // The chosen resolution is saved locally only after the server accepts it.
                     if (response.getCode() == ResponseCode.S_OK.getCode()) {
-                        LocalDataSource.getInstance().saveSelectResolution(deviceItem.getService_id(), selectResolutionBean);
+                        LocalDataSource.getInstance().setSelectResolution(deviceItem.getService_id(), selectResolutionBean);
                     }
                 });
     }
@@ -1748,9 +1772,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                         LocalDataSource.getInstance().setExitProfessional(true);
                         dialog.dismiss();
                         if (FLOW_TYPE == 0) {
-                            mPresenter.closeDevice(deviceItem.getService_id(), "device_unbind", "");
+                            mPresenter.requestToken(deviceItem.getService_id(), "device_unbind", "");
                         } else {
-                            mPresenter.closeDevice(deviceItem.getService_id(), "close_flow", "");
+                            mPresenter.requestToken(deviceItem.getService_id(), "close_flow", "");
                         }
                     }
                 })
@@ -1770,9 +1794,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
      */
     public void showReStartBg() {
         if (FLOW_TYPE == 1) {
-            disposable = Observable.O6(10, TimeUnit.SECONDS)
-                    .a4(AndroidSchedulers.mainThread()).
-                    D5(aLong -> {
+            disposable = Observable.timer(10, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(aLong -> {
                         binding.ivRestartBg.setVisibility(View.VISIBLE);
                         SVGAPlayerHelper.INSTANCE.playAsset(getApplicationContext(), binding.restartSvga, "restart.svga", 1, true, null);
                     });
@@ -2451,14 +2475,14 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         if (deviceItem != null && !TextUtils.isEmpty(deviceItem.getService_id())) {
             setFlowType();
             mFlowEvent = new FlowEvent("onPlayInfo");
-            mFlowEvent.setNet_type(AppUtil.getNetType(this));
+            mFlowEvent.setNet_type(AppUtil.getNetworkType(this));
             mFlowEvent.setSsid(WifiSsidObject.INSTANCE.getSsid());
             mFlowEvent.setPingTimes(pingTimesList);
             if (FLOW_TYPE == 0) {
                 binding.oneselfFlow.setVisibility(View.GONE);
                 binding.oneselfFlowNew.setVisibility(View.GONE);
                 binding.sdkView.setVisibility(View.VISIBLE);
-                mPresenter.requestDeviceApply(this, deviceItem != null ? deviceItem.getService_id() : "");
+                mPresenter.checkDeviceApply(this, deviceItem != null ? deviceItem.getService_id() : "");
                 if (isClickChangeDevice) {
                     int oritation = ScreenUtils.getScreenOrientation(this);
                     if (mOrientation != -1) {
@@ -2490,7 +2514,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 setFlowEventData("");
                 startOneSelfPullWait();
                 if (deviceItem.getSelfFlowVersion() == 1) {
-                    mPresenter.requestDynamicIce(deviceItem.getService_id());
+                    mPresenter.getDynamicIce(deviceItem.getService_id());
                 } else if (deviceItem.getSelfFlowVersion() == 2) {
                     // The same maxSize and bitrate * 1024 conversion as onOffer. The new self-flow
                     // gets its address and key from the r_sender reply in showR_Sender.
@@ -2499,25 +2523,25 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     int fps = mBitRate.getFps();
                     String serviceId = deviceItem != null ? deviceItem.getService_id() : "";
                     R_SenderParam param = new R_SenderParam(maxSize, bit, fps, 3, serviceId, "r_sender", 1);
-                    mPresenter.requestRSender(param);
+                    mPresenter.sendRSender(param);
                 }
             }
-            mPresenter.loadServiceData(deviceItem.getService_id());
+            mPresenter.updateDeviceItem(deviceItem.getService_id());
             LiveEvent liveEvent = LiveEvent.INSTANCE;
-            liveEvent.getRenewalNotice().observe(this, time -> {
+            liveEvent.getTimestampEvent().observe(this, time -> {
                 StringBuffer format = new StringBuffer().append("HH").append(getString(R.string.hours_str))
                         .append("mm").append(getString(R.string.minute_str));
                 createErrorDialog(String.format(getString(R.string.renewal_dialog),
                                 DateUtil.formatDate(String.valueOf(time), format.toString())),
                         getString(R.string.renewal), getString(R.string.cancel), false);
             });
-            liveEvent.getExpireNotice().observe(this, bean -> {
+            liveEvent.getWsMessageEvent().observe(this, bean -> {
                 if (deviceItem != null && TextUtils.equals(deviceItem.getService_id(), bean.service_id)) {
                     downTimeDialog(bean);
                 }
             });
-            liveEvent.getFinishVideoPlay().observe(this, finish -> AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class));
-            liveEvent.getSelectResolution().observe(this, bean -> {
+            liveEvent.getFinishEvent().observe(this, finish -> AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class));
+            liveEvent.getResolutionEvent().observe(this, bean -> {
                 LocalDataSource.getInstance().setPixelModel(bean.getPosition());
                 int oritation = ScreenUtils.getScreenOrientation(this);
                 if (mOrientation != -1) {
@@ -2531,7 +2555,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             });
             // Disconnect dialogs are enabled again only once loading has been set up.
             isHideDialog.set(true);
-            liveEvent.getDeviceAdNotice().observe(this, show -> {
+            liveEvent.getActiveEvent().observe(this, show -> {
                 if (loginViewModel != null) {
                     DeviceAdDialogObject.INSTANCE.showDeviceAd(loginViewModel, this, getSupportFragmentManager());
                 }
@@ -2597,13 +2621,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             TextViewUtils.setRightDrawable(binding.tvBitrateNameH, R.drawable.ic_phone_name_v);
                         }
                         if (isClickBitrateV) {
-                            binding.llBitrateNameBgV.b()
-                                    .c(0) // 背景色
-                                    .a();
+                            binding.llBitrateNameBgV.shape()
+                                    .setBackgroundNormal(0) // 背景色
+                                    .build();
                         } else {
-                            binding.llBitrateNameBgH.b()
-                                    .c(0) // 背景色
-                                    .a();
+                            binding.llBitrateNameBgH.shape()
+                                    .setBackgroundNormal(0) // 背景色
+                                    .build();
                         }
                     })
                     .withTouchListener((v, event) -> {
@@ -2631,15 +2655,15 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             TextViewUtils.setRightDrawable(binding.tvBitrateNameH, R.drawable.ic_pixel_name_up);
         }
         if (isClickBitrateV) {
-            binding.llBitrateNameBgV.b()
-                    .c(Color.parseColor("#212124")) // 背景色
-                    .x(DensityUtil.dpToPx(8))
-                    .a();
+            binding.llBitrateNameBgV.shape()
+                    .setBackgroundNormal(Color.parseColor("#212124")) // 背景色
+                    .setCornerRadius(DensityUtil.dpToPx(8))
+                    .build();
         } else {
-            binding.llBitrateNameBgH.b()
-                    .c(Color.parseColor("#212124")) // 背景色
-                    .x(DensityUtil.dpToPx(8))
-                    .a();
+            binding.llBitrateNameBgH.shape()
+                    .setBackgroundNormal(Color.parseColor("#212124")) // 背景色
+                    .setCornerRadius(DensityUtil.dpToPx(8))
+                    .build();
         }
     }
 
@@ -2762,13 +2786,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             deviceListPopupWindow.dismiss();
                         }
                         TextViewUtils.setRightDrawable(binding.tvPhoneNameV, R.drawable.ic_phone_name_v);
-                        binding.llNameV.b()
-                                .c(0) // 背景色
-                                .a();
+                        binding.llNameV.shape()
+                                .setBackgroundNormal(0) // 背景色
+                                .build();
                         TextViewUtils.setRightDrawable(binding.tvPhoneNameH, R.drawable.ic_phone_name_v);
-                        binding.llNameH.b()
-                                .c(0) // 背景色
-                                .a();
+                        binding.llNameH.shape()
+                                .setBackgroundNormal(0) // 背景色
+                                .build();
                     })
                     .withTouchListener((v, event) -> {
                         return false;
@@ -2783,15 +2807,15 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
         }
         TextViewUtils.setRightDrawable(binding.tvPhoneNameV, R.drawable.ic_pixel_name_up);
-        binding.llNameV.b()
-                .c(Color.parseColor("#212124")) // 背景色
-                .x(DensityUtil.dpToPx(8))
-                .a();
+        binding.llNameV.shape()
+                .setBackgroundNormal(Color.parseColor("#212124")) // 背景色
+                .setCornerRadius(DensityUtil.dpToPx(8))
+                .build();
         TextViewUtils.setRightDrawable(binding.tvPhoneNameH, R.drawable.ic_pixel_name_up);
-        binding.llNameH.b()
-                .c(Color.parseColor("#212124")) // 背景色
-                .x(DensityUtil.dpToPx(8))
-                .a();
+        binding.llNameH.shape()
+                .setBackgroundNormal(Color.parseColor("#212124")) // 背景色
+                .setCornerRadius(DensityUtil.dpToPx(8))
+                .build();
     }
 
     private void showOnDisconnected(int errorCode, String msg) {
@@ -2953,7 +2977,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                                     }
                                 });
                             } catch (Exception e) {
-                                LogUtil.d(TAG, "Ping任务执行异常: " + e.getMessage());
+                                LogUtil.debug(TAG, "Ping任务执行异常: " + e.getMessage());
                             }
                         });
                     } catch (RejectedExecutionException e) {

@@ -255,7 +255,7 @@ public class LeftCLoudHangFragment extends BaseFragment<EmptyContract.Presenter>
     @Override
     public void onResume() {
         super.onResume();
-        setFullScreen();
+        DensityUtil.setFullScreen(requireActivity().getWindow());
     }
 
     /**
