@@ -734,6 +734,23 @@ public final class BackendStub {
         o.addProperty("userId", (int) a.clientId);
         o.addProperty("resultCode", 0);
         o.addProperty("action_type", action);
+        // The session and the control address of the device's stream, which the play screen hands
+        // to the streaming engine.
+        JsonObject controlInfo = new JsonObject();
+        controlInfo.addProperty("controlIp", InetAddress.getLoopbackAddress().getHostName());
+        controlInfo.addProperty("controlPort", port());
+        JsonArray controlInfoList = new JsonArray();
+        controlInfoList.add(controlInfo);
+        JsonObject control = new JsonObject();
+        control.addProperty("controlCode", d.deviceId);
+        control.add("controlInfoList", controlInfoList);
+        JsonArray controlList = new JsonArray();
+        controlList.add(control);
+        JsonObject resultInfo = new JsonObject();
+        resultInfo.addProperty("sessionId", o.get("sessionId").getAsString());
+        resultInfo.addProperty("userId", (int) a.clientId);
+        resultInfo.add("controlList", controlList);
+        o.add("resultInfo", resultInfo);
         return ok(o);
     }
 
