@@ -2,7 +2,8 @@ package com.quasalor.ugphone.pay
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.example.comm.AppManager
+import com.google.gson.reflect.TypeToken
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.InstantRechargeActivity
@@ -21,6 +22,7 @@ import com.quasalor.ugphone.pay.api.PaymentCallbacks
 import com.quasalor.ugphone.pay.api.PaymentContract
 import com.quasalor.ugphone.pay.api.PurchaseInfo
 import com.quasalor.ugphone.pay.api.QueryCallbacks
+import com.quasalor.ugphone.utils.GsonTools
 import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.LocalDataSource
 import com.quasalor.ugphone.utils.LogUtil
@@ -117,9 +119,9 @@ object PaymentManager : PaymentContract {
         }
 
         override fun onPurchaseFailed(errorCode: String, errorMsg: String?) {
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 // showEvent is posted only when the flow began from instant recharge, after that
                 // screen has been closed.
                 LiveEvent.showEvent.postValue(true)
@@ -144,9 +146,9 @@ object PaymentManager : PaymentContract {
                 ToastUtils.showMessageText(it.getString(R.string.order_querying_failed))
             }
             reportError("支付档位查询失败", errorCode = errorCode, errorMsg = errorMsg)
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.showEvent.postValue(true)
             }
         }
@@ -307,9 +309,9 @@ object PaymentManager : PaymentContract {
                 LogUtil.debug(LOG_TAG, "失败" + t.message)
                 ToastUtils.showMessageText(App.instance.getString(R.string.order_processing_failed))
                 reportError("订单创建失败", errorCode = "0", errorMsg = t.message)
-                AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (PaymentManager.isInstantRecharge) {
-                    AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                     LiveEvent.showEvent.postValue(true)
                 }
             }
@@ -329,9 +331,7 @@ object PaymentManager : PaymentContract {
                     // Without a product id the purchase query cannot start, so this case is
                     // handled as an order-creation failure.
                     if (productId != null) {
-                        // The fourth argument is isNewOrder rather than the isSubscription field,
-                        // so the subscription flag passed to queryProduct comes from isNewOrder.
-                        queryProduct(productId!!, orderId, isNewOrder, subId, isRenewal)
+                        queryProduct(productId!!, orderId, isSubscription, subId, isRenewal)
                     } else {
                         ToastUtils.showMessageText(App.instance.getString(R.string.order_processing_failed))
                         reportError(
@@ -339,10 +339,10 @@ object PaymentManager : PaymentContract {
                             errorCode = "${bean.code}",
                             errorMsg = "productId=null!"
                         )
-                        AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (PaymentManager.isInstantRecharge) {
                             AppManager.getInstance()
-                                .finishActivity(InstantRechargeActivity::class.java)
+                                .finishActivitiesOfClass(InstantRechargeActivity::class.java)
                             LiveEvent.showEvent.postValue(true)
                         }
                     }
@@ -353,9 +353,9 @@ object PaymentManager : PaymentContract {
                         errorCode = "${bean?.code}",
                         errorMsg = bean?.msg
                     )
-                    AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (PaymentManager.isInstantRecharge) {
-                        AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                         LiveEvent.showEvent.postValue(true)
                     }
                 }
@@ -396,9 +396,9 @@ object PaymentManager : PaymentContract {
         // Screens are closed only on the FROM_PAY path. A failed background retry from FROM_CHECK
         // leaves the UI alone, and the record stays stored for the next attempt.
         if (FROM_PAY.equals(from)) {
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.showEvent.postValue(true)
             }
         }
@@ -429,10 +429,10 @@ object PaymentManager : PaymentContract {
                 // After a successful confirmation the stored record is removed, so a later check
                 // does not confirm the same purchase again.
                 removeNoConfirmOrder(purchase)
-                AppManager.getInstance().finishActivity(RenewalActivity::class.java)
-                AppManager.getInstance().finishActivity(WalletActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(RenewalActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (isInstantRecharge) {
-                    AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                    AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                     LiveEvent.showEvent.postValue(true)
                 }
             } else {
@@ -464,9 +464,9 @@ object PaymentManager : PaymentContract {
             isCanceled = FROM_PAY.equals(from)
         )
         if (FROM_PAY.equals(from)) {
-            AppManager.getInstance().finishActivity(WalletActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
-                AppManager.getInstance().finishActivity(InstantRechargeActivity::class.java)
+                AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
                 LiveEvent.showEvent.postValue(true)
             }
         }
@@ -478,16 +478,15 @@ object PaymentManager : PaymentContract {
         val orderJson = LocalDataSource.getInstance().getStore()
             .decodeString("NO_CONFIRM_ORDER", "")
         var map: MutableMap<String, CopyPurchase>? = null
-        // The parse runs when the stored string is null or non-empty. Only the empty default skips
-        // it, and a null value reaches the !! below.
-        if (orderJson == null || orderJson.isNotEmpty()) {
+        // The parse runs only for a stored, non-empty string.
+        if (orderJson != null && orderJson.isNotEmpty()) {
             LogUtil.info(LOG_TAG, "保存的订单数据 " + orderJson)
-            val json = orderJson!!
-            val type = genericType<Map<String, CopyPurchase>>()
+            val json = orderJson
+            val type = object : TypeToken<Map<String, CopyPurchase>>() {}.type
             try {
                 // Corrupt JSON is caught and logged, and map stays null, so the method returns an
                 // empty map instead of throwing.
-                map = getGson().fromJson<MutableMap<String, CopyPurchase>>(json, type)
+                map = GsonTools.gson.fromJson<MutableMap<String, CopyPurchase>>(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -502,7 +501,7 @@ object PaymentManager : PaymentContract {
         return map
     }
 
-    private fun initPayment(fragmentActivity: FragmentActivity?) {
+    fun initPayment(fragmentActivity: FragmentActivity?) {
         // Each call creates a fresh PayManagerImpl and replaces the held activity. isReady only
         // calls this while paymentImpl is null.
         paymentImpl = PayManagerImpl()
@@ -522,7 +521,7 @@ object PaymentManager : PaymentContract {
                 "确认订单后删除 " + purchase.gpOrderId + " size=" + orders.size
             )
             LocalDataSource.getInstance().getStore()
-                .encode("NO_CONFIRM_ORDER", toJson(orders))
+                .encode("NO_CONFIRM_ORDER", GsonTools.toJson2(orders))
         }
     }
 
@@ -534,6 +533,6 @@ object PaymentManager : PaymentContract {
         // instead of adding a copy.
         orders.put(purchase.gpOrderId, purchase)
         LocalDataSource.getInstance().getStore()
-            .encode("NO_CONFIRM_ORDER", toJson(orders))
+            .encode("NO_CONFIRM_ORDER", GsonTools.toJson2(orders))
     }
 }

@@ -6,7 +6,7 @@ import com.quasalor.ugphone.api.service.EventUpdateNoLiveDataService
 import com.quasalor.ugphone.base.UserManager
 import com.quasalor.ugphone.requestApi
 
-private suspend fun EventUpdateManager.behaviorReportAltCoroutine(
+internal suspend fun EventUpdateManager.behaviorReportAltCoroutine(
     behavior_type: Int,
     position: Int,
     call: () -> Unit
@@ -26,7 +26,7 @@ private suspend fun EventUpdateManager.behaviorReportAltCoroutine(
 
         call()
         LogUtil.debug(
-            getTag(),
+            tag,
             "${"用户行为事件上报结果返回码回调"}${it.code}，返回信息：${it.msg}"
         )
     }

@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
@@ -132,7 +132,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         save_start_time = startTime;
         mSubscription = getIntent().getIntExtra("subscription", 0);
         cashierBean = IntentUtils.getParcelableExtra(getIntent(), "cashierBean", CashierBean.class);
-        PaymentManager.INSTANCE.prepare();
+        PaymentManager.INSTANCE.isReady();
         allInfoRes = AllInfoTextUtil.getAllInfo();
         // Every text block below depends on this translation bundle; without it the screen shows a
         // message and skips all wiring, including the pay button listener.
@@ -175,7 +175,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
         // Any show event closes every open cashier screen, not just this one.
         LiveEvent.INSTANCE.getShowEvent().observe(this, aBoolean -> {
-            AppManager.getInstance().finishActivity(CashierActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         });
 
         LiveEvent.INSTANCE.getUiTextEvent().observe(this, s -> {
@@ -367,7 +367,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 postUnFinishOrders();
             } else {
                 LiveEvent.INSTANCE.getDismissEvent().postValue(false);//取消框
-                AppManager.getInstance().finishActivity(CashierActivity.class);
+                AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
             }
         });
 
@@ -777,7 +777,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                             .setTitleText(string)
                             .setContentText(instantDesc)
                             .setYesText(sure)
-                            .setCancelText(yes)
+                            .setNoText(yes)
                             .setShowClose(true)
                             .setYesListener((dialog, which) -> {
                                 commTextDialog.dismissSelf();
@@ -916,7 +916,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             return;
         }
         String orderJson = UserManager.getInstance().getCashierJson();
-        PaymentManager.INSTANCE.startPay(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
+        PaymentManager.INSTANCE.createOrder(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
     }
 
     /**
@@ -1237,8 +1237,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         // assigned, any other value means still allocating. simpleTips and device_allocate_status
         // are unboxed without null checks.
         isClickPay.set(false);
-        AppManager.getInstance().finishActivity(RenewalActivity.class);
-        AppManager.getInstance().finishActivity(CashierActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         LiveEvent.INSTANCE.getCountEvent().postValue(0);
         LiveEvent.INSTANCE.getConnectEvent().postValue(true);
         LiveEvent.INSTANCE.getStatusLiveData().postValue(true);

@@ -44,7 +44,7 @@ import com.quasalor.ugphone.api.service.DeviceService
 import com.quasalor.ugphone.api.service.GroupDeviceService
 import com.quasalor.ugphone.api.service.UpdateDeviceService
 import com.quasalor.ugphone.base.UserManager
-import com.quasalor.ugphone.callService
+import com.quasalor.ugphone.requestGroupWithLoading
 import com.quasalor.ugphone.ui.bean.DeviceInfoBean
 import com.quasalor.ugphone.ui.bean.RootAppListItem
 import com.quasalor.ugphone.utils.AESDecryption
@@ -213,8 +213,8 @@ class DeviceViewModel : ViewModel() {
             // A null service id is sent as an empty string, so the request always carries a
             // one-element array.
             val body = GroupDeviceBitmapParam(arrayOf(service_id?:""))
-            val response = callService<GroupDeviceService, DeviceListRes>(true) {
-                getDeviceSnapshot(
+            val response = requestGroupWithLoading<DeviceListRes>(true) {
+                it.getDeviceSnapshot(
                     UserManager.getInstance().buildRequestHeaders(), body
                 )
             }
@@ -449,6 +449,27 @@ class DeviceViewModel : ViewModel() {
 
 
     /**
+     * Device action with a switch and a period (hang time, timed reboot): switchs turns it on (1)
+     * or off (0), period_time counts in unit.
+     */
+    fun getServiceToken(
+        serviceId: String?,
+        actionType: String?,
+        switchs: Int,
+        periodTime: String?,
+        unit: String?
+    ): LiveData<BaseResponse<ServiceTokenRes>> {
+        val params = ServiceTokenParam(serviceId)
+        params.action_type = actionType
+        params.switchs = switchs
+        params.period_time = periodTime
+        params.unit = unit
+        return ServiceFactory.createService(DeviceService::class.java).getServiceToken(
+            UserManager.getInstance().buildRequestHeaders(), params
+        )
+    }
+
+    /**
      * 获取设备连接信息
      */
     fun getServiceTokenPrivate(
@@ -645,7 +666,7 @@ class DeviceViewModel : ViewModel() {
         if (app_white_list != null) {
             val whiteList = mutableListOf<String>()
             for (items in app_white_list) {
-                whiteList.add(items.pkg_name)
+                whiteList.add(items.packageName)
             }
             params.app_white_list = whiteList
         } else {
@@ -681,7 +702,7 @@ class DeviceViewModel : ViewModel() {
         if (app_white_list != null) {
             val whiteList = mutableListOf<String>()
             for (items in app_white_list) {
-                whiteList.add(items.pkg_name)
+                whiteList.add(items.packageName)
             }
             params.app_white_list = whiteList
         }

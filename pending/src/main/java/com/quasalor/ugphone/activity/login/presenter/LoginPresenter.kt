@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -162,17 +162,17 @@ class LoginPresenter : LoginContract.Presenter {
                         // password is stored only when isRecord is true; otherwise it is saved as
                         // an empty string, which clears it.
                         UserManager.getInstance().setPhone(password)
-                        UserManager.getInstance().setRememberPassword(isRecord)
-                        UserManager.getInstance().setEmailAccount(password)
-                        UserManager.getInstance().setEmailRememberPassword(isRecord)
+                        UserManager.getInstance().setLoginState(isRecord)
+                        UserManager.getInstance().setAccount(password)
+                        UserManager.getInstance().setAdEnabled(isRecord)
+                        UserManager.getInstance().setPassValue(if (isRecord) code else "")
                         UserManager.getInstance().setPassword(if (isRecord) code else "")
-                        UserManager.getInstance().setEmailPassword(if (isRecord) code else "")
                         loginType = type
                         onLoginSuccess(context, null, password, resp.data as LoginResponse, isShowTermPermissionMask)
                         val mqService = MQTTHelper
                         // MQTT is started only when settings are saved and no connection is
                         // flagged, so repeated logins do not open a second client.
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -209,21 +209,21 @@ class LoginPresenter : LoginContract.Presenter {
         // and cancelling only closes the dialog.
         val response = resp.data as LoginResponse
         CommCloseTextDialog.Builder(activity)
-            .setCancelable(false)
+            .setCanceledOnTouchOutside2(false)
             .setDimAmount(0.5f)
-            .setContent(
+            .setContentText(
                 response.canceling_str ?: ""
             )
-            .setConfirmText(response.cancel_btn ?: "")
-            .setCancelText(response.other_login_btn ?: "")
-            .setOnConfirmListener { dialog, _ ->
+            .setYesText(response.cancel_btn ?: "")
+            .setNoText(response.other_login_btn ?: "")
+            .setYesClickListener { dialog, _ ->
                 dialog.dismiss()
                 // Despite its name, passwordLogin sends the cancel-deletion request. On success it
                 // logs in with mask display turned off.
                 passwordLogin(response.cancel_id, otp, phoneCode)
             }
-            .setOnCancelListener { dialog, _ -> dialog.dismiss() }
-            .build().show(activity)
+            .setNoClickListener { dialog, _ -> dialog.dismiss() }
+            .create().showInActivity(activity)
     }
 
     override fun passwordLogin(
@@ -272,7 +272,7 @@ class LoginPresenter : LoginContract.Presenter {
                     ResponseCode.S_OK.code -> if (response.data != null) {
                         view?.showMsg((response.data as ResetRes).success_str)
                         // On success, the reset screen is closed after its message is shown.
-                        AppManager.getAppManager().finishActivity(ResetPhonePassActivity::class.java)
+                        AppManager.getInstance().finishActivitiesOfClass(ResetPhonePassActivity::class.java)
                     } else {
                         view?.showMsg(it.getString(R.string.no_data))
                     }
@@ -296,7 +296,7 @@ class LoginPresenter : LoginContract.Presenter {
                     ResponseCode.S_OK.code -> {
                         saveLoginUser(null, response.data as LoginResponse)
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -367,11 +367,11 @@ class LoginPresenter : LoginContract.Presenter {
                 when (response.code) {
                     ResponseCode.S_OK.code -> {
                         UserManager.getInstance().setPhone(phone)
-                        UserManager.getInstance().setRememberPassword(isRecord)
-                        UserManager.getInstance().setPhoneAccount(phone)
-                        UserManager.getInstance().setPhoneRememberPassword(isRecord)
-                        UserManager.getInstance().setPassword(if (isRecord) code else "")
-                        UserManager.getInstance().setPhonePassword(if (isRecord) code else "")
+                        UserManager.getInstance().setLoginState(isRecord)
+                        UserManager.getInstance().setUserAccount(phone)
+                        UserManager.getInstance().setPermissionGranted(isRecord)
+                        UserManager.getInstance().setPassValue(if (isRecord) code else "")
+                        UserManager.getInstance().setPasscode(if (isRecord) code else "")
                         loginType = type
                         onLoginSuccess(context,
                             extra,
@@ -380,7 +380,7 @@ class LoginPresenter : LoginContract.Presenter {
                             isShowTermPermissionMask
                         )
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -472,7 +472,7 @@ class LoginPresenter : LoginContract.Presenter {
                 MainActivity.launch(context)
             }
         }
-        AppManager.getAppManager().finishActivity(LoginActivity::class.java)
+        AppManager.getInstance().finishActivitiesOfClass(LoginActivity::class.java)
         // loginType is set only by codeLogin and phoneLogin from their type argument. A value of 1
         // also opens the wallet after login. Other flows leave the value from any earlier call.
         if (loginType == 1) {
@@ -792,7 +792,7 @@ class LoginPresenter : LoginContract.Presenter {
                         saveLoginUser(null, response.data as LoginResponse)
                         //创建Mqtt
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -833,7 +833,7 @@ class LoginPresenter : LoginContract.Presenter {
                         saveLoginUser(null, response.data as LoginResponse)
                         //创建Mqtt
                         val mqService = MQTTHelper
-                        if (mqService.hasSettings() && !mqService.getConnectedFlag().get()) {
+                        if (mqService.hasSettings() && !mqService.connected.get()) {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
@@ -861,7 +861,7 @@ class LoginPresenter : LoginContract.Presenter {
 
     private fun onInitAreaResponse(
         agreementChecked: Boolean,
-        response: BaseResponse<Any>,
+        response: BaseResponse<SpinnerRes>,
     ) {
         // loading状态
         LoadingUtils.getInstance().dismiss2()
@@ -923,7 +923,7 @@ class LoginPresenter : LoginContract.Presenter {
         code: String?,
         password: String?,
         invitationCode: String,
-        response: BaseResponse<Any?>,
+        response: BaseResponse<LoginResponse>,
     ) {
         LoadingUtils.getInstance().dismiss2()
         loading?.set(false)
@@ -959,7 +959,7 @@ class LoginPresenter : LoginContract.Presenter {
         context: Context,
         extra: String?,
         phone: String?,
-        response: BaseResponse<Any?>,
+        response: BaseResponse<LoginResponse>,
     ) {
         // loading状态
         LoadingUtils.getInstance().dismiss2()
@@ -1020,7 +1020,7 @@ class LoginPresenter : LoginContract.Presenter {
                     UserManager.getInstance().setChannelId("0")
                     UserManager.getInstance().setPackageName("unknown")
 
-                    AdDateObject.refresh(activity, null)
+                    AdDateObject.saveAndSync(activity, null)
                     //这里等待1秒
                     Thread.sleep(1000)
                     LiveEvent.vipEvent.postValue(true)

@@ -21,13 +21,13 @@ class OrderPagingSource(
             val headers = UserManager.getInstance().buildRequestHeaders()
             val params = OrdersRecordParam(
                 page = page.toString(),
-                page_size = pageSize.toString(),
+                limit = pageSize.toString(),
                 tab = tab,
             )
             val resp = orderService.getOrderRecordList(headers, params)
             // A non-OK response code gives an empty page, not an error, so it also ends paging.
-            val orders: List<OrderItem> = if (resp.code == ResponseCode.S_OK.code) {
-                resp.data?.list.orEmpty()
+            val orders: List<OrderItem> = if (resp?.code == ResponseCode.S_OK.code) {
+                resp?.data?.list.orEmpty()
             } else emptyList()
 
             val prevKey = if (page > 1) page - 1 else null
@@ -40,14 +40,14 @@ class OrderPagingSource(
                 nextKey = nextKey
             )
         } catch (e: Exception) {
-            LogUtil.log("OrderPagingource","error=${e}")
+            LogUtil.debug("OrderPagingource","error=${e}")
             // Returning Error lets the Paging UI offer a retry for this load.
             LoadResult.Error(e)
         }
     }
 
     override fun getRefreshKey(state: PagingState<Int, OrderItem>): Int? {
-        LogUtil.log("test", "getRefreshKey$tab")
+        LogUtil.debug("test", "getRefreshKey$tab")
         // Null makes every refresh restart from page 1.
         return null
     }

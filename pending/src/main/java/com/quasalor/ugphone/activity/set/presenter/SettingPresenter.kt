@@ -3,7 +3,7 @@ package com.quasalor.ugphone.activity.set.presenter
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.activity.WebViewActivity
 import com.quasalor.ugphone.activity.login.LoginActivity
 import com.quasalor.ugphone.activity.main.MainActivity
@@ -36,7 +36,7 @@ class SettingPresenter : SettingContract.Presenter {
             view?.showMsg(response?.msg)
         } else {
             val dataText = response.data
-            view?.showResetDialog(dataText)
+            dataText?.let { view?.showResetDialog(it) }
         }
 
     }
@@ -69,7 +69,7 @@ class SettingPresenter : SettingContract.Presenter {
         }
     }
 
-    private fun onLogoutResponse(res: BaseResponse<Void?>) {
+    private fun onLogoutResponse(res: BaseResponse<*>) {
         LoadingUtils.getInstance().dismiss2()
         if (res?.code != ResponseCode.S_OK.code) {
             view?.showMsg(res?.msg)
@@ -78,14 +78,14 @@ class SettingPresenter : SettingContract.Presenter {
             // the old token or login key.
             UserManager.getInstance().setAccessToken("")
             UserManager.getInstance().setLoginKey("")
-            LiveEvent.getFullscreenEvent().postValue(true)
+            LiveEvent.fullscreenEvent.postValue(true)
             MQTTHelper.disconnect()
             context?.let { LoginActivity.launch(it) }
             DurationRecordManager.stopAllRecording()
             // SettingActivity and MainActivity are finished only after LoginActivity has been
             // launched, which keeps an activity on the stack during the switch.
-            AppManager.getInstance().finishActivity(SettingActivity::class.java)
-            AppManager.getInstance().finishActivity(MainActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(SettingActivity::class.java)
+            AppManager.getInstance().finishActivitiesOfClass(MainActivity::class.java)
 
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.example.comm.AppManager
+import com.quasalor.ugphone.utils.AppManager
 import com.example.comm.event.SingleLiveEvent
 import com.quasalor.ugphone.App
 import com.quasalor.ugphone.R
@@ -151,7 +151,7 @@ object MQTTHelper {
                                         // null value falls to the else branch, which has no
                                         // effect.
                                         bean.expire_notice != null && bean.expire_notice!! > 0 -> {
-                                            LiveEvent.instance.getWsMessageEvent()
+                                            LiveEvent.instance.wsMessageEvent
                                                 .postValue(bean);
                                         }
 
@@ -176,7 +176,7 @@ object MQTTHelper {
 
                                         ToastUtils.showToastByIdOnUiThread(R.string.login_offline);
                                         LoginActivity.launch(App.currentActivity); // 跳转到登录页
-                                        AppManager.getInstance().finishAllActivity(); // 销毁所有活动
+                                        AppManager.getInstance().finishAllActivities(); // 销毁所有活动
                                     }
 
 
@@ -217,8 +217,8 @@ object MQTTHelper {
                                         )
                                         LiveEvent.instance.snapshotEvent.postValue(
                                             RefreshSnapshot(
-                                                deviceId = bean.device_id,
-                                                deviceServiceId = bean.service_id,
+                                                device_id = bean.device_id,
+                                                service_id = bean.service_id,
                                                 snapshot = bean.snapshot
                                             )
                                         )
@@ -271,7 +271,7 @@ object MQTTHelper {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     LogUtil.debug(tag, "MQ连接成功")
                     connected.set(true)
-                    LiveEvent.instance.getSignalEvent()
+                    LiveEvent.instance.signalEvent
                         .postValue(true)
 
                     try {
@@ -344,7 +344,7 @@ object MQTTHelper {
     }
 
     /** 内部实现，启动时连接 */
-    private fun connectWithOptions() {
+    fun connectWithOptions() {
         // Checks only whether the client is connected, not whether a connect is already pending,
         // so two resumes close together can issue two connect calls.
         if (client?.isConnected == true) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.example.comm.AppManager;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.ForgetPassActivity;
 import com.quasalor.ugphone.activity.bind.BindPhoneActivity;
@@ -82,7 +82,7 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
         // Without params there is no phone or type to work with, so the forgot-password activity
         // is closed instead.
         if (null == getParams()) {
-            AppManager.getInstance().finishActivity(ForgetPassActivity.class);
+            AppManager.getInstance().finishActivitiesOfClass(ForgetPassActivity.class);
             return;
         }
         phone = getParams().getString("phone");
@@ -183,6 +183,25 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
         }
     }
 
+    /** Puts the text into the title bar of this layout. */
+    private void setTitle(String title) {
+        binding.includeTitle.titleTv.setText(title);
+    }
+
+    /**
+     * Shows the title bar's back icon (iconRes 0 keeps the layout's own icon); with closeOnClick a
+     * tap on it closes the screen.
+     */
+    private void setLeftIcon(int iconRes, boolean closeOnClick) {
+        if (iconRes != 0) {
+            binding.includeTitle.titleLeftImg.setImageResource(iconRes);
+        }
+        binding.includeTitle.titleLeftImg.setVisibility(View.VISIBLE);
+        if (closeOnClick) {
+            binding.includeTitle.titleLeftImg.setOnClickListener(v -> AppManager.getInstance().finishCurrentActivity());
+        }
+    }
+
     @Override
     public boolean registerEventBus() {
         return false;
@@ -204,7 +223,7 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
     private void goMain() {
         MainActivity.launch(getContext());
         AppManager.getInstance().finishCurrentActivity();
-        AppManager.getInstance().finishActivity(LoginActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
     }
 
     @Override
@@ -237,6 +256,6 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
     @Override
     public void showBindPhone() {
         goMain();
-        AppManager.getInstance().finishActivity(BindPhoneActivity.class);
+        AppManager.getInstance().finishActivitiesOfClass(BindPhoneActivity.class);
     }
 }
