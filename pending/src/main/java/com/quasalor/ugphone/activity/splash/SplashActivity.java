@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             //展示3张图片，跳转登录页面，发送请求登录
             binding.rvSplash.setVisibility(View.VISIBLE);
             binding.flAd.setVisibility(View.GONE);
-            App.instance.log("Onboarding_Guide", getClass().getSimpleName());
+            App.instance.logScreenView("Onboarding_Guide", getClass().getSimpleName());
             SplashAdapter adapter = new SplashAdapter();
             adapter.setListener(this::launchNextActivity);
             binding.rvSplash.setAdapter(adapter);

@@ -51,7 +51,7 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
         if (requesting.get()) return;
         if (loginViewModel == null || owner == null) return;
         requesting.set(true);
-        LoadingUtils.getInstance().showLoading();
+        LoadingUtils.getInstance().show();
         // The observer is bound to owner, so results stop arriving once the owner is destroyed and
         // the flag and loading dialog stay as they are.
         loginViewModel.sendCode(phone, areaCode, service)
@@ -59,7 +59,7 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
     }
 
     public final void onSendCodeResult(BaseResponse data) {
-        LoadingUtils.getInstance().dismissLoading();
+        LoadingUtils.getInstance().dismiss2();
         requesting.set(false);
         // Success is shown only when both view and context are still present; after detachView the
         // result is swallowed.
@@ -78,12 +78,12 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
     @Override
     public void loadAreaList() {
         if (loginViewModel == null || owner == null) return;
-        LoadingUtils.getInstance().showLoading();
+        LoadingUtils.getInstance().show();
         loginViewModel.getAreaList().observe(owner, this::onAreaListResult);
     }
 
     public final void onAreaListResult(BaseResponse data) {
-        LoadingUtils.getInstance().dismissLoading();
+        LoadingUtils.getInstance().dismiss2();
         if (data.getCode() == ResponseCode.S_OK.getCode()) {
             // An empty or null list counts as no data even when the server reports success.
             if (data.getData() != null&&((SpinnerRes) data.getData()).list != null && ((SpinnerRes) data.getData()).list.size() > 0) {
@@ -107,7 +107,7 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
         if (requesting.get()) return;
         if (loginViewModel == null || owner == null) return;
         requesting.set(true);
-        LoadingUtils.getInstance().showLoading();
+        LoadingUtils.getInstance().show();
         loginViewModel.checkCode(phoneStr, areaCode, code)
                 .observe(owner, data -> onCheckCodeResult(phoneStr, code, areaCode, activity, data));
 
@@ -118,7 +118,7 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
      * code).
      */
     public final void onCheckCodeResult(String phoneStr, String code, String areaCode, Activity activity, BaseResponse data) {
-        LoadingUtils.getInstance().dismissLoading();
+        LoadingUtils.getInstance().dismiss2();
         requesting.set(false);
         if (data.getCode() == ResponseCode.S_OK.getCode()) {
             Bundle bundle = new Bundle();
