@@ -84,6 +84,17 @@ public class GlideImageLoaderUtils {
     }
 
     /**
+     * @param url 图片url
+     * @param img 加载到的imageView
+     */
+    public static void loadImage(String url, ImageView img) {
+        if (App.currentActivity == null || App.currentActivity.isDestroyed() || App.currentActivity.isFinishing()) {
+            return;
+        }
+        Glide.with(App.currentActivity).load(url).into(img);
+    }
+
+    /**
      * @param url 文件url
      * @param img 加载到的imageView
      */
