@@ -136,7 +136,7 @@ class SelectTimeDialogPresenter : SelectTimeDialogContract.Presenter {
             target.view?.showMsg(target.context?.getString(R.string.setting_success))
             // Posting 0 tells listeners of the shared long event that the setting changed, before
             // the dialog closes.
-            LiveEvent.getLongEvent().postValue(0L)
+            LiveEvent.longEvent.postValue(0L)
             target.view?.closeDialog()
         }
     }
