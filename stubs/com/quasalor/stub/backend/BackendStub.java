@@ -750,6 +750,10 @@ public final class BackendStub {
         resultInfo.addProperty("sessionId", o.get("sessionId").getAsString());
         resultInfo.addProperty("userId", (int) a.clientId);
         resultInfo.add("controlList", controlList);
+        resultInfo.add("webRtcControlList", new JsonArray());
+        JsonObject merchantInfo = new JsonObject();
+        merchantInfo.addProperty("appkey", "stand-in");
+        resultInfo.add("merchantInfo", merchantInfo);
         o.add("resultInfo", resultInfo);
         return ok(o);
     }

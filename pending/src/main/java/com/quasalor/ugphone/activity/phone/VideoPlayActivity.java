@@ -740,9 +740,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     @Override
     public void onStart() {
         // The device list and professional click handlers are set up once, on the first start
-        // outside professional mode.
+        // outside professional mode, and only when init got past the intent check (which made the
+        // view models); otherwise only the error dialog shows.
         super.onStart();
-        if (isFirstShow && !isProfessional) {
+        if (isFirstShow && !isProfessional && deviceViewModel != null) {
             isFirstShow = false;
             initView();
         }

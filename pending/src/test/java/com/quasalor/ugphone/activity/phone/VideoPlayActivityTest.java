@@ -1,0 +1,261 @@
+package com.quasalor.ugphone.activity.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.App;
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.BitRateItem;
+import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.activity.phone.presenter.VideoPlayPresenter;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.databinding.ActivityVideoPlayBinding;
+import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
+import com.quasalor.ugphone.ui.widget.dialog.SendTextDialog;
+import com.quasalor.ugphone.ui.widget.dialog.hangup.HangUpDialog;
+import com.quasalor.ugphone.utils.FlowConfigUtils;
+import com.quasalor.ugphone.utils.GsonTools;
+import com.quasalor.ugphone.utils.LogUtil;
+import com.quasalor.ugphone.utils.PasteHistoryUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The cloud-phone screen against the backend stand-in and the streaming engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayActivityTest {
+    private static BackendStub stub;
+    private static int phones = 7300000;
+    private DeviceItem device;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitUntil(() -> box.get() != null);
+        return box.get();
+    }
+
+    /** A signed-up account on Wi-Fi with its free trial device, the engine loaded. */
+    @Before
+    public void accountWithADevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        LogUtil.enabled = true;
+        String phone = String.valueOf(phones++);
+        LoginViewModel login = new LoginViewModel();
+        assertEquals(200, (int) await(login.sendRegisterCode(phone, "1", "register", "k")).getCode());
+        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setLoginId(session.getLogin_id());
+        UserManager.getInstance().setLoginKey(session.getLogin_id());
+        UserManager.getInstance().setAccessToken(session.getAccess_token());
+        UserManager.getInstance().setAccessKey(session.getAccess_key());
+        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+        DeviceViewModel devices = new DeviceViewModel();
+        assertEquals(200, (int) await(devices.getFreeTest()).getCode());
+        device = await(devices.getDeviceList(1)).getData().getList().get(0);
+        waitUntil(() -> App.preLoaded);
+    }
+
+    /** Opens the screen as the device list does (VideoPlayActivity.launch from its screen). */
+    private ActivityController<VideoPlayActivity> open(DeviceItem item) {
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoPlayActivity.launch(list, item);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+    }
+
+    /** The engine's last play report, as the screen's SDK callback logs it. */
+    private static String lastReport() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MyPlaySdkCallback");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg.startsWith("onPlayInfo s = ")) return logs.get(i).msg;
+        }
+        return "";
+    }
+
+    private static CommTextDialog shownDialog() throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (CommTextDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void deviceFromTheListConnectsTakesInputChangesResolutionAndExits() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", "hello phone"));
+        ActivityController<VideoPlayActivity> controller = open(device);
+        VideoPlayActivity activity = controller.get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> lastReport().contains("\"clipboardCount\":1"));
+        assertTrue(lastReport(), lastReport().contains("\"clipboardCount\":1"));
+
+        View screen = binding.sdkView.getTcpView();
+        waitUntil(() -> screen.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        binding.btnButtonMenuBack.performClick();
+        waitUntil(() -> lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
+        assertTrue(lastReport(), lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
+
+        List<BitRateItem> rates = GsonTools.fromJsonList(UserManager.getInstance().getWsUrl(), BitRateItem.class);
+        BitRateItem rate = rates.get(rates.size() - 1);
+        activity.setFrame(rate);
+        String size = "\"width\":" + rate.getWidth() + ",\"height\":" + rate.getHeight();
+        waitUntil(() -> lastReport().contains(size));
+        assertTrue(lastReport(), lastReport().contains(size));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void withoutADeviceOrWithARefusedConnectTheScreenShowsItsErrorAndCloses() throws Exception {
+        VideoPlayActivity empty = Robolectric.buildActivity(VideoPlayActivity.class, new Intent()).setup().get();
+        CommTextDialog dialog = shownDialog();
+        assertEquals(empty.getString(R.string.error), dialog.contentText.getText().toString());
+        dialog.yesButton.performClick();
+        assertTrue(empty.isFinishing());
+
+        DeviceItem unknown = GsonTools.fromJson2("{\"service_id\":\"S-none\",\"device_id\":\"D-none\"}", DeviceItem.class);
+        VideoPlayActivity refused = open(unknown).get();
+        dialog = shownDialog();
+        assertEquals("device does not exist", dialog.contentText.getText().toString());
+        dialog.yesButton.performClick();
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void aDroppedStreamShowsBadNetworkAndAnIdleStopGoesToStandbyAndResumes() throws Exception {
+        VideoPlayActivity activity = open(device).get();
+        waitUntil(() -> !lastReport().isEmpty());
+        activity.onDisconnected(65539, "onDisconnected");
+        CommTextDialog dialog = shownDialog();
+        assertEquals(String.format(activity.getString(R.string.bad_network), "65539"), dialog.contentText.getText().toString());
+        dialog.dismiss();
+
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        VideoPlayActivity.showErrorDialogFun(activity, 196614, "");
+        waitUntil(() -> binding.flStandbyMode.getChildCount() > 0);
+        View resume = binding.flStandbyMode.findViewById(R.id.btn_desterilize);
+        assertNotNull(resume);
+        ShadowLog.clear();
+        resume.performClick();
+        waitUntil(() -> !lastReport().isEmpty());
+        assertTrue(lastReport(), lastReport().contains("\"delayTime\""));
+    }
+
+    @Test
+    public void sidebarDialogsSendTextAndSetStandby() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SendTextDialog send = SendTextDialog.Companion.newInstance(device.getService_id());
+        send.show(host.getSupportFragmentManager(), "SendTextDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog window = send.getDialog();
+        window.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(host.getString(R.string.please_input_data), TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString());
+        ((TextView) window.findViewById(R.id.et_text)).setText("copy me");
+        window.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> !send.isAdded());
+        assertEquals("copy me", PasteHistoryUtil.getHistory().get(0));
+
+        HangUpDialog hangUp = HangUpDialog.Companion.createWithDeviceItem(device);
+        hangUp.show(host.getSupportFragmentManager(), "HangUpDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = hangUp.getDialog().findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        // The last row turns standby off.
+        rows.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_item_hang_time).performClick();
+        waitUntil(() -> !hangUp.isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(host.getString(R.string.setting_success), TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString());
+    }
+
+    @Test
+    public void theBitRateSavedForTheDeviceWinsOverTheListsDefault() {
+        List<BitRateItem> list = Arrays.asList(new BitRateItem("a", "A", 720, 1280, 1024, 30, 0, 0),
+                new BitRateItem("b", "B", 1080, 1920, 2048, 30, 0, 1), new BitRateItem("c", "C", 1080, 1920, 4096, 60, 0, 0));
+        UserManager.getInstance().setConfigJson(GsonTools.toJson2(list));
+        VideoPlayPresenter presenter = new VideoPlayPresenter();
+        BitRateItem current = new BitRateItem(null, null, 320, 470, 2048, 60, 1, 0);
+        assertEquals("b", presenter.selectBitRate(current, "S9").getId());
+        assertEquals("B", presenter.getBitRateName(list, "S9"));
+        FlowConfigUtils.INSTANCE.saveSelectedId("S9", "c");
+        assertEquals("c", presenter.selectBitRate(current, "S9").getId());
+        assertEquals("C", presenter.getBitRateName(list, "S9"));
+        assertEquals("b", presenter.selectBitRate(current, "S8").getId());
+        UserManager.getInstance().setConfigJson("");
+        assertEquals(current, presenter.selectBitRate(current, "S9"));
+    }
+}
