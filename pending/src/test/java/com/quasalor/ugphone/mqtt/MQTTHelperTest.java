@@ -1,0 +1,167 @@
+package com.quasalor.ugphone.mqtt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quasalor.ugphone.App;
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.login.LoginActivity;
+import com.quasalor.ugphone.api.param.RefreshSnapshot;
+import com.quasalor.ugphone.base.BaseActivity;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.mqtt.mq.factory.MQTTHelper;
+import com.quasalor.ugphone.utils.LiveEvent;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MQTTHelperTest {
+    private static final String ME = "android-7";
+    private static final String TOPIC = "ugphone/msg/" + ME;
+    private final LiveEvent events = LiveEvent.INSTANCE;
+    private MqttClient backend;
+
+    @After
+    public void tearDown() throws Exception {
+        MQTTHelper.INSTANCE.disconnect();
+        if (backend != null && backend.isConnected()) backend.disconnect();
+        new MQSettingsRepo().clear();
+    }
+
+    @Test
+    public void brokerMessagesForThisClientReachTheScreens() throws Exception {
+        try (Mosquitto broker = new Mosquitto()) {
+            new MQSettingsRepo().save(settings(broker.url()));
+            UserManager.getInstance().setAccessToken("token-1");
+            openScreen();
+            App.instance.startMqtt();
+            await(() -> MQTTHelper.INSTANCE.getConnected().get());
+            backend = new MqttClient(broker.url(), "backend", new MemoryPersistence());
+            backend.connect();
+
+            // Sent until the subscription is in place.
+            events.getDeviceListRefreshEvent().setValue(null);
+            long end = System.currentTimeMillis() + 10_000;
+            while (events.getDeviceListRefreshEvent().getValue() == null && System.currentTimeMillis() < end) {
+                send("{\"mqtt_client_id\":\"" + ME + "\",\"refresh_device_list\":1}");
+                idle(300);
+            }
+            assertEquals(Boolean.TRUE, events.getBoolLiveData().getValue());
+
+            // Another client's message and a malformed one change nothing; the next one is handled.
+            events.getActiveEvent().setValue(null);
+            events.getWsMessageEvent().setValue(null);
+            send("{\"mqtt_client_id\":\"android-8\",\"type\":\"expire_device_ad\"}");
+            send("{\"mqtt_client_id\":");
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"expire_notice\":3,\"device_id\":\"d1\"}");
+            await(() -> events.getWsMessageEvent().getValue() != null);
+            assertEquals("d1", events.getWsMessageEvent().getValue().device_id);
+            assertNull(events.getActiveEvent().getValue());
+
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"pay_status\":1}");
+            await(() -> Boolean.TRUE.equals(events.getStatusLiveData().getValue()));
+            assertEquals(Integer.valueOf(0), events.getCountEvent().getValue());
+
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"client_notice_list\":5}");
+            await(() -> Integer.valueOf(5).equals(events.getCodeEvent().getValue()));
+
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"expire_device_ad\"}");
+            await(() -> Boolean.TRUE.equals(events.getActiveEvent().getValue()));
+
+            // A wallet ban counts only with status 0 or 2.
+            events.getClickEvent().setValue(null);
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"wallet_ban\",\"wallet_status\":1}");
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"refresh_device_snapshot\","
+                    + "\"device_id\":\"d2\",\"service_id\":\"s2\",\"snapshot\":\"img-2\"}");
+            await(() -> events.getSnapshotEvent().getValue() != null);
+            assertEquals(new RefreshSnapshot("d2", "s2", "img-2"), events.getSnapshotEvent().getValue());
+            assertNull(events.getClickEvent().getValue());
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"wallet_ban\",\"wallet_status\":2}");
+            await(() -> Boolean.TRUE.equals(events.getClickEvent().getValue()));
+
+            // Kicked offline: the session is cleared and the login screen opens.
+            send("{\"mqtt_client_id\":\"" + ME + "\",\"kick_offline\":1}");
+            await(() -> UserManager.getInstance().getAccessToken().isEmpty());
+            idle(200);
+            Intent next = shadowOf(App.instance).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(App.instance.getString(R.string.login_offline), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void storedSettingsDecideWhetherToConnect() {
+        UserManager.getInstance().setAccessToken("token-1");
+        openScreen();
+        App.instance.startMqtt();
+        idle(200);
+        assertFalse(MQTTHelper.INSTANCE.hasSettings());
+        assertFalse(MQTTHelper.INSTANCE.getConnected().get());
+        assertEquals("token-1", UserManager.getInstance().getAccessToken());
+
+        // Settings without a broker address sign the user out instead of connecting.
+        new MQSettingsRepo().save(settings(""));
+        events.getLoggedInEvent().setValue(null);
+        App.instance.startMqtt();
+        idle(200);
+        assertFalse(MQTTHelper.INSTANCE.getConnected().get());
+        assertEquals("", UserManager.getInstance().getAccessToken());
+        assertTrue(events.getLoggedInEvent().getValue());
+    }
+
+    private static MQSettings settings(String url) {
+        MQSettings s = new MQSettings();
+        s.setServerUrl(url);
+        s.setMqttClientId(ME);
+        s.setClientId("7");
+        s.setTopics(TOPIC);
+        s.setUsername("user-7");
+        s.setPwd("secret-7");
+        return s;
+    }
+
+    private static void openScreen() {
+        BaseActivity<?> screen = Robolectric.buildActivity(SCREEN).setup().get();
+        App.currentActivity = screen;
+    }
+
+    private void send(String json) throws Exception {
+        backend.publish(TOPIC, json.getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle(20);
+        }
+    }
+}
