@@ -429,7 +429,7 @@ class DownloadObject {
         val accessKey = UserManager.getInstance().getAccessKey()
         val accessSecret = UserManager.getInstance().getAccessSecret()
         val page = adInfo.ad_request_id ?: ""
-        val xAppSign = AppUtil.getCachedClientId(context)
+        val xAppSign = AppUtil.getClientId(context)
         val data = AdData(accessKey, accessSecret, page, xAppSign)
         val dataString = GsonTools.toJson2(data)
         // 更新数据到数据库
@@ -471,7 +471,7 @@ class DownloadObject {
             DBHelper.getInstance(context).insertAdUser(values)
         }
         // 记录当前的 ad_request_id
-        AdDateObject.recordAd(
+        AdDateObject.saveAdUserData(
             context, adInfo.ad_request_id ?: "",
             adInfo
         )
