@@ -62,6 +62,7 @@ public final class BackendStub {
     private final Map<String, String> codes = new ConcurrentHashMap<>();          // phone/email -> verification code
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final List<String> events = new ArrayList<>();
+    private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
 
     static final class Account {
         long clientId;
@@ -244,6 +245,9 @@ public final class BackendStub {
         if (r.token != null) r.account = tokens.get(r.token);
 
         JsonObject answer = dispatch(r);
+        if ("apiv1/device/deviceList".equals(r.path) && answer.get("data").isJsonObject()) {
+            deviceManagement.decorate(answer.getAsJsonObject("data"));
+        }
         if (r.encrypted && answer.get("code").getAsInt() == OK && !answer.get("data").isJsonNull()) {
             String data = GSON.toJson(answer.get("data"));
             boolean gcm = r.path.startsWith("apiv1/device/");
@@ -319,6 +323,8 @@ public final class BackendStub {
         JsonObject denied = unauthorized(r);
         if (denied != null) return denied;
         Account a = r.account;
+        JsonObject managed = deviceManagement.route(r, a);
+        if (managed != null) return managed;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
@@ -640,7 +646,7 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ devices
 
-    private Device grantDevice(Account a, String config, String network, String payMode, long seconds) {
+    Device grantDevice(Account a, String config, String network, String payMode, long seconds) {
         Device d = new Device();
         d.serviceId = "S" + ids.incrementAndGet();
         d.deviceId = "D" + ids.incrementAndGet();
@@ -675,6 +681,12 @@ public final class BackendStub {
         o.addProperty("icon", "vip");
         o.addProperty("is_free", "trial".equals(d.payMode) ? 1 : 0);
         return o;
+    }
+
+    /** The account with this client id, or null. */
+    Account accountById(long clientId) {
+        for (Account a : accounts.values()) if (a.clientId == clientId) return a;
+        return null;
     }
 
     private Device find(Account a, String serviceId) {

@@ -1,0 +1,564 @@
+// Stand-in for the app's backend server, device management part: device groups, sharing, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes and cloud game trials.
+package com.quasalor.stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The endpoints of the device-management screens, on the accounts and devices of
+ * {@link BackendStub}: groups are named sets of the account's devices, a share hands devices to
+ * other existing accounts, a device's VPN goes through one node of the route list. Answers the
+ * same envelope; {@link #route} returns null for paths it does not serve.
+ */
+final class DeviceManagementRoutes {
+    static final int GROUP_NOT_FOUND = 700711, SHARE_REFUSED = 700704, DEVICE_NOT_FOUND = 700702,
+            REDEEM_INVALID = 400458;
+
+    private final BackendStub stub;
+    private final AtomicLong ids = new AtomicLong(50000);
+    /** account client id -> group id -> group name, in creation order */
+    private final Map<Long, Map<String, String>> groups = new ConcurrentHashMap<>();
+    private final List<Share> shares = new ArrayList<>();
+    /** service id -> the node its VPN goes through (absent: off) */
+    private final Map<String, String> proxies = new ConcurrentHashMap<>();
+    private final Map<String, String> lastProxies = new ConcurrentHashMap<>();
+
+    static final class Share {
+        BackendStub.Device device;
+        long owner;
+        long friend;
+        String createTime;
+        String endTime;
+    }
+
+    DeviceManagementRoutes(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    JsonObject route(BackendStub.Req r, BackendStub.Account a) {
+        switch (r.path) {
+            case "apiv1/device/deviceGroupOption": return BackendStub.ok(groupOptions(a));
+            case "apiv1/device/deviceGroupList": return BackendStub.ok(obj("list", groupList(a)));
+            case "apiv1/device/actionDeviceGroup": return actionGroup(r, a);
+            case "apiv1/device/deviceGroupDetail": return BackendStub.ok(groupDetail(r, a));
+            case "apiv1/device/shareStr": return BackendStub.ok(shareStr());
+            case "apiv1/device/shareDevice": return shareDevice(r, a);
+            case "apiv1/device/shareHistory": return BackendStub.ok(shareHistory(r, a));
+            case "apiv1/proxy/proxyList": return proxyList(r, a);
+            case "apiv1/proxy/setProxy": return setProxy(r, a);
+            case "apiv1/device/resolutionConfig": return BackendStub.ok(obj("list", resolutions()));
+            case "apiv1/device/appList": return appList(r, a);
+            case "apiv1/user/suggestionFeedback":
+                return "GET".equals(r.method) ? BackendStub.ok(obj("list", feedbackKinds())) : feedback(r);
+            case "apiv1/user/scanQrCode": return scanQrCode(r);
+            case "apiv1/redeem_code/init": return BackendStub.ok(obj("str", redeemTexts()));
+            case "apiv1/redeem_code/verifyStep1": return redeemStep1(r);
+            case "apiv1/redeem_code/verifyStep2": return BackendStub.ok(obj("exchange_key", "E" + r.str("step_key")));
+            case "apiv1/redeem_code/deviceList": return BackendStub.ok(obj("list", ownedDevices(a)));
+            case "apiv1/redeem_code/exchange": return redeem(r, a);
+            case "apiv1/cloud_game/cloudGameList": return BackendStub.ok(cloudGames());
+            case "apiv1/cloud_game/startPlay": return BackendStub.ok(obj("h5_play_url", stub.siteUrl() + "game/" + r.str("game_id")));
+            default: return null;
+        }
+    }
+
+    /** Adds each device's VPN state (proxy_info) to a device list answer. */
+    void decorate(JsonObject data) {
+        JsonElement list = data == null ? null : data.get("list");
+        if (list == null || !list.isJsonArray()) return;
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (!e.isJsonObject() || !e.getAsJsonObject().has("service_id")) continue;
+            JsonObject device = e.getAsJsonObject();
+            String serviceId = device.get("service_id").getAsString();
+            String node = proxies.get(serviceId);
+            String last = lastProxies.get(serviceId);
+            JsonObject info = new JsonObject();
+            info.addProperty("link_status", node != null ? 1 : 0);
+            info.addProperty("other_link_status", 0);
+            info.addProperty("ip_node_id", node);
+            info.addProperty("node_name", node == null ? null : nodeName(node));
+            info.addProperty("country_name", node == null ? null : countryOf(node));
+            if (last != null) {
+                JsonObject lastLink = new JsonObject();
+                lastLink.addProperty("ip_node_id", last);
+                lastLink.addProperty("node_name", nodeName(last));
+                info.add("last_link_info", lastLink);
+            }
+            device.add("proxy_info", info);
+        }
+    }
+
+    // ------------------------------------------------------------------ groups
+
+    private Map<String, String> groupsOf(BackendStub.Account a) {
+        return groups.computeIfAbsent(a.clientId, k -> new LinkedHashMap<>());
+    }
+
+    private int count(BackendStub.Account a, String groupId) {
+        int n = 0;
+        for (BackendStub.Device d : a.devices) if (groupId.equals(d.groupId)) n++;
+        return n;
+    }
+
+    /** All devices, each group, then the two button labels the group popup reads last. */
+    private JsonArray groupOptions(BackendStub.Account a) {
+        JsonArray list = new JsonArray();
+        list.add(option("All", "all", "", a.devices.size()));
+        for (Map.Entry<String, String> g : groupsOf(a).entrySet()) {
+            list.add(option(g.getValue(), "group", g.getKey(), count(a, g.getKey())));
+        }
+        list.add(option("New group", "add", "", null));
+        list.add(option("Manage groups", "manager", "", null));
+        return list;
+    }
+
+    private static JsonObject option(String name, String label, String groupId, Integer count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("option_name", name);
+        o.addProperty("option_label", label);
+        o.addProperty("api_uri", "apiv1/device/deviceList");
+        JsonObject param = new JsonObject();
+        param.addProperty("group_id", groupId);
+        param.addProperty("share", 0);
+        o.add("param", param);
+        o.addProperty("device_count", count);
+        return o;
+    }
+
+    private JsonArray groupList(BackendStub.Account a) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> g : groupsOf(a).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("group_id", g.getKey());
+            o.addProperty("group_name", g.getValue());
+            o.addProperty("device_count", count(a, g.getKey()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject actionGroup(BackendStub.Req r, BackendStub.Account a) {
+        Map<String, String> mine = groupsOf(a);
+        String action = r.str("action_type");
+        String groupId = r.str("group_id");
+        String name = r.str("group_name");
+        if ("create".equals(action)) {
+            if (name == null || name.trim().isEmpty()) return BackendStub.envelope(BackendStub.BAD_REQUEST, "The group name is required", null);
+            if (mine.containsValue(name.trim())) return BackendStub.envelope(BackendStub.BAD_REQUEST, "A group with this name exists", null);
+            groupId = "g" + ids.incrementAndGet();
+            mine.put(groupId, name.trim());
+            assign(r, a, groupId);
+            return BackendStub.ok(obj("group_id", groupId));
+        }
+        if (groupId == null || !mine.containsKey(groupId)) {
+            return BackendStub.envelope(GROUP_NOT_FOUND, "The group does not exist", null);
+        }
+        if ("delete".equals(action)) {
+            mine.remove(groupId);
+            for (BackendStub.Device d : a.devices) if (groupId.equals(d.groupId)) d.groupId = "";
+            return BackendStub.ok(null);
+        }
+        if ("edit".equals(action)) {
+            if (name != null && !name.trim().isEmpty()) mine.put(groupId, name.trim());
+            if (r.body.has("service_ids") && r.body.get("service_ids").isJsonArray()) {
+                for (BackendStub.Device d : a.devices) if (groupId.equals(d.groupId)) d.groupId = "";
+                assign(r, a, groupId);
+            }
+            return BackendStub.ok(null);
+        }
+        return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown action " + action, null);
+    }
+
+    private void assign(BackendStub.Req r, BackendStub.Account a, String groupId) {
+        JsonElement ids = r.body.get("service_ids");
+        if (ids == null || !ids.isJsonArray()) return;
+        for (JsonElement e : ids.getAsJsonArray()) {
+            for (BackendStub.Device d : a.devices) if (d.serviceId.equals(e.getAsString())) d.groupId = groupId;
+        }
+    }
+
+    /** The account's devices, those of the group marked selected; one page of limit devices. */
+    private JsonObject groupDetail(BackendStub.Req r, BackendStub.Account a) {
+        String groupId = r.str("group_id");
+        int page = Math.max(1, r.num("page", 1));
+        int limit = Math.max(1, r.num("limit", 1000));
+        Map<String, String> mine = groupsOf(a);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(a.devices.size(), page * limit); i++) {
+            BackendStub.Device d = a.devices.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("service_id", d.serviceId);
+            o.addProperty("alias_name", d.alias);
+            o.addProperty("snapshot", d.snapshot == null ? "" : d.snapshot);
+            o.addProperty("network_name", d.networkName);
+            o.addProperty("config_name", d.configName);
+            o.addProperty("android_version", "10");
+            o.addProperty("group_id", d.groupId);
+            o.addProperty("group_name", mine.getOrDefault(d.groupId, ""));
+            o.addProperty("is_select", groupId != null && !groupId.isEmpty() && groupId.equals(d.groupId) ? 1 : 0);
+            list.add(o);
+        }
+        return obj("list", list);
+    }
+
+    // ------------------------------------------------------------------ sharing
+
+    private static JsonObject shareStr() {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", "Sharing time");
+        o.addProperty("content", "Your friend can use the shared cloud phone until the sharing time ends.");
+        return o;
+    }
+
+    private JsonObject shareDevice(BackendStub.Req r, BackendStub.Account a) {
+        String action = r.str("action_type");
+        List<BackendStub.Device> devices = new ArrayList<>();
+        JsonElement serviceIds = r.body.get("service_ids");
+        if (serviceIds != null && serviceIds.isJsonArray()) {
+            for (JsonElement e : serviceIds.getAsJsonArray()) {
+                BackendStub.Device d = deviceOf(a, e.getAsString());
+                if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+                devices.add(d);
+            }
+        }
+        if (devices.isEmpty()) return BackendStub.envelope(BackendStub.BAD_REQUEST, "No device to share", null);
+        synchronized (shares) {
+            if ("cancel".equals(action) || "return".equals(action)) {
+                shares.removeIf(s -> devices.contains(s.device) && (s.owner == a.clientId || s.friend == a.clientId));
+                return BackendStub.ok(null);
+            }
+            List<String> invalid = new ArrayList<>();
+            List<Long> friends = new ArrayList<>();
+            JsonElement clientIds = r.body.get("client_ids");
+            if (clientIds != null && clientIds.isJsonArray()) {
+                for (JsonElement e : clientIds.getAsJsonArray()) {
+                    String id = e.getAsString();
+                    Long friend = parse(id);
+                    if (friend == null || friend == a.clientId || stub.accountById(friend) == null) invalid.add(id);
+                    else friends.add(friend);
+                }
+            }
+            if (!invalid.isEmpty() || friends.isEmpty()) {
+                JsonObject error = new JsonObject();
+                JsonArray ids = new JsonArray();
+                for (String id : invalid) ids.add(id);
+                error.add("invalid_client_id", ids);
+                return BackendStub.envelope(SHARE_REFUSED, "These user IDs cannot receive a share", error);
+            }
+            long period = r.num("period_time", 0);
+            for (BackendStub.Device d : devices) {
+                for (Long friend : friends) {
+                    Share s = new Share();
+                    s.device = d;
+                    s.owner = a.clientId;
+                    s.friend = friend;
+                    s.createTime = time(System.currentTimeMillis());
+                    s.endTime = period > 0 ? time(System.currentTimeMillis() + period * 1000) : "";
+                    shares.add(s);
+                }
+            }
+        }
+        return BackendStub.ok(null);
+    }
+
+    /** "share": what this account shared, newest first; "be_shared": what was shared with it. */
+    private JsonObject shareHistory(BackendStub.Req r, BackendStub.Account a) {
+        boolean mine = "share".equals(r.str("type"));
+        int page = Math.max(1, r.num("page", 1));
+        int limit = Math.max(1, r.num("limit", 10));
+        List<Share> found = new ArrayList<>();
+        synchronized (shares) {
+            for (int i = shares.size() - 1; i >= 0; i--) {
+                Share s = shares.get(i);
+                if (mine ? s.owner == a.clientId : s.friend == a.clientId) found.add(s);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
+            Share s = found.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("alias_name", s.device.alias);
+            o.addProperty("service_id", s.device.serviceId);
+            o.addProperty("device_id", s.device.deviceId);
+            o.addProperty("client_id", s.owner);
+            o.addProperty("share_client_id", s.friend);
+            o.addProperty("status", 1);
+            o.addProperty("create_time", s.createTime);
+            o.addProperty("end_time", s.endTime);
+            JsonObject tran = new JsonObject();
+            tran.addProperty("client_id_str", mine ? "Shared with" : "Shared by");
+            tran.addProperty("create_time_str", "Start");
+            tran.addProperty("end_time_str", "End");
+            o.add("tran_str", tran);
+            o.addProperty("isMeShare", mine);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("type", r.str("type"));
+        o.addProperty("count", found.size());
+        o.add("list", list);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ VPN
+
+    private static final String[][] ROUTES = {
+            {"US", "United States", "us-1", "US line 1", "5"},
+            {"US", "United States", "us-2", "US line 2", "0"},
+            {"JP", "Japan", "jp-1", "Tokyo line", "3"},
+    };
+
+    private static String nodeName(String node) {
+        for (String[] route : ROUTES) if (route[2].equals(node)) return route[3];
+        return node;
+    }
+
+    private static String countryOf(String node) {
+        for (String[] route : ROUTES) if (route[2].equals(node)) return route[1];
+        return "";
+    }
+
+    private JsonObject proxyList(BackendStub.Req r, BackendStub.Account a) {
+        String serviceId = r.str("service_id");
+        if (deviceOf(a, serviceId) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        String current = proxies.get(serviceId);
+        Map<String, JsonObject> countries = new LinkedHashMap<>();
+        for (String[] route : ROUTES) {
+            JsonObject country = countries.computeIfAbsent(route[0], k -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("country_code", route[0]);
+                c.addProperty("country_name", route[1]);
+                c.add("ip_node_list", new JsonArray());
+                return c;
+            });
+            JsonObject node = new JsonObject();
+            int stock = Integer.parseInt(route[4]);
+            node.addProperty("ip_node_id", route[2]);
+            node.addProperty("node_name", route[3]);
+            node.addProperty("inventory", stock);
+            node.addProperty("is_select", route[2].equals(current) ? 1 : 0);
+            node.addProperty("color", stock > 0 ? 1 : 0);
+            country.getAsJsonArray("ip_node_list").add(node);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : countries.values()) list.add(c);
+        return BackendStub.ok(obj("list", list));
+    }
+
+    private JsonObject setProxy(BackendStub.Req r, BackendStub.Account a) {
+        String serviceId = r.str("service_id");
+        if (deviceOf(a, serviceId) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        if (r.num("switch", 0) == 0) {
+            proxies.remove(serviceId);
+            return BackendStub.ok(null);
+        }
+        String node = r.str("ip_node_id");
+        for (String[] route : ROUTES) {
+            if (route[2].equals(node)) {
+                if (Integer.parseInt(route[4]) <= 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This route is full", null);
+                proxies.put(serviceId, node);
+                lastProxies.put(serviceId, node);
+                return BackendStub.ok(null);
+            }
+        }
+        return BackendStub.envelope(BackendStub.BAD_REQUEST, "Unknown route", null);
+    }
+
+    // ------------------------------------------------------------------ device settings
+
+    private static JsonArray resolutions() {
+        JsonArray list = new JsonArray();
+        int[][] sizes = {{720, 1280}, {1080, 1920}};
+        String[] names = {"HD", "Full HD"};
+        for (int i = 0; i < sizes.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", names[i]);
+            o.addProperty("width", sizes[i][0]);
+            o.addProperty("height", sizes[i][1]);
+            o.addProperty("desc", sizes[i][0] + "x" + sizes[i][1]);
+            o.addProperty("is_select", i == 0 ? 1 : 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject appList(BackendStub.Req r, BackendStub.Account a) {
+        if (deviceOf(a, r.str("service_id")) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        JsonArray apps = new JsonArray();
+        String[][] known = {{"com.android.chrome", "Chrome"}, {"com.example.game", "Game"}};
+        for (String[] app : known) {
+            JsonObject o = new JsonObject();
+            o.addProperty("packageName", app[0]);
+            o.addProperty("appName", app[1]);
+            o.addProperty("icon", "");
+            o.addProperty("select", 0);
+            apps.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("root_status", 0);
+        o.addProperty("all_root", 0);
+        o.add("app_list", apps);
+        return BackendStub.ok(o);
+    }
+
+    // ------------------------------------------------------------------ me tab
+
+    private static JsonArray feedbackKinds() {
+        JsonArray list = new JsonArray();
+        String[][] kinds = {{"device", "Cloud phone problem", "0"}, {"pay", "Payment problem", "0"}, {"other", "Other", "1"}};
+        for (String[] kind : kinds) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", kind[0]);
+            o.addProperty("str", kind[1]);
+            o.addProperty("need_input", Integer.parseInt(kind[2]));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static JsonObject feedback(BackendStub.Req r) {
+        String content = r.str("content");
+        if (content == null || content.trim().isEmpty()) return BackendStub.envelope(BackendStub.BAD_REQUEST, "The content is required", null);
+        return BackendStub.ok(null);
+    }
+
+    private static JsonObject scanQrCode(BackendStub.Req r) {
+        JsonObject str = new JsonObject();
+        str.addProperty("scan_title", "Scan to sign in");
+        str.addProperty("login_by_scancode", "Sign in on the computer");
+        str.addProperty("login_tips", "Only confirm a sign-in you started yourself.");
+        str.addProperty("scan_success", "Signed in");
+        str.addProperty("confirm", "Sign in");
+        str.addProperty("cancel", "Cancel");
+        JsonObject o = new JsonObject();
+        o.add("str", str);
+        if ("POST".equals(r.method)) {
+            String secret = r.str("secret_data");
+            if (secret == null || !secret.startsWith("ugphone-login:")) {
+                return BackendStub.envelope(BackendStub.BAD_REQUEST, "This QR code is not a sign-in code", null);
+            }
+            o.addProperty("login_area", "Local network");
+            o.addProperty("client_ip", "127.0.0.1");
+        }
+        return BackendStub.ok(o);
+    }
+
+    private static JsonObject redeemTexts() {
+        JsonObject o = new JsonObject();
+        o.addProperty("redeem_code", "Redeem code");
+        o.addProperty("input_redeem_code", "Enter the redeem code");
+        o.addProperty("new_device", "New cloud phone");
+        o.addProperty("extend_time", "More time");
+        o.addProperty("redeem_code_cannot_empty", "The redeem code cannot be empty");
+        o.addProperty("non_extend_time_device", "No cloud phone can get more time");
+        return o;
+    }
+
+    /** Codes "NEW..." give a new cloud phone, "TIME..." more time; others are invalid. */
+    private static JsonObject redeemStep1(BackendStub.Req r) {
+        String code = r.str("code");
+        String type = r.str("code_type");
+        boolean ok = code != null && ("new_device".equals(type) ? code.startsWith("NEW") : code.startsWith("TIME"));
+        if (!ok) return BackendStub.envelope(REDEEM_INVALID, "The redeem code is invalid", null);
+        JsonObject o = new JsonObject();
+        o.addProperty("captcha", 0);
+        o.addProperty("step_key", type + ":" + code);
+        return BackendStub.ok(o);
+    }
+
+    private static JsonArray ownedDevices(BackendStub.Account a) {
+        JsonArray list = new JsonArray();
+        for (BackendStub.Device d : a.devices) {
+            JsonObject o = new JsonObject();
+            o.addProperty("service_id", d.serviceId);
+            o.addProperty("device_id", d.deviceId);
+            o.addProperty("alias_name", d.alias);
+            o.addProperty("config_name", d.configName);
+            o.addProperty("network_name", d.networkName);
+            o.addProperty("ttl", Math.max(0, d.expireAt - System.currentTimeMillis()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject redeem(BackendStub.Req r, BackendStub.Account a) {
+        String step = r.str("step_key");
+        if (step == null || !step.contains(":")) return BackendStub.envelope(REDEEM_INVALID, "The redeem code is invalid", null);
+        JsonObject str = new JsonObject();
+        JsonObject o = new JsonObject();
+        if (step.startsWith("extend_time")) {
+            BackendStub.Device d = deviceOf(a, r.str("service_id"));
+            if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+            d.expireAt = Math.max(d.expireAt, System.currentTimeMillis()) + 24L * 3600 * 1000;
+            o.addProperty("service_id", d.serviceId);
+            str.addProperty("extend_time_success", "One day was added to " + d.alias);
+        } else {
+            BackendStub.Device d = stub.grantDevice(a, "Standard", "Local", "redeem", 7L * 24 * 3600);
+            o.addProperty("service_id", d.serviceId);
+            str.addProperty("exchange_device_success", "A new cloud phone was added");
+        }
+        o.addProperty("code_type", step.substring(0, step.indexOf(':')));
+        o.add("str", str);
+        return BackendStub.ok(o);
+    }
+
+    private JsonObject cloudGames() {
+        JsonArray list = new JsonArray();
+        String[] games = {"Puzzle Quest", "Racing Star"};
+        for (int i = 0; i < games.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", i + 1);
+            o.addProperty("game_name", games[i]);
+            o.addProperty("cloud_game_id", String.valueOf(100 + i));
+            o.addProperty("logo", "");
+            o.addProperty("status", 1);
+            list.add(o);
+        }
+        JsonObject str = new JsonObject();
+        str.addProperty("title", "Cloud games");
+        str.addProperty("start_to_play", "Play");
+        JsonObject o = new JsonObject();
+        o.add("str", str);
+        o.add("list", list);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static BackendStub.Device deviceOf(BackendStub.Account a, String serviceId) {
+        if (serviceId == null) return null;
+        for (BackendStub.Device d : a.devices) if (serviceId.equals(d.serviceId)) return d;
+        return null;
+    }
+
+    private static Long parse(String id) {
+        try {
+            return Long.parseLong(id.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    private static JsonObject obj(String name, Object value) {
+        JsonObject o = new JsonObject();
+        if (value instanceof JsonElement) o.add(name, (JsonElement) value);
+        else if (value instanceof Number) o.addProperty(name, (Number) value);
+        else o.addProperty(name, value == null ? null : String.valueOf(value));
+        return o;
+    }
+}
