@@ -141,7 +141,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
         //完成
         picker.setOnTimePickedListener(new OnTimePickedListener() {
             @Override
-            public void a(int hour, int minute, int second) {
+            public void onTimePicked(int hour, int minute, int second) {
                 // Time in seconds, e.g. 1h 2m 3s gives 3600 + 120 + 3 = 3723.
                 mPresenter.setCustomTime(getServiceId(SetHangMachineTimeDialogFragment.this),getActionType(SetHangMachineTimeDialogFragment.this),hour * 60 * 60 + minute * 60 + second);
             }
