@@ -22,7 +22,7 @@ class DiamondAppListAdapter :
         val tvValue = helper.getView<HtmlTextView>(R.id.tv_value)
         val btnDownload = helper.getView<TextView>(R.id.btn_download)
         val imgFinish = helper.getView<ImageView>(R.id.img_finish)
-        GlideImageLoaderUtils.loadRoundImage(item?.icon_url ?: "", imgIcon, DensityUtil.dp2px(5))
+        GlideImageLoaderUtils.loadRounded(item?.icon_url ?: "", imgIcon, DensityUtil.dp2px(5))
         tvName.text = item?.app_name ?: ""
         // Only an is_reward of exactly 0 clears the reward text, so a null item or null is_reward
         // still builds the diamond markup with "null" values.

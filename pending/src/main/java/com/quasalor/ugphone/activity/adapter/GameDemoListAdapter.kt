@@ -27,7 +27,7 @@ class GameDemoListAdapter :
         // position and not by the start button.
         helper.addOnClickListener(R.id.item)
         //加载应用图标
-        GlideImageLoaderUtils.loadRoundImage(item?.logo ?: "", imgIcon, DensityUtil.dp2px(2))
+        GlideImageLoaderUtils.loadRounded(item?.logo ?: "", imgIcon, DensityUtil.dp2px(2))
         tvGameName.text = item?.gameName ?: ""
         btnStartGame.text = item?.startPlayBtn ?: ""
     }

@@ -24,7 +24,7 @@ class RootCustomListAdapter : BaseQuickAdapter<RootAppListItem, BaseViewHolder>(
             ivLogo.visibility = View.INVISIBLE
         } else {
             ivLogo.visibility = View.VISIBLE
-            GlideImageLoaderUtils.loadRoundImage(item?.icon,ivLogo,10)
+            GlideImageLoaderUtils.loadRounded(item?.icon,ivLogo,10)
         }
         tvPackageName.text = if (TextUtils.isEmpty(item?.appName)) item?.packageName ?: "" else item?.appName ?: ""
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -41,8 +42,9 @@ class RootWhiteListAdapter : BaseQuickAdapter<RootAppListItem,BaseViewHolder>(R.
         checkBox.isChecked = item?.select == 1
         checkBox.setOnCheckedChangeListener { _,isChecked ->
             // 布局计算中不能刷新列表，延后执行
-            if (recyclerView != null && recyclerView!!.isComputingLayout) {
-                recyclerView!!.post { setItemView(item,isChecked) }
+            val recyclerView = helper.itemView.parent as? RecyclerView
+            if (recyclerView != null && recyclerView.isComputingLayout) {
+                recyclerView.post { setItemView(item,isChecked) }
             } else {
                 setItemView(item,isChecked)
             }
@@ -53,7 +55,7 @@ class RootWhiteListAdapter : BaseQuickAdapter<RootAppListItem,BaseViewHolder>(R.
             ivLogo.visibility = View.INVISIBLE
         } else {
             ivLogo.visibility = View.VISIBLE
-            GlideImageLoaderUtils.loadRoundImage(item?.icon,ivLogo,10)
+            GlideImageLoaderUtils.loadRounded(item?.icon,ivLogo,10)
         }
     }
 }

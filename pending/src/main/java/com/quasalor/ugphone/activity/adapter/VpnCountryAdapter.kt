@@ -28,14 +28,14 @@ class VpnCountryAdapter : BaseQuickAdapter<ProxyItem, BaseViewHolder>(R.layout.i
             tvBayItem.shape().setStrokeWidth(
                 DensityUtil.dp2px(1)
             ).setStrokeColor(Color.parseColor("#F94647"))
-                .setSolidColor(Color.parseColor("#1AF94647"))
-                .setRadius(DensityUtil.dp2px(12))
-                .intoBackground()
+                .setBackgroundNormal(Color.parseColor("#1AF94647"))
+                .setCornerRadius(DensityUtil.dp2px(12))
+                .build()
             tvBayItem.setTextColor(Color.parseColor("#F94647"))
         } else {
-            tvBayItem.shape().setSolidColor(Color.parseColor("#F0F1F2"))
-                .setRadius(DensityUtil.dp2px(12))
-                .intoBackground()
+            tvBayItem.shape().setBackgroundNormal(Color.parseColor("#F0F1F2"))
+                .setCornerRadius(DensityUtil.dp2px(12))
+                .build()
             tvBayItem.setTextColor(Color.parseColor("#262222"))
         }
         helper.addOnClickListener(R.id.tv_bay_item)

@@ -40,7 +40,7 @@ class SelectDeviceAdapter :
                 it.alias_name
             }
             // A null snapshot is passed as an empty string. The corner radius is 9.
-            GlideImageLoaderUtils.loadRoundedImage(it.snapshot ?: "", imgSelectDevice, 9)
+            GlideImageLoaderUtils.loadRounded(it.snapshot ?: "", imgSelectDevice, 9)
             flItemSelectDevice.isSelected = it.is_select == 1
             // Both branches set the whole background because views are recycled. Otherwise a cell
             // could keep the previous item's stroke.
@@ -49,16 +49,16 @@ class SelectDeviceAdapter :
                 flItemSelectDevice.shape()
                     .setStrokeWidth(DensityUtil.dp2px(2))
                     .setStrokeColor(Color.parseColor("#FFF94647"))
-                    .setSolidColor(Color.parseColor("#33F94647"))
-                    .setRadius(DensityUtil.dp2px(9))
-                    .intoBackground()
+                    .setBackgroundNormal(Color.parseColor("#33F94647"))
+                    .setCornerRadius(DensityUtil.dp2px(9))
+                    .build()
             } else {
                 imgItemSelectDeviceSure.setImageResource(R.drawable.ic_un_select_device)
                 flItemSelectDevice.shape()
                     .setStrokeWidth(DensityUtil.dp2px(2))
                     .setStrokeColor(Color.TRANSPARENT)
-                    .setRadius(DensityUtil.dp2px(9))
-                    .intoBackground()
+                    .setCornerRadius(DensityUtil.dp2px(9))
+                    .build()
 
             }
             // Flips the flag on the model itself, then rebinds this row so the icon and stroke

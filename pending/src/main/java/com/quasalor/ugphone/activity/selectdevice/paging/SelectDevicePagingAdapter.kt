@@ -48,7 +48,7 @@ class SelectDevicePagingAdapter : PagingDataAdapter<SelectDeviceItem, SelectDevi
             } else {
                 item.alias_name
             }
-            GlideImageLoaderUtils.loadImage(item.snapshot, holder.img)
+            GlideImageLoaderUtils.loadPlain(item.snapshot, holder.img)
             holder.flDevice.isSelected = item.is_select == 1
             // The listener captures the position and item from bind time, and it is replaced on
             // every bind.

@@ -114,8 +114,8 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
         supportRoomAapter.setOnItemChildClickListener(this);
         binding.rvRoomList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         binding.rvRoomList.setAdapter(supportRoomAapter);
-        GlideImageLoaderUtils.loadRoundImage(deviceItem.getIcon(), binding.device.ivUgphoneIcon, DensityUtil.dp2px(2));
-        GlideImageLoaderUtils.loadRoundImage(deviceItem.getIcon(), binding.includeChangeResult.ivPhone1, DensityUtil.dp2px(2));
+        GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.device.ivUgphoneIcon, DensityUtil.dp2px(2));
+        GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.includeChangeResult.ivPhone1, DensityUtil.dp2px(2));
         // Event observers are registered before service_id is set, so the presenter must not read
         // it during registration.
         if (mPresenter != null) {
@@ -141,13 +141,13 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
                 binding.device.tvDeviceArea.setText(ownedDeviceListItem.getNetworkName());
                 binding.device.tvVipLevel.setText(ownedDeviceListItem.getConfigName() + " | ");
                 binding.device.tvRemainingTime.setText(DateUtil.formatRemainingTime(ownedDeviceListItem.getTtl()));
-                GlideImageLoaderUtils.loadRoundImage(ownedDeviceListItem.getIcon(), binding.device.ivUgphoneIcon, DensityUtil.dp2px(2));
+                GlideImageLoaderUtils.loadRounded(ownedDeviceListItem.getIcon(), binding.device.ivUgphoneIcon, DensityUtil.dp2px(2));
 
                 binding.includeChangeResult.tvBeforeArea.setText(ownedDeviceListItem.getNetworkName());
                 binding.includeChangeResult.tvBeforeTime.setText(DateUtil.formatRemainingTime(ownedDeviceListItem.getTtl()));
                 binding.includeChangeResult.tvAfterTime.setText(DateUtil.formatRemainingTime(ownedDeviceListItem.getTtl()));
-                GlideImageLoaderUtils.loadRoundImage(ownedDeviceListItem.getIcon(), binding.includeChangeResult.ivPhone1, DensityUtil.dp2px(2));
-                GlideImageLoaderUtils.loadRoundImage(ownedDeviceListItem.getIcon(), binding.includeChangeResult.ivPhone2, DensityUtil.dp2px(2));
+                GlideImageLoaderUtils.loadRounded(ownedDeviceListItem.getIcon(), binding.includeChangeResult.ivPhone1, DensityUtil.dp2px(2));
+                GlideImageLoaderUtils.loadRounded(ownedDeviceListItem.getIcon(), binding.includeChangeResult.ivPhone2, DensityUtil.dp2px(2));
                 // Later change and replace calls act on the device picked here, not the one passed
                 // in the arguments.
                 service_id = ownedDeviceListItem.getServiceId();
@@ -210,7 +210,7 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof VipAapter) {
             vipAapter.setSelectId(position);
-            GlideImageLoaderUtils.loadRoundImage(vipAapter.getData().get(position).getIcon(), binding.includeChangeResult.ivPhone2, DensityUtil.dp2px(2));
+            GlideImageLoaderUtils.loadRounded(vipAapter.getData().get(position).getIcon(), binding.includeChangeResult.ivPhone2, DensityUtil.dp2px(2));
             refreshSystem(vipAapter.getData().get(position).getAndroid_version());
         } else if (adapter instanceof AndroidVerisonAdapter) {
             systemAdapter.setSelectId(position);
@@ -324,7 +324,7 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
         vipAapter.setNewData(supportConfigList);
         vipAapter.setSelectId(0);
 
-        GlideImageLoaderUtils.loadRoundImage(supportConfigList.get(0).getIcon(), binding.includeChangeResult.ivPhone2, DensityUtil.dp2px(2));
+        GlideImageLoaderUtils.loadRounded(supportConfigList.get(0).getIcon(), binding.includeChangeResult.ivPhone2, DensityUtil.dp2px(2));
         refreshSystem(supportConfigList.get(0).getAndroid_version());
     }
 

@@ -133,9 +133,9 @@ class DeviceGroupModelAdapter(
             val currentTag = holder.img.tag as String?
             if (!TextUtils.isEmpty(currentTag) && !TextUtils.equals(deviceItem.snapshot, currentTag)) {
                 holder.img.setImageResource(R.drawable.ic_cloud_1)
-                GlideImageLoaderUtils.loadImage(activity, deviceItem.snapshot.orEmpty(), holder.img)
+                GlideImageLoaderUtils.loadPlain(deviceItem.snapshot.orEmpty(), holder.img)
             } else {
-                GlideImageLoaderUtils.loadImage(activity, deviceItem.snapshot.orEmpty(), holder.img)
+                GlideImageLoaderUtils.loadPlain(deviceItem.snapshot.orEmpty(), holder.img)
 
             }
             // Stored so the next bind can tell whether the snapshot changed.
@@ -248,7 +248,7 @@ class DeviceGroupModelAdapter(
                     holder.tvResume.visibility = View.GONE
                 }
             }
-            GlideImageLoaderUtils.loadRoundImage(deviceItem.icon, holder.ivLogo, DensityUtil.dp2px(2))
+            GlideImageLoaderUtils.loadRounded(deviceItem.icon, holder.ivLogo, DensityUtil.dp2px(2))
             // position is captured at bind time and can go stale after insertions or removals
             // without a rebind.
             holder.img.setOnClickListener { listener?.onItemClick(position, deviceItem) }
@@ -285,7 +285,7 @@ class DeviceGroupModelAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Three columns with 60dp taken off the width for spacing. Example: a 1080px width with
         // 60dp = 180px gives (1080 - 180) / 3 = 300px per cell.
-        itemWidth = (DensityUtil.packet_function(parent.context) - DensityUtil.dp2px(60)) / 3
+        itemWidth = (DensityUtil.getScreenWidth(parent.context) - DensityUtil.dp2px(60)) / 3
         itemHeight = DensityUtil.dp2px(175)
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_device_grid, parent, false)
         val layoutParams = itemView.layoutParams

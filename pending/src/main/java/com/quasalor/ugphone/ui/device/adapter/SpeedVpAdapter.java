@@ -95,7 +95,7 @@ public class SpeedVpAdapter extends PagerAdapter {
              if (TextUtils.isEmpty(item.getSnapshot())) {
                  imgDevice.setImageResource(R.drawable.ic_cloud_1);
              } else {
-                 GlideImageLoaderUtils.h(item.getSnapshot(), imgDevice);
+                 GlideImageLoaderUtils.loadPlain(item.getSnapshot(), imgDevice);
              }
              // The subscription and non-subscription branches differ only in the status 2 button
              // text: renew versus recharge. The device_status handling is duplicated in both.

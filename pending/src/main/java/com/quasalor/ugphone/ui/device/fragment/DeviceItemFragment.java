@@ -175,9 +175,9 @@ public class DeviceItemFragment extends BaseFragment<DeviceItemPresenter> implem
                 String currentIcon = (String) binding.imgDevice.getTag();
                 if (!TextUtils.isEmpty(currentIcon) && !TextUtils.equals(currentIcon, item.getSnapshot())) {
                     binding.imgDevice.setImageResource(R.drawable.ic_cloud_1);
-                    GlideImageLoaderUtils.loadImage(getActivity(), item.getSnapshot(), binding.imgDevice); // 强制更新
+                    GlideImageLoaderUtils.loadPlain(item.getSnapshot(), binding.imgDevice); // 强制更新
                 } else {
-                    GlideImageLoaderUtils.loadImage(getActivity(), item.getSnapshot(), binding.imgDevice);
+                    GlideImageLoaderUtils.loadPlain(item.getSnapshot(), binding.imgDevice);
                 }
                 // The tag is updated only when the activity is alive, so it always matches what
                 // was last requested from Glide.
@@ -599,7 +599,7 @@ public class DeviceItemFragment extends BaseFragment<DeviceItemPresenter> implem
             binding.imgDevice.setImageResource(R.drawable.ic_cloud_1);
         } else {
             if (getActivity() != null && !getActivity().isFinishing()) {
-                GlideImageLoaderUtils.loadImage(getActivity(), text, binding.imgDevice);
+                GlideImageLoaderUtils.loadPlain(text, binding.imgDevice);
                 binding.imgDevice.setTag(text);
             }
         }
@@ -661,40 +661,40 @@ public class DeviceItemFragment extends BaseFragment<DeviceItemPresenter> implem
             svipLayoutParams.width = DensityUtil.dpToPx(17);
             svipLayoutParams.height = DensityUtil.dpToPx(17);
             binding.ivVipLogo.setLayoutParams(svipLayoutParams);
-            GlideImageLoaderUtils.loadRoundImage(deviceItem.getIcon(), binding.ivVipLogo, DensityUtil.dpToPx(2));
+            GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.ivVipLogo, DensityUtil.dpToPx(2));
             // The badge colour is chosen by the first of these markers found in the icon URL, in
             // this order. Any other icon gets the fallback colour, and without an icon the
             // background is left unchanged.
             if (deviceItem.getIcon().contains("gvip")) {
                 binding.sllVipBg.shape()
                         .setCornerRadius(DensityUtil.dpToPx(12))
-                        .setBottomRadius(DensityUtil.dpToPx(12))
-                        .setSolidColor(Color.parseColor("#E3A154"))
-                        .apply();
+                        .setBottomLeftRadius(DensityUtil.dpToPx(12)).setBottomRightRadius(DensityUtil.dpToPx(12))
+                        .setBackgroundNormal(Color.parseColor("#E3A154"))
+                        .build();
             } else if (deviceItem.getIcon().contains("svip")) {
                 binding.sllVipBg.shape()
                         .setCornerRadius(DensityUtil.dpToPx(12))
-                        .setBottomRadius(DensityUtil.dpToPx(12))
-                        .setSolidColor(Color.parseColor("#FF5452"))
-                        .apply();
+                        .setBottomLeftRadius(DensityUtil.dpToPx(12)).setBottomRightRadius(DensityUtil.dpToPx(12))
+                        .setBackgroundNormal(Color.parseColor("#FF5452"))
+                        .build();
             } else if (deviceItem.getIcon().contains("mvip")) {
                 binding.sllVipBg.shape()
                         .setCornerRadius(DensityUtil.dpToPx(12))
-                        .setBottomRadius(DensityUtil.dpToPx(12))
-                        .setSolidColor(Color.parseColor("#707EFF"))
-                        .apply();
+                        .setBottomLeftRadius(DensityUtil.dpToPx(12)).setBottomRightRadius(DensityUtil.dpToPx(12))
+                        .setBackgroundNormal(Color.parseColor("#707EFF"))
+                        .build();
             } else if (deviceItem.getIcon().contains("kvip")) {
                 binding.sllVipBg.shape()
                         .setCornerRadius(DensityUtil.dpToPx(12))
-                        .setBottomRadius(DensityUtil.dpToPx(12))
-                        .setSolidColor(Color.parseColor("#89AACC"))
-                        .apply();
+                        .setBottomLeftRadius(DensityUtil.dpToPx(12)).setBottomRightRadius(DensityUtil.dpToPx(12))
+                        .setBackgroundNormal(Color.parseColor("#89AACC"))
+                        .build();
             } else {
                 binding.sllVipBg.shape()
                         .setCornerRadius(DensityUtil.dpToPx(12))
-                        .setBottomRadius(DensityUtil.dpToPx(12))
-                        .setSolidColor(Color.parseColor("#DE8F67"))
-                        .apply();
+                        .setBottomLeftRadius(DensityUtil.dpToPx(12)).setBottomRightRadius(DensityUtil.dpToPx(12))
+                        .setBackgroundNormal(Color.parseColor("#DE8F67"))
+                        .build();
             }
         }
 

@@ -64,7 +64,7 @@ class DeviceGridPagingAdapter :
             } else {
                 item.snapshot
             }
-            GlideImageLoaderUtils.loadImage(url, holder.imgDeviceGroup)
+            GlideImageLoaderUtils.loadPlain(url, holder.imgDeviceGroup)
         }
 
     }

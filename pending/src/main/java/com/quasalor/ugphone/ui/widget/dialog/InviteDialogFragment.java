@@ -92,7 +92,7 @@ public class InviteDialogFragment extends BaseDialog<EmptyContract.Presenter> im
         }
         binding.ivInvite.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
-        GlideImageLoaderUtils.loadImage(getActivity(), imageUrl, binding.ivInvite);
+        GlideImageLoaderUtils.loadPlain(imageUrl, binding.ivInvite);
     }
 
     @Override

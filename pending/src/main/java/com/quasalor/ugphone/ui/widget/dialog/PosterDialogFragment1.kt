@@ -106,8 +106,7 @@ class PosterDialogFragment1 : BaseDialog<EmptyContract.Presenter>(), EmptyContra
         } else {
             binding.tvAgreement.visibility = View.GONE
         }
-        GlideImageLoaderUtils.loadImage(
-            activity, noticeItem?.img, binding.ivInvite
+        GlideImageLoaderUtils.loadPlain(noticeItem?.img, binding.ivInvite
         )
         showAnimation()
     }

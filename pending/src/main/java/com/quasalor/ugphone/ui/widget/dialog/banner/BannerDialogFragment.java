@@ -141,7 +141,7 @@ public class BannerDialogFragment extends BaseDialog<EmptyContract.Presenter> im
         binding.ivInvite.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
         // The image must load after arguments are read; otherwise imageUrl is still null here.
-        GlideImageLoaderUtils.loadImage(getActivity(), imageUrl, binding.ivInvite);
+        GlideImageLoaderUtils.loadPlain(imageUrl, binding.ivInvite);
     }
 
     public void setListener(ClickListener listener) {
