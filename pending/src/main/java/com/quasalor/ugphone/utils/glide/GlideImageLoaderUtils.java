@@ -803,4 +803,28 @@ public class GlideImageLoaderUtils {
                     }
                 });
     }
+
+    /**
+     * Shows text in the TextView with the image at url as its icon, width x height pixels, on the
+     * left (or on the right when iconRight). The text shows at once; the icon when it has loaded.
+     */
+    public static void loadIconIntoTextView(Context context, int width, int height, String url, boolean iconRight,
+                                            final TextView textView, String text) {
+        textView.setText(text);
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(context).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        resource.setBounds(0, 0, width, height);
+                        if (iconRight) {
+                            textView.setCompoundDrawables(null, null, resource, null);
+                        } else {
+                            textView.setCompoundDrawables(resource, null, null, null);
+                        }
+                    }
+                });
+    }
 }

@@ -25,11 +25,11 @@ class ContactCustomerServiceAdapter :
         if (!App.currentActivity.isFinishing) {
             GlideImageLoaderUtils.loadIconIntoTextView(
                 App.currentActivity,
-                width = iconWidthPixel.toInt(),
-                height = iconWidthPixel.toInt(),
+                iconWidthPixel.toInt(),
+                iconWidthPixel.toInt(),
                 item?.icon ?: "",
                 false,
-                textView = tv_customer_service,
+                tv_customer_service,
                 item?.name ?: ""
             )
         }
