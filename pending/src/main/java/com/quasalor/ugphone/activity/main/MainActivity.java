@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         LiveEvent.INSTANCE.getAdUserEvent().observeForever(adUser -> {
             if (eventUpdateManager != null) {
-                eventUpdateManager.reportAdEvent(adUser.getAd_request_id(), adUser.getPage_id(), 7, adUser.getGame_id(), null, ()->{
+                eventUpdateManager.reportAdEvent(adUser.getAd_request_id(), adUser.getPage_id(), 7, TextUtils.isEmpty(adUser.getGame_id()) ? null : Integer.valueOf(adUser.getGame_id()), null, ()->{
                     // The ad user row is deleted only after the report callback runs.
                     DBHelper.getInstance(this).deleteAdUsersByPackage(adUser.getPackage_name());
                     return null;

@@ -125,8 +125,8 @@ public class SelectDeviceDialog extends BaseDialog<SelectDevicePresenter> implem
         if (!mType.equals(EXCHANGE_CODE_SELECT)) {
             // With no presenter, nothing is loaded and the list stays empty.
             if (mPresenter != null) {
-                mPresenter.bindUpdateViewModel(updateDeviceViewModel, getViewLifecycleOwner(), getContext());
-                mPresenter.setLoading(true);
+                mPresenter.loadDevices(updateDeviceViewModel, getViewLifecycleOwner(), getContext());
+                mPresenter.refreshDeviceList(true);
             }
         } else {
             // If the passed list is null, showDeviceList hands null to the adapter, and a failure

@@ -543,8 +543,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 location[1] = location[1] + height - DensityUtil.dp2px(10);
                 location[0] = location[0] - DensityUtil.dp2px(8);
                 cutoutView = new CutoutView(getActivity());
-                cutoutView.prepare();
-                cutoutView.setCutoutArea(location, width, height);
+                cutoutView.clearCutouts();
+                cutoutView.showHighlight(location, width, height);
 
 
                 // 获取Activity的DecorView
