@@ -13,12 +13,17 @@ import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.selectdevice.SelectDeviceActivity;
 import com.quasalor.ugphone.activity.share.device.ShareDeviceActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.response.VisitorLoginRes;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.utils.GsonTools;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The main screen and the checks of the device screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,23 @@ public class MainScreenTest {
     @AfterClass
     public static void stopStandIn() {
         stub.stop();
+    }
+
+    /** A visitor session, saved as the splash screen saves it. */
+    @Before
+    public void visitorSession() throws InterruptedException {
+        AtomicReference<BaseResponse<VisitorLoginRes>> box = new AtomicReference<>();
+        new LoginViewModel().visitorLogin().observeForever(box::set);
+        for (int i = 0; i < 500 && box.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        VisitorLoginRes data = box.get().getData();
+        UserManager.getInstance().setLoginId(data.getLogin_id());
+        UserManager.getInstance().setLoginKey(data.getLogin_id());
+        UserManager.getInstance().setAccessToken(data.getAccess_token());
+        UserManager.getInstance().setAccessKey(data.getAccess_key());
+        UserManager.getInstance().setAccessSecret(data.getAccess_secret());
     }
 
     private static String lastTip() {
