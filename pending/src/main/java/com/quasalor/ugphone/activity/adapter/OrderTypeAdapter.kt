@@ -37,15 +37,15 @@ class OrderTypeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ord
         // background. The position defaults to 0, so the first row starts selected.
         if (helper.adapterPosition == position) {
             view.shape()
-                .setRadius(DensityUtil.dp2px(8))
-                .setSolidColor(Color.WHITE)
-                .intoBackground()
+                .setCornerRadius(DensityUtil.dp2px(8))
+                .setBackgroundNormal(Color.WHITE)
+                .build()
             view.setTextColor(Color.parseColor("#F94647"))
         } else {
             view.shape()
-                .setRadius(DensityUtil.dp2px(8))
-                .setSolidColor(Color.parseColor("#E1E3E5"))
-                .intoBackground()
+                .setCornerRadius(DensityUtil.dp2px(8))
+                .setBackgroundNormal(Color.parseColor("#E1E3E5"))
+                .build()
             view.setTextColor(Color.parseColor("#979CA8"))
         }
     }

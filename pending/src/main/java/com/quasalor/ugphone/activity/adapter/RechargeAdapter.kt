@@ -40,16 +40,16 @@ class RechargeAdapter : BaseQuickAdapter<PriceItem,BaseViewHolder>(R.layout.item
         // The selected tier gets a red stroke on a pink fill, all others a plain grey fill; both
         // branches rebuild the background because views are recycled.
         if (helper.layoutPosition == position) {
-            rechargeLevel.builder()
-                .cornerRadius(DensityUtil.dp(8))
-                .solidColor(Color.parseColor("#FFE8E8"))
-                .strokeWidth(DensityUtil.dp(1))
-                .strokeColor(Color.parseColor("#F94647"))
+            rechargeLevel.shape()
+                .setCornerRadius(DensityUtil.dp(8))
+                .setBackgroundNormal(Color.parseColor("#FFE8E8"))
+                .setStrokeWidth(DensityUtil.dp(1))
+                .setStrokeColor(Color.parseColor("#F94647"))
                 .build();
         } else {
-            rechargeLevel.builder()
-                .cornerRadius(DensityUtil.dp(8))
-                .solidColor(Color.parseColor("#F1F3F5"))
+            rechargeLevel.shape()
+                .setCornerRadius(DensityUtil.dp(8))
+                .setBackgroundNormal(Color.parseColor("#F1F3F5"))
                 .build();
         }
 

@@ -40,13 +40,10 @@ public interface AgInfoContract {
                 @NotNull final LifecycleOwner lifecycleOwner,
                 @NotNull Context context);
 
-        void loadOrderDetail(@NotNull final String agreementCode, int type);
+        void loadOrderDetail(@NotNull final String agreementCode, int type, boolean showLoading);
 
         void loadCodeDetail(@NotNull final String agreementCode, int type);
 
-        /**
-         * isDown chooses between downloading the agreement and other handling of the same file.
-         */
-        void downloadAgreement(@NotNull final String fileName, int type, boolean isDown);
+        void downloadAgreement(@NotNull final String fileName, int type);
     }
 }
