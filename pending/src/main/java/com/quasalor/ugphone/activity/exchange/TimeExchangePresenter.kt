@@ -221,9 +221,9 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         lifecycleOwner?.let {
             //加锁
             isSubmitting.set(true)
-            bayViewModel?.postExchangePay(
+            bayViewModel?.postTestPay(
                 amountId,
-                "exchange_points"
+                "exchange_points", null
             )?.observe(
                 it
             ){ response ->
