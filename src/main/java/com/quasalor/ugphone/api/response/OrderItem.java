@@ -55,6 +55,9 @@ public class OrderItem {
   public String refund_platform;
   public String order_resource_type;
   public String third_order_id;
+  public String order_title; // kind of order (Constant.ORDER_TITLE_*), picks the detail lines shown
+  public String repayment_time;
+  public int point_amount; // diamonds used on the order
 
   /**
    * String-typed counterparts of the order fields, one per key in "translate". The _str fields
