@@ -1,0 +1,105 @@
+package com.quasalor.ugphone.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.utils.LiveEvent;
+import com.quasalor.ugphone.utils.LocalDataSource;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Google Play purchases through PaymentManager against the backend stand-in: a cancel grants
+ * nothing, and a paid purchase stays stored until the server confirms it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentManagerTest {
+    private static BackendStub stub;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    private final boolean[] confirmAnswered = {false};
+
+    @Before
+    public void openTheApp() {
+        LocalDataSource.getInstance().getStore().encode("NO_CONFIRM_ORDER", "");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaymentManager.INSTANCE.initPayment(activity);
+        // Posted whenever the server has answered a purchase confirmation.
+        LiveEvent.INSTANCE.getExpiredEvent().observeForever(b -> confirmAnswered[0] = true);
+    }
+
+    private void idleUntilConfirmAnswered() throws InterruptedException {
+        for (int i = 0; i < 500 && !confirmAnswered[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String stored() {
+        return LocalDataSource.getInstance().getStore().decodeString("NO_CONFIRM_ORDER", "");
+    }
+
+    @Test
+    public void theStoreIsUnavailableSoNoOrderStarts() {
+        assertFalse(PaymentManager.INSTANCE.isReady());
+    }
+
+    @Test
+    public void aCancelledGooglePurchaseGrantsNothing() throws Exception {
+        GoogleBillingImpl.INSTANCE.onPurchasesUpdated(BillingResult.newBuilder()
+                .setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(confirmAnswered[0]);
+        assertEquals("", stored());
+    }
+
+    @Test
+    public void aPaidPurchaseStaysStoredWhileTheServerRefusesIt() throws Exception {
+        Purchase paid = new Purchase("{\"orderId\":\"GPA.7\",\"productId\":\"A30\",\"purchaseToken\":\"tok7\","
+                + "\"obfuscatedProfileId\":\"O7\",\"purchaseState\":0,\"acknowledged\":false}", "sig");
+        GoogleBillingImpl.INSTANCE.onPurchasesUpdated(BillingResult.newBuilder()
+                .setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                new ArrayList<>(Collections.singletonList(paid)));
+        idleUntilConfirmAnswered();
+        // The stand-in's store has no record of the purchase, so the server refuses it: nothing is
+        // granted and the purchase is kept for a later confirmation.
+        assertTrue(confirmAnswered[0]);
+        assertTrue(stored().contains("GPA.7"));
+    }
+}
