@@ -27,7 +27,7 @@ class SubscribeListAdapter(val cancelStr: String) :  BaseQuickAdapter<GoogleOrWa
 
         // Missing fields become empty strings so a null item still binds without crashing.
         val deviceIcon  = t?.icon ?: ""
-        GlideImageLoaderUtils.displayImage(deviceIcon,ivDeviceType)
+        GlideImageLoaderUtils.loadImage(deviceIcon,ivDeviceType)
 
 
         val deviceArea = t?.network_name ?: ""
