@@ -54,7 +54,7 @@ public class GridViewAdapter extends BaseAdapter {
         params.height = DensityUtil.dp2px(41);
         img.setLayoutParams(params);
         // The corner radius is 2dp, matched to the 41dp icon size set just above.
-        GlideImageLoaderUtils.loadRoundCornerImage(getItem(position), img, DensityUtil.dp2px(2));
+        GlideImageLoaderUtils.loadRoundCorners(getItem(position), img, DensityUtil.dp2px(2));
         return view;
     }
 
