@@ -1,0 +1,102 @@
+package com.quasalor.ugphone.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.activity.WebViewActivity;
+import com.quasalor.ugphone.api.BaseUrlManager;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.VisitorLoginRes;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.UserManager;
+import com.torvolia.core.api.TUAdInfo;
+import com.torvolia.core.api.TUSDK;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A page plays a rewarded ad through the bridge; the watched ad is reported to the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class JsAndroidRewardTest {
+    private static BackendStub stub;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    @After
+    public void resetAds() {
+        TUSDK.reset();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRewardedAdWatchedToItsEndIsReportedAsRewarded() throws Exception {
+        LiveData<BaseResponse<VisitorLoginRes>> login = new LoginViewModel().visitorLogin();
+        AtomicReference<BaseResponse<VisitorLoginRes>> answer = new AtomicReference<>();
+        login.observeForever(answer::set);
+        waitUntil(() -> answer.get() != null);
+        UserManager.getInstance().setLoginKey(answer.get().getData().getLogin_id());
+        UserManager.getInstance().setAccessToken(answer.get().getData().getAccess_token());
+
+        // The ad page opens as JsAndroid.openNewWebview opens it; the screen fetches the ad key first.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        String page = BaseUrlManager.getWebUrl() + "toc-page/reward/index.html";
+        Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page, "request_AdvertisementRecord");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.getWebView());
+        JsAndroid bridge = (JsAndroid) web.getJavascriptInterface("JsAndroid");
+        waitUntil(TUSDK::isInit);
+
+        bridge.loadAds("reward-empty");
+        waitUntil(() -> "loadAdsCallback(2)".equals(web.getLastEvaluatedJavascript()));
+        assertEquals("loadAdsCallback(2)", web.getLastEvaluatedJavascript());
+
+        TUSDK.testAd(new TUAdInfo("reward-1"));
+        bridge.loadAds("reward-1");
+        waitUntil(() -> "loadAdsCallback(1)".equals(web.getLastEvaluatedJavascript()));
+        bridge.showAds("reward-1");
+        waitUntil(() -> stub.events().stream().anyMatch(e -> e.startsWith("apiv1/behavior/appBehavior")));
+
+        assertEquals("showAdsCallback(3)", web.getLastEvaluatedJavascript());
+        String report = stub.events().stream().filter(e -> e.startsWith("apiv1/behavior/appBehavior")).findFirst().get();
+        assertTrue(report, report.contains("\"behavior_type\":\"131\""));
+        assertTrue(report, report.contains("\"content_id\":\"reward-1\""));
+        assertTrue(report, report.contains("\"is_play_complete\":1"));
+    }
+}
