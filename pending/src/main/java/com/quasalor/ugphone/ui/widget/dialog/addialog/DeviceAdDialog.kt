@@ -207,7 +207,7 @@ class DeviceAdDialog : BaseDialog<DeviceAdDialogPresenter>(), DeviceAdDialogCont
             adType=reportAdUser.ad_type
             ad_asso_type=reportAdUser.ad_asso_type
             if (null != activity) {
-                GlideImageLoaderUtils.loadImage(
+                GlideImageLoaderUtils.loadPlain(
                     reportAdUser.ad_file,
                     binding?.imgDialogDeviceAd
                 )
