@@ -11,6 +11,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +36,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers the endpoints the app calls with the envelope {code, msg, data}. The API lives under
@@ -49,8 +57,11 @@ public final class BackendStub {
     static final int OK = 200, F_AUTH = 401, LOGIN_TIME_OUT = 500506, LOGIN_OFF_LINE = 500507,
             UN_REGISTER = 600604, PHONE_ERROR = 400404, AUTH_CODE_ERROR = 400409, INVALID_CODE = 400458,
             NEED_AES_256_CBC = 2001, NEED_AES_256_GCM = 2002, BAD_REQUEST = 400, NOT_FOUND = 404;
+    /** Captcha picture sizes (the piece is cut from the background) and the slide tolerance, in image pixels. */
+    static final int CAPTCHA_W = 310, CAPTCHA_H = 155, PIECE = 47, SLIDE_TOLERANCE = 5;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private HttpServer server;
     private ExecutorService executor;
@@ -61,6 +72,8 @@ public final class BackendStub {
     private final Map<String, Integer> deadTokens = new ConcurrentHashMap<>();    // old token -> code to answer
     private final Map<String, String> codes = new ConcurrentHashMap<>();          // phone/email -> verification code
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();      // captcha token -> captcha
+    private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
 
     static final class Account {
@@ -98,6 +111,13 @@ public final class BackendStub {
         String language = "en";
         String clipboard;
         String groupId = "";
+    }
+
+    /** A block-puzzle captcha: the piece was cut at x; verified once the slide matched, used by one reset. */
+    static final class Captcha {
+        String secretKey;
+        int x;
+        boolean verified;
     }
 
     static final class Order {
@@ -155,6 +175,12 @@ public final class BackendStub {
     /** The last verification code sent to a phone (area code + number) or e-mail address. */
     public String lastCode(String target) {
         return codes.get(target);
+    }
+
+    /** Where the piece of a captcha was cut (the x its slide must reach), or null for an unknown token. */
+    public Integer captchaOffset(String token) {
+        Captcha c = captchas.get(token);
+        return c == null ? null : c.x;
     }
 
     /** Paths of the reported events, in order. */
@@ -300,15 +326,15 @@ public final class BackendStub {
             case "apiv1/login/checkCode": return checkCodeOnly(r);
             case "apiv1/login/checkInvitationCode": return checkInvitation(r);
             case "apiv1/login/resetPw":
-            case "apiv1/login/resetPwWithCaptcha":
             case "apiv1/login/resetPwWithCode": return resetPassword(r);
+            case "apiv1/login/resetPwWithCaptcha": return "POST".equals(r.method) ? startCaptchaReset(r) : finishCaptchaReset(r);
             case "apiv1/login/areaCodeList": return ok(areaCodes());
             case "apiv1/login/googleLogin":
             case "apiv1/login/facebookLogin":
             case "apiv1/login/vkLogin":
                 return envelope(F_AUTH, "third-party sign-in is not available", null);
             case "captcha/verify/index": return captcha();
-            case "captcha/verify/verification": return ok(null);
+            case "captcha/verify/verification": return verifyCaptcha(r);
             case "ops/activity/available": return ok(activityList());
             case "apiv1/info/init": return ok(new JsonObject());
             case "apiv1/info/checkVersion": return ok(versionCheck());
@@ -529,10 +555,19 @@ public final class BackendStub {
         return ok(null);
     }
 
+    /** The code check step (phone or e-mail): the code stays valid for the step that uses it; auth_key names the check. */
     private JsonObject checkCodeOnly(Req r) {
-        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        String key = target(r);
         String code = r.str("code");
-        return code != null && code.equals(codes.get(key)) ? ok(null) : envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        if (code == null || !code.equals(codes.get(key))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        String authKey = StubCrypto.randomHex(16);
+        resetRequests.put(authKey, key);
+        return ok(obj("auth_key", authKey));
+    }
+
+    /** The account a request names: its e-mail address, else area code + phone. */
+    private static String target(Req r) {
+        return r.str("email") != null ? r.str("email") : phoneKey(r.str("area_code"), r.str("phone"));
     }
 
     private JsonObject checkInvitation(Req r) {
@@ -550,7 +585,7 @@ public final class BackendStub {
     }
 
     private JsonObject resetPassword(Req r) {
-        String key = r.str("email") != null ? r.str("email") : phoneKey(r.str("area_code"), r.str("phone"));
+        String key = target(r);
         Account a = accounts.get(key);
         if (a == null) return envelope(UN_REGISTER, "this account is not registered", null);
         String password = r.str("password");
@@ -559,9 +594,48 @@ public final class BackendStub {
             return r.str("code") != null && r.str("code").equals(codes.get(key)) ? ok(null) : envelope(AUTH_CODE_ERROR, "wrong verification code", null);
         }
         if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
+        String authKey = r.str("auth_key");
+        if (authKey != null && !key.equals(resetRequests.get(authKey))) return envelope(AUTH_CODE_ERROR, "the code check has expired", null);
         if (!takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        if (authKey != null) resetRequests.remove(authKey);
         a.password = password;
         return ok(null);
+    }
+
+    /** Reset step 1: a known phone with a verified, unused captcha (its secret key) gets a req_id for the SMS step. */
+    private JsonObject startCaptchaReset(Req r) {
+        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        Account a = accounts.get(key);
+        if (a == null || a.visitor) return envelope(UN_REGISTER, "this account is not registered", null);
+        Captcha used = null;
+        for (Map.Entry<String, Captcha> e : captchas.entrySet()) {
+            if (e.getValue().verified && e.getValue().secretKey.equals(r.str("secret_key"))) {
+                used = captchas.remove(e.getKey());
+                break;
+            }
+        }
+        if (used == null) return envelope(BAD_REQUEST, "please complete the captcha", null);
+        String reqId = StubCrypto.randomHex(12);
+        resetRequests.put(reqId, key);
+        JsonObject d = new JsonObject();
+        d.addProperty("req_id", reqId);
+        d.addProperty("is_bind", 0);
+        return ok(d);
+    }
+
+    /** Reset step 2: the req_id of step 1, the SMS code sent for it and the new password. */
+    private JsonObject finishCaptchaReset(Req r) {
+        String key = phoneKey(r.str("area_code"), r.str("phone"));
+        String reqId = r.str("req_id");
+        Account a = accounts.get(key);
+        if (a == null || reqId == null || !key.equals(resetRequests.get(reqId))) return envelope(BAD_REQUEST, "the reset request is not valid", null);
+        String password = r.str("password");
+        if (password == null || password.length() < 6) return envelope(BAD_REQUEST, "password too short", null);
+        if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
+        if (!takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        resetRequests.remove(reqId);
+        a.password = password;
+        return ok(obj("success_str", "The password of +" + r.str("area_code") + " " + r.str("phone") + " has been reset"));
     }
 
     private JsonObject updateUserPassword(Req r, Account a) {
@@ -579,7 +653,8 @@ public final class BackendStub {
         String code = r.str("code");
         if (code == null || !code.equals(codes.get(key))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
         if (accounts.containsKey(key) && accounts.get(key) != a) return envelope(PHONE_ERROR, "this number is already registered", null);
-        codes.remove(key);
+        // The check step (no password) leaves the code for the set-password step that sends it again.
+        if (r.str("password") != null) codes.remove(key);
         accounts.remove(a.key);
         a.key = key;
         a.areaCode = r.str("area_code");
@@ -957,13 +1032,65 @@ public final class BackendStub {
         return obj("list", list);
     }
 
-    private JsonObject captcha() {
+    /**
+     * A new block puzzle: a background with a hole at a random x and the piece cut out of it (a strip
+     * of the background's height, clear but for the piece), both PNG in Base64. The secret key is the
+     * 16-character AES key the app encrypts its slide point with.
+     */
+    private JsonObject captcha() throws IOException {
+        Captcha c = new Captcha();
+        c.secretKey = StubCrypto.randomHex(8);
+        c.x = PIECE + RANDOM.nextInt(CAPTCHA_W - 2 * PIECE - 10);
+        int y = 10 + RANDOM.nextInt(CAPTCHA_H - PIECE - 20);
+        BufferedImage bg = new BufferedImage(CAPTCHA_W, CAPTCHA_H, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = bg.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, new Color(RANDOM.nextInt(0xffffff)), CAPTCHA_W, CAPTCHA_H, new Color(RANDOM.nextInt(0xffffff))));
+        g.fillRect(0, 0, CAPTCHA_W, CAPTCHA_H);
+        for (int i = 0; i < 12; i++) {
+            g.setColor(new Color(RANDOM.nextInt(0xffffff)));
+            g.fillOval(RANDOM.nextInt(CAPTCHA_W), RANDOM.nextInt(CAPTCHA_H), 10 + RANDOM.nextInt(40), 10 + RANDOM.nextInt(40));
+        }
+        g.dispose();
+        BufferedImage piece = new BufferedImage(PIECE, CAPTCHA_H, BufferedImage.TYPE_INT_ARGB);
+        for (int dx = 0; dx < PIECE; dx++) {
+            for (int dy = 0; dy < PIECE; dy++) {
+                int rgb = bg.getRGB(c.x + dx, y + dy);
+                piece.setRGB(dx, y + dy, 0xff000000 | rgb);
+                bg.setRGB(c.x + dx, y + dy, (rgb >> 2) & 0x3f3f3f);   // the hole: darkened
+            }
+        }
+        String token = StubCrypto.randomHex(8);
+        captchas.put(token, c);
         JsonObject o = new JsonObject();
-        o.addProperty("token", StubCrypto.randomHex(8));
-        o.addProperty("secretKey", StubCrypto.randomHex(8));
-        o.addProperty("originalImageBase64", "");
-        o.addProperty("jigsawImageBase64", "");
+        o.addProperty("token", token);
+        o.addProperty("secretKey", c.secretKey);
+        o.addProperty("originalImageBase64", png(bg));
+        o.addProperty("jigsawImageBase64", png(piece));
         return ok(o);
+    }
+
+    private static String png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /** pointJson is AES/ECB(secretKey) of {"x":..,"y":..}; x must be within the tolerance of the cut, else the captcha is spent. */
+    private JsonObject verifyCaptcha(Req r) {
+        Captcha c = r.str("token") == null ? null : captchas.get(r.str("token"));
+        if (c == null || c.verified) return envelope(BAD_REQUEST, "the captcha has expired", null);
+        double x;
+        try {
+            x = JsonParser.parseString(StubCrypto.decryptEcb(r.str("pointJson"), c.secretKey)).getAsJsonObject().get("x").getAsDouble();
+        } catch (Exception e) {
+            x = -1;
+        }
+        if (Math.abs(x - c.x) > SLIDE_TOLERANCE) {
+            captchas.remove(r.str("token"));
+            return envelope(BAD_REQUEST, "the piece is not in place", null);
+        }
+        c.verified = true;
+        return ok(null);
     }
 
     private JsonObject activityList() {

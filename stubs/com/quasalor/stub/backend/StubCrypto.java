@@ -36,6 +36,13 @@ final class StubCrypto {
         return new String(cipher.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
     }
 
+    /** The captcha point: Base64(AES/ECB(text)) with the 16-byte secret key as it is. */
+    static String decryptEcb(String data, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(data.trim())), StandardCharsets.UTF_8);
+    }
+
     static String encryptCbc(String text, String key) throws Exception {
         byte[] iv = new byte[16];
         RANDOM.nextBytes(iv);
