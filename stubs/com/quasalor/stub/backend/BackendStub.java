@@ -354,6 +354,8 @@ public final class BackendStub {
             case "apiv1/user/bindFcmToken": a.fcmToken = r.str("token"); return ok(null);
             case "apiv1/user/updateUserPassword": return updateUserPassword(r, a);
             case "apiv1/user/bindPhone": return bindPhone(r, a);
+            case "apiv1/user/resetPwCheckCode": return checkOwnCode(r, a);
+            case "apiv1/user/resetPw": return "POST".equals(r.method) ? resetOwnPassword(r, a) : ok(null);
             case "apiv1/user/bindInvitationCode": return bindInvitation(r, a);
             case "apiv1/user/userNotice": return notices(r, a);
             case "apiv1/user/clickNotice":
@@ -636,6 +638,31 @@ public final class BackendStub {
         resetRequests.remove(reqId);
         a.password = password;
         return ok(obj("success_str", "The password of +" + r.str("area_code") + " " + r.str("phone") + " has been reset"));
+    }
+
+    /** The signed-in reset: the code sent to the account's own phone or e-mail gives an auth_key. */
+    private JsonObject checkOwnCode(Req r, Account a) {
+        String code = r.str("code");
+        if (code == null || !code.equals(codes.get(a.key))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        String authKey = StubCrypto.randomHex(16);
+        resetRequests.put(authKey, a.key);
+        return ok(obj("auth_key", authKey));
+    }
+
+    /** The signed-in reset: the old password, or the auth_key of a code check, and the new one twice. */
+    private JsonObject resetOwnPassword(Req r, Account a) {
+        String old = r.str("old_password"), authKey = r.str("auth_key");
+        boolean allowed = old != null ? old.equals(a.password) : authKey != null && a.key.equals(resetRequests.get(authKey));
+        if (!allowed) return envelope(PHONE_ERROR, old != null ? "wrong password" : "the code check has expired", null);
+        String password = r.str("password");
+        if (password == null || password.length() < 6) return envelope(BAD_REQUEST, "password too short", null);
+        if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
+        if (authKey != null) {
+            resetRequests.remove(authKey);
+            codes.remove(a.key);
+        }
+        a.password = password;
+        return ok(null);
     }
 
     private JsonObject updateUserPassword(Req r, Account a) {

@@ -44,7 +44,7 @@ public class PasswordResetStandInTest {
     /** A captcha as the dialog loads it, slid to x and checked. */
     private static BaseResponse<Object> slide(LoginViewModel login, CaptchaRes cap, double x) throws Exception {
         String point = GsonTools.toJsonNoHtmlEscape(new Point(x, 5));
-        return await(login.postCheckCaptcha("blockPuzzle", cap.getToken(), AES.encrypt(point, cap.getSecretKey())));
+        return await(login.postCheckCaptcha("blockPuzzle", cap.getToken(), AES.INSTANCE.encrypt(point, cap.getSecretKey())));
     }
 
     @Test
