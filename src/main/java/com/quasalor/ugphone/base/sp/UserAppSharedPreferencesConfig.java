@@ -83,4 +83,6 @@ public class UserAppSharedPreferencesConfig {
     public static String messageNoticeSwitchKey = "message_notice_switch";//消息通知开关
     public static String messageVoiceNightSwitchKey = "message_voice_night_switch";//语音通话勿扰模式开关
 
+    public static String KEY_GDPR_ALLOWED = "gdpr_allowed";//是否同意GDPR
+    public static String KEY_CCPA_ALLOWED = "ccpa_allowed";//是否开启CCPA限制
 }

@@ -77,7 +77,7 @@ public class DiamondSuccessDialog extends BaseDialog<EmptyContract.Presenter> im
 
         Window window = getDialog().getWindow();
         // 设置宽高
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtil.c(380));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(380));
         // 设置DialogFragment在Window对象中的位置
         window.setGravity(Gravity.CENTER);
     }
@@ -119,7 +119,7 @@ public class DiamondSuccessDialog extends BaseDialog<EmptyContract.Presenter> im
                 binding.tvGet.setEnabled(true);
                 binding.tvGet.setClickable(true);
             }
-            GlideImageLoaderUtils.h(mAdvertisementRecordRes.img, binding.ivContent);
+            GlideImageLoaderUtils.loadImage(mAdvertisementRecordRes.img, binding.ivContent);
 
         }
 

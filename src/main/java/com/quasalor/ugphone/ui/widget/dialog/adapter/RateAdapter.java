@@ -46,6 +46,6 @@ public class RateAdapter extends BaseQuickAdapter<BitRateItem, BaseViewHolder> {
             tv_name.setSelected(false);
         }
         // An empty name still gets one space so the row keeps its height.
-        tv_name.setText(TextUtils.isEmpty(item.name) ? " " : item.name);
+        tv_name.setText(TextUtils.isEmpty(item.getName()) ? " " : item.getName());
     }
 }

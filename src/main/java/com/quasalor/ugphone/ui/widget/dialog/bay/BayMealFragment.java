@@ -1164,7 +1164,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         if (payCountriesItem.payment_method != null && payCountriesItem.payment_method.size() > 0) {
             // Starts payment with the first method's first support key; an empty support list
             // throws.
-            PayObject.INSTANCE.startPay(getContext(), payCountriesItem.payment_method.get(0).support.get(0).support_key, cashierBean);
+            PayObject.INSTANCE.routeToCashier(getContext(), payCountriesItem.payment_method.get(0).support.get(0).support_key, cashierBean);
         }
     }
 
@@ -1513,7 +1513,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         guideViewParams.gravity = Gravity.RIGHT; // 靠右对齐
 
 // 获取当前语言环境
-        LocalUtils localUtils = LocalUtils.instance;
+        LocalUtils localUtils = LocalUtils.INSTANCE;
 // 获取当前语言的字符串资源
         String fullText = localUtils.getStringForCurrentLanguage(R.string.bay_next_notice);
         // 动态获取需要高亮的文本

@@ -128,7 +128,7 @@ public class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         fragment.noticeView = View.inflate(fragment.getContext(), R.layout.layout_notice_text, null);
         TextView noticeStartTv = fragment.noticeView.findViewById(R.id.tv_notice_text_1);
 // 获取当前语言的相关字符串
-        LocalUtils localUtils = LocalUtils.instance;
+        LocalUtils localUtils = LocalUtils.INSTANCE;
 
         String fullText = localUtils.getStringForCurrentLanguage(R.string.bay_notice);  // 获取当前语言的 `bay_notice`
         String highlightText = localUtils.getStringForCurrentLanguage(R.string.free_device);  // 获取当前语言的 `free_device`
