@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MQTTHelperTest {
+    private static final Class<com.quasalor.ugphone.activity.VersionActivity> SCREEN = com.quasalor.ugphone.activity.VersionActivity.class;
     private static final String ME = "android-7";
     private static final String TOPIC = "ugphone/msg/" + ME;
     private final LiveEvent events = LiveEvent.INSTANCE;
