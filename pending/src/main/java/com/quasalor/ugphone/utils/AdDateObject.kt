@@ -24,7 +24,7 @@ object AdDateObject {
                 adUserList[0].android_client_id
             )
         ) {
-            adData.android_client_id = AppUtil.getCachedClientId(context)
+            adData.android_client_id = AppUtil.getClientId(context)
         } else {
             adData.android_client_id = adUserList[0].android_client_id
         }
@@ -57,7 +57,7 @@ object AdDateObject {
             )
         ) {
             DBHelper.getInstance(context)
-                .updateUserByClientUnchecked(
+                .updateUserByUserPackageChannel(
                     updateValues,
                     time.toString(),
                     if (adUser?.package_name != null) adUser.package_name else "unknown",
@@ -83,7 +83,7 @@ object AdDateObject {
                 adUserList[0].android_client_id
             )
         ) {
-            adData.android_client_id = AppUtil.getCachedClientId(context)
+            adData.android_client_id = AppUtil.getClientId(context)
         } else {
             adData.android_client_id = adUserList[0].android_client_id
         }

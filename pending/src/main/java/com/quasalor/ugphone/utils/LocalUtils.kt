@@ -190,7 +190,7 @@ object LocalUtils {
             }
         }
         // Strings are resolved against App.context, not the caller's context.
-        val activity: BaseActivity = App.context
+        val activity: BaseActivity<*> = App.currentActivity
         return getLocalizedStringInContext(activity, id, locale)
     }
 

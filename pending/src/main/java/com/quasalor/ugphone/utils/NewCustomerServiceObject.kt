@@ -3,7 +3,7 @@ package com.quasalor.ugphone.utils
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import com.quasalor.ugphone.utils.AppManager
-import com.quasalor.ugphone.App
+import com.quasalor.ugphone.utils.thread.ThreadUtils
 import com.quasalor.ugphone.activity.agreement.CustomerDialog
 import com.quasalor.ugphone.api.response.BaseResponse
 import com.quasalor.ugphone.api.response.CustomerServiceItem
@@ -24,11 +24,11 @@ object NewCustomerServiceObject {
         }
     }
 
-    private fun onCustomerServiceResponse(it: BaseResponse) {
+    private fun onCustomerServiceResponse(it: BaseResponse<*>) {
         LoadingUtils.getInstance().dismiss2()
         if (it.code == ResponseCode.S_OK.code && it.data != null) {
             val apiResponse = it.data as NewCustomerServiceRes
-            customerServices = apiResponse.customer_service
+            customerServices = apiResponse.customer_service.toMutableList()
             showDialog()
         } else if (!TextUtils.isEmpty(it.msg)) {
             ToastUtils.showMessageText(it.msg)
@@ -43,7 +43,7 @@ object NewCustomerServiceObject {
 
         val csViewModel = ViewModelProvider(AppManager.getInstance().currentActivity())[CustomerServiceViewModel::class.java]
         LoadingUtils.getInstance().show()
-        App.instance.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             observeNewCustomerService(csViewModel)
         }
     }

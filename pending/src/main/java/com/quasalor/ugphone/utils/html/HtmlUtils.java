@@ -152,7 +152,7 @@ public class HtmlUtils {
                         Intent intent = WebViewActivity.newIntent(activity, urlSpan.getURL());
                         activity.startActivity(intent);
                     } else {
-                        PageRouter.INSTANCE.openUrl(activity, urlSpan.getURL());
+                        PageRouter.INSTANCE.route(activity, urlSpan.getURL());
                     }
                 } catch (Exception e) {
                     // 忽略无法打开的链接

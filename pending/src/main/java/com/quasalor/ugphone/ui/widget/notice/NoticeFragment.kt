@@ -272,7 +272,7 @@ class NoticeFragment : FrameLayout {
                 }
 
                 120 -> { //通知中心
-                    NoticeListActivity.launch(context);
+                    NoticeListActivity.start(context);
                 }
 
                 else -> {
@@ -282,7 +282,7 @@ class NoticeFragment : FrameLayout {
                         val link = item.info?.redirect_url
                         // Link notices with a null or empty redirect_url are ignored on tap.
                         if (link != null && link != "") {
-                            PageRouter.openUrl(context, link)
+                            PageRouter.route(context, link)
                         }
                     }
                 }

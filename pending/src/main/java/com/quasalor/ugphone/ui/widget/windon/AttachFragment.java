@@ -319,7 +319,7 @@ public class AttachFragment extends FrameLayout {
         bindNotice(activity, no, presenter);
     }
     public static void openRedirect(FragmentActivity mActivity, NewNoticeItem item, View view) {
-        PageRouter.INSTANCE.openUrl(mActivity, item.getRedirect_url());
+        PageRouter.INSTANCE.route(mActivity, item.getRedirect_url());
     }
     public void bounceUp() {
         if (animating.get()) {
