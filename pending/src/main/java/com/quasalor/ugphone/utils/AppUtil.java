@@ -1323,7 +1323,7 @@ public class AppUtil {
                     gaid = adInfo.getId();
                     LogUtil.debug(getTag(), "getGAID:::gaid" + gaid);
                 }
-                GaidObject.INSTANCE.setGaid(gaid);
+                GaidObject.instance.setGaid(gaid);
             }
         }.start();
 

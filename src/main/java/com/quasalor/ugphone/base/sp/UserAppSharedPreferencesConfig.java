@@ -82,5 +82,9 @@ public class UserAppSharedPreferencesConfig {
     public static String judgePermissionDateKey = "judge_permission_date";//权限判断日期
     public static String messageNoticeSwitchKey = "message_notice_switch";//消息通知开关
     public static String messageVoiceNightSwitchKey = "message_voice_night_switch";//语音通话勿扰模式开关
+    /** Whether the user allows ads under GDPR (read by AppUtil.isAdAllowed, default allowed). */
+    public static final String KEY_GDPR_ALLOWED = "gdpr_allowed";
+    /** Whether the CCPA ad rule applies (read by AppUtil.isAdAllowed, default off). */
+    public static final String KEY_CCPA_ALLOWED = "ccpa_allowed";
 
 }
