@@ -24,7 +24,7 @@ object AdDateObject {
                 adUserList[0].android_client_id
             )
         ) {
-            adData.android_client_id = AppUtil.getCachedClientId(context)
+            adData.android_client_id = AppUtil.getClientId(context)
         } else {
             adData.android_client_id = adUserList[0].android_client_id
         }
@@ -83,7 +83,7 @@ object AdDateObject {
                 adUserList[0].android_client_id
             )
         ) {
-            adData.android_client_id = AppUtil.getCachedClientId(context)
+            adData.android_client_id = AppUtil.getClientId(context)
         } else {
             adData.android_client_id = adUserList[0].android_client_id
         }
