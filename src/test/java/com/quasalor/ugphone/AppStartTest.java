@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quasalor.ugphone.activity.splash.SplashActivity;
+import com.quasalor.stub.backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class AppStartTest {
     @Test
     public void appStartsAndTheLauncherShowsItsFirstView() throws Exception {
         assertSame(App.instance, RuntimeEnvironment.getApplication());
+        BackendStub backend = new BackendStub().start(0).useForApp();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try (ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class, launcher).setup()) {
@@ -47,6 +49,8 @@ public class AppStartTest {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
             }
+        } finally {
+            backend.stop();
         }
     }
 }

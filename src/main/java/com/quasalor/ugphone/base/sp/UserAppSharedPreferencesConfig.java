@@ -87,6 +87,4 @@ public class UserAppSharedPreferencesConfig {
     /** Whether the CCPA ad rule applies (read by AppUtil.isAdAllowed, default off). */
     public static final String KEY_CCPA_ALLOWED = "ccpa_allowed";
 
-    public static String KEY_GDPR_ALLOWED = "gdpr_allowed";//是否同意GDPR
-    public static String KEY_CCPA_ALLOWED = "ccpa_allowed";//是否开启CCPA限制
 }
