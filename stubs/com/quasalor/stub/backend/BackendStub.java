@@ -340,7 +340,7 @@ public final class BackendStub {
             case "captcha/verify/index": return captcha();
             case "captcha/verify/verification": return verifyCaptcha(r);
             case "ops/activity/available": return ok(activityList());
-            case "apiv1/info/init": return ok(new JsonObject());
+            case "apiv1/info/init": return ok(infoInit());
             case "apiv1/info/checkVersion": return ok(versionCheck());
             case "apiv1/login/latestVersion": return ok(latestVersion());
             default:
@@ -825,6 +825,21 @@ public final class BackendStub {
             }
         }
         return obj("list", list);
+    }
+
+    /** The texts the app shows on its device cards (device_module_trans of info/init). */
+    private static JsonObject infoInit() {
+        JsonObject device = new JsonObject();
+        device.addProperty("delete_device", "Delete device");
+        device.addProperty("delete_device_desc", "The device and its data are deleted for good.");
+        device.addProperty("confirm", "Confirm");
+        device.addProperty("cancel", "Cancel");
+        device.addProperty("maintenance_shutdown", "Under maintenance");
+        device.addProperty("expected_to_recover", "Expected back in");
+        device.addProperty("device_can_not_use", "The device cannot be used now");
+        device.addProperty("device_invaild", "The device is no longer valid");
+        device.addProperty("expected_failure", "Expected failure");
+        return obj("device_module_trans", device);
     }
 
     private JsonObject actionDevice(Req r, Account a) {
