@@ -162,6 +162,12 @@ public class VideoPlayActivityTest {
         waitUntil(() -> lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
         assertTrue(lastReport(), lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
 
+        VideoPlayActivity.openVDialog(activity);
+        waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
+        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
+        assertEquals(device.getAlias_name(), ((TextView) side.getDialog().findViewById(R.id.tv_phone_name)).getText().toString());
+        side.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         List<BitRateItem> rates = GsonTools.fromJsonList(UserManager.getInstance().getWsUrl(), BitRateItem.class);
         BitRateItem rate = rates.get(rates.size() - 1);
         activity.setFrame(rate);
