@@ -76,6 +76,7 @@ public final class BackendStub {
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
+    private final PlayRoutes play = new PlayRoutes(this);
 
     static final class Account {
         long clientId;
@@ -164,6 +165,11 @@ public final class BackendStub {
     /** The API root (the app's ugphone.apiUrl). */
     public String apiUrl() {
         return siteUrl() + "api/";
+    }
+
+    /** How the devices stream (the play screen's connect paths). */
+    public PlayRoutes play() {
+        return play;
     }
 
     /** Points the app at this server (the settings BaseUrlManager reads). */
@@ -274,6 +280,7 @@ public final class BackendStub {
         if ("apiv1/device/deviceList".equals(r.path) && answer.get("data").isJsonObject()) {
             deviceManagement.decorate(answer.getAsJsonObject("data"));
         }
+        play.decorate(r, answer);
         if (r.encrypted && answer.get("code").getAsInt() == OK && !answer.get("data").isJsonNull()) {
             String data = GSON.toJson(answer.get("data"));
             boolean gcm = r.path.startsWith("apiv1/device/");
@@ -346,6 +353,8 @@ public final class BackendStub {
             default:
                 break;
         }
+        JsonObject played = play.route(r, r.account);
+        if (played != null) return played;
         JsonObject denied = unauthorized(r);
         if (denied != null) return denied;
         Account a = r.account;

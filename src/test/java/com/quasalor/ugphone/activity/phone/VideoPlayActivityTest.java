@@ -132,7 +132,11 @@ public class VideoPlayActivityTest {
 
     /** The engine's last play report, as the screen's SDK callback logs it. */
     private static String lastReport() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MyPlaySdkCallback");
+        return lastReport("MyPlaySdkCallback");
+    }
+
+    private static String lastReport(String callbackTag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(callbackTag);
         for (int i = logs.size() - 1; i >= 0; i--) {
             if (logs.get(i).msg.startsWith("onPlayInfo s = ")) return logs.get(i).msg;
         }
@@ -181,6 +185,47 @@ public class VideoPlayActivityTest {
         waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         controller.destroy();
+    }
+
+    /** The device as the device list shows it once the backend streams it this way. */
+    private DeviceItem streamedBy(int nodeType, int selfFlow, int selfFlowVersion) throws InterruptedException {
+        stub.play().streamBy(device.getService_id(), nodeType, selfFlow, selfFlowVersion);
+        return await(new DeviceViewModel().getDeviceList(1)).getData().getList().get(0);
+    }
+
+    @Test
+    public void aNodeType9DeviceConnectsThroughTheBgsSdkOnItsHostAndTakesInput() throws Exception {
+        VideoPlayActivity activity = open(streamedBy(9, 0, 0)).get();
+        waitUntil(() -> lastReport("MyBgsSdkCallback").contains("\"touchCount\":0"));
+        View screen = VideoPlayActivity.getViewBinding(activity).sdkView.getTcpView();
+        waitUntil(() -> screen.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        VideoPlayActivity.getViewBinding(activity).btnButtonMenuBack.performClick();
+        waitUntil(() -> lastReport("MyBgsSdkCallback").contains("\"touchCount\":1") && lastReport("MyBgsSdkCallback").contains("\"lastKeyCode\":158"));
+        String report = lastReport("MyBgsSdkCallback");
+        assertTrue(report, report.contains("\"touchCount\":1") && report.contains("\"lastKeyCode\":158"));
+        assertEquals("", lastReport());
+    }
+
+    @Test
+    public void aSelfFlowDeviceStreamsThroughTheFirstStreamerAfterItsOfferIsAnswered() throws Exception {
+        VideoPlayActivity activity = open(streamedBy(0, 1, 1)).get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> binding.tvDelay.getText().toString().startsWith("ping："));
+        assertTrue(binding.tvDelay.getText().toString(), binding.tvDelay.getText().toString().matches("ping：\\d+ms"));
+        assertEquals(View.VISIBLE, binding.oneselfFlow.getVisibility());
+        assertEquals(View.GONE, binding.sdkView.getVisibility());
+    }
+
+    @Test
+    public void aSelfFlowVersion2DeviceStreamsThroughTheSenderItWasGiven() throws Exception {
+        VideoPlayActivity activity = open(streamedBy(0, 1, 2)).get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> binding.tvDelay.getText().toString().startsWith("ping："));
+        assertTrue(binding.tvDelay.getText().toString(), binding.tvDelay.getText().toString().matches("ping：\\d+ms"));
+        assertEquals(View.VISIBLE, binding.oneselfFlowNew.getVisibility());
+        assertEquals(View.GONE, binding.oneselfFlow.getVisibility());
     }
 
     @Test
