@@ -867,11 +867,12 @@ DS_FN(jint, nativeGetVideoLevel)(JNIEnv *env, jobject thiz) {
     return ds == NULL ? -1 : ds->current_level;
 }
 
-DS_FN(jint, nativePopVideoFrame)(JNIEnv *env, jobject thiz, jobject buffer, jint timeoutMs) {
+/* Takes the next frame of the queue into the Java buffer (its data, pts and dts): its size, 0 when none came in time, -1 once stopped. */
+static jint pop_frame(JNIEnv *env, jobject thiz, int audio, jobject buffer, jint timeoutMs) {
     DataSource *ds = ds_from(env, thiz);
     if (ds == NULL || buffer == NULL) return -1;
     int stopped;
-    Frame *f = ds_wait_frame(ds, &ds->video, timeoutMs, &stopped);
+    Frame *f = ds_wait_frame(ds, audio ? &ds->audio : &ds->video, timeoutMs, &stopped);
     if (f == NULL) {
         return stopped ? -1 : 0;
     }
@@ -887,24 +888,12 @@ DS_FN(jint, nativePopVideoFrame)(JNIEnv *env, jobject thiz, jobject buffer, jint
     return size;
 }
 
+DS_FN(jint, nativePopVideoFrame)(JNIEnv *env, jobject thiz, jobject buffer, jint timeoutMs) {
+    return pop_frame(env, thiz, 0, buffer, timeoutMs);
+}
+
 DS_FN(jint, nativePopAudioFrame)(JNIEnv *env, jobject thiz, jobject buffer, jint timeoutMs) {
-    DataSource *ds = ds_from(env, thiz);
-    if (ds == NULL || buffer == NULL) return -1;
-    int stopped;
-    Frame *f = ds_wait_frame(ds, &ds->audio, timeoutMs, &stopped);
-    if (f == NULL) {
-        return stopped ? -1 : 0;
-    }
-    jclass cls = (*env)->GetObjectClass(env, buffer);
-    jbyteArray array = (*env)->NewByteArray(env, f->size);
-    (*env)->SetByteArrayRegion(env, array, 0, f->size, (jbyte *) f->data);
-    (*env)->SetObjectField(env, buffer, (*env)->GetFieldID(env, cls, "data", "[B"), array);
-    (*env)->SetLongField(env, buffer, (*env)->GetFieldID(env, cls, "pts", "J"), f->pts);
-    (*env)->SetLongField(env, buffer, (*env)->GetFieldID(env, cls, "dts", "J"), f->pts);
-    int size = f->size;
-    free(f->data);
-    free(f);
-    return size;
+    return pop_frame(env, thiz, 1, buffer, timeoutMs);
 }
 
 DS_FN(jint, nativeGetVideoFrameCount)(JNIEnv *env, jobject thiz) {
@@ -1177,7 +1166,8 @@ DS_FN(jint, nativeScreenSharing)(JNIEnv *env, jobject thiz, jint shared) {
     return 0;
 }
 
-DS_FN(jint, nativeSendVideo)(JNIEnv *env, jobject thiz, jint timestamp, jbyteArray data) {
+/* Camera and mic data sent up to the cloud phone: counted. */
+static jint count_upload(JNIEnv *env, jobject thiz, jbyteArray data) {
     DataSource *ds = ds_from(env, thiz);
     if (ds == NULL || data == NULL) return -1;
     pthread_mutex_lock(&ds->lock);
@@ -1186,13 +1176,12 @@ DS_FN(jint, nativeSendVideo)(JNIEnv *env, jobject thiz, jint timestamp, jbyteArr
     return 0;
 }
 
+DS_FN(jint, nativeSendVideo)(JNIEnv *env, jobject thiz, jint timestamp, jbyteArray data) {
+    return count_upload(env, thiz, data);
+}
+
 DS_FN(jint, nativeSendAudio)(JNIEnv *env, jobject thiz, jint timestamp, jbyteArray data) {
-    DataSource *ds = ds_from(env, thiz);
-    if (ds == NULL || data == NULL) return -1;
-    pthread_mutex_lock(&ds->lock);
-    ds->bytes_up += (*env)->GetArrayLength(env, data);
-    pthread_mutex_unlock(&ds->lock);
-    return 0;
+    return count_upload(env, thiz, data);
 }
 
 DS_FN(void, nativeSendWebrtcSdp)(JNIEnv *env, jobject thiz, jstring sdp) {

@@ -18,11 +18,12 @@
 #include <time.h>
 #include <sys/time.h>
 
+#include "standin.h"
+
 #define TYPE_KEYCODE 0
 #define TYPE_TOUCH 2
 #define TYPE_SET_CLIPBOARD 9
 
-static JavaVM *g_vm;
 static jfieldID g_handle;
 
 typedef struct Session {
@@ -47,24 +48,6 @@ typedef struct Session {
 
 static int g_width = 720;
 static int g_height = 1280;
-
-static long long now_ms(void) {
-    struct timeval tv;
-    gettimeofday(&tv, NULL);
-    return (long long) tv.tv_sec * 1000LL + tv.tv_usec / 1000;
-}
-
-static void clear_exception(JNIEnv *env) {
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionDescribe(env);
-        (*env)->ExceptionClear(env);
-    }
-}
-
-JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
-    g_vm = vm;
-    return JNI_VERSION_1_6;
-}
 
 #define FN(ret, name) JNIEXPORT ret JNICALL Java_com_og_nativelib_NativeLib_##name
 

@@ -19,6 +19,8 @@
 #include <time.h>
 #include <sys/time.h>
 
+#include "standin.h"
+
 /* PeerConnectionState as the Java side maps it (index + 1 into its enum). */
 #define STATE_NEW 0
 #define STATE_CONNECTING 1
@@ -37,7 +39,6 @@
 #define CONTROL_DISABLE_AUDIO 4
 #define CONTROL_RESET_VIDEO 5
 
-static JavaVM *g_vm;
 static jmethodID g_on_offer, g_on_candidate, g_on_answer_set, g_on_connection, g_on_stat, g_on_resolution, g_on_rotation;
 static jclass g_i420_class, g_frame_class, g_codec_info_class, g_hash_map_class;
 static jmethodID g_i420_wrap, g_frame_init, g_frame_release, g_codec_info_init, g_hash_map_init, g_sink_on_frame,
@@ -75,24 +76,6 @@ typedef struct Streamer {
     unsigned char *planes;
     int planes_size;
 } Streamer;
-
-static long long now_ms(void) {
-    struct timeval tv;
-    gettimeofday(&tv, NULL);
-    return (long long) tv.tv_sec * 1000LL + tv.tv_usec / 1000;
-}
-
-static void clear_exception(JNIEnv *env) {
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionDescribe(env);
-        (*env)->ExceptionClear(env);
-    }
-}
-
-JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
-    g_vm = vm;
-    return JNI_VERSION_1_6;
-}
 
 #define FN(ret, name) JNIEXPORT ret JNICALL Java_com_og_rtcstreamerlibrary_RtcStreamer_##name
 

@@ -165,8 +165,7 @@ public class AVUtils {
         if (callback == null || buffer == null) {
             return;
         }
-        byte[] data = new byte[buffer.remaining()];
-        buffer.duplicate().get(data);
+        byte[] data = bytesOf(buffer);
         int nalType = nalType(data, 0);
         if (nalType == 7) {
             // Codec config: SPS and PPS come together and are sent as two packets.
@@ -185,6 +184,13 @@ public class AVUtils {
         } else {
             callback.sendAVData(type, 3, data);
         }
+    }
+
+    /** The remaining bytes of an encoder output buffer, which keeps its position. */
+    private static byte[] bytesOf(ByteBuffer buffer) {
+        byte[] data = new byte[buffer.remaining()];
+        buffer.duplicate().get(data);
+        return data;
     }
 
     /**
@@ -236,8 +242,7 @@ public class AVUtils {
                     if (cb == null || buffer == null) {
                         return;
                     }
-                    byte[] data = new byte[buffer.remaining()];
-                    buffer.duplicate().get(data);
+                    byte[] data = bytesOf(buffer);
                     // The encoder's first output is its AudioSpecificConfig.
                     int subType = sFirstAudioFrame ? 0 : 1;
                     sFirstAudioFrame = false;
@@ -282,36 +287,33 @@ public class AVUtils {
     }
 
     public static void pause() {
-        Camera2Handler camera;
-        AudioEncodeThread audio;
-        synchronized (sLock) {
-            camera = sCameraHandler;
-            audio = sAudioThread;
-        }
-        if (camera != null) {
-            camera.pause();
-            AVState.setVideoState(AVState.STATE_PAUSED);
-        }
-        if (audio != null) {
-            audio.setPaused(true);
-            AVState.setAudioState(AVState.STATE_PAUSED);
-        }
+        setPaused(true);
     }
 
     public static void resume() {
+        setPaused(false);
+    }
+
+    /** Pauses or resumes the running camera and audio encoder, and records their new state. */
+    private static void setPaused(boolean paused) {
         Camera2Handler camera;
         AudioEncodeThread audio;
         synchronized (sLock) {
             camera = sCameraHandler;
             audio = sAudioThread;
         }
+        int state = paused ? AVState.STATE_PAUSED : AVState.STATE_RUNNING;
         if (camera != null) {
-            camera.resume();
-            AVState.setVideoState(AVState.STATE_RUNNING);
+            if (paused) {
+                camera.pause();
+            } else {
+                camera.resume();
+            }
+            AVState.setVideoState(state);
         }
         if (audio != null) {
-            audio.setPaused(false);
-            AVState.setAudioState(AVState.STATE_RUNNING);
+            audio.setPaused(paused);
+            AVState.setAudioState(state);
         }
     }
 

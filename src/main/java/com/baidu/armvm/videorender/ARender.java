@@ -5,10 +5,6 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
-
 /**
  * Base of the TCP stream's GL renderers: the video and view sizes, the display orientation, and
  * the quad drawing shared by the hardware (external texture) and software (bitmap) renderers.
@@ -18,23 +14,8 @@ import java.nio.FloatBuffer;
  */
 public abstract class ARender implements GLSurfaceView.Renderer {
 
-    protected static final String VERTEX_SHADER =
-            "uniform mat4 uMvp;\n" +
-            "uniform mat4 uTex;\n" +
-            "attribute vec4 aPosition;\n" +
-            "attribute vec4 aTexCoord;\n" +
-            "varying vec2 vTexCoord;\n" +
-            "void main() {\n" +
-            "  gl_Position = uMvp * aPosition;\n" +
-            "  vTexCoord = (uTex * aTexCoord).xy;\n" +
-            "}\n";
-
-    private static final float[] QUAD = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
-    private static final float[] TEX = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
-
     protected final GLSurfaceView glSurfaceView;
-    protected final FloatBuffer quadBuffer = floatBuffer(QUAD);
-    protected final FloatBuffer texBuffer = floatBuffer(TEX);
+    protected final GlQuad quad = new GlQuad();
     protected final float[] mvpMatrix = new float[16];
     protected volatile int videoWidth;
     protected volatile int videoHeight;
@@ -45,12 +26,6 @@ public abstract class ARender implements GLSurfaceView.Renderer {
 
     protected ARender(GLSurfaceView glSurfaceView) {
         this.glSurfaceView = glSurfaceView;
-    }
-
-    private static FloatBuffer floatBuffer(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
     }
 
     public void setVideoSize(int width, int height) {
@@ -111,34 +86,6 @@ public abstract class ARender implements GLSurfaceView.Renderer {
      * Draws the textured quad with the bound texture, program and texture matrix.
      */
     protected void drawQuad(int program, float[] texMatrix) {
-        GLES20.glUseProgram(program);
-        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMvp"), 1, false, mvpMatrix, 0);
-        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uTex"), 1, false, texMatrix, 0);
-        int position = GLES20.glGetAttribLocation(program, "aPosition");
-        int texCoord = GLES20.glGetAttribLocation(program, "aTexCoord");
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, quadBuffer);
-        GLES20.glEnableVertexAttribArray(texCoord);
-        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, texBuffer);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texCoord);
-    }
-
-    protected static int createProgram(String vertexSource, String fragmentSource) {
-        int vertex = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        return program;
-    }
-
-    private static int loadShader(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        return shader;
+        quad.draw(program, mvpMatrix, texMatrix);
     }
 }

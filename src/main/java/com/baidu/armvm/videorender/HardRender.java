@@ -36,15 +36,6 @@ public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailab
         boolean onTouchEvent(MotionEvent event, boolean isPortrait);
     }
 
-    private static final String FRAGMENT_SHADER =
-            "#extension GL_OES_EGL_image_external : require\n" +
-            "precision mediump float;\n" +
-            "varying vec2 vTexCoord;\n" +
-            "uniform samplerExternalOES sTexture;\n" +
-            "void main() {\n" +
-            "  gl_FragColor = texture2D(sTexture, vTexCoord);\n" +
-            "}\n";
-
     private SurfaceTexture surfaceTexture;
     private Surface surface;
     private Callback callback;
@@ -112,25 +103,9 @@ public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailab
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        int[] textures = new int[1];
-        GLES20.glGenTextures(1, textures, 0);
-        textureId = textures[0];
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
-        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        SurfaceTexture texture = surfaceTexture;
-        if (texture != null) {
-            try {
-                // A new GL context (the view was re-created) takes the texture over.
-                texture.detachFromGLContext();
-            } catch (RuntimeException ignore) {
-                // not attached
-            }
-            texture.attachToGLContext(textureId);
-        }
-        program = createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        // A new GL context (the view was re-created) takes the texture over.
+        textureId = GlQuad.attachExternalTexture(surfaceTexture);
+        program = GlQuad.createProgram(GlQuad.VERTEX_SHADER, GlQuad.EXTERNAL_FRAGMENT_SHADER);
     }
 
     @Override

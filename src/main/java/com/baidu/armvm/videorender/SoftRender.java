@@ -91,15 +91,8 @@ public class SoftRender extends ARender {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        int[] textures = new int[1];
-        GLES20.glGenTextures(1, textures, 0);
-        textureId = textures[0];
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        program = createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        textureId = GlQuad.createTexture(GLES20.GL_TEXTURE_2D);
+        program = GlQuad.createProgram(GlQuad.VERTEX_SHADER, FRAGMENT_SHADER);
     }
 
     @Override

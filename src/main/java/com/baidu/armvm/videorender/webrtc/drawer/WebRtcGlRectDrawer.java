@@ -3,10 +3,7 @@ package com.baidu.armvm.videorender.webrtc.drawer;
 import android.opengl.GLES20;
 
 import com.baidu.armvm.mciwebrtc.RendererCommon;
-
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
+import com.baidu.armvm.videorender.GlQuad;
 
 /**
  * Draws an I420 picture (three luminance textures) as a full rectangle, converting to RGB with
@@ -14,15 +11,6 @@ import java.nio.FloatBuffer;
  */
 public class WebRtcGlRectDrawer implements RendererCommon.GlDrawer {
 
-    private static final String VERTEX_SHADER =
-            "uniform mat4 uTex;\n" +
-            "attribute vec4 aPosition;\n" +
-            "attribute vec4 aTexCoord;\n" +
-            "varying vec2 vTexCoord;\n" +
-            "void main() {\n" +
-            "  gl_Position = aPosition;\n" +
-            "  vTexCoord = (uTex * aTexCoord).xy;\n" +
-            "}\n";
     private static final String FRAGMENT_SHADER =
             "precision mediump float;\n" +
             "varying vec2 vTexCoord;\n" +
@@ -35,24 +23,17 @@ public class WebRtcGlRectDrawer implements RendererCommon.GlDrawer {
             "  float v = texture2D(vTex, vTexCoord).r - 0.5;\n" +
             "  gl_FragColor = vec4(y + 1.596 * v, y - 0.391 * u - 0.813 * v, y + 2.018 * u, 1.0);\n" +
             "}\n";
-    private static final float[] QUAD = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
-    private static final float[] TEX = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
+    /** The rectangle is drawn as it is, not turned. */
+    private static final float[] IDENTITY = {1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f};
 
-    private final FloatBuffer quadBuffer = floatBuffer(QUAD);
-    private final FloatBuffer texBuffer = floatBuffer(TEX);
+    private final GlQuad quad = new GlQuad();
     private int program = 0;
-
-    private static FloatBuffer floatBuffer(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
-    }
 
     @Override
     public void drawYuv(int[] yuvTextures, float[] texMatrix, int frameWidth, int frameHeight, int viewportX,
                         int viewportY, int viewportWidth, int viewportHeight) {
         if (program == 0) {
-            program = createProgram();
+            program = GlQuad.createProgram(GlQuad.VERTEX_SHADER, FRAGMENT_SHADER);
         }
         GLES20.glUseProgram(program);
         String[] samplers = {"yTex", "uTex2", "vTex"};
@@ -61,34 +42,8 @@ public class WebRtcGlRectDrawer implements RendererCommon.GlDrawer {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, yuvTextures[i]);
             GLES20.glUniform1i(GLES20.glGetUniformLocation(program, samplers[i]), i);
         }
-        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uTex"), 1, false, texMatrix, 0);
         GLES20.glViewport(viewportX, viewportY, viewportWidth, viewportHeight);
-        int position = GLES20.glGetAttribLocation(program, "aPosition");
-        int texCoord = GLES20.glGetAttribLocation(program, "aTexCoord");
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, quadBuffer);
-        GLES20.glEnableVertexAttribArray(texCoord);
-        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, texBuffer);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texCoord);
-    }
-
-    private static int createProgram() {
-        int vertex = loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
-        int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
-        int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        return program;
-    }
-
-    private static int loadShader(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        return shader;
+        quad.draw(program, IDENTITY, texMatrix);
     }
 
     @Override

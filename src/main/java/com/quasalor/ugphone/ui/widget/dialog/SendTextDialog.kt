@@ -1,16 +1,12 @@
 package com.quasalor.ugphone.ui.widget.dialog
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quasalor.ugphone.R
@@ -56,13 +52,8 @@ class SendTextDialog : BaseDialog<EmptyContract.Presenter>(), View.OnClickListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        useCenteredWindow()
         binding = DialogSendTextBinding.inflate(inflater, container, false)
-        dialog?.window?.let { window ->
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            window.setGravity(Gravity.CENTER)
-        }
         return binding.root
     }
 

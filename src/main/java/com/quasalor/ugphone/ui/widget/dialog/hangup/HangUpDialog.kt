@@ -1,15 +1,11 @@
 package com.quasalor.ugphone.ui.widget.dialog.hangup
 
 import android.annotation.SuppressLint
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,6 +17,7 @@ import com.quasalor.ugphone.databinding.DialogChangeDeviceBinding
 import com.quasalor.ugphone.ui.bean.HangBean
 import com.quasalor.ugphone.ui.widget.dialog.adapter.HangUpAdapter
 import com.quasalor.ugphone.ui.widget.dialog.custom.CustomizeHangTimeDialog
+import com.quasalor.ugphone.ui.widget.dialog.useCenteredWindow
 import com.quasalor.ugphone.utils.DateUtil
 import com.quasalor.ugphone.utils.ToastUtils
 
@@ -58,13 +55,8 @@ class HangUpDialog : BaseDialog<HangUpPresenter>(), View.OnClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        useCenteredWindow()
         binding = DialogChangeDeviceBinding.inflate(inflater, container, false)
-        dialog?.window?.let { window ->
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            window.setGravity(Gravity.CENTER)
-        }
         return binding.root
     }
 
