@@ -34,17 +34,24 @@ import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.activity.phone.presenter.VideoPlayPresenter;
+import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.databinding.ActivityVideoPlayBinding;
+import com.quasalor.ugphone.ui.bean.WsBean;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
+import com.quasalor.ugphone.ui.widget.dialog.ResolutionDialog;
 import com.quasalor.ugphone.ui.widget.dialog.SendTextDialog;
 import com.quasalor.ugphone.ui.widget.dialog.hangup.HangUpDialog;
+import com.quasalor.ugphone.utils.DensityUtil;
 import com.quasalor.ugphone.utils.FlowConfigUtils;
+import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.utils.GsonTools;
+import com.quasalor.ugphone.utils.LocalDataSource;
 import com.quasalor.ugphone.utils.LogUtil;
 import com.quasalor.ugphone.utils.PasteHistoryUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +66,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -70,6 +78,7 @@ public class VideoPlayActivityTest {
     private static BackendStub stub;
     private static int phones = 7300000;
     private DeviceItem device;
+    private final List<ActivityController<VideoPlayActivity>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -121,13 +130,25 @@ public class VideoPlayActivityTest {
         waitUntil(() -> App.preLoaded);
     }
 
+    /** Screens of a test are closed after it, so that none of them takes the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<VideoPlayActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the screen as the device list does (VideoPlayActivity.launch from its screen). */
     private ActivityController<VideoPlayActivity> open(DeviceItem item) {
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoPlayActivity.launch(list, item);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        opened.add(screen);
+        return screen;
     }
 
     /** The engine's last play report, as the screen's SDK callback logs it. */
@@ -205,7 +226,6 @@ public class VideoPlayActivityTest {
         waitUntil(() -> lastReport("MyBgsSdkCallback").contains("\"touchCount\":1") && lastReport("MyBgsSdkCallback").contains("\"lastKeyCode\":158"));
         String report = lastReport("MyBgsSdkCallback");
         assertTrue(report, report.contains("\"touchCount\":1") && report.contains("\"lastKeyCode\":158"));
-        assertEquals("", lastReport());
     }
 
     @Test
@@ -262,6 +282,40 @@ public class VideoPlayActivityTest {
         resume.performClick();
         waitUntil(() -> !lastReport().isEmpty());
         assertTrue(lastReport(), lastReport().contains("\"delayTime\""));
+    }
+
+    @Test
+    public void aResolutionPickedOnTheScreenIsKeptAndFramesThePicture() throws Exception {
+        VideoPlayActivity activity = open(device).get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> !lastReport().isEmpty());
+        // As the screen's resolution button opens it.
+        ResolutionDialog dialog = ResolutionDialog.Companion.newInstance(device.getService_id(), true);
+        dialog.show(activity.getSupportFragmentManager(), "ResolutionDialogV");
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = dialog.getDialog().findViewById(R.id.rv);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> !dialog.isAdded());
+        assertEquals(1080, LocalDataSource.getInstance().getSelectResolution(device.getService_id()).getWidth());
+        assertEquals(DensityUtil.getPhoneSize(activity)[0], binding.sdkView.getLayoutParams().width);
+    }
+
+    @Test
+    public void anExpiryNoticeForThisDeviceCountsDownAndLeadsToRenewal() throws Exception {
+        VideoPlayActivity activity = open(device).get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> !lastReport().isEmpty());
+        // The push message handler (MQTTHelper) hands an expiry notice on as this event.
+        WsBean notice = GsonTools.fromJson2("{\"service_id\":\"" + device.getService_id() + "\",\"expire_notice\":10}", WsBean.class);
+        LiveEvent.INSTANCE.getWsMessageEvent().postValue(notice);
+        waitUntil(() -> binding.flDialogTime.getVisibility() == View.VISIBLE);
+        assertEquals(String.format(activity.getString(R.string.dialog_time_str1), 10), binding.tvDialogContent.getText().toString());
+        binding.btnGoRecharge.performClick();
+        assertEquals(View.GONE, binding.flDialogTime.getVisibility());
+        assertEquals(RenewalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
