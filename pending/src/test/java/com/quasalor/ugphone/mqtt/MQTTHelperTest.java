@@ -11,9 +11,9 @@ import android.os.Looper;
 
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.login.LoginActivity;
 import com.quasalor.ugphone.api.param.RefreshSnapshot;
-import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.mqtt.mq.factory.MQTTHelper;
 import com.quasalor.ugphone.utils.LiveEvent;
@@ -137,9 +137,9 @@ public class MQTTHelperTest {
         return s;
     }
 
+    /** A screen in front: the app's MQTT start ties the connection to it. */
     private static void openScreen() {
-        BaseActivity<?> screen = Robolectric.buildActivity(SCREEN).setup().get();
-        App.currentActivity = screen;
+        Robolectric.buildActivity(VersionActivity.class).setup();
     }
 
     private void send(String json) throws Exception {
