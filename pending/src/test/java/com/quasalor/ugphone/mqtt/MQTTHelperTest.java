@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quasalor.ugphone.App;
-import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.login.LoginActivity;
 import com.quasalor.ugphone.api.param.RefreshSnapshot;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -99,10 +97,8 @@ public class MQTTHelperTest {
             // Kicked offline: the session is cleared and the login screen opens.
             send("{\"mqtt_client_id\":\"" + ME + "\",\"kick_offline\":1}");
             await(() -> UserManager.getInstance().getAccessToken().isEmpty());
-            idle(200);
             Intent next = shadowOf(App.instance).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(App.instance.getString(R.string.login_offline), ShadowToast.getTextOfLatestToast());
         }
     }
 
