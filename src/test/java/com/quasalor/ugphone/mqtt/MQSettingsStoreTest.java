@@ -17,8 +17,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MQSettingsStoreTest {
+    /** Opened as DatabaseFactory opens the app's database. */
     private AppDatabase open() {
-        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, DatabaseFactoryName.NAME)
+        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "UgPhone")
                 .allowMainThreadQueries().build();
     }
 
@@ -26,7 +27,7 @@ public class MQSettingsStoreTest {
     public void savedSettingsComeBackAfterReopen() {
         AppDatabase db = open();
         MQSettings s = new MQSettings();
-        s.setServerUrl("tcp://127.0.0.1:1883");
+        s.setServerUrl("tcp://localhost:1883");
         s.setMqttClientId("c-1");
         s.setTopics("t/1");
         s.setPwd("p");
@@ -40,6 +41,4 @@ public class MQSettingsStoreTest {
         db.mqSettingsDao().deleteAll();
         assertEquals(0, db.mqSettingsDao().selectAll().size());
     }
-
-    static class DatabaseFactoryName { static final String NAME = "UgPhone"; }
 }
