@@ -415,6 +415,7 @@ object MQTTHelper {
             }
             connectOptions = null
             connectListener = null
+            connected.set(false)
         }
     }
 

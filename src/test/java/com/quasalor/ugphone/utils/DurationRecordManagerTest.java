@@ -6,18 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +47,9 @@ public class DurationRecordManagerTest {
     }
 
     @Test
-    public void onlineTimeIsReportedEveryThirtySecondsUntilStopped() throws Exception {
-        UserManager.getInstance().setLoginKey("login_42");
-        DurationRecordManager.INSTANCE.startOnlineRecord();
+    public void theMainScreenReportsOnlineTimeEveryThirtySecondsUntilTheAppGoesToTheBackground() throws Exception {
+        signedIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(0, durationReports().size());
         for (int tick = 1; tick <= 2; tick++) {
@@ -53,7 +61,7 @@ public class DurationRecordManagerTest {
         assertTrue(durationReports().get(0).contains("app_online"));
 
         // Going to the background stops the timer; nothing more is sent.
-        DurationRecordManager.INSTANCE.clearAllCallbacks();
+        main.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         Thread.sleep(300);
         assertEquals(2, durationReports().size());
@@ -66,6 +74,24 @@ public class DurationRecordManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Thread.sleep(300);
         assertEquals(0, durationReports().size());
+    }
+
+    /** A registered phone account's session, saved as the login screen saves it. */
+    private void signedIn() throws InterruptedException {
+        LoginViewModel login = new LoginViewModel();
+        await(login.sendRegisterCode("7400001", "1", "register", "k"));
+        LoginResponse answer = await(login.register("7400001", "1", backend.lastCode("17400001"), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setLoginKey(answer.getLogin_id());
+        UserManager.getInstance().setAccessToken(answer.getAccess_token());
+        UserManager.getInstance().setAccessKey(answer.getAccess_key());
+        UserManager.getInstance().setAccessSecret(answer.getAccess_secret());
+    }
+
+    private static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitFor(() -> box.get() != null);
+        return box.get();
     }
 
     private List<String> durationReports() {

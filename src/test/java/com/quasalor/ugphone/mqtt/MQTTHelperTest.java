@@ -8,13 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import androidx.lifecycle.LiveData;
+
+import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.App;
+import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.login.LoginActivity;
+import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.param.RefreshSnapshot;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.mqtt.mq.factory.MQTTHelper;
+import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.utils.LiveEvent;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -26,15 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MQTTHelperTest {
-    private static final Class<com.quasalor.ugphone.activity.VersionActivity> SCREEN = com.quasalor.ugphone.activity.VersionActivity.class;
     private static final String ME = "android-7";
-    private static final String TOPIC = "ugphone/msg/" + ME;
     private final LiveEvent events = LiveEvent.INSTANCE;
     private MqttClient backend;
+    private String me;
+    private String topic;
 
     @After
     public void tearDown() throws Exception {
@@ -45,12 +56,28 @@ public class MQTTHelperTest {
 
     @Test
     public void brokerMessagesForThisClientReachTheScreens() throws Exception {
+        BackendStub stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
         try (Mosquitto broker = new Mosquitto()) {
-            new MQSettingsRepo().save(settings(broker.url()));
-            UserManager.getInstance().setAccessToken("token-1");
-            openScreen();
-            App.instance.startMqtt();
+            // The login answer names the broker; the app stores it and connects from the login screen.
+            System.setProperty("ugphone.mqttPort", String.valueOf(broker.port));
+            LoginViewModel account = new LoginViewModel();
+            await(account.sendRegisterCode("7300001", "1", "register", "k"));
+            await(account.register("7300001", "1", stub.lastCode("17300001"), "secret1", "secret1", ""));
+            UserManager.getInstance().setAccessToken("");
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_account)).setText("7300001");
+            ((EditText) login.findViewById(R.id.et_pass)).setText("secret1");
+            login.findViewById(R.id.btn_register).performClick();
             await(() -> MQTTHelper.INSTANCE.getConnected().get());
+            while (shadowOf(App.instance).getNextStartedActivity() != null) {
+                // the screen the login went on to is not looked at here
+            }
+            MQSettings stored = new MQSettingsRepo().getSettings();
+            me = stored.getMqttClientId();
+            topic = stored.getTopics();
             backend = new MqttClient(broker.url(), "backend", new MemoryPersistence());
             backend.connect();
 
@@ -58,7 +85,7 @@ public class MQTTHelperTest {
             events.getDeviceListRefreshEvent().setValue(null);
             long end = System.currentTimeMillis() + 10_000;
             while (events.getDeviceListRefreshEvent().getValue() == null && System.currentTimeMillis() < end) {
-                send("{\"mqtt_client_id\":\"" + ME + "\",\"refresh_device_list\":1}");
+                send("{\"mqtt_client_id\":\"" + me + "\",\"refresh_device_list\":1}");
                 idle(300);
             }
             assertEquals(Boolean.TRUE, events.getBoolLiveData().getValue());
@@ -68,37 +95,44 @@ public class MQTTHelperTest {
             events.getWsMessageEvent().setValue(null);
             send("{\"mqtt_client_id\":\"android-8\",\"type\":\"expire_device_ad\"}");
             send("{\"mqtt_client_id\":");
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"expire_notice\":3,\"device_id\":\"d1\"}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"expire_notice\":3,\"device_id\":\"d1\"}");
             await(() -> events.getWsMessageEvent().getValue() != null);
             assertEquals("d1", events.getWsMessageEvent().getValue().device_id);
             assertNull(events.getActiveEvent().getValue());
 
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"pay_status\":1}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"pay_status\":1}");
             await(() -> Boolean.TRUE.equals(events.getStatusLiveData().getValue()));
             assertEquals(Integer.valueOf(0), events.getCountEvent().getValue());
 
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"client_notice_list\":5}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"client_notice_list\":5}");
             await(() -> Integer.valueOf(5).equals(events.getCodeEvent().getValue()));
 
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"expire_device_ad\"}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"expire_device_ad\"}");
             await(() -> Boolean.TRUE.equals(events.getActiveEvent().getValue()));
 
             // A wallet ban counts only with status 0 or 2.
             events.getClickEvent().setValue(null);
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"wallet_ban\",\"wallet_status\":1}");
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"refresh_device_snapshot\","
+            send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":1}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"refresh_device_snapshot\","
                     + "\"device_id\":\"d2\",\"service_id\":\"s2\",\"snapshot\":\"img-2\"}");
             await(() -> events.getSnapshotEvent().getValue() != null);
             assertEquals(new RefreshSnapshot("d2", "s2", "img-2"), events.getSnapshotEvent().getValue());
             assertNull(events.getClickEvent().getValue());
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"type\":\"wallet_ban\",\"wallet_status\":2}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":2}");
             await(() -> Boolean.TRUE.equals(events.getClickEvent().getValue()));
 
             // Kicked offline: the session is cleared and the login screen opens.
-            send("{\"mqtt_client_id\":\"" + ME + "\",\"kick_offline\":1}");
+            send("{\"mqtt_client_id\":\"" + me + "\",\"kick_offline\":1}");
             await(() -> UserManager.getInstance().getAccessToken().isEmpty());
             Intent next = shadowOf(App.instance).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            // The app's tip toast is posted 50 ms late.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(App.instance.getString(R.string.login_offline),
+                    TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString());
+        } finally {
+            System.clearProperty("ugphone.mqttPort");
+            stub.stop();
         }
     }
 
@@ -127,7 +161,7 @@ public class MQTTHelperTest {
         s.setServerUrl(url);
         s.setMqttClientId(ME);
         s.setClientId("7");
-        s.setTopics(TOPIC);
+        s.setTopics("ugphone/msg/" + ME);
         s.setUsername("user-7");
         s.setPwd("secret-7");
         return s;
@@ -139,7 +173,7 @@ public class MQTTHelperTest {
     }
 
     private void send(String json) throws Exception {
-        backend.publish(TOPIC, json.getBytes(StandardCharsets.UTF_8), 1, false);
+        backend.publish(topic, json.getBytes(StandardCharsets.UTF_8), 1, false);
     }
 
     private static void idle(long ms) {
@@ -152,6 +186,14 @@ public class MQTTHelperTest {
                 throw new AssertionError(e);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    private static <T> T await(LiveData<T> live) {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        await(() -> box.get() != null);
+        assertEquals(200, (int) ((BaseResponse<?>) box.get()).getCode());
+        return box.get();
     }
 
     private static void await(BooleanSupplier condition) {
