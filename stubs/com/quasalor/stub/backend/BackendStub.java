@@ -76,6 +76,7 @@ public final class BackendStub {
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
+    public final PushRoutes push = new PushRoutes();
 
     static final class Account {
         long clientId;
@@ -351,6 +352,8 @@ public final class BackendStub {
         Account a = r.account;
         JsonObject managed = deviceManagement.route(r, a);
         if (managed != null) return managed;
+        JsonObject pushed = push.route(r, a);
+        if (pushed != null) return pushed;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);

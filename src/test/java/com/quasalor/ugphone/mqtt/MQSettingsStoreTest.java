@@ -1,44 +1,36 @@
 package com.quasalor.ugphone.mqtt;
 
 import static org.junit.Assert.assertEquals;
-
-import android.app.Application;
-
-import androidx.room.Room;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MQSettingsStoreTest {
-    /** Opened as DatabaseFactory opens the app's database. */
-    private AppDatabase open() {
-        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "UgPhone")
-                .allowMainThreadQueries().build();
+    @Test
+    public void savedSettingsComeBackAfterReopenAndClearEmptiesTheStore() {
+        new MQSettingsRepo().save(settings("c-0", "t/0"));
+        new MQSettingsRepo().save(settings("c-1", "t/1"));
+        // Opened again, as a new start of the app opens it.
+        DatabaseFactory.database.close();
+        DatabaseFactory.database = null;
+        MQSettings back = new MQSettingsRepo().getSettings();
+        assertEquals("c-1", back.getMqttClientId());
+        assertEquals("t/1", back.getTopics());
+        assertEquals(1, DatabaseFactory.getDatabase().mqSettingsDao().selectAll().size());
+
+        new MQSettingsRepo().clear();
+        assertNull(new MQSettingsRepo().getSettings());
     }
 
-    @Test
-    public void savedSettingsComeBackAfterReopen() {
-        AppDatabase db = open();
+    private static MQSettings settings(String clientId, String topic) {
         MQSettings s = new MQSettings();
         s.setServerUrl("tcp://localhost:1883");
-        s.setMqttClientId("c-1");
-        s.setTopics("t/1");
+        s.setMqttClientId(clientId);
+        s.setTopics(topic);
         s.setPwd("p");
-        db.mqSettingsDao().insert(s);
-        db.close();
-        db = open();
-        List<MQSettings> all = db.mqSettingsDao().selectAll();
-        assertEquals(1, all.size());
-        assertEquals("c-1", all.get(0).getMqttClientId());
-        assertEquals("t/1", all.get(0).getTopics());
-        db.mqSettingsDao().deleteAll();
-        assertEquals(0, db.mqSettingsDao().selectAll().size());
+        return s;
     }
 }

@@ -1,21 +1,34 @@
 package com.quasalor.ugphone.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.Constant;
+import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LocalDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCMMessagingServiceTest {
@@ -41,8 +54,47 @@ public class FCMMessagingServiceTest {
         assertEquals(Constant.NOTICE_TYPE_NETWORK, open.getStringExtra("notice_type"));
         assertEquals("c3", open.getStringExtra("config_id"));
         assertEquals("n4", open.getStringExtra("network_id"));
+    }
 
-        service.onNewToken("fcm-token-1");
-        assertEquals("fcm-token-1", LocalDataSource.getInstance().getFcmToken());
+    @Test
+    public void aNewTokenIsBoundToTheSignedInAccountWhenTheMainScreenOpens() throws Exception {
+        BackendStub stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+        try {
+            LoginViewModel login = new LoginViewModel();
+            await(login.sendRegisterCode("7500001", "1", "register", "k"));
+            LoginResponse answer = await(login.register("7500001", "1", stub.lastCode("17500001"), "secret1", "secret1", "")).getData();
+            UserManager.getInstance().setLoginKey(answer.getLogin_id());
+            UserManager.getInstance().setAccessToken(answer.getAccess_token());
+            UserManager.getInstance().setAccessKey(answer.getAccess_key());
+            UserManager.getInstance().setAccessSecret(answer.getAccess_secret());
+            // The first main screen reads the account's user id; the token is bound from then on.
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> !UserManager.getInstance().getCashierJson().isEmpty());
+
+            Robolectric.setupService(FCMMessagingService.class).onNewToken("fcm-token-1");
+            assertEquals("fcm-token-1", LocalDataSource.getInstance().getFcmToken());
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> "fcm-token-1".equals(stub.push.fcmToken(answer.getLogin_id())));
+        } finally {
+            stub.stop();
+        }
+    }
+
+    private static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitFor(() -> box.get() != null);
+        return box.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
