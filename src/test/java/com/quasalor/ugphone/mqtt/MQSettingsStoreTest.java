@@ -11,11 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 public class MQSettingsStoreTest {
     @Test
     public void savedSettingsComeBackAfterReopenAndClearEmptiesTheStore() {
+        reopen();
         new MQSettingsRepo().save(settings("c-0", "t/0"));
         new MQSettingsRepo().save(settings("c-1", "t/1"));
-        // Opened again, as a new start of the app opens it.
-        DatabaseFactory.database.close();
-        DatabaseFactory.database = null;
+        reopen();
         MQSettings back = new MQSettingsRepo().getSettings();
         assertEquals("c-1", back.getMqttClientId());
         assertEquals("t/1", back.getTopics());
@@ -23,6 +22,12 @@ public class MQSettingsStoreTest {
 
         new MQSettingsRepo().clear();
         assertNull(new MQSettingsRepo().getSettings());
+    }
+
+    /** Opened again, as a new start of the app opens it (in this app's files). */
+    private static void reopen() {
+        if (DatabaseFactory.database != null) DatabaseFactory.database.close();
+        DatabaseFactory.database = null;
     }
 
     private static MQSettings settings(String clientId, String topic) {

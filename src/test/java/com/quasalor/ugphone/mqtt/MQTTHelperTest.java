@@ -23,6 +23,7 @@ import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.mqtt.mq.factory.MQTTHelper;
+import com.quasalor.ugphone.ui.bean.WsBean;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.utils.LiveEvent;
 
@@ -92,11 +93,11 @@ public class MQTTHelperTest {
 
             // Another client's message and a malformed one change nothing; the next one is handled.
             events.getActiveEvent().setValue(null);
-            events.getWsMessageEvent().setValue(null);
+            WsBean before = events.getWsMessageEvent().getValue();
             send("{\"mqtt_client_id\":\"android-8\",\"type\":\"expire_device_ad\"}");
             send("{\"mqtt_client_id\":");
             send("{\"mqtt_client_id\":\"" + me + "\",\"expire_notice\":3,\"device_id\":\"d1\"}");
-            await(() -> events.getWsMessageEvent().getValue() != null);
+            await(() -> events.getWsMessageEvent().getValue() != before);
             assertEquals("d1", events.getWsMessageEvent().getValue().device_id);
             assertNull(events.getActiveEvent().getValue());
 
@@ -115,8 +116,7 @@ public class MQTTHelperTest {
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":1}");
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"refresh_device_snapshot\","
                     + "\"device_id\":\"d2\",\"service_id\":\"s2\",\"snapshot\":\"img-2\"}");
-            await(() -> events.getSnapshotEvent().getValue() != null);
-            assertEquals(new RefreshSnapshot("d2", "s2", "img-2"), events.getSnapshotEvent().getValue());
+            await(() -> new RefreshSnapshot("d2", "s2", "img-2").equals(events.getSnapshotEvent().getValue()));
             assertNull(events.getClickEvent().getValue());
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":2}");
             await(() -> Boolean.TRUE.equals(events.getClickEvent().getValue()));
