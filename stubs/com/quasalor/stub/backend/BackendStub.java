@@ -77,6 +77,7 @@ public final class BackendStub {
     private final List<String> events = new ArrayList<>();
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
     private final PlayRoutes play = new PlayRoutes(this);
+    public final PushRoutes push = new PushRoutes();
 
     static final class Account {
         long clientId;
@@ -91,7 +92,6 @@ public final class BackendStub {
         String token;
         String accessKey;
         String accessSecret;
-        String fcmToken;
         String createTime;
         String invitationCode;
         boolean freeDeviceTaken;
@@ -360,13 +360,14 @@ public final class BackendStub {
         Account a = r.account;
         JsonObject managed = deviceManagement.route(r, a);
         if (managed != null) return managed;
+        JsonObject pushed = push.route(r, a);
+        if (pushed != null) return pushed;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
                 deadTokens.put(a.token, LOGIN_TIME_OUT);
                 return ok(null);
             case "apiv1/user/userInfo": return ok(userInfo(a));
-            case "apiv1/user/bindFcmToken": a.fcmToken = r.str("token"); return ok(null);
             case "apiv1/user/updateUserPassword": return updateUserPassword(r, a);
             case "apiv1/user/bindPhone": return bindPhone(r, a);
             case "apiv1/user/resetPwCheckCode": return checkOwnCode(r, a);
