@@ -76,6 +76,7 @@ public final class BackendStub {
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
+    private final WebRoutes web = new WebRoutes();
 
     static final class Account {
         long clientId;
@@ -200,6 +201,7 @@ public final class BackendStub {
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (web.servePage(ex)) return;
         JsonObject answer;
         try {
             answer = route(ex);
@@ -351,6 +353,8 @@ public final class BackendStub {
         Account a = r.account;
         JsonObject managed = deviceManagement.route(r, a);
         if (managed != null) return managed;
+        JsonObject webAnswer = web.route(r, a);
+        if (webAnswer != null) return webAnswer;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
