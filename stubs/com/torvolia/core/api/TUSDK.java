@@ -1,6 +1,7 @@
 // Stand-in for the torvolia (TopOn-style) ad SDK entry point TUSDK: reaches no ad network; ads exist only when a test hands them in.
 package com.torvolia.core.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public final class TUSDK {
     private static Context appContext;
@@ -82,5 +84,25 @@ public final class TUSDK {
 
     public static void post(Runnable r) {
         main.post(r);
+    }
+
+    /** A load of an ad object's placement: its result (null when loaded, else the error) arrives on the main thread. */
+    public static void load(String placementId, Consumer<AdError> result) {
+        final AdError error = fill(placementId);
+        post(() -> result.accept(error));
+    }
+
+    /**
+     * A show of an ad object's placement: the loaded ad, with the object's local extra, is played
+     * on the main thread. Without a loaded ad, or on a finishing activity, nothing happens.
+     */
+    public static void show(Activity activity, String placementId, Map<String, Object> localExtra, Consumer<TUAdInfo> play) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        final TUAdInfo ad = take(placementId, localExtra);
+        if (ad != null) {
+            post(() -> play.accept(ad));
+        }
     }
 }

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.torvolia.core.api.AdError;
-import com.torvolia.core.api.TUAdInfo;
 import com.torvolia.core.api.TUSDK;
 
 public class TUInterstitial {
@@ -28,8 +26,7 @@ public class TUInterstitial {
     }
 
     public void load() {
-        final AdError error = TUSDK.fill(placementId);
-        TUSDK.post(() -> {
+        TUSDK.load(placementId, error -> {
             if (listener == null) {
                 return;
             }
@@ -47,15 +44,8 @@ public class TUInterstitial {
 
     /** Shows the cached ad: shown, video start, video end, then closed. Without a cached ad nothing happens. */
     public void show(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        final TUAdInfo ad = TUSDK.take(placementId, null);
-        if (ad == null) {
-            return;
-        }
         final TUInterstitialListener l = listener;
-        TUSDK.post(() -> {
+        TUSDK.show(activity, placementId, null, ad -> {
             if (l == null) {
                 return;
             }

@@ -3,7 +3,6 @@ package com.torvolia.interstitial.api;
 
 import android.content.Context;
 
-import com.torvolia.core.api.AdError;
 import com.torvolia.core.api.TUSDK;
 
 public final class TUInterstitialAutoAd {
@@ -15,8 +14,7 @@ public final class TUInterstitialAutoAd {
             return;
         }
         for (final String placementId : placementIds) {
-            final AdError error = TUSDK.fill(placementId);
-            TUSDK.post(() -> {
+            TUSDK.load(placementId, error -> {
                 if (listener == null) {
                     return;
                 }

@@ -4,8 +4,6 @@ package com.torvolia.rewardvideo.api;
 import android.app.Activity;
 import android.content.Context;
 
-import com.torvolia.core.api.AdError;
-import com.torvolia.core.api.TUAdInfo;
 import com.torvolia.core.api.TUSDK;
 
 import java.util.HashMap;
@@ -32,8 +30,7 @@ public class TURewardVideoAd {
     }
 
     public void load() {
-        final AdError error = TUSDK.fill(placementId);
-        TUSDK.post(() -> {
+        TUSDK.load(placementId, error -> {
             if (listener == null) {
                 return;
             }
@@ -51,14 +48,7 @@ public class TURewardVideoAd {
 
     /** Plays the cached ad to its end: play start, play end, reward, then closed. Without a cached ad nothing happens. */
     public void show(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        final TUAdInfo ad = TUSDK.take(placementId, localExtra);
-        if (ad == null) {
-            return;
-        }
-        TUSDK.post(() -> {
+        TUSDK.show(activity, placementId, localExtra, ad -> {
             // The listener is read when the events are delivered, as a real player would.
             if (listener == null) {
                 return;

@@ -189,21 +189,9 @@ public class VastModel {
                             }
 
                             /** One playback-event tracking URL (event names as in VAST: start, firstQuartile, mute, ...). */
-                            public static class VastStaticResource {
-                                private final String event;
-                                private final String url;
-
+                            public static class VastStaticResource extends VastLinear.VastLinearMedia.VastTrackingEvents.VastTrackingEvent {
                                 public VastStaticResource(String event, String url) {
-                                    this.event = event;
-                                    this.url = url;
-                                }
-
-                                public String getEvent() {
-                                    return event;
-                                }
-
-                                public String getUrl() {
-                                    return url;
+                                    super(event, url);
                                 }
                             }
                         }

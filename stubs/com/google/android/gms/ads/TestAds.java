@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 public final class TestAds {
     public static final String DOMAIN = "com.google.android.gms.ads";
@@ -36,5 +37,44 @@ public final class TestAds {
 
     public static void post(Runnable r) {
         main.post(r);
+    }
+
+    /** A full-screen ad load: the callback hears of the ad when a test offered one for the unit, else of no fill. */
+    public static <T> void load(String adUnitId, final T ad, final AdLoadCallback<T> callback) {
+        final boolean filled = take(adUnitId);
+        post(() -> {
+            if (filled) {
+                callback.onAdLoaded(ad);
+            } else {
+                callback.onAdFailedToLoad(new LoadAdError(ERROR_NO_FILL, "No fill.", DOMAIN));
+            }
+        });
+    }
+
+    /**
+     * A full-screen ad played to its end: shown, impression, the reward (if any), dismissed; the
+     * content callback is read as each event arrives. A second show of the same ad fails.
+     */
+    public static void play(boolean again, final Supplier<FullScreenContentCallback> callback, final Runnable reward) {
+        post(() -> {
+            FullScreenContentCallback cb = callback.get();
+            if (again) {
+                if (cb != null) {
+                    cb.onAdFailedToShowFullScreenContent(new AdError(ERROR_ALREADY_SHOWN, "The ad has already been shown.", DOMAIN));
+                }
+                return;
+            }
+            if (cb != null) {
+                cb.onAdShowedFullScreenContent();
+                cb.onAdImpression();
+            }
+            if (reward != null) {
+                reward.run();
+            }
+            cb = callback.get();
+            if (cb != null) {
+                cb.onAdDismissedFullScreenContent();
+            }
+        });
     }
 }

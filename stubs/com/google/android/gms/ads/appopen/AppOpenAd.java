@@ -4,11 +4,9 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.TestAds;
 
 public class AppOpenAd {
@@ -24,15 +22,7 @@ public class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
-        final boolean filled = TestAds.take(adUnitId);
-        final AppOpenAd ad = new AppOpenAd(adUnitId);
-        TestAds.post(() -> {
-            if (filled) {
-                callback.onAdLoaded(ad);
-            } else {
-                callback.onAdFailedToLoad(new LoadAdError(TestAds.ERROR_NO_FILL, "No fill.", TestAds.DOMAIN));
-            }
-        });
+        TestAds.load(adUnitId, new AppOpenAd(adUnitId), callback);
     }
 
     public String getAdUnitId() {
@@ -50,18 +40,6 @@ public class AppOpenAd {
     public void show(Activity activity) {
         final boolean again = shown;
         shown = true;
-        TestAds.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb == null) {
-                return;
-            }
-            if (again) {
-                cb.onAdFailedToShowFullScreenContent(new AdError(TestAds.ERROR_ALREADY_SHOWN, "The ad has already been shown.", TestAds.DOMAIN));
-                return;
-            }
-            cb.onAdShowedFullScreenContent();
-            cb.onAdImpression();
-            cb.onAdDismissedFullScreenContent();
-        });
+        TestAds.play(again, this::getFullScreenContentCallback, null);
     }
 }

@@ -4,10 +4,8 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.TestAds;
 
@@ -21,15 +19,7 @@ public class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final RewardedAdLoadCallback callback) {
-        final boolean filled = TestAds.take(adUnitId);
-        final RewardedAd ad = new RewardedAd(adUnitId);
-        TestAds.post(() -> {
-            if (filled) {
-                callback.onAdLoaded(ad);
-            } else {
-                callback.onAdFailedToLoad(new LoadAdError(TestAds.ERROR_NO_FILL, "No fill.", TestAds.DOMAIN));
-            }
-        });
+        TestAds.load(adUnitId, new RewardedAd(adUnitId), callback);
     }
 
     public String getAdUnitId() {
@@ -48,24 +38,7 @@ public class RewardedAd {
     public void show(Activity activity, final OnUserEarnedRewardListener rewardListener) {
         final boolean again = shown;
         shown = true;
-        TestAds.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (again) {
-                if (cb != null) {
-                    cb.onAdFailedToShowFullScreenContent(new AdError(TestAds.ERROR_ALREADY_SHOWN, "The ad has already been shown.", TestAds.DOMAIN));
-                }
-                return;
-            }
-            if (cb != null) {
-                cb.onAdShowedFullScreenContent();
-                cb.onAdImpression();
-            }
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(RewardItem.DEFAULT_REWARD);
-            }
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdDismissedFullScreenContent();
-            }
-        });
+        TestAds.play(again, this::getFullScreenContentCallback,
+                rewardListener == null ? null : () -> rewardListener.onUserEarnedReward(RewardItem.DEFAULT_REWARD));
     }
 }
