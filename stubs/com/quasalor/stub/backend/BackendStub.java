@@ -78,6 +78,7 @@ public final class BackendStub {
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
     private final PlayRoutes play = new PlayRoutes(this);
     public final PushRoutes push = new PushRoutes();
+    private final WebRoutes web = new WebRoutes();
 
     static final class Account {
         long clientId;
@@ -206,6 +207,7 @@ public final class BackendStub {
     // ------------------------------------------------------------------ HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (web.servePage(ex)) return;
         JsonObject answer;
         try {
             answer = route(ex);
@@ -362,6 +364,8 @@ public final class BackendStub {
         if (managed != null) return managed;
         JsonObject pushed = push.route(r, a);
         if (pushed != null) return pushed;
+        JsonObject webAnswer = web.route(r, a);
+        if (webAnswer != null) return webAnswer;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
