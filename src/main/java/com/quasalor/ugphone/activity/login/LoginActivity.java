@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 areaDialog.show(getSupportFragmentManager(), "AreaDialog");
             }
         } else if (id == R.id.ll_language) {
-            LanguageFragment.getInstance(LanguageFragment.ME_FRAGMENT).show(getSupportFragmentManager(), "LanguageFragment");
+            LanguageFragment.getInstance(LanguageFragment.LOGIN_ACTIVITY).show(getSupportFragmentManager(), "LanguageFragment");
         } else if (id == R.id.btn_image_pass) {
             //显示密码
             if (isShowPass.get()) {

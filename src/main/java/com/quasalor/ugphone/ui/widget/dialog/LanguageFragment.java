@@ -34,11 +34,14 @@ import java.util.List;
  * Bottom list of the languages the app knows. Opened from the "me" tab (ME_FRAGMENT) it changes the
  * app's language: the choice is stored and posted on the title event, where the "me" tab asks
  * whether the cloud phones follow. Opened from a device's function menu (MENU_DIALOG) it changes
- * that device's language: the choice is posted on the language event the menu listens to.
+ * that device's language: the choice is posted on the language event the menu listens to. Opened
+ * from the login screen (LOGIN_ACTIVITY) it stores the app's language, signals the screens that
+ * follow it (the message event) and opens the login screen again.
  */
 public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implements EmptyContract.View {
     public static final int ME_FRAGMENT = 1;
     public static final int MENU_DIALOG = 2;
+    public static final int LOGIN_ACTIVITY = 3;
 
     private FragmentLanguageListBinding binding;
     private LanguageAdapter adapter;
@@ -96,8 +99,12 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
         });
         binding.ivClose.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.tvConfirm.setOnClickListener(v -> {
+            boolean changed = !TextUtils.equals(selectedCode, LocalUtils.INSTANCE.getCurrentLanguageCode());
             confirm(from, selectedCode);
             dismissAllowingStateLoss();
+            if (from == LOGIN_ACTIVITY && changed) {
+                requireActivity().recreate();
+            }
         });
     }
 
@@ -121,7 +128,11 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
             LiveEvent.INSTANCE.getLanguageEvent().postValue(new LanguageItem(code, 1));
         } else if (!TextUtils.equals(code, LocalUtils.INSTANCE.getCurrentLanguageCode())) {
             UserManager.getInstance().setLang(code);
-            LiveEvent.INSTANCE.getTitleEvent().postValue(code);
+            if (from == LOGIN_ACTIVITY) {
+                LiveEvent.INSTANCE.getMessageEvent().postValue(code);
+            } else {
+                LiveEvent.INSTANCE.getTitleEvent().postValue(code);
+            }
         }
     }
 

@@ -1,0 +1,566 @@
+package com.quasalor.ugphone.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
+import com.quasalor.captcha.Captcha;
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.AuthorizationActivity;
+import com.quasalor.ugphone.activity.ForgetPassActivity;
+import com.quasalor.ugphone.activity.InvitationCodeActivity;
+import com.quasalor.ugphone.activity.ResetEmailPassActivity;
+import com.quasalor.ugphone.activity.ResetPhonePassActivity;
+import com.quasalor.ugphone.activity.bind.BindPhoneActivity;
+import com.quasalor.ugphone.activity.bind.BindThreeAccountActivity;
+import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.activity.splash.SplashActivity;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.widget.DragImageView;
+import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.ui.widget.dialog.CaptchaDialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** Sign-in and account screens against the backend stand-in, each opened where the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static BackendStub stub;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    @Before
+    public void signedOut() {
+        UserManager.getInstance().setAccessToken("");
+        UserManager.getInstance().setLoginKey("");
+        UserManager.getInstance().setLoginId("");
+        UserManager.getInstance().setAccessKey("");
+        UserManager.getInstance().setFirstStart(false);
+        UserManager.getInstance().setAreaObject("");
+        if (!FacebookSdk.isInitialized()) {
+            // What Android does at start with the provider the manifest declares.
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.quasalor.ugphone.FacebookInitProvider");
+        }
+    }
+
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitUntil(() -> box.get() != null);
+        return box.get();
+    }
+
+    /** The text of the app's last tip toast (it is posted 50 ms late). */
+    static String lastTip() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
+    }
+
+    static void clearTip() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TipsToast.INSTANCE.getBinding().tipToastTxt.setText("");
+    }
+
+    static String awaitTip() throws InterruptedException {
+        waitUntil(() -> !lastTip().isEmpty());
+        return lastTip();
+    }
+
+    public static Intent nextStarted(Activity a) throws InterruptedException {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Opens the screen an intent the app started names, as Android would. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A open(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <A extends Activity> A openNext(Activity from, Class<A> expected) throws Exception {
+        Intent next = nextStarted(from);
+        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /** A phone account (area code 1, the first of the stand-in's list) made through the app's calls. */
+    static void signUp(String phone, String password) throws InterruptedException {
+        LoginViewModel login = new LoginViewModel();
+        assertEquals(200, (int) await(login.sendRegisterCode(phone, "1", "register", "k")).getCode());
+        assertEquals(200, (int) await(login.register(phone, "1", stub.lastCode("1" + phone), password, password, "")).getCode());
+        UserManager.getInstance().setAccessToken("");
+        UserManager.getInstance().setLoginKey("");
+    }
+
+    /** A signed-in phone account whose session is stored as the login screen stores it. */
+    static LoginResponse signedIn(String phone, String password) throws InterruptedException {
+        signUp(phone, password);
+        BaseResponse<LoginResponse> res = await(new LoginViewModel().phoneLogin(phone, password, "1"));
+        UserManager.getInstance().setLoginKey(res.getData().getLogin_id());
+        UserManager.getInstance().setAccessToken(res.getData().getAccess_token());
+        UserManager.getInstance().setAccessKey(res.getData().getAccess_key());
+        return res.getData();
+    }
+
+    static boolean canSignIn(String phone, String password) throws InterruptedException {
+        return await(new LoginViewModel().phoneLogin(phone, password, "1")).getCode() == 200;
+    }
+
+    static LoginActivity openLogin() throws InterruptedException {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView area = a.findViewById(R.id.tv_area);
+        waitUntil(() -> area.getText().toString().equals("United States+1"));
+        return a;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void tapLogin(LoginActivity a, String account, String password) {
+        type(a, R.id.et_account, account);
+        type(a, R.id.et_pass, password);
+        a.findViewById(R.id.btn_register).performClick();
+    }
+
+    static View visibleChild(View root, int id) {
+        if (root.getId() == id && root.getVisibility() == View.VISIBLE) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visibleChild(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a shown list at position. */
+    static void tapRow(RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String puzzleToken(Dialog dialog) throws Exception {
+        Field token = BlockPuzzleDialog.class.getDeclaredField("token");
+        token.setAccessible(true);
+        return (String) token.get(dialog);
+    }
+
+    /** Waits for the block puzzle the screen shows and slides its piece to the cut, missed by miss image pixels. */
+    static BlockPuzzleDialog slidePuzzle(int miss) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog);
+        BlockPuzzleDialog dialog = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no block puzzle", dialog);
+        waitUntil(() -> {
+            try {
+                return puzzleToken(dialog) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String token = puzzleToken(dialog);
+        DragImageView drag = dialog.findViewById(R.id.dragView);
+        int width = 930;
+        drag.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        drag.layout(0, 0, width, drag.getMeasuredHeight());
+        float scale = width / 310f;   // the stand-in's pictures are 310 px wide
+        float target = (stub.captchaOffset(token) + miss) * scale;
+        float y = drag.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + target, y, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + target, y, 0));
+        return dialog;
+    }
+
+    // ---------------------------------------------------------------- splash
+
+    @Test
+    public void firstStartGoesThroughVisitorLoginToTheMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewPager pages = splash.findViewById(R.id.rv_splash);
+        pages.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        visibleChild(pages, R.id.btn_start).performClick();
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserManager.getInstance().getLoginId().contains("visitor"));
+    }
+
+    @Test
+    public void storedSessionGoesFromTheSplashStraightToTheMainScreen() throws Exception {
+        LoginResponse session = signedIn("7200010", "secret10");
+        UserManager.getInstance().setFirstStart(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(session.getAccess_token(), UserManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void expiredSessionIsClearedAndTheSplashSignsInAsVisitor() throws Exception {
+        UserManager.getInstance().setFirstStart(true);
+        UserManager.getInstance().setLoginKey("user_0");
+        UserManager.getInstance().setAccessToken("expired-token");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserManager.getInstance().getLoginId().startsWith("visitor_"));
+        assertNotEquals("expired-token", UserManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void anotherAppAsksTheSplashForAuthorizationAndAnUnknownUserIsSentToLogin() throws Exception {
+        signedIn("7200011", "secret11");
+        UserManager.getInstance().setFirstStart(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("authorization", true).putExtra("package_name", "com.example.game").putExtra("channel_id", "7");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        AuthorizationActivity auth = openNext(splash, AuthorizationActivity.class);
+        assertEquals("com.example.game", ((TextView) auth.findViewById(R.id.tv_name)).getText().toString());
+        auth.findViewById(R.id.btn_authorization).performClick();
+        Intent login = nextStarted(auth);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("authorization", false));
+        assertEquals("com.example.game", login.getStringExtra("package_name"));
+    }
+
+    // ---------------------------------------------------------------- login screen
+
+    @Test
+    public void registeredPhoneSignsInWithItsPasswordAndTheMainScreenOpens() throws Exception {
+        signUp("7200001", "secret1");
+        LoginActivity login = openLogin();
+        tapLogin(login, "7200001", "secret1");
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserManager.getInstance().getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void emptyAccountOrPasswordIsRefusedWithTheAppsMessage() throws Exception {
+        LoginActivity login = openLogin();
+        tapLogin(login, "", "secret1");
+        assertEquals(login.getString(R.string.please_inpter_phone), lastTip());
+        tapLogin(login, "7200002", "");
+        assertEquals(login.getString(R.string.please_inpter_pass), lastTip());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertEquals("", UserManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void repeatedWrongPasswordsBringTheCaptchaAndAMissShowsTheAppsMessage() throws Exception {
+        signUp("7200003", "secret3");
+        LoginActivity login = openLogin();
+        // The first three refusals show the server's message; the fourth brings the captcha.
+        for (int i = 0; i < 3; i++) {
+            clearTip();
+            tapLogin(login, "7200003", "wrong" + i);
+            assertEquals("wrong account or password", awaitTip());
+        }
+        tapLogin(login, "7200003", "wrong3");
+        waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("CaptchaDialogFragment") != null);
+        CaptchaDialogFragment dialog = (CaptchaDialogFragment) login.getSupportFragmentManager().findFragmentByTag("CaptchaDialogFragment");
+        assertNotNull(dialog);
+        Captcha captcha = CaptchaDialogFragment.getBinding(dialog).captcha;
+        SeekBar slider = (SeekBar) captcha.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        // Let go at the start: the gap is never there.
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 5, 0));
+        assertEquals(login.getString(R.string.verification_error), ((TextView) captcha.getChildAt(2)).getText().toString());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void areaChosenInTheAreaListIsTheOneTheLoginSends() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment areas = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AreaDialog");
+        assertNotNull(areas);
+        tapRow(areas.requireView().findViewById(R.id.rv), 1, R.id.tv_item_spinner);
+        assertEquals("United Kingdom+44", ((TextView) login.findViewById(R.id.tv_area)).getText().toString());
+        // A number registered under +1 is unknown under +44.
+        signUp("7200012", "secret12");
+        clearTip();
+        tapLogin(login, "7200012", "secret12");
+        assertEquals("this account is not registered", awaitTip());
+    }
+
+    @Test
+    public void languageChosenOnTheLoginScreenIsStored() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.ll_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment languages = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LanguageFragment");
+        assertNotNull(languages);
+        tapRow(languages.requireView().findViewById(R.id.rv), 3, 0);   // 日本語
+        languages.requireView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("jp", UserManager.getInstance().getLang());
+        UserManager.getInstance().setLang("en");
+    }
+
+    @Test
+    public void googleAndFacebookButtonsWithoutAnAccountSignNobodyIn() throws Exception {
+        LoginActivity login = openLogin();
+        assertEquals(View.GONE, login.findViewById(R.id.btn_register_vk).getVisibility());
+        clearTip();
+        login.findViewById(R.id.btn_register_google).performClick();
+        assertEquals("Google Services Not Available", awaitTip());
+        // Facebook's own sign-in screen opens; with no account it never answers, and nothing is signed in.
+        login.findViewById(R.id.btn_register_facebook).performClick();
+        assertEquals("com.facebook.FacebookActivity", nextStarted(login).getComponent().getClassName());
+        assertEquals("", UserManager.getInstance().getAccessToken());
+    }
+
+    // ---------------------------------------------------------------- forgotten password
+
+    /** Login screen, phone mode: the forget link, the puzzle, and the reset screen the app opens. */
+    static ResetPhonePassActivity forgetPhonePassword(String phone) throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_account, phone);
+        login.findViewById(R.id.btn_forget_pass).performClick();
+        slidePuzzle(2);
+        return openNext(login, ResetPhonePassActivity.class);
+    }
+
+    static void fillReset(Activity a, String code, String pass, String surePass) {
+        type(a, R.id.et_code, code);
+        type(a, R.id.et_pass, pass);
+        type(a, R.id.et_sure_pass, surePass);
+        a.findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void forgottenPhonePasswordIsResetWithThePuzzleAndAnSmsCode() throws Exception {
+        signUp("7200004", "secret4");
+        ResetPhonePassActivity reset = forgetPhonePassword("7200004");
+        reset.findViewById(R.id.btn_send_code).performClick();
+        waitUntil(() -> stub.lastCode("17200004") != null);
+        fillReset(reset, stub.lastCode("17200004"), "newpass4", "newpass4");
+        waitUntil(reset::isFinishing);
+        assertTrue(reset.isFinishing());
+        assertTrue(canSignIn("7200004", "newpass4"));
+    }
+
+    @Test
+    public void wrongSmsCodeOrInvalidPasswordChangesNothing() throws Exception {
+        signUp("7200005", "secret5");
+        ResetPhonePassActivity reset = forgetPhonePassword("7200005");
+        reset.findViewById(R.id.btn_send_code).performClick();
+        waitUntil(() -> stub.lastCode("17200005") != null);
+        String code = stub.lastCode("17200005");
+        // LoginUtils.isValidPassword refuses it before anything is sent: the code stays unused.
+        fillReset(reset, code, "1", "1");
+        assertEquals(reset.getString(R.string.pass_hint), lastTip());
+        assertEquals(code, stub.lastCode("17200005"));
+        // The stand-in's codes have six digits and never start with 0.
+        clearTip();
+        fillReset(reset, "000000", "newpass5", "newpass5");
+        assertEquals("wrong verification code", awaitTip());
+        assertFalse(reset.isFinishing());
+        assertTrue(canSignIn("7200005", "secret5"));
+    }
+
+    @Test
+    public void misplacedPuzzleSlideLoadsANewPuzzleAndOpensNoReset() throws Exception {
+        signUp("7200006", "secret6");
+        LoginActivity login = openLogin();
+        type(login, R.id.et_account, "7200006");
+        login.findViewById(R.id.btn_forget_pass).performClick();
+        BlockPuzzleDialog dialog = slidePuzzle(30);
+        String spent = puzzleToken(dialog);
+        waitUntil(() -> {
+            try {
+                return !spent.equals(puzzleToken(dialog));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertNotEquals(spent, puzzleToken(dialog));
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenEmailPasswordChecksTheMailedCodeBeforeAskingForTheNewOne() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.rb_account_login).performClick();
+        type(login, R.id.et_account, "reset@mail.example");
+        login.findViewById(R.id.btn_forget_pass).performClick();
+        ResetEmailPassActivity reset = openNext(login, ResetEmailPassActivity.class);
+        assertEquals("reset@mail.example", ((TextView) reset.findViewById(R.id.et_email)).getText().toString());
+        reset.findViewById(R.id.btn_send_code).performClick();
+        slidePuzzle(1);
+        waitUntil(() -> lastTip().equals(reset.getString(R.string.send_code_success)));
+        View passwords = reset.findViewById(R.id.ll_pass);
+        clearTip();
+        type(reset, R.id.et_code, "000000");
+        reset.findViewById(R.id.btn_sure).performClick();
+        assertEquals("wrong verification code", awaitTip());
+        assertEquals(View.GONE, passwords.getVisibility());
+        type(reset, R.id.et_code, stub.lastCode("reset@mail.example"));
+        reset.findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> passwords.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, passwords.getVisibility());
+        // No account has this address: the stand-in's answer is shown and the screen stays.
+        clearTip();
+        fillReset(reset, stub.lastCode("reset@mail.example"), "newpass7", "newpass7");
+        assertEquals("this account is not registered", awaitTip());
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void signedInUserChangesThePasswordWithTheOldOne() throws Exception {
+        signedIn("7200008", "secret8");
+        // The "me" tab and the settings open it as ForgetPassActivity.launch(context, 2, null).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class).putExtra("type", ForgetPassActivity.UPDATE_PASS);
+        ForgetPassActivity screen = Robolectric.buildActivity(ForgetPassActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(screen, R.id.et_old_pwd, "wrong8");
+        type(screen, R.id.et_new_pwd, "newpass8");
+        type(screen, R.id.et_again_new_pwd, "newpass8");
+        clearTip();
+        screen.findViewById(R.id.tv_confirm_change).performClick();
+        waitUntil(() -> lastTip().equals("wrong password"));
+        assertEquals("wrong password", lastTip());
+        type(screen, R.id.et_old_pwd, "secret8");
+        type(screen, R.id.et_again_new_pwd, "newpass9");
+        screen.findViewById(R.id.tv_confirm_change).performClick();
+        assertEquals(screen.getString(R.string.two_pass_hint), ((TextView) screen.findViewById(R.id.tv_error_tips)).getText().toString());
+        type(screen, R.id.et_again_new_pwd, "newpass8");
+        screen.findViewById(R.id.tv_confirm_change).performClick();
+        waitUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertTrue(canSignIn("7200008", "newpass8"));
+    }
+
+    // ---------------------------------------------------------------- after a third-party sign-in
+
+    @Test
+    public void invitationCodeIsCheckedAndAVkUserGoesOnToTheMainScreen() throws Exception {
+        LoginResponse inviter = signedIn("7200013", "secret13");
+        signedIn("7200014", "secret14");
+        // LoginActivity.showPostMeUser opens it after a first VK sign-in.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class).putExtra("type", LoginActivity.VK_LOGIN);
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class, intent).setup().get();
+        clearTip();
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertEquals(screen.getString(R.string.please_input_data), lastTip());
+        type(screen, R.id.et_invitationCode, "NOPE");
+        screen.findViewById(R.id.btn_sure).performClick();
+        assertEquals("invitation code is not valid", awaitTip());
+        type(screen, R.id.et_invitationCode, "INV" + inviter.getClient_id());
+        screen.findViewById(R.id.btn_sure).performClick();
+        Intent next = nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInGoogleUserBindsAPhoneWithThePuzzleAndAnSmsCode() throws Exception {
+        signedIn("7200015", "secret15");
+        // InvitationCodeActivity and LoginPresenter open it after a Google sign-in.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", LoginActivity.GOOGLE_LOGIN);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        waitUntil(() -> ((TextView) bind.findViewById(R.id.tv_area)).getText().toString().endsWith("+1"));
+        type(bind, R.id.et_phone, "7200016");
+        bind.findViewById(R.id.btn_send_code).performClick();
+        slidePuzzle(-2);
+        waitUntil(() -> lastTip().equals(bind.getString(R.string.send_code_success)));
+        clearTip();
+        type(bind, R.id.et_code, "000000");
+        bind.findViewById(R.id.btn_sure).performClick();
+        assertEquals("wrong verification code", awaitTip());
+        type(bind, R.id.et_code, stub.lastCode("17200016"));
+        bind.findViewById(R.id.btn_sure).performClick();
+        ForgetPassActivity setPass = openNext(bind, ForgetPassActivity.class);
+        assertEquals(3, setPass.getIntent().getIntExtra("setPassType", 0));
+        assertEquals("7200016", setPass.getIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void bindAccountScreenAfterLoginSkipsToTheMainScreenAndGoogleNeedsItsServices() throws Exception {
+        signedIn("7200017", "secret17");
+        // LoginPresenter.onLoginSuccess opens it in mode 2 when no third-party account is bound.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThreeAccountActivity.class)
+                .putExtra("is_forget", BindThreeAccountActivity.BIND_ACCOUNT).putExtra("phone", "7200017");
+        BindThreeAccountActivity bind = Robolectric.buildActivity(BindThreeAccountActivity.class, intent).setup().get();
+        assertEquals(bind.getString(R.string.bind_account), ((TextView) bind.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.GONE, bind.findViewById(R.id.title_left_img).getVisibility());
+        clearTip();
+        bind.findViewById(R.id.btn_bind_google).performClick();
+        assertEquals("Google Services Not Available", awaitTip());
+        bind.findViewById(R.id.btn_skip).performClick();
+        Intent next = nextStarted(bind);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
