@@ -1,6 +1,5 @@
 package com.quasalor.ugphone.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,9 +19,9 @@ import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.base.EmptyContract;
 import com.quasalor.ugphone.databinding.ActivityResetEmailPassBinding;
+import com.quasalor.ugphone.ui.forget.PassForm;
 import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.LoadingUtils;
-import com.quasalor.ugphone.utils.LoginUtils;
 import com.quasalor.ugphone.utils.ToastUtils;
 
 /**
@@ -111,7 +110,7 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
                     if (response.getCode() == ResponseCode.S_OK.getCode()) {
                         showMsg(getString(R.string.send_code_success));
                         binding.tvCodeHint.setText(getString(R.string.send_code_success));
-                        startCountdown();
+                        countdownTimer = PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
                     } else {
                         showMsg(response.getMsg());
                     }
@@ -158,18 +157,14 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
     private void resetPassword() {
         String pass = binding.etPass.getText().toString().trim();
         String surePass = binding.etSurePass.getText().toString().trim();
-        if (TextUtils.isEmpty(pass) || TextUtils.isEmpty(surePass)) {
-            showMsg(getString(R.string.please_inpter_pass));
-            return;
+        int error = PassForm.newPasswordError(pass, surePass);
+        if (error == R.string.pass_hint) {
+            binding.tvPassOneHint.setText(getString(error));
+        } else if (error == R.string.two_pass_hint) {
+            binding.tvSureTextHint.setText(getString(error));
         }
-        if (!LoginUtils.isValidPassword(pass)) {
-            binding.tvPassOneHint.setText(getString(R.string.pass_hint));
-            showMsg(getString(R.string.pass_hint));
-            return;
-        }
-        if (!TextUtils.equals(pass, surePass)) {
-            binding.tvSureTextHint.setText(getString(R.string.two_pass_hint));
-            showMsg(getString(R.string.two_pass_hint));
+        if (error != 0) {
+            showMsg(getString(error));
             return;
         }
         if (requesting) return;
@@ -195,25 +190,6 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
         } else {
             field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-    }
-
-    private void startCountdown() {
-        binding.btnSendCode.setEnabled(false);
-        // 60秒倒计时
-        countdownTimer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
-            @Override
-            public void onFinish() {
-                binding.btnSendCode.setEnabled(true);
-                binding.btnSendCode.setText(getString(R.string.send_code));
-            }
-
-            @SuppressLint("StringFormatMatches")
-            @Override
-            public void onTick(long millisUntilFinished, int percent) {
-                binding.btnSendCode.setText(getString(R.string.count_down_seconds, millisUntilFinished / 1000));
-            }
-        };
-        countdownTimer.start();
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.quasalor.ugphone.api.response.SpinnerRes;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.databinding.ActivityResetPhonePassBinding;
+import com.quasalor.ugphone.ui.forget.PassForm;
 import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.LoadingUtils;
-import com.quasalor.ugphone.utils.LoginUtils;
 import com.quasalor.ugphone.utils.ToastUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -109,18 +109,14 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
                 showMsg(getString(R.string.please_inpter_code));
                 return;
             }
-            if (TextUtils.isEmpty(pass) || TextUtils.isEmpty(surePass)) {
-                showMsg(getString(R.string.please_inpter_pass));
-                return;
+            int error = PassForm.newPasswordError(pass, surePass);
+            if (error == R.string.pass_hint) {
+                binding.tvCodeHint.setText(getString(error));
+            } else if (error == R.string.two_pass_hint) {
+                binding.tvSureTextHint.setText(getString(error));
             }
-            if (!LoginUtils.isValidPassword(pass)) {
-                binding.tvCodeHint.setText(getString(R.string.pass_hint));
-                showMsg(getString(R.string.pass_hint));
-                return;
-            }
-            if (!TextUtils.equals(pass, surePass)) {
-                binding.tvSureTextHint.setText(getString(R.string.two_pass_hint));
-                showMsg(getString(R.string.two_pass_hint));
+            if (error != 0) {
+                showMsg(getString(error));
                 return;
             }
             if (mPresenter != null) {
@@ -132,22 +128,7 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
     @Override
     public void showSendRegisterCode(BaseResponse<Object> response) {
         ToastUtils.showMessageText(getResources().getText(R.string.send_code_success));
-        binding.btnSendCode.setEnabled(false);
-        // 60秒倒计时
-        countdownTimer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
-            @Override
-            public void onFinish() {
-                binding.btnSendCode.setEnabled(true);
-                binding.btnSendCode.setText(getString(R.string.send_code));
-            }
-
-            @SuppressLint("StringFormatMatches")
-            @Override
-            public void onTick(long millisUntilFinished, int percent) {
-                binding.btnSendCode.setText(getString(R.string.count_down_seconds, millisUntilFinished / 1000));
-            }
-        };
-        countdownTimer.start();
+        countdownTimer = PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.quasalor.ugphone.api.response.SpinnerRes;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.BaseFragment;
 import com.quasalor.ugphone.databinding.ActivityBindPhoneBinding;
+import com.quasalor.ugphone.ui.forget.PassForm;
 import com.quasalor.ugphone.ui.forget.contract.ForgetPassContract;
 import com.quasalor.ugphone.ui.forget.presenter.ForgetPassPresenter;
 import com.quasalor.ugphone.ui.widget.dialog.AreaDialog;
@@ -142,22 +143,7 @@ public class ForgetPassFragment extends BaseFragment<ForgetPassPresenter> implem
 
     @Override
     public void showSendCode() {
-        binding.btnSendCode.setEnabled(false);
-        // 60秒倒计时
-        countdownTimer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
-            @Override
-            public void onFinish() {
-                binding.btnSendCode.setEnabled(true);
-                binding.btnSendCode.setText(getString(R.string.send_code));
-            }
-
-            @SuppressLint("StringFormatMatches")
-            @Override
-            public void onTick(long millisUntilFinished, int percent) {
-                binding.btnSendCode.setText(getString(R.string.count_down_seconds, millisUntilFinished / 1000));
-            }
-        };
-        countdownTimer.start();
+        countdownTimer = PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
     }
 
     @Override

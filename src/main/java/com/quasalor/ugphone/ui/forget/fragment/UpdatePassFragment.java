@@ -1,6 +1,5 @@
 package com.quasalor.ugphone.ui.forget.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -22,10 +21,10 @@ import com.quasalor.ugphone.base.BaseFragment;
 import com.quasalor.ugphone.base.EmptyContract;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.databinding.ActivityResetPwdBinding;
+import com.quasalor.ugphone.ui.forget.PassForm;
 import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.utils.LoadingUtils;
-import com.quasalor.ugphone.utils.LoginUtils;
 import com.quasalor.ugphone.utils.ToastUtils;
 
 /**
@@ -135,7 +134,8 @@ public class UpdatePassFragment extends BaseFragment<EmptyContract.Presenter> im
                 LoadingUtils.getInstance().dismiss2();
                 if (response.getCode() == ResponseCode.S_OK.getCode()) {
                     showMsg(getString(R.string.send_code_success));
-                    startCountdown();
+                    countdownTimer = PassForm.startCodeCountdown(binding.stvGetCode,
+                            TextUtils.isEmpty(texts.getGet_verify_code()) ? getString(R.string.send_code) : texts.getGet_verify_code());
                 } else {
                     showMsg(response.getMsg());
                 }
@@ -172,19 +172,13 @@ public class UpdatePassFragment extends BaseFragment<EmptyContract.Presenter> im
     private String checkNewPassword(EditText newField, EditText againField) {
         String newPwd = newField.getText().toString().trim();
         String againPwd = againField.getText().toString().trim();
-        if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(againPwd)) {
-            showError(texts.getNew_password_not_empty(), R.string.please_inpter_pass);
-            return null;
+        int error = PassForm.newPasswordError(newPwd, againPwd);
+        if (error == 0) {
+            return newPwd;
         }
-        if (!LoginUtils.isValidPassword(newPwd)) {
-            showError(texts.getPassword_tips(), R.string.pass_hint);
-            return null;
-        }
-        if (!TextUtils.equals(newPwd, againPwd)) {
-            showError(texts.getNew_password_not_same(), R.string.two_pass_hint);
-            return null;
-        }
-        return newPwd;
+        showError(error == R.string.please_inpter_pass ? texts.getNew_password_not_empty()
+                : error == R.string.pass_hint ? texts.getPassword_tips() : texts.getNew_password_not_same(), error);
+        return null;
     }
 
     private void resetPassword(String oldPwd, String newPwd, String key) {
@@ -215,24 +209,6 @@ public class UpdatePassFragment extends BaseFragment<EmptyContract.Presenter> im
     private void bindPasswordToggle(CheckBox toggle, EditText field) {
         toggle.setOnCheckedChangeListener((buttonView, isChecked) -> field.setTransformationMethod(isChecked
                 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance()));
-    }
-
-    private void startCountdown() {
-        binding.stvGetCode.setEnabled(false);
-        countdownTimer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
-            @Override
-            public void onFinish() {
-                binding.stvGetCode.setEnabled(true);
-                binding.stvGetCode.setText(TextUtils.isEmpty(texts.getGet_verify_code()) ? getString(R.string.send_code) : texts.getGet_verify_code());
-            }
-
-            @SuppressLint("StringFormatMatches")
-            @Override
-            public void onTick(long millisUntilFinished, int percent) {
-                binding.stvGetCode.setText(getString(R.string.count_down_seconds, millisUntilFinished / 1000));
-            }
-        };
-        countdownTimer.start();
     }
 
     private void showError(String serverText, int fallback) {

@@ -1,0 +1,61 @@
+package com.quasalor.ugphone.ui.forget;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
+import com.quasalor.ugphone.utils.LoginUtils;
+
+/**
+ * What the forget, reset and change password forms share: the check of a new password typed
+ * twice, and the 60-second wait of a send-code button.
+ */
+public final class PassForm {
+
+    private PassForm() {
+    }
+
+    /**
+     * Why a new password cannot be used, as the string the forms show: both fields must be filled
+     * (please_inpter_pass), LoginUtils.isValidPassword must accept it (pass_hint) and the two must
+     * be the same (two_pass_hint). 0 when it can be used.
+     */
+    public static int newPasswordError(String pass, String surePass) {
+        if (TextUtils.isEmpty(pass) || TextUtils.isEmpty(surePass)) {
+            return R.string.please_inpter_pass;
+        }
+        if (!LoginUtils.isValidPassword(pass)) {
+            return R.string.pass_hint;
+        }
+        if (!TextUtils.equals(pass, surePass)) {
+            return R.string.two_pass_hint;
+        }
+        return 0;
+    }
+
+    /**
+     * Disables the send-code button for 60 seconds with the seconds left on it, then enables it
+     * again with idleText. The caller cancels the returned timer when its view goes.
+     */
+    public static AdvancedCountdownTimerUtils startCodeCountdown(TextView button, String idleText) {
+        button.setEnabled(false);
+        // 60秒倒计时
+        AdvancedCountdownTimerUtils timer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
+            @Override
+            public void onFinish() {
+                button.setEnabled(true);
+                button.setText(idleText);
+            }
+
+            @SuppressLint("StringFormatMatches")
+            @Override
+            public void onTick(long millisUntilFinished, int percent) {
+                button.setText(button.getContext().getString(R.string.count_down_seconds, millisUntilFinished / 1000));
+            }
+        };
+        timer.start();
+        return timer;
+    }
+}
