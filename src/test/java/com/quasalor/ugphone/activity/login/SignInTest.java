@@ -526,7 +526,7 @@ public class SignInTest {
     }
 
     @Test
-    public void signedInGoogleUserBindsAPhoneWithThePuzzleAndAnSmsCode() throws Exception {
+    public void signedInGoogleUserBindsAPhoneWithThePuzzleAnSmsCodeAndAPassword() throws Exception {
         signedIn("7200015", "secret15");
         // InvitationCodeActivity and LoginPresenter open it after a Google sign-in.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", LoginActivity.GOOGLE_LOGIN);
@@ -545,6 +545,21 @@ public class SignInTest {
         ForgetPassActivity setPass = openNext(bind, ForgetPassActivity.class);
         assertEquals(3, setPass.getIntent().getIntExtra("setPassType", 0));
         assertEquals("7200016", setPass.getIntent().getStringExtra("phone"));
+        // ResetPassFragment: the password is checked when its field loses focus, then bound with the phone.
+        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
+        type(setPass, R.id.et_pass, "bindpass16");
+        setPass.findViewById(R.id.et_pass).requestFocus();
+        setPass.findViewById(R.id.et_sure_pass).requestFocus();
+        type(setPass, R.id.et_sure_pass, "bindpass16");
+        setPass.findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> {
+            try {
+                return canSignIn("7200016", "bindpass16");
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        assertTrue(canSignIn("7200016", "bindpass16"));
     }
 
     @Test
