@@ -157,7 +157,8 @@ public class JsAndroidTest {
     public void signOutForgetsTheUserOpensSignInAndClosesThePage() {
         WebViewActivity screen = open(WebViewActivity.newIntent(app, page));
         bridgeOf(screen).signOut();
-        assertEquals("", UserManager.getInstance().getAccessKey());
+        assertEquals("", UserManager.getInstance().getSecret());
+        assertEquals("", UserManager.getInstance().getLoginId());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
