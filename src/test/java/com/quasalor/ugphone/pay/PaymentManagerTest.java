@@ -7,16 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.utils.LocalDataSource;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,13 +54,25 @@ public class PaymentManagerTest {
 
     private final boolean[] confirmAnswered = {false};
 
+    private ActivityController<AppCompatActivity> screen;
+
     @Before
     public void openTheApp() {
         LocalDataSource.getInstance().getStore().encode("NO_CONFIRM_ORDER", "");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = screen.get();
+        // As the app's own screens (BaseActivity) register themselves.
+        AppManager.getInstance().addActivity(activity);
         PaymentManager.INSTANCE.initPayment(activity);
-        // Posted whenever the server has answered a purchase confirmation.
-        LiveEvent.INSTANCE.getExpiredEvent().observeForever(b -> confirmAnswered[0] = true);
+        // Posted whenever the server has answered a purchase confirmation; the observer goes with
+        // the screen, so one test's observer does not take the next test's event.
+        LiveEvent.INSTANCE.getExpiredEvent().observe(activity, b -> confirmAnswered[0] = true);
+    }
+
+    @After
+    public void closeTheApp() {
+        AppManager.activityStack.remove(screen.get());
+        screen.destroy();
     }
 
     private void idleUntilConfirmAnswered() throws InterruptedException {
