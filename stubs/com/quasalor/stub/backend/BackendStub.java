@@ -68,14 +68,15 @@ public final class BackendStub {
 
     private final AtomicLong ids = new AtomicLong(10000);
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();      // account key -> account
-    private final Map<String, Account> tokens = new ConcurrentHashMap<>();        // live access token -> account
+    final Map<String, Account> tokens = new ConcurrentHashMap<>();        // live access token -> account
     private final Map<String, Integer> deadTokens = new ConcurrentHashMap<>();    // old token -> code to answer
     private final Map<String, String> codes = new ConcurrentHashMap<>();          // phone/email -> verification code
-    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();      // captcha token -> captcha
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
+    public final PurchaseRoutes purchase = new PurchaseRoutes(this);
 
     static final class Account {
         long clientId;
@@ -351,6 +352,8 @@ public final class BackendStub {
         Account a = r.account;
         JsonObject managed = deviceManagement.route(r, a);
         if (managed != null) return managed;
+        JsonObject bought = purchase.route(r, a);
+        if (bought != null) return bought;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
@@ -839,7 +842,9 @@ public final class BackendStub {
         device.addProperty("device_can_not_use", "The device cannot be used now");
         device.addProperty("device_invaild", "The device is no longer valid");
         device.addProperty("expected_failure", "Expected failure");
-        return obj("device_module_trans", device);
+        JsonObject texts = obj("device_module_trans", device);
+        texts.add("meal_list_trans", PurchaseRoutes.mealListTexts());
+        return texts;
     }
 
     private JsonObject actionDevice(Req r, Account a) {

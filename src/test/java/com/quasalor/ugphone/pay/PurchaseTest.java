@@ -1,0 +1,171 @@
+package com.quasalor.ugphone.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.cashier.CashierActivity;
+import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
+import com.quasalor.ugphone.utils.FastClickUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.function.Supplier;
+
+/** The purchase jobs against the backend stand-in, as a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    private static BackendStub stub;
+    private String token;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.apiUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A newly registered account's session, saved as the sign-in screen saves it. */
+    @Before
+    public void signedIn() throws Exception {
+        String phone = "555" + (System.nanoTime() % 10000000);
+        post("apiv1/info/sendCode", "{\"area_code\":\"1\",\"phone\":\"" + phone + "\"}");
+        JsonObject d = post("apiv1/login/register", "{\"area_code\":\"1\",\"phone\":\"" + phone
+                + "\",\"password\":\"secret1\",\"repassword\":\"secret1\",\"code\":\""
+                + stub.lastCode("1" + phone) + "\"}").getAsJsonObject("data");
+        token = d.get("access_token").getAsString();
+        UserManager.getInstance().setLoginId(d.get("login_id").getAsString());
+        UserManager.getInstance().setLoginKey(d.get("login_id").getAsString());
+        UserManager.getInstance().setAccessToken(token);
+        UserManager.getInstance().setAccessKey(d.get("access_key").getAsString());
+        UserManager.getInstance().setAccessSecret(d.get("access_secret").getAsString());
+    }
+
+    /** Lets the main looper run until the supplier gives a value (answers come from the stand-in). */
+    private static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = what.get();
+            if (value != null) return value;
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        FastClickUtil.lastClickTime = 0;
+        v.performClick();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The buy tab of the main screen, its first package's Buy button, and the cashier it opens. */
+    private static CashierActivity cashierFromTheBuyTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.bay_rb));
+        View buy = waitFor(() -> {
+            View v = main.findViewById(R.id.btn_bay);
+            return v != null && v.isShown() && v.isEnabled() ? v : null;
+        });
+        assertNotNull("the buy tab shows a package with its price", buy);
+        click(buy);
+        Intent toCashier = waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, toCashier).setup().get();
+        // The amount (with the wallet balance) and the pay methods come from the stand-in.
+        assertNotNull(waitFor(() -> text(cashier, R.id.tv_balance_desc).isEmpty()
+                || text(cashier, R.id.tv_pay_method).isEmpty() ? null : cashier));
+        return cashier;
+    }
+
+    @Test
+    public void buyTabToCashierPaysFromTheWallet() throws Exception {
+        stub.purchase.credit(token, 5.0);
+        CashierActivity cashier = cashierFromTheBuyTab();
+        assertEquals("$0.50", text(cashier, R.id.tv_amount_pay));
+        // A balance above the price covers all of it.
+        assertEquals("-$0.50", text(cashier, R.id.tv_wallet_deduction));
+        assertEquals("$0.00", text(cashier, R.id.tv_paid_desc));
+        assertEquals("Wallet", text(cashier, R.id.tv_pay_method));
+
+        click(cashier.findViewById(R.id.fl_btn_pay));
+        Double left = waitFor(() -> stub.purchase.balance(token) < 5.0 ? stub.purchase.balance(token) : null);
+        assertEquals(4.5, left, 1e-9);
+    }
+
+    @Test
+    public void anEmptyWalletOffersARechargeAndPaysNothing() throws Exception {
+        CashierActivity cashier = cashierFromTheBuyTab();
+        assertEquals("$0.00", text(cashier, R.id.tv_wallet_deduction));
+        assertEquals("$0.50", text(cashier, R.id.tv_paid_desc));
+
+        click(cashier.findViewById(R.id.fl_btn_pay));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommTextDialog && dialog.isShowing());
+        assertEquals(cashier.getString(R.string.go_recharge), ((CommTextDialog) dialog).noButton.getText().toString());
+        Thread.sleep(200);
+        assertEquals(0.0, stub.purchase.balance(token), 1e-9);
+    }
+
+    @Test
+    public void storePurchasesAreConfirmedAgainForThreeDaysOnly() {
+        Date now = new Date();
+        Date start = ApiUtil.getRangeStart(now);
+        assertEquals(3L * 24 * 3600 * 1000, now.getTime() - start.getTime());
+        assertTrue(ApiUtil.isBetween(start, start, now));
+        assertTrue(ApiUtil.isBetween(now, start, now));
+        assertFalse(ApiUtil.isBetween(new Date(start.getTime() - 1), start, now));
+        assertFalse(ApiUtil.isBetween(null, start, now));
+    }
+}

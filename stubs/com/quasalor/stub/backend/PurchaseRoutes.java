@@ -1,0 +1,330 @@
+// Stand-in for the app's backend server, purchase part: the buy tab's packages, prices, the cashier's amount, countries and clauses, wallet payments and the order progress.
+package com.quasalor.stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The purchase endpoints, on the accounts and orders of {@link BackendStub}. Packages: two configs
+ * (C1 Standard, C2 Plus), each in two regions (N1, N2), bought for 1, 7 or 30 days; an amount id is
+ * "A" and the days, and costs 0.50 a day (the price {@code queryResourcePrice} quotes). A wallet
+ * payment takes the price from the account's balance, which only a test's {@link #credit} fills,
+ * marks the order paid and grants the device. {@link #route} returns null for paths it does not
+ * serve (other pay channels go on to the main stand-in, which leaves the order unpaid).
+ */
+public final class PurchaseRoutes {
+    static final int PAID = 1, INSUFFICIENT_BALANCE = 700601, ORDER_NOT_FOUND = 404;
+    static final String WALLET = "wallet";
+    static final int[] DAYS = {1, 7, 30};
+    static final String[][] CONFIGS = {{"C1", "Standard", "12"}, {"C2", "Plus", "13"}};
+    static final String[][] NETWORKS = {{"N1", "Local"}, {"N2", "Remote"}};
+
+    private final BackendStub stub;
+
+    PurchaseRoutes(BackendStub stub) {
+        this.stub = stub;
+    }
+
+    /** Test hook: adds to the wallet balance of the account signed in with this access token. */
+    public void credit(String accessToken, double amount) {
+        BackendStub.Account a = stub.tokens.get(accessToken);
+        if (a == null) throw new IllegalArgumentException("no session for this token");
+        synchronized (a) {
+            a.balance += amount;
+        }
+    }
+
+    /** The wallet balance of the account signed in with this access token. */
+    public double balance(String accessToken) {
+        return stub.tokens.get(accessToken).balance;
+    }
+
+    JsonObject route(BackendStub.Req r, BackendStub.Account a) {
+        switch (r.path) {
+            case "apiv1/info/configList2": return BackendStub.ok(configList2());
+            case "apiv1/info/mealList": return BackendStub.ok(mealList(r));
+            case "apiv1/fee/amountInfo": return amountInfo(r, a);
+            case "apiv1/fee/countryList": return BackendStub.ok(countryList());
+            case "apiv1/fee/commodityClause": return commodityClause(r);
+            case "apiv1/fee/webPayLink": return BackendStub.ok(webPayLink());
+            case "apiv1/fee/payment":
+                return WALLET.equals(r.str("pay_channel")) ? walletPay(r, a) : null;
+            case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
+            default: return null;
+        }
+    }
+
+    /** The price of an amount id ("A" and the days), or -1 for an unknown one. */
+    static double price(String amountId) {
+        if (amountId == null || !amountId.startsWith("A")) return -1;
+        try {
+            int days = Integer.parseInt(amountId.substring(1));
+            return days > 0 ? days * 0.5 : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    private static JsonObject config(String android) {
+        JsonObject c = new JsonObject();
+        c.addProperty("android_version", "Android " + android);
+        c.addProperty("cpu", "8 cores");
+        c.addProperty("ram", "4G");
+        c.addProperty("rom", "64G");
+        return c;
+    }
+
+    private JsonObject configList2() {
+        JsonArray list = new JsonArray();
+        for (String[] c : CONFIGS) {
+            JsonObject version = new JsonObject();
+            version.addProperty("config_id", c[0]);
+            version.addProperty("name", "Android " + c[2]);
+            version.add("config", config(c[2]));
+            version.add("support_app", new JsonArray());
+            version.add("support_network", new JsonArray());
+            JsonArray versions = new JsonArray();
+            versions.add(version);
+            JsonObject tab = new JsonObject();
+            tab.addProperty("config_name", c[1]);
+            tab.addProperty("behavior_type", 0);
+            tab.addProperty("icon", "");
+            tab.add("android_version", versions);
+            list.add(tab);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.add("last_success_order", JsonNull.INSTANCE);
+        return d;
+    }
+
+    private static String androidOf(String configId) {
+        for (String[] c : CONFIGS) if (c[0].equals(configId)) return c[2];
+        return CONFIGS[0][2];
+    }
+
+    /** The buy tab's texts in the info/init answer (meal_list_trans). */
+    static JsonObject mealListTexts() {
+        JsonObject t = new JsonObject();
+        t.addProperty("not_selected_sub_guide", "Tick to renew automatically");
+        t.addProperty("question_mark_remind", "What is this?");
+        t.addProperty("diamond_deduction_str_1", "Pay part with diamonds");
+        t.addProperty("diamond_deduction_str_2", "Diamonds used: ");
+        t.addProperty("diamond_deduction_str_3", "Diamonds deduct up to ");
+        t.addProperty("diamond_deduction_str_4", "Diamond balance: ");
+        t.addProperty("diamond_deduction_str_5", "Not enough diamonds");
+        return t;
+    }
+
+    /** BayPackageRes: the one-off tab holds each region with its periods; no subscriptions. */
+    private JsonObject mealList(BackendStub.Req r) {
+        String android = androidOf(r.str("config_id"));
+        JsonArray items = new JsonArray();
+        for (String[] n : NETWORKS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("network_id", n[0]);
+            item.addProperty("network_name", n[1]);
+            item.add("network_config", config(android));
+            JsonArray times = new JsonArray();
+            for (int days : DAYS) {
+                double p = days * 0.5;
+                JsonObject t = new JsonObject();
+                t.addProperty("is_sub", 0);
+                t.addProperty("unit", "day");
+                t.addProperty("time_str", days + " days");
+                t.addProperty("period_time", days);
+                t.addProperty("price", p);
+                t.addProperty("price_str", "$" + money(p));
+                t.addProperty("exchange_rate_price", "0");
+                t.addProperty("ori_price", p);
+                t.addProperty("ori_price_str", "$" + money(p));
+                t.addProperty("discount", 0);
+                t.addProperty("discount_str", "");
+                t.add("points_deduction", new JsonArray());
+                t.addProperty("points_deduction_max_str", "");
+                t.addProperty("pay_channel", "");
+                t.addProperty("show", 1);
+                t.addProperty("support_sub", 0);
+                // A first-order offer on the shortest period: the tab opens on the one-off packages.
+                if (days == DAYS[0]) t.addProperty("act_label", "first_order");
+                times.add(t);
+            }
+            item.add("buy_time", times);
+            item.addProperty("inventory", 10);
+            item.addProperty("sell_status", 1);
+            item.addProperty("sell_status_str", "");
+            item.addProperty("ping", 40);
+            item.addProperty("ping_str", "40ms");
+            items.add(item);
+        }
+        JsonObject d = new JsonObject();
+        d.add("subscription", tab(new JsonArray(), 0));
+        d.add("not_subscription", tab(items, 1));
+        return d;
+    }
+
+    private static JsonObject tab(JsonArray items, int show) {
+        JsonObject desc = new JsonObject();
+        desc.addProperty("desc", "Pay once, use for the period bought");
+        desc.addProperty("explain", "");
+        JsonObject payMode = new JsonObject();
+        payMode.add("non_subscription", desc);
+        payMode.add("subscription", desc);
+        JsonObject list = new JsonObject();
+        list.add("subscription", items);
+        JsonObject t = new JsonObject();
+        t.addProperty("config_desc", "A cloud phone that runs all day");
+        t.add("pay_mode_desc", payMode);
+        t.add("list", list);
+        t.addProperty("show_tab", show);
+        return t;
+    }
+
+    private JsonObject amountInfo(BackendStub.Req r, BackendStub.Account a) {
+        String amountId = r.str("amount_id");
+        double p = price(amountId);
+        if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("balance", a.balance);
+        wallet.addProperty("points", 0);
+        JsonObject param = new JsonObject();
+        param.addProperty("resource_type", "device");
+        param.addProperty("order_type", "buy");
+        param.addProperty("product_type", "device");
+        param.addProperty("count", (int) (p * 2));
+        param.addProperty("unit", "day");
+        param.addProperty("gift_day", 0);
+        JsonObject d = new JsonObject();
+        d.addProperty("config_name", "Cloud phone " + (int) (p * 2) + " days");
+        d.add("client_wallet_info", wallet);
+        d.addProperty("amount_id_ttl", 900);
+        d.add("amount_param", param);
+        d.addProperty("total_amount", money(p));
+        d.addProperty("total_amount_discount", money(p));
+        d.addProperty("diff_amount", Math.max(0, p - a.balance));
+        return BackendStub.ok(d);
+    }
+
+    private JsonObject countryList() {
+        JsonArray methods = new JsonArray();
+        for (String[] m : new String[][]{{"Wallet", "wallet"}, {"Google Play", "google_play"}}) {
+            JsonObject support = new JsonObject();
+            support.addProperty("support_key", m[1]);
+            support.addProperty("icon", "");
+            JsonArray supports = new JsonArray();
+            supports.add(support);
+            JsonObject method = new JsonObject();
+            method.addProperty("method", m[0]);
+            method.addProperty("pay_channel", m[1]);
+            method.add("support", supports);
+            methods.add(method);
+        }
+        JsonObject country = new JsonObject();
+        country.addProperty("country_code", "US");
+        country.addProperty("country_name", "United States");
+        country.add("payment_method", methods);
+        JsonArray list = new JsonArray();
+        list.add(country);
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return d;
+    }
+
+    private JsonObject commodityClause(BackendStub.Req r) {
+        double p = price(r.str("amount_id"));
+        if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        JsonArray content = new JsonArray();
+        content.add("The cloud phone runs for " + (int) (p * 2) + " days from payment.");
+        content.add("Payments are not refunded once the device is allocated.");
+        JsonObject d = new JsonObject();
+        d.add("content", content);
+        return BackendStub.ok(d);
+    }
+
+    private JsonObject webPayLink() {
+        JsonObject batch = new JsonObject();
+        batch.addProperty("str", "Buy in bulk on the website");
+        batch.addProperty("url", stub.siteUrl() + "pay/batch");
+        JsonObject page = new JsonObject();
+        page.addProperty("str", "Pay on the website");
+        page.addProperty("url", stub.siteUrl() + "pay");
+        JsonObject d = new JsonObject();
+        d.add("buy_batch", batch);
+        d.add("buy_page", page);
+        return d;
+    }
+
+    private JsonObject walletPay(BackendStub.Req r, BackendStub.Account a) {
+        if (a.visitor) return BackendStub.envelope(BackendStub.BAD_REQUEST, "please sign in to buy", null);
+        String amountId = r.str("amount_id");
+        double p = price(amountId);
+        if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        synchronized (a) {
+            if (a.balance < p) return BackendStub.envelope(INSUFFICIENT_BALANCE, "insufficient wallet balance", null);
+            a.balance -= p;
+        }
+        BackendStub.Order o = new BackendStub.Order();
+        o.orderId = "O" + System.nanoTime();
+        o.clientId = a.clientId;
+        o.payChannel = WALLET;
+        o.amountId = amountId;
+        o.resourceType = "device";
+        o.amount = p;
+        o.status = PAID;
+        o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        stub.orders.put(o.orderId, o);
+        stub.grantDevice(a, CONFIGS[0][1], NETWORKS[0][1], "buy", (long) (p * 2) * 86400);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("product_id", amountId);
+        d.addProperty("pkg_name", "");
+        d.addProperty("pay_url", "");
+        return BackendStub.ok(d);
+    }
+
+    /** The order's progress: paid orders are done (the device allocated), unpaid ones wait. */
+    private JsonObject orderStatus(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = stub.orders.get(String.valueOf(r.str("order_id")));
+        if (o == null || o.clientId != a.clientId) return BackendStub.envelope(ORDER_NOT_FOUND, "no such order", null);
+        boolean paid = o.status == PAID;
+        JsonObject title = new JsonObject();
+        title.addProperty("status", paid ? 1 : 0);
+        title.addProperty("success", "Payment successful");
+        title.addProperty("wait", "Waiting for payment");
+        title.addProperty("close", "Order closed");
+        JsonArray process = new JsonArray();
+        String[][] steps = {{"Order placed", o.createTime}, {"Paid", paid ? money(o.amount) : ""},
+                {"Device allocated", paid ? "Your cloud phone is ready" : ""}};
+        for (int i = 0; i < steps.length; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("title", steps[i][0]);
+            s.addProperty("content", steps[i][1]);
+            s.addProperty("finish", i == 0 || paid ? 1 : 0);
+            process.add(s);
+        }
+        JsonObject tips = new JsonObject();
+        tips.addProperty("allocate_success", "Your cloud phone is ready");
+        tips.addProperty("device_allocating", "Your cloud phone is being allocated");
+        tips.addProperty("renew_success", "Renewal successful");
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("pay_channel", o.payChannel);
+        d.addProperty("product_id", o.amountId);
+        d.addProperty("resource_type", o.resourceType);
+        d.addProperty("device_allocate_status", paid ? 1 : 0);
+        d.add("service_ids", new JsonArray());
+        d.add("title", title);
+        d.add("process", process);
+        d.add("simple_tips", tips);
+        return BackendStub.ok(d);
+    }
+}
