@@ -16,7 +16,6 @@ import com.quasalor.ugphone.base.EmptyContract
 import com.quasalor.ugphone.databinding.ActivityDiamondCenterBinding
 import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.utils.PageRouter
-import com.quasalor.ugphone.utils.ToastUtils
 
 /**
  * Diamond centre: the diamond balance, the apps that earn diamonds, and the way to spend them on
@@ -100,11 +99,7 @@ class DiamondCenterActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyCon
         }
     }
 
-    override fun showMsg(msg: String?) {
-        if (!isFinishing) {
-            ToastUtils.showMessageText(msg)
-        }
-    }
+    override fun showMsg(msg: String?) = toastUnlessFinishing(msg)
 
     override fun onDestroy() {
         binding = null

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.adapter.InstantPayMethodAdapter
-import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity
 import com.quasalor.ugphone.api.response.ResponseCode
 import com.quasalor.ugphone.api.vm.InstantRechargeViewModel
 import com.quasalor.ugphone.base.BaseActivity
@@ -20,8 +19,6 @@ import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.utils.IntentUtils
 import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.LoadingUtils
-import com.quasalor.ugphone.utils.PriceTextUtil
-import com.quasalor.ugphone.utils.ToastUtils
 
 /**
  * Instant recharge: tops the wallet up by exactly what a product in the cashier costs and pays it
@@ -40,12 +37,7 @@ class InstantRechargeActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyC
         fun startWithProductType(
             context: Context?, name: String?, timeStr: String?, totalAmount: String?, amountId: String?
         ) {
-            val bean = CashierBean()
-            bean.name = name
-            bean.time_str = timeStr
-            bean.total_amount_discount = totalAmount
-            bean.amount_id = amountId
-            startWithCashier(context, bean)
+            startWithCashier(context, productBean(name, timeStr, totalAmount, amountId))
         }
     }
 
@@ -73,12 +65,7 @@ class InstantRechargeActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyC
         b.stvPay.setOnClickListener(this)
         b.tvViewDetails.setOnClickListener(this)
         b.ivShowDetails.setOnClickListener(this)
-        b.tvPaymentTitle.text = bean.name ?: ""
-        b.tvPaymentDesc.text = PriceTextUtil.formatPriceText(bean.total_amount_discount)
-        b.inDetails.tvSpecificationDesc.text = bean.name ?: ""
-        b.inDetails.tvDurationDesc.text = bean.time_str ?: ""
-        b.inDetails.tvQuantityDesc.text = (if (bean.count <= 0) 1 else bean.count).toString()
-        b.inDetails.tvGiftDesc.text = bean.gift_day.toString()
+        showProduct(b.tvPaymentTitle, b.tvPaymentDesc, b.inDetails, bean)
         b.clDetails.visibility = View.GONE
         b.rvPayMethod.layoutManager = LinearLayoutManager(this)
         b.rvPayMethod.adapter = methodAdapter
@@ -135,15 +122,7 @@ class InstantRechargeActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyC
     }
 
     private fun payByChannel(payChannel: String, amountId: String, isRenewal: Boolean) {
-        viewModel.postFreeTestPay(amountId, payChannel, null).observe(this) { res ->
-            val data = res.data
-            if (res.code != ResponseCode.S_OK.code || data == null) {
-                showMsg(res.msg)
-                return@observe
-            }
-            WaitPayCompletedActivity.launch(this, data.order_id, 1, payChannel, data.pay_url, isRenewal)
-            AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-        }
+        followChannelPayment(viewModel.postFreeTestPay(amountId, payChannel, null), payChannel, isRenewal)
     }
 
     override fun onClick(v: View?) {
@@ -158,11 +137,7 @@ class InstantRechargeActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyC
         }
     }
 
-    override fun showMsg(msg: String?) {
-        if (!isFinishing) {
-            ToastUtils.showMessageText(msg)
-        }
-    }
+    override fun showMsg(msg: String?) = toastUnlessFinishing(msg)
 
     override fun onDestroy() {
         binding = null

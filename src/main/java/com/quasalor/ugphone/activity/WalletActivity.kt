@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.adapter.PayMethodAdapter
-import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity
 import com.quasalor.ugphone.api.response.PaymentMethodItem
 import com.quasalor.ugphone.api.response.PriceItem
 import com.quasalor.ugphone.api.response.ResponseCode
@@ -22,8 +21,6 @@ import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.utils.IntentUtils
 import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.LoadingUtils
-import com.quasalor.ugphone.utils.PriceTextUtil
-import com.quasalor.ugphone.utils.ToastUtils
 
 /**
  * Wallet: the balance, and a top-up by a payment method and a price tier. Opened from the cashier
@@ -50,12 +47,7 @@ class WalletActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.V
         fun startWithProduct(
             context: Context?, name: String?, timeStr: String?, totalAmount: String?, amountId: String?
         ) {
-            val bean = CashierBean()
-            bean.name = name
-            bean.time_str = timeStr
-            bean.total_amount_discount = totalAmount
-            bean.amount_id = amountId
-            startWithCashier(context, bean)
+            startWithCashier(context, productBean(name, timeStr, totalAmount, amountId))
         }
     }
 
@@ -91,12 +83,7 @@ class WalletActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.V
         } else {
             b.flDetail.visibility = View.VISIBLE
             b.clDetails.visibility = View.GONE
-            b.tvPaymentTitle.text = bean.name ?: ""
-            b.tvPaymentDesc.text = PriceTextUtil.formatPriceText(bean.total_amount_discount)
-            b.inDetails.tvSpecificationDesc.text = bean.name ?: ""
-            b.inDetails.tvDurationDesc.text = bean.time_str ?: ""
-            b.inDetails.tvQuantityDesc.text = (if (bean.count <= 0) 1 else bean.count).toString()
-            b.inDetails.tvGiftDesc.text = bean.gift_day.toString()
+            showProduct(b.tvPaymentTitle, b.tvPaymentDesc, b.inDetails, bean)
             bean.total_amount_discount?.let { payMethodAdapter.setPrice(it) }
         }
         // The tier grid of the chosen method posts the tier the user (or the preselection) picked.
@@ -161,16 +148,7 @@ class WalletActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.V
             PaymentManager.createOrder(null, amountId, null, false, true, false, false)
             return
         }
-        walletViewModel.postFreeTestPay(amountId, payChannel ?: "", null).observe(this) { res ->
-            val data = res.data
-            if (res.code != ResponseCode.S_OK.code || data == null) {
-                showMsg(res.msg)
-                return@observe
-            }
-            // Other channels are paid on their own page; the waiting screen follows the order.
-            WaitPayCompletedActivity.launch(this, data.order_id, 1, payChannel, data.pay_url, false)
-            AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
-        }
+        followChannelPayment(walletViewModel.postFreeTestPay(amountId, payChannel ?: "", null), payChannel, false)
     }
 
     override fun onClick(v: View?) {
@@ -185,11 +163,7 @@ class WalletActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContract.V
         }
     }
 
-    override fun showMsg(msg: String?) {
-        if (!isFinishing) {
-            ToastUtils.showMessageText(msg)
-        }
-    }
+    override fun showMsg(msg: String?) = toastUnlessFinishing(msg)
 
     override fun onDestroy() {
         binding = null

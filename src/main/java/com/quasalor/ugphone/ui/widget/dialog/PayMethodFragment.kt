@@ -1,13 +1,9 @@
 package com.quasalor.ugphone.ui.widget.dialog
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quasalor.ugphone.api.response.PaymentItem
 import com.quasalor.ugphone.base.BaseDialog
@@ -47,18 +43,14 @@ class PayMethodFragment : BaseDialog<EmptyContract.Presenter>(), EmptyContract.V
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        prepareBottomSheetWindow()
         binding = FragmentPayMethodBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.run {
-            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setGravity(Gravity.BOTTOM)
-        }
+        placeBottomSheetWindow()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
