@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ import kotlin.Unit;
 
 /** The Play Billing channel under Robolectric: no store, so nothing is ever paid unless a test says so. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoogleBillingTest {
 
     private final List<Integer> codes = new ArrayList<>();
