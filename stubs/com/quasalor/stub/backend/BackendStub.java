@@ -68,10 +68,10 @@ public final class BackendStub {
 
     private final AtomicLong ids = new AtomicLong(10000);
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();      // account key -> account
-    private final Map<String, Account> tokens = new ConcurrentHashMap<>();        // live access token -> account
+    final Map<String, Account> tokens = new ConcurrentHashMap<>();        // live access token -> account
     private final Map<String, Integer> deadTokens = new ConcurrentHashMap<>();    // old token -> code to answer
     private final Map<String, String> codes = new ConcurrentHashMap<>();          // phone/email -> verification code
-    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();      // captcha token -> captcha
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
@@ -79,6 +79,7 @@ public final class BackendStub {
     private final PlayRoutes play = new PlayRoutes(this);
     public final PushRoutes push = new PushRoutes();
     private final WebRoutes web = new WebRoutes();
+    public final PurchaseRoutes purchase = new PurchaseRoutes(this);
 
     static final class Account {
         long clientId;
@@ -366,6 +367,8 @@ public final class BackendStub {
         if (pushed != null) return pushed;
         JsonObject webAnswer = web.route(r, a);
         if (webAnswer != null) return webAnswer;
+        JsonObject bought = purchase.route(r, a);
+        if (bought != null) return bought;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
@@ -400,10 +403,8 @@ public final class BackendStub {
             case "apiv1/order/waitForPayOrder": return ok(waitForPay(a));
             case "apiv1/order/cancelOrderList": return ok(orderList(a, 0));
             case "apiv1/order/cancelOrder": return cancelOrder(r, a);
-            case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
             case "apiv1/order/init": return ok(new JsonObject());
             case "apiv1/info/configList": return ok(obj("list", configList()));
-            case "apiv1/info/mealList": return ok(meal(r));
             case "apiv1/fee/queryResourcePrice": return ok(price(r));
             case "apiv1/wallet/paymentMethodList": return ok(paymentMethods());
             case "apiv1/info/activityPop": return ok(obj("list", new JsonArray()));
@@ -412,7 +413,6 @@ public final class BackendStub {
             case "apiv1/info/systemInfo": return ok(systemInfo());
             case "apiv1/info/bitrateConfig": return ok(obj("list", bitrates()));
             case "apiv1/device/resolutionConfig": return ok(obj("list", new JsonArray()));
-            case "apiv1/fee/countryList": return ok(obj("list", new JsonArray()));
             case "apiv1/login/customerServiceUrl": return ok(new JsonObject());
             case "apiv1/login/newCustomerServiceUrl": return ok(customerService());
             case "apiv1/behavior/appBehavior":
@@ -853,7 +853,9 @@ public final class BackendStub {
         device.addProperty("device_can_not_use", "The device cannot be used now");
         device.addProperty("device_invaild", "The device is no longer valid");
         device.addProperty("expected_failure", "Expected failure");
-        return obj("device_module_trans", device);
+        JsonObject texts = obj("device_module_trans", device);
+        texts.add("meal_list_trans", PurchaseRoutes.mealListTexts());
+        return texts;
     }
 
     private JsonObject actionDevice(Req r, Account a) {
@@ -985,25 +987,6 @@ public final class BackendStub {
         return list;
     }
 
-    private JsonObject meal(Req r) {
-        JsonObject o = new JsonObject();
-        o.addProperty("network_id", r.str("network_id") == null ? "N1" : r.str("network_id"));
-        o.addProperty("network_name", "Local");
-        o.addProperty("inventory", 10);
-        o.addProperty("sell_status", 1);
-        JsonArray times = new JsonArray();
-        for (int days : new int[]{1, 7, 30}) {
-            JsonObject t = new JsonObject();
-            t.addProperty("time", days);
-            t.addProperty("unit", "day");
-            t.addProperty("amount_id", "A" + days);
-            t.addProperty("price", String.format(Locale.US, "%.2f", days * 0.5));
-            times.add(t);
-        }
-        o.add("buy_time", times);
-        return o;
-    }
-
     private JsonObject price(Req r) {
         int period = r.num("period_time", 1);
         JsonObject o = new JsonObject();
@@ -1093,18 +1076,6 @@ public final class BackendStub {
         if (o == null || o.clientId != a.clientId) return envelope(NOT_FOUND, "no such order", null);
         orders.remove(o.orderId);
         return ok(obj("order_id", o.orderId));
-    }
-
-    private JsonObject orderStatus(Req r, Account a) {
-        Order o = orders.get(String.valueOf(r.str("order_id")));
-        if (o == null || o.clientId != a.clientId) return envelope(NOT_FOUND, "no such order", null);
-        JsonObject d = new JsonObject();
-        d.addProperty("order_id", o.orderId);
-        d.addProperty("pay_channel", o.payChannel);
-        d.addProperty("resource_type", o.resourceType);
-        d.addProperty("device_allocate_status", 0);
-        d.add("service_ids", new JsonArray());
-        return ok(d);
     }
 
     // ------------------------------------------------------------------ misc
