@@ -1,5 +1,8 @@
 package com.quasalor.ugphone.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quasalor.ugphone.api.adapter.LiveDataCallAdapterFactory;
@@ -103,6 +106,8 @@ public class ServiceFactory {
                 .baseUrl(BaseUrlManager.getApiUrl())
                 .client(createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Android's default: callbacks on the main thread (also on a JVM host)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(service);
     }

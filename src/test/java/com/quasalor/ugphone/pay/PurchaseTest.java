@@ -20,6 +20,7 @@ import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
@@ -141,6 +142,9 @@ public class PurchaseTest {
         click(cashier.findViewById(R.id.fl_btn_pay));
         Double left = waitFor(() -> stub.purchase.balance(token) < 5.0 ? stub.purchase.balance(token) : null);
         assertEquals(4.5, left, 1e-9);
+        // The order's progress says the device is allocated: the cashier closes with that tip.
+        assertNotNull(waitFor(() -> cashier.isFinishing() ? cashier : null));
+        assertEquals("Your cloud phone is ready", LiveEvent.INSTANCE.getTipTextEvent().getValue());
     }
 
     @Test
