@@ -715,6 +715,11 @@ public final class BackendStub {
         JsonObject wallet = new JsonObject();
         wallet.addProperty("balance", a.balance);
         d.add("wallet", wallet);
+        JsonObject noticeStr = new JsonObject();
+        noticeStr.addProperty("title2", "Notifications");
+        noticeStr.addProperty("content2", "Turn on notifications to hear about your cloud phones.");
+        d.add("native_notice_str", noticeStr);
+        d.add("sub_type_count", obj("google_sub", 0));
         return d;
     }
 
@@ -770,7 +775,7 @@ public final class BackendStub {
 
     private JsonObject deviceJson(Device d) {
         JsonObject o = new JsonObject();
-        long ttl = Math.max(0, (d.expireAt - System.currentTimeMillis()) / 1000);
+        long ttl = Math.max(0, d.expireAt - System.currentTimeMillis());
         o.addProperty("service_id", d.serviceId);
         o.addProperty("device_id", d.deviceId);
         o.addProperty("uuid", d.uuid);
@@ -1222,6 +1227,11 @@ public final class BackendStub {
         JsonObject o = new JsonObject();
         o.add("customer_service", new JsonArray());
         o.add("community", new JsonArray());
+        JsonObject str = new JsonObject();
+        str.addProperty("contact_us", "Contact us");
+        str.addProperty("about_us", "About us");
+        str.addProperty("user_guide", "User guide");
+        o.add("str", str);
         return o;
     }
 

@@ -55,6 +55,7 @@ final class DeviceManagementRoutes {
             case "apiv1/device/shareStr": return BackendStub.ok(shareStr());
             case "apiv1/device/shareDevice": return shareDevice(r, a);
             case "apiv1/device/shareHistory": return BackendStub.ok(shareHistory(r, a));
+            case "apiv1/device/actionDevice": return rename(r, a);
             case "apiv1/proxy/proxyList": return proxyList(r, a);
             case "apiv1/proxy/setProxy": return setProxy(r, a);
             case "apiv1/device/resolutionConfig": return BackendStub.ok(obj("list", resolutions()));
@@ -354,6 +355,15 @@ final class DeviceManagementRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject c : countries.values()) list.add(c);
         return BackendStub.ok(obj("list", list));
+    }
+
+    /** The rename of a device card (action edit_alias_name); null for the other device actions. */
+    private JsonObject rename(BackendStub.Req r, BackendStub.Account a) {
+        if (!"edit_alias_name".equals(r.str("action_type"))) return null;
+        BackendStub.Device d = deviceOf(a, r.str("service_id"));
+        if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        d.alias = r.str("alias_name");
+        return BackendStub.ok(null);
     }
 
     private JsonObject setProxy(BackendStub.Req r, BackendStub.Account a) {

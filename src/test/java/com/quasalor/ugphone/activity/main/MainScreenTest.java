@@ -2,26 +2,57 @@ package com.quasalor.ugphone.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.group.GroupManagerActivity;
+import com.quasalor.ugphone.activity.notice.NoticeListActivity;
+import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.activity.selectdevice.SelectDeviceActivity;
+import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.share.device.ShareDeviceActivity;
+import com.quasalor.ugphone.activity.vpn.VpnSetActivity;
+import com.quasalor.ugphone.activity.vpn.route.VpnRouteActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.response.ModelList2Res;
 import com.quasalor.ugphone.api.response.VisitorLoginRes;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
+import com.quasalor.ugphone.ui.device.fragment.ModelDialog;
+import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
+import com.quasalor.ugphone.ui.widget.dialog.LanguageFragment;
+import com.quasalor.ugphone.ui.widget.dialog.adapter.VipTabAdapter;
+import com.quasalor.ugphone.ui.widget.dialog.functionmenu.FunctionMenuDialog;
+import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.GsonTools;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,14 +60,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /** The main screen and the checks of the device screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static BackendStub stub;
+    private static int phones = 7400000;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -51,9 +89,25 @@ public class MainScreenTest {
         stub.stop();
     }
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The screens a test opened close after it, so the app-wide events of the next reach only its own. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A visitor session, saved as the splash screen saves it. */
     @Before
     public void visitorSession() throws InterruptedException {
+        FastClickUtil.lastClickTime = 0; // no tap of an earlier test counts as a double tap
         AtomicReference<BaseResponse<VisitorLoginRes>> box = new AtomicReference<>();
         new LoginViewModel().visitorLogin().observeForever(box::set);
         for (int i = 0; i < 500 && box.get() == null; i++) {
@@ -68,6 +122,75 @@ public class MainScreenTest {
         UserManager.getInstance().setAccessSecret(data.getAccess_secret());
     }
 
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitUntil(() -> box.get() != null);
+        return box.get();
+    }
+
+    /** A signed-up account (not a visitor) with its free trial device, which this returns. */
+    private static DeviceItem accountWithADevice() throws InterruptedException {
+        String phone = String.valueOf(phones++);
+        LoginViewModel login = new LoginViewModel();
+        await(login.sendRegisterCode(phone, "1", "register", "k"));
+        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setLoginId(session.getLogin_id());
+        UserManager.getInstance().setLoginKey(session.getLogin_id());
+        UserManager.getInstance().setAccessToken(session.getAccess_token());
+        UserManager.getInstance().setAccessKey(session.getAccess_key());
+        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+        DeviceViewModel devices = new DeviceViewModel();
+        await(devices.getFreeTest());
+        return await(devices.getDeviceList(1)).getData().getList().get(0);
+    }
+
+    private static boolean hasText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list that shows this text, scrolled to as the user would. */
+    private static View row(RecyclerView list, CharSequence text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static <F extends Fragment> F shown(DeviceFragment tab, Class<F> type) throws InterruptedException {
+        AtomicReference<F> box = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) if (type.isInstance(f)) box.set(type.cast(f));
+            return box.get() != null && box.get().getView() != null;
+        });
+        return box.get();
+    }
+
+    private MainActivity deviceTab() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, null);
+        waitUntil(() -> main.findViewById(R.id.tv_more).isShown());
+        return main;
+    }
+
     private static String lastTip() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
@@ -75,7 +198,7 @@ public class MainScreenTest {
 
     @Test
     public void mainScreenOpensOnTheDeviceTabWithItsFourTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RadioGroup tabs = main.findViewById(R.id.main_rg);
         assertEquals(4, tabs.getChildCount());
@@ -87,17 +210,173 @@ public class MainScreenTest {
     public void shareWithoutAUserIdShowsTheAppsMessage() {
         DeviceItem device = GsonTools.fromJson2("{\"service_id\":\"S1\",\"alias_name\":\"Phone\"}", DeviceItem.class);
         Intent intent = new Intent().putExtra("deviceItem", device);
-        ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class, intent).setup().get();
+        ShareDeviceActivity share = open(ShareDeviceActivity.class, intent);
         share.findViewById(R.id.btn_share_now).performClick();
         assertEquals(share.getString(R.string.share_id_empty), lastTip());
     }
 
     @Test
     public void groupWithoutANameShowsTheAppsMessage() {
-        SelectDeviceActivity select = Robolectric.buildActivity(SelectDeviceActivity.class).setup().get();
+        SelectDeviceActivity select = open(SelectDeviceActivity.class, null);
         select.createGroup(new String[]{"S1"}, "  ");
         assertEquals(select.getString(R.string.group_name_empty), lastTip());
         select.findViewById(R.id.btn_select_device_sure).performClick();
         assertEquals(select.getString(R.string.no_device_selected), lastTip());
+    }
+
+    @Test
+    public void buyTabModelTabShowsTheSelectedModelsLogoBesideItsName() {
+        FragmentActivity host = open(FragmentActivity.class, null);
+        RecyclerView tabs = new RecyclerView(host);
+        tabs.setLayoutManager(new LinearLayoutManager(host, RecyclerView.HORIZONTAL, false));
+        host.setContentView(tabs);
+        VipTabAdapter adapter = new VipTabAdapter();
+        tabs.setAdapter(adapter);
+        adapter.setSelected("C1");
+        adapter.setNewData(new ArrayList<>(Arrays.asList(GsonTools.fromJson2(
+                "{\"config_name\":\"Standard\",\"icon\":\"svip\",\"android_version\":[{\"config_id\":\"C1\"}]}", ModelList2Res.class))));
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = tabs.getChildAt(0);
+        assertSame(tab.findViewById(R.id.ll_item_vip_rv), tab.findViewById(R.id.tv_vip_name).getParent());
+        assertEquals("Standard", ((TextView) tab.findViewById(R.id.tv_vip_name)).getText().toString());
+        assertTrue(tab.findViewById(R.id.iv_vip_logo).isShown());
+    }
+
+    @Test
+    public void deviceCardMenuRenamesResetsRestartsAndOpensRenewalAndLanguage() throws Exception {
+        DeviceItem device = accountWithADevice();
+        UserManager.getInstance().setPreviewMode(true);
+        MainActivity main = deviceTab();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        // The two-hour trial counts down on its card from the time left (ttl, in milliseconds).
+        waitUntil(() -> "01".contentEquals(((TextView) main.findViewById(R.id.stv_hour_desc)).getText()));
+
+        TipsToast.INSTANCE.getBinding().tipToastTxt.setText("");
+        main.findViewById(R.id.tv_more).performClick();
+        FunctionMenuDialog menu = shown(tab, FunctionMenuDialog.class);
+        menu.getView().findViewById(R.id.iv_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content)).setText("Work phone");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(() -> main.getString(R.string.success).equals(lastTip()));
+        assertEquals("Work phone", await(new DeviceViewModel().getDeviceList(1)).getData().getList().get(0).getAlias_name());
+
+        Thread.sleep(1100); // the menu ignores a second tap within a second
+        main.findViewById(R.id.tv_more).performClick();
+        menu = shown(tab, FunctionMenuDialog.class);
+        RecyclerView rows = menu.getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> rows.getChildCount() > 0);
+        row(rows, main.getString(R.string.language)).findViewById(R.id.ll_function_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.getChildFragmentManager().findFragmentByTag("LanguageFragment") instanceof LanguageFragment);
+
+        row(rows, main.getString(R.string.factory_data_reset)).findViewById(R.id.ll_function_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        String resetDone = main.getString(R.string.factory_data_reset) + main.getString(R.string.success);
+        waitUntil(() -> resetDone.equals(lastTip()));
+
+        // The menu of a subscription device restarts it.
+        waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
+        device.setPay_mode("subscription");
+        Thread.sleep(1100);
+        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
+        RecyclerView subscribed = shown(tab, FunctionMenuDialog.class).getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> subscribed.getChildCount() > 0);
+        row(subscribed, main.getString(R.string.resume)).findViewById(R.id.ll_function_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        String restarted = main.getString(R.string.resume) + main.getString(R.string.success);
+        waitUntil(() -> restarted.equals(lastTip()));
+
+        main.findViewById(R.id.tv_recharge).performClick();
+        Intent renewal = shadowOf(main).getNextStartedActivity();
+        assertEquals(RenewalActivity.class.getName(), renewal.getComponent().getClassName());
+        assertEquals(device.getService_id(), ((DeviceItem) renewal.getParcelableExtra("device")).getService_id());
+    }
+
+    @Test
+    public void modeDialogSwitchesTheDeviceTabBetweenPreviewAndGroupGrid() throws Exception {
+        DeviceItem device = accountWithADevice();
+        UserManager.getInstance().setPreviewMode(true);
+        MainActivity main = deviceTab();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+
+        main.findViewById(R.id.btn_preview_mode).performClick();
+        ModelDialog dialog = shown(tab, ModelDialog.class);
+        dialog.getView().findViewById(R.id.ll_grid_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = main.findViewById(R.id.rv_group);
+        waitUntil(() -> grid.isShown() && grid.getChildCount() > 0 && hasText(grid.getChildAt(0), device.getAlias_name()));
+        assertEquals(View.GONE, main.findViewById(R.id.speed_rv).getVisibility());
+
+        // The dialog opens again on the mode last chosen.
+        waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("ModelDialog") == null);
+        Thread.sleep(1100); // the button ignores a second tap within a second
+        main.findViewById(R.id.btn_preview_mode).performClick();
+        dialog = shown(tab, ModelDialog.class);
+        assertTrue(((CheckBox) dialog.getView().findViewById(R.id.cb_grid_mode)).isChecked());
+    }
+
+    @Test
+    public void meTabShowsTheNoticeDotAndOpensNoticesAndSettings() throws Exception {
+        accountWithADevice();
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.me_rb).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
+                && main.findViewById(R.id.tv_red_dot) != null && main.findViewById(R.id.tv_red_dot).isShown());
+
+        main.findViewById(R.id.iv_notice).performClick();
+        Intent notices = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeListActivity.class.getName(), notices.getComponent().getClassName());
+        NoticeListActivity list = open(NoticeListActivity.class, notices);
+        RecyclerView rows = list.findViewById(R.id.rv_notice_list);
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertTrue(row(rows, "Welcome").findViewById(R.id.tv_red_dot).isShown());
+
+        RecyclerView entries = main.findViewById(R.id.rv);
+        row(entries, main.getString(R.string.look_more)).findViewById(R.id.ll_item_me).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        SettingActivity setting = open(SettingActivity.class, settings);
+        assertTrue(setting.findViewById(R.id.btn_logout).isShown());
+        setting.findViewById(R.id.btn_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(() -> "".equals(UserManager.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void groupMadeOfTheSelectedDevicesIsListedInGroupManager() throws Exception {
+        DeviceItem device = accountWithADevice();
+        SelectDeviceActivity select = open(SelectDeviceActivity.class, null);
+        select.createGroup(new String[]{device.getService_id()}, " Work ");
+        waitUntil(() -> select.getString(R.string.create_group_success).equals(lastTip()));
+        GroupManagerActivity groups = open(GroupManagerActivity.class, null);
+        RecyclerView rows = groups.findViewById(R.id.rv_group_manager);
+        waitUntil(() -> rows.getChildCount() > 0);
+        row(rows, "Work(1)");
+    }
+
+    @Test
+    public void vpnSwitchTurnsTheProxyOnThroughTheChosenRoute() throws Exception {
+        DeviceItem device = accountWithADevice();
+        Intent intent = new Intent().putExtra("deviceItem", device);
+        VpnSetActivity vpn = open(VpnSetActivity.class, intent);
+        waitUntil(() -> vpn.getString(R.string.vpn_off).contentEquals(((TextView) vpn.findViewById(R.id.tv_btn_open_or_close)).getText()));
+        vpn.findViewById(R.id.btn_open_or_close).performClick();
+        Intent routes = shadowOf(vpn).getNextStartedActivity();
+        assertEquals(VpnRouteActivity.class.getName(), routes.getComponent().getClassName());
+
+        VpnRouteActivity route = open(VpnRouteActivity.class, routes);
+        RecyclerView nodes = route.findViewById(R.id.rv_node);
+        waitUntil(() -> nodes.getChildCount() > 0);
+        nodes.getChildAt(0).findViewById(R.id.fl_item_vpn_node).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(route::isFinishing);
+
+        VpnSetActivity after = open(VpnSetActivity.class, intent);
+        waitUntil(() -> after.getString(R.string.vpn_on).contentEquals(((TextView) after.findViewById(R.id.tv_btn_open_or_close)).getText()));
     }
 }

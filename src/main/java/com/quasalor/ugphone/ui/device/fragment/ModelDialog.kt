@@ -96,9 +96,9 @@ class ModelDialog : BaseDialog<EmptyContract.Presenter?>(), EmptyContract.View,
             it.llGridMode.setOnClickListener(this)
         }
 
-        // The initial selection is read from isAutoRenew, while the clicks below write
-        // isPreviewMode; the two flags are separate, so the dialog can open showing a mode other
-        // than the one last chosen.
+        // The initial selection is read from isAutoRenew, which reads the same stored preview-mode
+        // flag that the clicks below write through isPreviewMode, so the dialog opens on the mode
+        // last chosen.
         if (UserManager.getInstance().isAutoRenew) {
             binding?.let {
                 it.cbPreviewModeBg.isChecked = true

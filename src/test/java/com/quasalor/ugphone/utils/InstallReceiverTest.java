@@ -1,7 +1,7 @@
 package com.quasalor.ugphone.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,12 +31,14 @@ public class InstallReceiverTest {
         row.put("package_name_channel", "4");
         row.put("download_id", 31L);
         DBHelper.getInstance(app).insertAdUser(row);
-        LiveEvent.INSTANCE.getAdUserEvent().setValue(null);
+        // The app posts only found records (its observers take no null), so the value is
+        // compared with the one before rather than reset.
+        AdUser before = LiveEvent.INSTANCE.getAdUserEvent().getValue();
 
         InstallReceiver receiver = new InstallReceiver();
         receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game.other")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(LiveEvent.INSTANCE.getAdUserEvent().getValue());
+        assertSame(before, LiveEvent.INSTANCE.getAdUserEvent().getValue());
 
         receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game.nine")));
         shadowOf(Looper.getMainLooper()).idle();
