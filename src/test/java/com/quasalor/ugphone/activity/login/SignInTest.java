@@ -516,6 +516,7 @@ public class SignInTest {
         clearTip();
         screen.findViewById(R.id.btn_sure).performClick();
         assertEquals(screen.getString(R.string.please_input_data), lastTip());
+        clearTip();
         type(screen, R.id.et_invitationCode, "NOPE");
         screen.findViewById(R.id.btn_sure).performClick();
         assertEquals("invitation code is not valid", awaitTip());
