@@ -495,13 +495,13 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
             }
 
             SWLog.i(TAG, "id:"+mId+", start");
-            int result = mDataSource.start();
-
             mSurfaceView.setKeyEventHandler(mDataSource.getKeyEventHandler());
             mThread = new HandlerThread("SWPlayerHardImpl_" + mId);
             mThread.start();
             mHandler = new PlayerHandler(mThread.getLooper());
             started = true;
+            // The data source starts once the handler runs, so a stream it announces at once is not lost.
+            int result = mDataSource.start();
             // The no-video timer is measured from start, so a stream that never delivers a frame
             // trips PLAYER_CHECK_NO_VIDEO after getNoVideoDataTimeout().
             mLastDecodeVideoTime = System.currentTimeMillis();
