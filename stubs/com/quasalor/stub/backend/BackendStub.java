@@ -80,6 +80,7 @@ public final class BackendStub {
     public final PushRoutes push = new PushRoutes();
     private final WebRoutes web = new WebRoutes();
     public final PurchaseRoutes purchase = new PurchaseRoutes(this);
+    private final LoginRoutes logins = new LoginRoutes(this);
 
     static final class Account {
         long clientId;
@@ -96,6 +97,7 @@ public final class BackendStub {
         String accessSecret;
         String createTime;
         String invitationCode;
+        String google, facebook;   // bound third-party ids
         boolean freeDeviceTaken;
         double balance;
         final List<Device> devices = new ArrayList<>();
@@ -190,6 +192,11 @@ public final class BackendStub {
     public Integer captchaOffset(String token) {
         Captcha c = captchas.get(token);
         return c == null ? null : c.x;
+    }
+
+    /** Marks the account under key (area code + phone, or e-mail) as asked to be deleted, as its deletion page does. */
+    public void requestDeletion(String key) {
+        logins.requestDeletion(accounts.get(key));
     }
 
     /** Paths of the reported events, in order. */
@@ -358,6 +365,8 @@ public final class BackendStub {
         }
         JsonObject played = play.route(r, r.account);
         if (played != null) return played;
+        JsonObject loginAnswer = logins.route(r, r.account);
+        if (loginAnswer != null) return loginAnswer;
         JsonObject denied = unauthorized(r);
         if (denied != null) return denied;
         Account a = r.account;
@@ -502,7 +511,7 @@ public final class BackendStub {
     }
 
     /** The code sent to target, used once. */
-    private boolean takeCode(String target, String code) {
+    boolean takeCode(String target, String code) {
         String sent = codes.get(target);
         if (sent != null && sent.equals(code)) {
             codes.remove(target);
@@ -545,7 +554,29 @@ public final class BackendStub {
             if (a.password == null || !a.password.equals(r.str("password"))) {
                 return envelope(PHONE_ERROR, "wrong account or password", null);
             }
+            JsonObject pending = logins.deletionPending(a);
+            if (pending != null) return pending;
         }
+        newSession(a);
+        return loginAnswer(a);
+    }
+
+    /** The account a reset request (req_id) was started for, or null. */
+    Account resetAccount(String reqId) {
+        String key = reqId == null ? null : resetRequests.get(reqId);
+        return key == null ? null : accounts.get(key);
+    }
+
+    Account accountOf(String key) {
+        return accounts.get(key);
+    }
+
+    /** A second key (an e-mail address) the account signs in and resets its password under. */
+    void addKey(Account a, String key) {
+        accounts.put(key, a);
+    }
+
+    JsonObject signIn(Account a) {
         newSession(a);
         return loginAnswer(a);
     }
@@ -641,7 +672,11 @@ public final class BackendStub {
         resetRequests.put(reqId, key);
         JsonObject d = new JsonObject();
         d.addProperty("req_id", reqId);
-        d.addProperty("is_bind", 0);
+        d.addProperty("is_bind", a.google != null || a.facebook != null ? 1 : 0);
+        JsonObject bound = new JsonObject();
+        bound.addProperty("google", a.google != null ? 1 : 0);
+        bound.addProperty("facebook", a.facebook != null ? 1 : 0);
+        d.add("bind_info", bound);
         return ok(d);
     }
 

@@ -40,8 +40,10 @@ import com.quasalor.ugphone.activity.bind.BindThreeAccountActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.splash.SplashActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.param.BindEmailParam;
 import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.service.BindEmailService;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.widget.DragImageView;
@@ -453,6 +455,13 @@ public class SignInTest {
 
     @Test
     public void forgottenEmailPasswordChecksTheMailedCodeBeforeAskingForTheNewOne() throws Exception {
+        // A phone account given the address with the code mailed to it (BindEmailService, as the e-mail binding sends it).
+        signedIn("7200018", "secret18");
+        assertEquals(200, (int) await(new LoginViewModel().sendCode("reset@mail.example", null, null)).getCode());
+        BindEmailService mail = ServiceFactory.createService(BindEmailService.class);
+        BindEmailParam bindEmail = new BindEmailParam(stub.lastCode("reset@mail.example"), "reset@mail.example");
+        assertEquals(200, (int) await(mail.bindEmail(UserManager.getInstance().buildRequestHeaders(), bindEmail)).getCode());
+        signedOut();
         LoginActivity login = openLogin();
         login.findViewById(R.id.rb_account_login).performClick();
         type(login, R.id.et_account, "reset@mail.example");
@@ -472,11 +481,28 @@ public class SignInTest {
         reset.findViewById(R.id.btn_sure).performClick();
         waitUntil(() -> passwords.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, passwords.getVisibility());
-        // No account has this address: the stand-in's answer is shown and the screen stays.
-        clearTip();
         fillReset(reset, stub.lastCode("reset@mail.example"), "newpass7", "newpass7");
-        assertEquals("this account is not registered", awaitTip());
-        assertFalse(reset.isFinishing());
+        waitUntil(reset::isFinishing);
+        assertTrue(reset.isFinishing());
+        assertEquals(200, (int) await(new LoginViewModel().login("reset@mail.example", "newpass7")).getCode());
+    }
+
+    @Test
+    public void accountBeingDeletedIsKeptFromTheLoginDialogAndSignsIn() throws Exception {
+        signUp("7200019", "secret19");
+        stub.requestDeletion("17200019");
+        LoginActivity login = openLogin();
+        tapLogin(login, "7200019", "secret19");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes) != null);
+        Dialog keep = ShadowDialog.getLatestDialog();
+        assertEquals("This account is being deleted. Keep it?", ((TextView) keep.findViewById(R.id.tv_comm_text_content)).getText().toString());
+        assertEquals("", UserManager.getInstance().getAccessToken());
+        keep.findViewById(R.id.btn_comm_text_yes).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserManager.getInstance().getAccessToken().isEmpty());
+        // Kept: the next sign-in goes straight through.
+        assertTrue(canSignIn("7200019", "secret19"));
     }
 
     @Test
@@ -578,5 +604,32 @@ public class SignInTest {
         bind.findViewById(R.id.btn_skip).performClick();
         Intent next = nextStarted(bind);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void boundGoogleAccountVerifiesTheForgottenPasswordReset() throws Exception {
+        signedIn("7200020", "secret20");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThreeAccountActivity.class)
+                .putExtra("is_forget", BindThreeAccountActivity.BIND_ACCOUNT).putExtra("phone", "7200020");
+        BindThreeAccountActivity bind = Robolectric.buildActivity(BindThreeAccountActivity.class, intent).setup().get();
+        // What the presenter hands the screen once Google has signed the user in (its id token, twice).
+        bind.showVerifyCallBack(1, "google-id-20", "google-id-20");
+        assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+        signedOut();
+        // The reset of that account now goes through the bind screen, which shows the bound kind only.
+        LoginActivity login = openLogin();
+        type(login, R.id.et_account, "7200020");
+        login.findViewById(R.id.btn_forget_pass).performClick();
+        slidePuzzle(0);
+        BindThreeAccountActivity verify = openNext(login, BindThreeAccountActivity.class);
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.btn_bind_google).getVisibility());
+        assertEquals(View.GONE, verify.findViewById(R.id.btn_bind_facebook).getVisibility());
+        clearTip();
+        verify.showVerifyCallBack(1, "google-id-other", "google-id-other");
+        assertEquals("this google account is not the one bound to the account", awaitTip());
+        verify.showVerifyCallBack(1, "google-id-20", "google-id-20");
+        ForgetPassActivity setPass = openNext(verify, ForgetPassActivity.class);
+        assertEquals(2, setPass.getIntent().getIntExtra("setPassType", 0));
+        assertEquals("7200020", setPass.getIntent().getStringExtra("phone"));
     }
 }
