@@ -76,6 +76,7 @@ public final class BackendStub {
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
+    private final MeRoutes me = new MeRoutes(this);
     private final PlayRoutes play = new PlayRoutes(this);
     public final PushRoutes push = new PushRoutes();
     private final WebRoutes web = new WebRoutes();
@@ -363,6 +364,8 @@ public final class BackendStub {
         Account a = r.account;
         JsonObject managed = deviceManagement.route(r, a);
         if (managed != null) return managed;
+        JsonObject mine = me.route(r, a);
+        if (mine != null) return mine;
         JsonObject pushed = push.route(r, a);
         if (pushed != null) return pushed;
         JsonObject webAnswer = web.route(r, a);

@@ -14,7 +14,7 @@ object OrderRepository {
     /**
      * One service instance is shared by every pager and tab.
      */
-    private val orderService = ServiceFactory.createService(OrderPagingService::class.java)
+    private val orderService = ServiceFactory.createPlainService(OrderPagingService::class.java)
 
     private fun createPagingSource(tab: String): PagingSource<Int, OrderItem> {
         return OrderPagingSource(orderService, tab)

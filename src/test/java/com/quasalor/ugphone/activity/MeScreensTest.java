@@ -1,0 +1,205 @@
+package com.quasalor.ugphone.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.activity.order.OrderActivity;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.api.vm.WalletViewModel;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.me.fragment.MeFragment;
+import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.utils.FastClickUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The me tab's screens (orders, wallet, feedback), opened from the me tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+    private static BackendStub stub;
+    private static int phones = 7500000;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A signed-up account, saved as the sign-in screen saves it. */
+    @Before
+    public void signedUp() throws InterruptedException {
+        FastClickUtil.lastClickTime = 0;
+        String phone = String.valueOf(phones++);
+        LoginViewModel login = new LoginViewModel();
+        await(login.sendRegisterCode(phone, "1", "register", "k"));
+        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setLoginId(session.getLogin_id());
+        UserManager.getInstance().setLoginKey(session.getLogin_id());
+        UserManager.getInstance().setAccessToken(session.getAccess_token());
+        UserManager.getInstance().setAccessKey(session.getAccess_key());
+        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitUntil(() -> box.get() != null);
+        return box.get();
+    }
+
+    private static boolean hasText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View row(RecyclerView list, CharSequence text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String lastTip() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
+    }
+
+    private MainActivity meTab() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.me_rb).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
+                && main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
+        return main;
+    }
+
+    /** The screen the me tab started, opened as Android would open it. */
+    private <A extends Activity> A started(MainActivity main, Class<A> type) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    @Test
+    public void ordersScreenListsTheAccountsOrdersUnderTheServersTabs() throws Exception {
+        String orderId = await(new WalletViewModel().postFreeTestPay("A7", "google_play", null)).getData().getOrder_id();
+        MainActivity main = meTab();
+        row(main.findViewById(R.id.rv), main.getString(R.string.me_order)).findViewById(R.id.ll_item_me).performClick();
+        OrderActivity orders = started(main, OrderActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.rv);
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals("Order record", ((TextView) orders.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(2, ((RecyclerView) orders.findViewById(R.id.rv_order_type)).getAdapter().getItemCount());
+        View order = row(rows, orderId);
+        assertEquals("Unpaid", ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndThePaymentMethods() throws Exception {
+        stub.purchase.credit(UserManager.getInstance().getAccessToken(), 5);
+        MainActivity main = meTab();
+        main.findViewById(R.id.iv_wallet_bg).performClick();
+        WalletActivity wallet = started(main, WalletActivity.class);
+        RecyclerView methods = wallet.findViewById(R.id.rv_pay_method);
+        waitUntil(() -> methods.getAdapter().getItemCount() == 2);
+        assertEquals("5.0", ((TextView) wallet.findViewById(R.id.tv_balance_desc)).getText().toString());
+    }
+
+    @Test
+    public void feedbackOfAChosenKindIsSentAndTheScreenCloses() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.tv_feedBack).performClick();
+        FeedBackActivity feedback = started(main, FeedBackActivity.class);
+        feedback.findViewById(R.id.btn_sure).performClick();
+        assertEquals(feedback.getString(R.string.feedback_kind_empty), lastTip());
+
+        waitUntil(() -> {
+            feedback.findViewById(R.id.btn_email).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return feedback.getSupportFragmentManager().findFragmentByTag("FeedbackEmailDialog") != null;
+        });
+        Fragment dialog = feedback.getSupportFragmentManager().findFragmentByTag("FeedbackEmailDialog");
+        RecyclerView kinds = dialog.getView().findViewById(R.id.rv_feedback);
+        waitUntil(() -> kinds.getChildCount() > 0);
+        row(kinds, "Payment problem").findViewById(R.id.tv_name).performClick();
+        waitUntil(() -> "Payment problem".contentEquals(((TextView) feedback.findViewById(R.id.tv_email)).getText()));
+        assertTrue(((DialogFragment) dialog).getDialog() == null || !((DialogFragment) dialog).getDialog().isShowing());
+
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("The screen freezes");
+        feedback.findViewById(R.id.btn_sure).performClick();
+        waitUntil(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.feedback_success), lastTip());
+    }
+}
