@@ -1042,10 +1042,20 @@ public final class BackendStub {
 
     private JsonObject paymentMethods() {
         JsonArray list = new JsonArray();
-        for (String channel : new String[]{"google_pay", "wallet"}) {
+        for (String channel : new String[]{"google_play", "wallet"}) {
             JsonObject m = new JsonObject();
             m.addProperty("method", channel);
             m.addProperty("pay_channel", channel);
+            // the top-up amounts the wallet screen offers
+            JsonArray prices = new JsonArray();
+            for (int price : new int[]{5, 10, 20}) {
+                JsonObject p = new JsonObject();
+                p.addProperty("price_id", "P" + price);
+                p.addProperty("temp_id", "T" + price);
+                p.addProperty("price", price);
+                prices.add(p);
+            }
+            m.add("price_list", prices);
             list.add(m);
         }
         return obj("list", list);
