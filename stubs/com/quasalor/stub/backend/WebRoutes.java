@@ -1,13 +1,17 @@
-// Stand-in for the app's backend server, web part: the site pages the web screens open (plain HTML that calls the JsAndroid bridge) and the rewarded-ad record of the ad pages.
+// Stand-in for the app's backend server, web part: the site pages the web screens open (plain HTML that calls the JsAndroid bridge), the rewarded-ad record of the ad pages, the ad rewards, the promotion offers of the diamond centre with their awards, and the install-permission list.
 package com.quasalor.stub.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,8 +29,16 @@ final class WebRoutes {
             "closeKeyBoard", "backShowInterstitialAd", "shareJouHubImageResult", "saveJoyHubImageResult"};
     static final int REWARDS_PER_DAY = 10;
 
+    /** The promotion offers: id, app name, points, the button status before the award is claimed (1 download, 2 activate, 3 claim, 4 done). */
+    static final String[][] OFFERS = {{"offer-1", "Star Puzzle", "50", "1"}, {"offer-2", "Word Quest", "80", "2"},
+            {"offer-3", "Cloud Notes", "120", "3"}, {"offer-4", "Pixel Run", "30", "4"}};
+
     /** account client id -> the key its rewarded ads carry */
     private final Map<Long, String> authKeys = new ConcurrentHashMap<>();
+    /** account client id -> the offers whose award it has claimed */
+    private final Map<Long, Set<String>> claimed = new ConcurrentHashMap<>();
+    /** account client id -> the ad rewards it has reported */
+    private final Map<Long, List<JsonObject>> adRewards = new ConcurrentHashMap<>();
 
     /** Answers a GET of a site page with its HTML; false for every other request. */
     boolean servePage(HttpExchange ex) throws IOException {
@@ -64,6 +76,10 @@ final class WebRoutes {
     JsonObject route(BackendStub.Req r, BackendStub.Account a) {
         switch (r.path) {
             case "apiv1/info/advertisementRecord": return BackendStub.ok(advertisementRecord(a));
+            case "apiv1/info/adReward": return "POST".equals(r.method) ? addAdReward(r, a) : BackendStub.ok(adRewardList(r, a));
+            case "apiv1/info/promotionList": return BackendStub.ok(promotionList(r, a));
+            case "apiv1/info/getPromotionAward": return promotionAward(r, a);
+            case "apiv1/info/permissionList": return BackendStub.ok(permissionList());
             default: return null;
         }
     }
@@ -81,6 +97,86 @@ final class WebRoutes {
         o.addProperty("img", "");
         o.addProperty("points", "10");
         o.addProperty("success_tips", "Points earned");
+        return o;
+    }
+
+    /** Keeps the reward of a watched ad the app reports (ad_id, page_id, reward_type, service_id). */
+    private JsonObject addAdReward(BackendStub.Req r, BackendStub.Account a) {
+        JsonObject reward = new JsonObject();
+        for (String name : new String[]{"ad_id", "page_id", "reward_type", "service_id"}) {
+            reward.addProperty(name, r.str(name));
+        }
+        reward.addProperty("list_type", r.str("reward_type"));
+        adRewards.computeIfAbsent(a.clientId, k -> new ArrayList<>()).add(reward);
+        return BackendStub.ok(null);
+    }
+
+    /** The account's ad rewards of the asked list_type (and ad_id when given). */
+    private JsonObject adRewardList(BackendStub.Req r, BackendStub.Account a) {
+        JsonArray list = new JsonArray();
+        String adId = r.str("ad_id");
+        for (JsonObject reward : adRewards.getOrDefault(a.clientId, new ArrayList<>())) {
+            String type = reward.get("list_type").isJsonNull() ? null : reward.get("list_type").getAsString();
+            String id = reward.get("ad_id").isJsonNull() ? null : reward.get("ad_id").getAsString();
+            if (String.valueOf(r.str("list_type")).equals(type) && (adId == null || adId.equals(id))) {
+                list.add(reward);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("total", list.size());
+        return o;
+    }
+
+    /** One page of the offers (page and limit from the request), with the account's claimed awards done. */
+    private JsonObject promotionList(BackendStub.Req r, BackendStub.Account a) {
+        int limit = Math.max(r.num("limit", OFFERS.length), 0);
+        int from = Math.max(r.num("page", 1) - 1, 0) * limit;
+        Set<String> done = claimed.getOrDefault(a.clientId, Set.of());
+        JsonArray list = new JsonArray();
+        for (int i = from; i < OFFERS.length && i < from + limit; i++) {
+            String[] offer = OFFERS[i];
+            JsonObject item = new JsonObject();
+            item.addProperty("offer_id", offer[0]);
+            item.addProperty("offer_name", offer[1]);
+            item.addProperty("app_name", offer[1]);
+            item.addProperty("package_name", "com.example." + offer[1].toLowerCase().replace(" ", ""));
+            item.addProperty("tracking_link", "https://play.example/store/apps/details?id=" + offer[0]);
+            item.addProperty("button_status", done.contains(offer[0]) ? 4 : Integer.parseInt(offer[3]));
+            item.addProperty("points", Integer.parseInt(offer[2]));
+            item.addProperty("point_desc", "diamonds");
+            item.addProperty("err_str", "This offer is not available");
+            item.addProperty("icon_url", "");
+            item.addProperty("is_reward", 1);
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    /** Claims the award of an offer that is ready to claim (status 3); it is then done. */
+    private JsonObject promotionAward(BackendStub.Req r, BackendStub.Account a) {
+        String id = r.str("offer_id");
+        Set<String> done = claimed.computeIfAbsent(a.clientId, k -> ConcurrentHashMap.newKeySet());
+        for (String[] offer : OFFERS) {
+            if (offer[0].equals(id) && "3".equals(offer[3]) && done.add(id)) {
+                return BackendStub.ok(null);
+            }
+        }
+        return BackendStub.envelope(BackendStub.BAD_REQUEST, "The award of this offer cannot be claimed", null);
+    }
+
+    /** The install-permission settings of the three download stages: each on, with its record type. */
+    private static JsonObject permissionList() {
+        JsonObject o = new JsonObject();
+        String[] stages = {"first_active", "click_download", "download_complete"};
+        for (int i = 0; i < stages.length; i++) {
+            JsonObject stage = new JsonObject();
+            stage.addProperty("switch", 1);
+            stage.addProperty("record_type", i + 1);
+            o.add(stages[i], stage);
+        }
         return o;
     }
 }
