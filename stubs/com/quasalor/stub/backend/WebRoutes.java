@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, web part: the site pages the web screens open (plain HTML that calls the JsAndroid bridge), the rewarded-ad record of the ad pages, the ad rewards, the promotion offers of the diamond centre with their awards, and the install-permission list.
+// Stand-in for the app's backend server, web part: the site pages the web screens open (plain HTML that calls the JsAndroid bridge), the rewarded-ad record of the ad pages, and the promotion offers of the diamond centre with their awards.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -8,8 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -37,8 +35,6 @@ final class WebRoutes {
     private final Map<Long, String> authKeys = new ConcurrentHashMap<>();
     /** account client id -> the offers whose award it has claimed */
     private final Map<Long, Set<String>> claimed = new ConcurrentHashMap<>();
-    /** account client id -> the ad rewards it has reported */
-    private final Map<Long, List<JsonObject>> adRewards = new ConcurrentHashMap<>();
 
     /** Answers a GET of a site page with its HTML; false for every other request. */
     boolean servePage(HttpExchange ex) throws IOException {
@@ -76,10 +72,8 @@ final class WebRoutes {
     JsonObject route(BackendStub.Req r, BackendStub.Account a) {
         switch (r.path) {
             case "apiv1/info/advertisementRecord": return BackendStub.ok(advertisementRecord(a));
-            case "apiv1/info/adReward": return "POST".equals(r.method) ? addAdReward(r, a) : BackendStub.ok(adRewardList(r, a));
             case "apiv1/info/promotionList": return BackendStub.ok(promotionList(r, a));
             case "apiv1/info/getPromotionAward": return promotionAward(r, a);
-            case "apiv1/info/permissionList": return BackendStub.ok(permissionList());
             default: return null;
         }
     }
@@ -97,34 +91,6 @@ final class WebRoutes {
         o.addProperty("img", "");
         o.addProperty("points", "10");
         o.addProperty("success_tips", "Points earned");
-        return o;
-    }
-
-    /** Keeps the reward of a watched ad the app reports (ad_id, page_id, reward_type, service_id). */
-    private JsonObject addAdReward(BackendStub.Req r, BackendStub.Account a) {
-        JsonObject reward = new JsonObject();
-        for (String name : new String[]{"ad_id", "page_id", "reward_type", "service_id"}) {
-            reward.addProperty(name, r.str(name));
-        }
-        reward.addProperty("list_type", r.str("reward_type"));
-        adRewards.computeIfAbsent(a.clientId, k -> new ArrayList<>()).add(reward);
-        return BackendStub.ok(null);
-    }
-
-    /** The account's ad rewards of the asked list_type (and ad_id when given). */
-    private JsonObject adRewardList(BackendStub.Req r, BackendStub.Account a) {
-        JsonArray list = new JsonArray();
-        String adId = r.str("ad_id");
-        for (JsonObject reward : adRewards.getOrDefault(a.clientId, new ArrayList<>())) {
-            String type = reward.get("list_type").isJsonNull() ? null : reward.get("list_type").getAsString();
-            String id = reward.get("ad_id").isJsonNull() ? null : reward.get("ad_id").getAsString();
-            if (String.valueOf(r.str("list_type")).equals(type) && (adId == null || adId.equals(id))) {
-                list.add(reward);
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("total", list.size());
         return o;
     }
 
@@ -165,18 +131,5 @@ final class WebRoutes {
             }
         }
         return BackendStub.envelope(BackendStub.BAD_REQUEST, "The award of this offer cannot be claimed", null);
-    }
-
-    /** The install-permission settings of the three download stages: each on, with its record type. */
-    private static JsonObject permissionList() {
-        JsonObject o = new JsonObject();
-        String[] stages = {"first_active", "click_download", "download_complete"};
-        for (int i = 0; i < stages.length; i++) {
-            JsonObject stage = new JsonObject();
-            stage.addProperty("switch", 1);
-            stage.addProperty("record_type", i + 1);
-            o.add(stages[i], stage);
-        }
-        return o;
     }
 }
