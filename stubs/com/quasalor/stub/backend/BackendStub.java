@@ -860,6 +860,7 @@ public final class BackendStub {
         device.addProperty("expected_failure", "Expected failure");
         JsonObject texts = obj("device_module_trans", device);
         texts.add("meal_list_trans", PurchaseRoutes.mealListTexts());
+        texts.add("replace_device_module_trans", DeviceManagementRoutes.replaceTexts());
         return texts;
     }
 

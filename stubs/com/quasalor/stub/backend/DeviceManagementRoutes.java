@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, device management part: device groups, sharing, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes and cloud game trials.
+// Stand-in for the app's backend server, device management part: device groups, sharing, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement, rooms and device reports.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,8 @@ final class DeviceManagementRoutes {
     /** service id -> the node its VPN goes through (absent: off) */
     private final Map<String, String> proxies = new ConcurrentHashMap<>();
     private final Map<String, String> lastProxies = new ConcurrentHashMap<>();
+    /** replace amount id -> {service id, new config id, new network id} of a priced replacement */
+    private final Map<String, String[]> replacements = new ConcurrentHashMap<>();
 
     static final class Share {
         BackendStub.Device device;
@@ -70,6 +72,17 @@ final class DeviceManagementRoutes {
             case "apiv1/redeem_code/exchange": return redeem(r, a);
             case "apiv1/cloud_game/cloudGameList": return BackendStub.ok(cloudGames());
             case "apiv1/cloud_game/startPlay": return BackendStub.ok(obj("h5_play_url", stub.siteUrl() + "game/" + r.str("game_id")));
+            case "apiv1/replace_device/init": return BackendStub.ok(replaceTexts());
+            case "apiv1/replace_device/deviceList": return BackendStub.ok(obj("list", ownedDevices(a)));
+            case "apiv1/replace_device/supportConfigList": return supportConfigList(r, a);
+            case "apiv1/replace_device/supportConfig": return supportConfig(r, a);
+            case "apiv1/replace_device/supportNetwork": return BackendStub.ok(obj("list", networks(r.str("config_id"), deviceOf(a, r.str("service_id")))));
+            case "apiv1/fee/queryResourcePrice": return "replace".equals(r.str("order_type")) ? replacePrice(r, a) : null;
+            case "apiv1/replace_device/newReplace": return replace(r, a);
+            case "apiv1/replace_device/oneKeyNewDevice": return oneKeyNewDevice(r, a);
+            case "apiv1/info/idcList": return BackendStub.ok(rooms());
+            case "apiv1/device/deviceReport": return deviceReport(r, a);
+            case "apiv1/info/eventType": return BackendStub.ok(eventType(r));
             default: return null;
         }
     }
@@ -97,6 +110,7 @@ final class DeviceManagementRoutes {
                 info.add("last_link_info", lastLink);
             }
             device.add("proxy_info", info);
+            device.addProperty("is_rechange", 1);
         }
     }
 
@@ -541,6 +555,215 @@ final class DeviceManagementRoutes {
         JsonObject o = new JsonObject();
         o.add("str", str);
         o.add("list", list);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ device replacement
+
+    /** config name, config id, Android version, replacement price */
+    private static final String[][] CONFIGS = {
+            {"Standard", "std-10", "Android 10", "0"},
+            {"Standard", "std-12", "Android 12", "0"},
+            {"Premium", "pro-12", "Android 12", "1.00"},
+    };
+    /** network id, network name, in stock (1) or not (0) */
+    private static final String[][] NETWORKS = {
+            {"net-local", "Local", "1"},
+            {"net-tokyo", "Tokyo", "1"},
+            {"net-paris", "Paris", "0"},
+    };
+
+    static JsonObject replaceTexts() {
+        String[][] texts = {
+                {"select_device", "Select device"}, {"replace_device", "Replace device"}, {"server_area", "Server room"},
+                {"replace_result", "Replacement result"}, {"replace_result_explain", "The new device takes the old one's place"},
+                {"remain_usable_time", "Time left"}, {"replace_way", "Replacement"}, {"migrate_data_explain", "Data is not moved"},
+                {"replace_reason", "Reason"}, {"replace_reason_notice", "Please choose a reason"}, {"attention", "Attention"},
+                {"attention_title", "Replace this device?"}, {"attention_content", "The device's data is erased."},
+                {"attention_content2", "The time left moves to the new device."},
+                {"attention_alter_content_1", "All data on the old device is erased."}, {"attention_alter_content_2", ""},
+                {"replace", "Replace"}, {"confirm", "Confirm"}, {"cancel", "Cancel"}, {"select_system", "System"},
+                {"select_server", "Server"}, {"notice_title", "Notice"}, {"inventory_shortage_notice", "No devices left here"},
+                {"success", "Replaced"}, {"fail", "Not replaced"}, {"one_key_new_device", "New device in one click"},
+                {"high_replace_notice", "A better model costs the difference."},
+                {"return_home_refresh_notice", "Go back to the home page to see the new device."},
+                {"no_inventory_notice", "No devices left, please try another room."}, {"home_page", "Home"},
+                {"replace_rule", "Rules"}, {"free_device_cannot_replace", "A free device cannot be replaced"},
+        };
+        JsonObject str = new JsonObject();
+        for (String[] t : texts) str.addProperty(t[0], t[1]);
+        JsonArray reasons = new JsonArray();
+        String[][] kinds = {{"slow", "The device is slow"}, {"crash", "Apps crash"}, {"other-123", "Other"}};
+        for (String[] kind : kinds) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", kind[0]);
+            o.addProperty("str", kind[1]);
+            reasons.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("replace_way_is_show", 0);
+        o.add("replace_reason", reasons);
+        o.add("replace_way", new JsonArray());
+        o.add("str", str);
+        return o;
+    }
+
+    private static String[] config(String configId) {
+        for (String[] c : CONFIGS) if (c[1].equals(configId)) return c;
+        return null;
+    }
+
+    private static String[] network(String networkId) {
+        for (String[] n : NETWORKS) if (n[0].equals(networkId)) return n;
+        return null;
+    }
+
+    /** The rooms a model can move to; the device's own room is marked. */
+    private static JsonArray networks(String configId, BackendStub.Device d) {
+        JsonArray list = new JsonArray();
+        if (config(configId) == null) return list;
+        for (String[] n : NETWORKS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("network_id", n[0]);
+            o.addProperty("network_name", n[1]);
+            JsonObject ping = new JsonObject();
+            ping.addProperty("floating_range", 5);
+            ping.addProperty("show_ping", 40);
+            o.add("ping", ping);
+            o.addProperty("is_select", Integer.parseInt(n[2]));
+            o.addProperty("device_network", d != null && n[1].equals(d.networkName) ? 1 : 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The models (each with its Android versions and their rooms) a device can be replaced with. */
+    private JsonObject supportConfigList(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Device d = deviceOf(a, r.str("service_id"));
+        if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        Map<String, JsonArray> versions = new LinkedHashMap<>();
+        for (String[] c : CONFIGS) {
+            JsonObject v = new JsonObject();
+            v.addProperty("config_id", c[1]);
+            v.addProperty("name", c[2]);
+            v.add("support_network", networks(c[1], d));
+            versions.computeIfAbsent(c[0], k -> new JsonArray()).add(v);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : versions.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("config_name", e.getKey());
+            o.addProperty("icon", "");
+            o.add("android_version", e.getValue());
+            list.add(o);
+        }
+        return BackendStub.ok(obj("list", list));
+    }
+
+    /** The Android versions of the device's own model. */
+    private JsonObject supportConfig(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Device d = deviceOf(a, r.str("service_id"));
+        if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        JsonArray list = new JsonArray();
+        for (String[] c : CONFIGS) {
+            if (!c[0].equals(d.configName)) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("config_id", c[1]);
+            v.addProperty("name", c[2]);
+            list.add(v);
+        }
+        return BackendStub.ok(obj("android_version", list));
+    }
+
+    /** The price of a replacement (resource_param: the device, its new model and room), kept under its amount id. */
+    private JsonObject replacePrice(BackendStub.Req r, BackendStub.Account a) {
+        JsonElement param = r.body.get("resource_param");
+        JsonObject p = param != null && param.isJsonObject() ? param.getAsJsonObject() : new JsonObject();
+        String serviceId = p.has("service_id") ? p.get("service_id").getAsString() : null;
+        String configId = p.has("new_config_id") ? p.get("new_config_id").getAsString() : null;
+        String networkId = p.has("new_network_id") ? p.get("new_network_id").getAsString() : null;
+        if (deviceOf(a, serviceId) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        String[] c = config(configId);
+        String[] n = network(networkId);
+        if (c == null || n == null || "0".equals(n[2])) return BackendStub.envelope(BackendStub.BAD_REQUEST, "Please choose a model and a room in stock", null);
+        String amountId = "R" + ids.incrementAndGet();
+        replacements.put(amountId, new String[]{serviceId, configId, networkId});
+        String price = "0".equals(c[3]) ? "0.00" : c[3];
+        JsonObject o = new JsonObject();
+        o.addProperty("amount_id", amountId);
+        o.addProperty("total_amount", price);
+        o.addProperty("total_amount_discount", price);
+        o.addProperty("exchange_rate_price", price);
+        return BackendStub.ok(o);
+    }
+
+    /** A free replacement priced before: the device keeps its service and time, on a new machine of the new model and room. */
+    private JsonObject replace(BackendStub.Req r, BackendStub.Account a) {
+        String[] priced = replacements.get(String.valueOf(r.str("amount_id")));
+        BackendStub.Device d = deviceOf(a, r.str("service_id"));
+        if (priced == null || d == null || !priced[0].equals(d.serviceId)) {
+            return BackendStub.envelope(BackendStub.BAD_REQUEST, "This replacement was not priced for this device", null);
+        }
+        String[] c = config(priced[1]);
+        if (!"0".equals(c[3])) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This replacement is not paid", null);
+        replacements.remove(r.str("amount_id"));
+        d.configName = c[0];
+        d.networkName = network(priced[2])[1];
+        newMachine(d);
+        return BackendStub.ok(null);
+    }
+
+    /** The same model in the same room, on a new machine; a reason is required. */
+    private JsonObject oneKeyNewDevice(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Device d = deviceOf(a, r.str("service_id"));
+        if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        String reason = r.str("replace_reason");
+        if (reason == null || reason.isEmpty()) return BackendStub.envelope(BackendStub.BAD_REQUEST, "Please choose a reason", null);
+        newMachine(d);
+        return BackendStub.ok(null);
+    }
+
+    private void newMachine(BackendStub.Device d) {
+        d.deviceId = "DR" + ids.incrementAndGet();
+        d.uuid = StubCrypto.randomHex(8);
+        d.snapshot = "";
+        proxies.remove(d.serviceId);
+    }
+
+    private static JsonArray rooms() {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < NETWORKS.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("idc_id", NETWORKS[i][0]);
+            o.addProperty("idc_name", NETWORKS[i][1]);
+            o.addProperty("rank", i + 1);
+            list.add(o);
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ play screen reports
+
+    private static JsonObject deviceReport(BackendStub.Req r, BackendStub.Account a) {
+        if (deviceOf(a, r.str("service_id")) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        JsonObject o = new JsonObject();
+        o.addProperty("err_str", "");
+        o.addProperty("notice", 0);
+        return BackendStub.ok(o);
+    }
+
+    /** When and how often the play screen reports the event type asked for. */
+    private static JsonObject eventType(BackendStub.Req r) {
+        JsonObject condition = new JsonObject();
+        condition.addProperty("after_flow_start_sec", 10);
+        condition.addProperty("report_count", 1);
+        condition.addProperty("interval", 60);
+        condition.addProperty("periodic_rereport", 1);
+        condition.addProperty("periodic_report_interval", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("name", "stream");
+        o.addProperty("event_type", r.num("event_type", 0));
+        o.add("condition", condition);
         return o;
     }
 

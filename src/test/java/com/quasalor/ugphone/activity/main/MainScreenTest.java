@@ -30,6 +30,9 @@ import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.activity.selectdevice.SelectDeviceActivity;
 import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.share.device.ShareDeviceActivity;
+import com.quasalor.ugphone.activity.updatedevice.ChangeResultActivty;
+import com.quasalor.ugphone.activity.updatedevice.OneClickChangeDeviceDialog;
+import com.quasalor.ugphone.activity.updatedevice.UpdateDeviceActivity;
 import com.quasalor.ugphone.activity.vpn.VpnSetActivity;
 import com.quasalor.ugphone.activity.vpn.route.VpnRouteActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
@@ -40,6 +43,7 @@ import com.quasalor.ugphone.api.response.ModelList2Res;
 import com.quasalor.ugphone.api.response.VisitorLoginRes;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.device.fragment.ModelDialog;
@@ -378,5 +382,81 @@ public class MainScreenTest {
 
         VpnSetActivity after = open(VpnSetActivity.class, intent);
         waitUntil(() -> after.getString(R.string.vpn_on).contentEquals(((TextView) after.findViewById(R.id.tv_btn_open_or_close)).getText()));
+    }
+
+    /** A paid device of the account (redeemed with a new-device code), as the device list shows it. */
+    private static DeviceItem paidDevice() throws InterruptedException {
+        String serviceId = await(new RedeemCodeViewModel().postExchange("new_device:NEW1", "E", null)).getData().getService_id();
+        for (DeviceItem d : await(new DeviceViewModel().getDeviceList(1)).getData().getList()) {
+            if (d.getService_id().equals(serviceId)) return d;
+        }
+        throw new AssertionError("no device " + serviceId);
+    }
+
+    private static DeviceItem listed(String serviceId) throws InterruptedException {
+        for (DeviceItem d : await(new DeviceViewModel().getDeviceList(1)).getData().getList()) {
+            if (d.getService_id().equals(serviceId)) return d;
+        }
+        throw new AssertionError("no device " + serviceId);
+    }
+
+    @Test
+    public void replaceDeviceMovesItToTheChosenRoomOnANewMachine() throws Exception {
+        accountWithADevice();
+        DeviceItem device = paidDevice();
+        MainActivity main = deviceTab();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
+        RecyclerView rows = shown(tab, FunctionMenuDialog.class).getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> rows.getChildCount() > 0);
+        row(rows, main.getString(R.string.update_device)).findViewById(R.id.ll_function_menu).performClick();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitUntil(() -> started.get() != null || started.getAndSet(shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(UpdateDeviceActivity.class.getName(), started.get().getComponent().getClassName());
+
+        UpdateDeviceActivity update = open(UpdateDeviceActivity.class, started.get());
+        RecyclerView rooms = update.findViewById(R.id.rv_room_list);
+        waitUntil(() -> rooms.getChildCount() > 0);
+        row(rooms, "Tokyo").findViewById(R.id.tv_service_name).performClick();
+        assertEquals("Tokyo", ((TextView) update.findViewById(R.id.tv_after_area)).getText().toString());
+        update.findViewById(R.id.btn_change_device).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        started.set(null);
+        waitUntil(() -> started.get() != null || started.getAndSet(shadowOf(update).getNextStartedActivity()) != null);
+        assertEquals(ChangeResultActivty.class.getName(), started.get().getComponent().getClassName());
+        ChangeResultActivty result = open(ChangeResultActivty.class, started.get());
+        assertEquals("Replaced", ((TextView) result.findViewById(R.id.tv_result_title)).getText().toString());
+
+        DeviceItem replaced = listed(device.getService_id());
+        assertEquals("Tokyo", replaced.getNetwork_name());
+        assertTrue(!device.getDevice_id().equals(replaced.getDevice_id()));
+    }
+
+    @Test
+    public void oneClickNewDeviceNeedsAReasonThenGivesANewMachine() throws Exception {
+        accountWithADevice();
+        DeviceItem device = paidDevice();
+        MainActivity main = deviceTab();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
+        FunctionMenuDialog menu = shown(tab, FunctionMenuDialog.class);
+        RecyclerView rows = menu.getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> rows.getChildCount() > 0);
+        Thread.sleep(1100); // the dialog ignores a tap within a second of the menu's
+        row(rows, "New device in one click").findViewById(R.id.ll_function_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OneClickChangeDeviceDialog dialog = (OneClickChangeDeviceDialog) menu.getChildFragmentManager().findFragmentByTag("OneClickChangeDeviceDialog");
+        View button = dialog.getView().findViewById(R.id.btn_change_device);
+        button.performClick();
+        assertEquals("Please choose a reason", lastTip());
+
+        RecyclerView reasons = dialog.getView().findViewById(R.id.rv_change_reason);
+        row(reasons, "Apps crash").findViewById(R.id.ll_select_reason).performClick();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(() -> main.getString(R.string.update_device_success).equals(lastTip()));
+        assertTrue(!device.getDevice_id().equals(listed(device.getService_id()).getDevice_id()));
     }
 }
