@@ -386,11 +386,7 @@ public class MainScreenTest {
 
     /** A paid device of the account (redeemed with a new-device code), as the device list shows it. */
     private static DeviceItem paidDevice() throws InterruptedException {
-        String serviceId = await(new RedeemCodeViewModel().postExchange("new_device:NEW1", "E", null)).getData().getService_id();
-        for (DeviceItem d : await(new DeviceViewModel().getDeviceList(1)).getData().getList()) {
-            if (d.getService_id().equals(serviceId)) return d;
-        }
-        throw new AssertionError("no device " + serviceId);
+        return listed(await(new RedeemCodeViewModel().postExchange("new_device:NEW1", "E", null)).getData().getService_id());
     }
 
     private static DeviceItem listed(String serviceId) throws InterruptedException {
@@ -401,12 +397,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void replaceDeviceMovesItToTheChosenRoomOnANewMachine() throws Exception {
+    public void replaceDeviceMovesThePickedDeviceToTheChosenRoomOnANewMachine() throws Exception {
         accountWithADevice();
+        DeviceItem first = paidDevice();
         DeviceItem device = paidDevice();
+        UserManager.getInstance().setPreviewMode(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
-        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
+        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), first, 0);
         RecyclerView rows = shown(tab, FunctionMenuDialog.class).getView().findViewById(R.id.rv_function_menu);
         waitUntil(() -> rows.getChildCount() > 0);
         row(rows, main.getString(R.string.update_device)).findViewById(R.id.ll_function_menu).performClick();
@@ -416,6 +414,15 @@ public class MainScreenTest {
 
         UpdateDeviceActivity update = open(UpdateDeviceActivity.class, started.get());
         RecyclerView rooms = update.findViewById(R.id.rv_room_list);
+        waitUntil(() -> rooms.getChildCount() > 0);
+        // The device to replace is picked from the account's devices.
+        FastClickUtil.lastClickTime = 0;
+        update.findViewById(R.id.ll_select_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView owned = ShadowDialog.getLatestDialog().findViewById(R.id.rv_owned_device_list);
+        waitUntil(() -> owned.getChildCount() > 1);
+        row(owned, device.getAlias_name()).findViewById(R.id.ll_owned_layout).performClick();
+        waitUntil(() -> device.getAlias_name().contentEquals(((TextView) update.findViewById(R.id.tv_device_name)).getText()));
         waitUntil(() -> rooms.getChildCount() > 0);
         row(rooms, "Tokyo").findViewById(R.id.tv_service_name).performClick();
         assertEquals("Tokyo", ((TextView) update.findViewById(R.id.tv_after_area)).getText().toString());
@@ -431,12 +438,14 @@ public class MainScreenTest {
         DeviceItem replaced = listed(device.getService_id());
         assertEquals("Tokyo", replaced.getNetwork_name());
         assertTrue(!device.getDevice_id().equals(replaced.getDevice_id()));
+        assertEquals(first.getNetwork_name(), listed(first.getService_id()).getNetwork_name());
     }
 
     @Test
     public void oneClickNewDeviceNeedsAReasonThenGivesANewMachine() throws Exception {
         accountWithADevice();
         DeviceItem device = paidDevice();
+        UserManager.getInstance().setPreviewMode(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
