@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, device management part: device groups, sharing, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement, rooms and device reports.
+// Stand-in for the app's backend server, device management part: device groups, sharing, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement and device reports.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -72,15 +72,11 @@ final class DeviceManagementRoutes {
             case "apiv1/redeem_code/exchange": return redeem(r, a);
             case "apiv1/cloud_game/cloudGameList": return BackendStub.ok(cloudGames());
             case "apiv1/cloud_game/startPlay": return BackendStub.ok(obj("h5_play_url", stub.siteUrl() + "game/" + r.str("game_id")));
-            case "apiv1/replace_device/init": return BackendStub.ok(replaceTexts());
             case "apiv1/replace_device/deviceList": return BackendStub.ok(obj("list", ownedDevices(a)));
             case "apiv1/replace_device/supportConfigList": return supportConfigList(r, a);
-            case "apiv1/replace_device/supportConfig": return supportConfig(r, a);
-            case "apiv1/replace_device/supportNetwork": return BackendStub.ok(obj("list", networks(r.str("config_id"), deviceOf(a, r.str("service_id")))));
             case "apiv1/fee/queryResourcePrice": return "replace".equals(r.str("order_type")) ? replacePrice(r, a) : null;
             case "apiv1/replace_device/newReplace": return replace(r, a);
             case "apiv1/replace_device/oneKeyNewDevice": return oneKeyNewDevice(r, a);
-            case "apiv1/info/idcList": return BackendStub.ok(rooms());
             case "apiv1/device/deviceReport": return deviceReport(r, a);
             case "apiv1/info/eventType": return BackendStub.ok(eventType(r));
             default: return null;
@@ -660,21 +656,6 @@ final class DeviceManagementRoutes {
         return BackendStub.ok(obj("list", list));
     }
 
-    /** The Android versions of the device's own model. */
-    private JsonObject supportConfig(BackendStub.Req r, BackendStub.Account a) {
-        BackendStub.Device d = deviceOf(a, r.str("service_id"));
-        if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
-        JsonArray list = new JsonArray();
-        for (String[] c : CONFIGS) {
-            if (!c[0].equals(d.configName)) continue;
-            JsonObject v = new JsonObject();
-            v.addProperty("config_id", c[1]);
-            v.addProperty("name", c[2]);
-            list.add(v);
-        }
-        return BackendStub.ok(obj("android_version", list));
-    }
-
     /** The price of a replacement (resource_param: the device, its new model and room), kept under its amount id. */
     private JsonObject replacePrice(BackendStub.Req r, BackendStub.Account a) {
         JsonElement param = r.body.get("resource_param");
@@ -728,18 +709,6 @@ final class DeviceManagementRoutes {
         d.uuid = StubCrypto.randomHex(8);
         d.snapshot = "";
         proxies.remove(d.serviceId);
-    }
-
-    private static JsonArray rooms() {
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < NETWORKS.length; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("idc_id", NETWORKS[i][0]);
-            o.addProperty("idc_name", NETWORKS[i][1]);
-            o.addProperty("rank", i + 1);
-            list.add(o);
-        }
-        return list;
     }
 
     // ------------------------------------------------------------------ play screen reports
