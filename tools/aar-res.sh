@@ -33,5 +33,5 @@ for f in "$A"/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   --extra-packages "${P#:}" -J "$R" -F "$T/resources.ap_"

@@ -80,6 +80,7 @@ public final class BackendStub {
     public final PushRoutes push = new PushRoutes();
     private final WebRoutes web = new WebRoutes();
     public final PurchaseRoutes purchase = new PurchaseRoutes(this);
+    public final NetworkRoutes network = new NetworkRoutes(this);
 
     static final class Account {
         long clientId;
@@ -369,6 +370,8 @@ public final class BackendStub {
         if (webAnswer != null) return webAnswer;
         JsonObject bought = purchase.route(r, a);
         if (bought != null) return bought;
+        JsonObject checked = network.route(r, a);
+        if (checked != null) return checked;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);

@@ -322,6 +322,11 @@ public class CheckNetworkActivity extends BaseActivity<EmptyContract.Presenter> 
                             PingUtil.traceNodesWithTraceRoute(domains, new OnTraceListener() {
                                 @Override
                                 public void onTraceResult(NetworkInfoModel network) {
+                                    // Paired on the main thread, after the ping result posted there before it.
+                                    runOnUiThread(() -> onTraceResultOnUi(network));
+                                }
+
+                                private void onTraceResultOnUi(NetworkInfoModel network) {
                                     resultReport = network.getResultReport();
                                     // Entries are paired by index, so pingListRes and pingTimeList
                                     // must each have at least as many items as resultReport.
