@@ -82,6 +82,7 @@ public final class BackendStub {
     private final WebRoutes web = new WebRoutes();
     public final PurchaseRoutes purchase = new PurchaseRoutes(this);
     private final LoginRoutes logins = new LoginRoutes(this);
+    public final NetworkRoutes network = new NetworkRoutes(this);
 
     static final class Account {
         long clientId;
@@ -381,6 +382,8 @@ public final class BackendStub {
         if (webAnswer != null) return webAnswer;
         JsonObject bought = purchase.route(r, a);
         if (bought != null) return bought;
+        JsonObject checked = network.route(r, a);
+        if (checked != null) return checked;
         switch (r.path) {
             case "apiv1/login/logout":
                 tokens.remove(a.token);
