@@ -2,6 +2,7 @@
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -55,6 +56,8 @@ public final class PurchaseRoutes {
             case "apiv1/fee/payment":
                 return WALLET.equals(r.str("pay_channel")) ? walletPay(r, a) : null;
             case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
+            case "apiv1/fee/renewPeriodTime": return renewPeriods(r, a);
+            case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
             default: return null;
         }
     }
@@ -134,30 +137,9 @@ public final class PurchaseRoutes {
             item.addProperty("network_id", n[0]);
             item.addProperty("network_name", n[1]);
             item.add("network_config", config(android));
-            JsonArray times = new JsonArray();
-            for (int days : DAYS) {
-                double p = days * 0.5;
-                JsonObject t = new JsonObject();
-                t.addProperty("is_sub", 0);
-                t.addProperty("unit", "day");
-                t.addProperty("time_str", days + " days");
-                t.addProperty("period_time", days);
-                t.addProperty("price", p);
-                t.addProperty("price_str", "$" + money(p));
-                t.addProperty("exchange_rate_price", "0");
-                t.addProperty("ori_price", p);
-                t.addProperty("ori_price_str", "$" + money(p));
-                t.addProperty("discount", 0);
-                t.addProperty("discount_str", "");
-                t.add("points_deduction", new JsonArray());
-                t.addProperty("points_deduction_max_str", "");
-                t.addProperty("pay_channel", "");
-                t.addProperty("show", 1);
-                t.addProperty("support_sub", 0);
-                // A first-order offer on the shortest period: the tab opens on the one-off packages.
-                if (days == DAYS[0]) t.addProperty("act_label", "first_order");
-                times.add(t);
-            }
+            JsonArray times = periods(0);
+            // A first-order offer on the shortest period: the tab opens on the one-off packages.
+            times.get(0).getAsJsonObject().addProperty("act_label", "first_order");
             item.add("buy_time", times);
             item.addProperty("inventory", 10);
             item.addProperty("sell_status", 1);
@@ -170,6 +152,33 @@ public final class PurchaseRoutes {
         d.add("subscription", tab(new JsonArray(), 0));
         d.add("not_subscription", tab(items, 1));
         return d;
+    }
+
+    /** The periods on sale (1, 7, 30 days at 0.50 a day), as buy_time items; subscription 1 marks them auto-renewing. */
+    private static JsonArray periods(int subscription) {
+        JsonArray times = new JsonArray();
+        for (int days : DAYS) {
+            double p = days * 0.5;
+            JsonObject t = new JsonObject();
+            t.addProperty("is_sub", subscription);
+            t.addProperty("unit", "day");
+            t.addProperty("time_str", days + " days");
+            t.addProperty("period_time", days);
+            t.addProperty("price", p);
+            t.addProperty("price_str", "$" + money(p));
+            t.addProperty("exchange_rate_price", "0");
+            t.addProperty("ori_price", p);
+            t.addProperty("ori_price_str", "$" + money(p));
+            t.addProperty("discount", 0);
+            t.addProperty("discount_str", "");
+            t.add("points_deduction", new JsonArray());
+            t.addProperty("points_deduction_max_str", "");
+            t.addProperty("pay_channel", "");
+            t.addProperty("show", 1);
+            t.addProperty("support_sub", subscription);
+            times.add(t);
+        }
+        return times;
     }
 
     private static JsonObject tab(JsonArray items, int show) {
@@ -326,5 +335,32 @@ public final class PurchaseRoutes {
         d.add("process", process);
         d.add("simple_tips", tips);
         return BackendStub.ok(d);
+    }
+
+    /** The renewal periods of one of the account's devices (RenewalActivity's list). */
+    private JsonObject renewPeriods(BackendStub.Req r, BackendStub.Account a) {
+        if (device(a, r.str("service_id")) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        JsonArray times = periods(r.num("subscription", 0) == 1 ? 1 : 0);
+        for (JsonElement t : times) {
+            t.getAsJsonObject().addProperty("sub_desc", "Renews every " + t.getAsJsonObject().get("time_str").getAsString());
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", times);
+        return BackendStub.ok(d);
+    }
+
+    /** The device's last order: the stand-in keeps none per device, so there is no period to preselect. */
+    private JsonObject lastOrder(BackendStub.Req r, BackendStub.Account a) {
+        if (device(a, r.str("service_id")) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        JsonObject d = new JsonObject();
+        d.add("last_order_info", JsonNull.INSTANCE);
+        return BackendStub.ok(d);
+    }
+
+    private static BackendStub.Device device(BackendStub.Account a, String serviceId) {
+        synchronized (a) {
+            for (BackendStub.Device d : a.devices) if (d.serviceId.equals(serviceId)) return d;
+        }
+        return null;
     }
 }

@@ -12,12 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.activity.renewal.RenewalActivity;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
+import com.quasalor.ugphone.ui.bean.CashierBean;
 import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LiveEvent;
@@ -160,6 +166,37 @@ public class PurchaseTest {
         assertEquals(cashier.getString(R.string.go_recharge), ((CommTextDialog) dialog).noButton.getText().toString());
         Thread.sleep(200);
         assertEquals(0.0, stub.purchase.balance(token), 1e-9);
+    }
+
+    @Test
+    public void renewalFromTheDeviceCardOpensTheCashierForThePeriodChosen() throws Exception {
+        LiveData<?> trial = new DeviceViewModel().getFreeTest();
+        trial.observeForever(x -> { });
+        assertNotNull(waitFor(trial::getValue));
+        UserManager.getInstance().setPreviewMode(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View recharge = waitFor(() -> {
+            View v = main.findViewById(R.id.tv_recharge);
+            return v != null && v.isShown() ? v : null;
+        });
+        assertNotNull("the device card offers a renewal", recharge);
+        click(recharge);
+        Intent toRenewal = shadowOf(main).getNextStartedActivity();
+        RenewalActivity renewal = Robolectric.buildActivity(RenewalActivity.class, toRenewal).setup().get();
+        RecyclerView periods = renewal.findViewById(R.id.rv);
+        // The device's periods come from the stand-in; the first is chosen and priced.
+        assertNotNull(waitFor(() -> periods.getChildCount() == 3
+                && text(renewal, R.id.tv_price).contains("0.50") ? periods : null));
+        assertEquals("30 days", ((TextView) periods.getChildAt(2).findViewById(R.id.tv_item_bay_time)).getText().toString());
+
+        click(periods.getChildAt(2).findViewById(R.id.ll_item_bay));
+        assertNotNull(waitFor(() -> text(renewal, R.id.tv_price).contains("15.00") ? renewal : null));
+        click(renewal.findViewById(R.id.btn_sure));
+        Intent toCashier = waitFor(() -> shadowOf(renewal).getNextStartedActivity());
+        assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
+        CashierBean bean = toCashier.getParcelableExtra("cashierBean");
+        assertTrue(bean.isRenewal);
+        assertEquals("A30", bean.amount_id);
     }
 
     @Test
