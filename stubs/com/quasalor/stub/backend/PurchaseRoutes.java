@@ -58,6 +58,9 @@ public final class PurchaseRoutes {
             case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
             case "apiv1/fee/renewPeriodTime": return renewPeriods(r, a);
             case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
+            case "apiv1/agreement_order/orderList": return BackendStub.ok(agreementOrders(r, a));
+            case "apiv1/agreement_order/orderInfo": return agreementOrderInfo(r, a);
+            case "apiv1/agreement_order/checkPayment": return checkPayment(r, a);
             default: return null;
         }
     }
@@ -362,5 +365,82 @@ public final class PurchaseRoutes {
             for (BackendStub.Device d : a.devices) if (d.serviceId.equals(serviceId)) return d;
         }
         return null;
+    }
+
+    /** The account's orders, newest first, as agreement orders (paid 1, waiting 0), a page of them. */
+    private JsonObject agreementOrders(BackendStub.Req r, BackendStub.Account a) {
+        java.util.List<BackendStub.Order> mine = new java.util.ArrayList<>();
+        for (BackendStub.Order o : stub.orders.values()) if (o.clientId == a.clientId) mine.add(o);
+        mine.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        int limit = Math.max(1, r.num("limit", 30));
+        int from = Math.max(0, r.num("page", 1) - 1) * limit;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + limit); i++) list.add(agreementOrder(mine.get(i)));
+        JsonObject d = new JsonObject();
+        d.addProperty("count", mine.size());
+        d.add("list", list);
+        return d;
+    }
+
+    private JsonObject agreementOrder(BackendStub.Order o) {
+        boolean paid = o.status == PAID;
+        JsonObject j = new JsonObject();
+        j.addProperty("order_num", o.orderId);
+        j.addProperty("order_name", "Cloud phone " + (int) (o.amount * 2) + " days");
+        j.addProperty("order_status", paid ? 1 : 0);
+        j.addProperty("order_status_str", paid ? "Paid" : "Waiting for payment");
+        j.addProperty("payment_mode", 0);
+        j.addProperty("h5_pay_url", paid ? "" : stub.siteUrl() + "pay?order=" + o.orderId);
+        return j;
+    }
+
+    private BackendStub.Order ownOrder(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = stub.orders.get(String.valueOf(r.str("order_num")));
+        return o == null || o.clientId != a.clientId ? null : o;
+    }
+
+    /** One agreement order with its product and amounts (AgOrderDescActivity). */
+    private JsonObject agreementOrderInfo(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = ownOrder(r, a);
+        if (o == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such order", null);
+        JsonObject info = agreementOrder(o);
+        info.addProperty("create_time", o.createTime);
+        info.addProperty("pay_time", o.status == PAID ? o.createTime : "");
+        info.addProperty("total_amount", "$" + money(o.amount));
+        info.addProperty("total_amount_discount", "$" + money(o.amount));
+        info.addProperty("total_amount_diff", "$" + money(0));
+        JsonObject product = new JsonObject();
+        product.addProperty("id", 1);
+        product.addProperty("name", info.get("order_name").getAsString());
+        product.addProperty("type", o.resourceType);
+        product.addProperty("count", "1");
+        product.addProperty("total_amount", "$" + money(o.amount));
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject str = new JsonObject();
+        str.addProperty("order_info", "Order information");
+        str.addProperty("order_num", "Order number");
+        str.addProperty("create_time", "Created");
+        str.addProperty("pay_time", "Paid");
+        str.addProperty("total", "Total");
+        str.addProperty("pay", "Pay");
+        str.addProperty("refresh", "Refresh");
+        JsonObject d = new JsonObject();
+        d.add("str", str);
+        d.add("agreement_order_info", info);
+        d.add("product_list", products);
+        return BackendStub.ok(d);
+    }
+
+    /** How a waiting order is paid: its amount id, and the store channel if it has one (else it is paid on its web page); a paid one is refused. */
+    private JsonObject checkPayment(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = ownOrder(r, a);
+        if (o == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such order", null);
+        if (o.status == PAID) return BackendStub.envelope(BackendStub.BAD_REQUEST, "this order is already paid", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("amount_id", o.amountId);
+        boolean store = "google_play".equals(o.payChannel) || "free_test".equals(o.payChannel);
+        d.addProperty("pay_channel", store ? o.payChannel : "");
+        return BackendStub.ok(d);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,11 @@ import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.activity.agreement.AgOrderDescActivity;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.PayRes;
+import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.ui.bean.CashierBean;
 import com.quasalor.ugphone.api.ServiceFactory;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -197,6 +203,28 @@ public class PurchaseTest {
         CashierBean bean = toCashier.getParcelableExtra("cashierBean");
         assertTrue(bean.isRenewal);
         assertEquals("A30", bean.amount_id);
+    }
+
+    @Test
+    public void aWaitingAgreementOrderShowsItsAmountsAndIsPaidAgainOnItsWebPage() throws Exception {
+        LiveData<BaseResponse<PayRes>> placed = new BayViewModel().postTestPay("A1", "web", null);
+        placed.observeForever(x -> { });
+        String orderNum = waitFor(() -> placed.getValue() == null ? null : placed.getValue().getData().getOrder_id());
+        // The bundle the agreement order list's row hands on.
+        Bundle row = new Bundle();
+        row.putString("orderNum", orderNum);
+        row.putInt("orderStatus", AgOrderDescActivity.STATUS_WAIT_PAY);
+        row.putString("payUrl", stub.siteUrl() + "pay?order=" + orderNum);
+        AgOrderDescActivity desc = Robolectric.buildActivity(AgOrderDescActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row)).setup().get();
+        assertNotNull(waitFor(() -> text(desc, R.id.tv_order_state).isEmpty() ? null : desc));
+        assertEquals("Waiting for payment", text(desc, R.id.tv_order_state));
+        assertEquals("$0.50", text(desc, R.id.tv_total_price));
+        assertEquals(1, ((RecyclerView) desc.findViewById(R.id.rv_change_reason)).getAdapter().getItemCount());
+
+        click(desc.findViewById(R.id.btn_repay));
+        Intent page = waitFor(() -> shadowOf(desc).getNextStartedActivity());
+        assertTrue(page.toUri(0).contains("order_id=" + orderNum));
     }
 
     @Test
