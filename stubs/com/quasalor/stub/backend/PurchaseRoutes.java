@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The purchase endpoints, on the accounts and orders of {@link BackendStub}. Packages: two configs
@@ -26,6 +28,8 @@ public final class PurchaseRoutes {
     static final String[][] NETWORKS = {{"N1", "Local"}, {"N2", "Remote"}};
 
     private final BackendStub stub;
+    /** Bookings of sold-out regions: client id, config id and network id -> appointment id. */
+    private final Map<String, String> appointments = new ConcurrentHashMap<>();
 
     PurchaseRoutes(BackendStub stub) {
         this.stub = stub;
@@ -48,7 +52,7 @@ public final class PurchaseRoutes {
     JsonObject route(BackendStub.Req r, BackendStub.Account a) {
         switch (r.path) {
             case "apiv1/info/configList2": return BackendStub.ok(configList2());
-            case "apiv1/info/mealList": return BackendStub.ok(mealList(r));
+            case "apiv1/info/mealList": return BackendStub.ok(mealList(r, a));
             case "apiv1/fee/amountInfo": return amountInfo(r, a);
             case "apiv1/fee/countryList": return BackendStub.ok(countryList());
             case "apiv1/fee/commodityClause": return commodityClause(r);
@@ -58,6 +62,8 @@ public final class PurchaseRoutes {
             case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
             case "apiv1/fee/renewPeriodTime": return renewPeriods(r, a);
             case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
+            case "apiv1/info/appointmentRecord": return book(r, a);
+            case "apiv1/info/cancelAppointment": return cancelBooking(r, a);
             case "apiv1/agreement_order/orderList": return BackendStub.ok(agreementOrders(r, a));
             case "apiv1/agreement_order/orderInfo": return agreementOrderInfo(r, a);
             case "apiv1/agreement_order/checkPayment": return checkPayment(r, a);
@@ -131,8 +137,8 @@ public final class PurchaseRoutes {
         return t;
     }
 
-    /** BayPackageRes: the one-off tab holds each region with its periods; no subscriptions. */
-    private JsonObject mealList(BackendStub.Req r) {
+    /** BayPackageRes: the one-off tab holds each region with its periods; no subscriptions. The second region is sold out and can be booked. */
+    private JsonObject mealList(BackendStub.Req r, BackendStub.Account a) {
         String android = androidOf(r.str("config_id"));
         JsonArray items = new JsonArray();
         for (String[] n : NETWORKS) {
@@ -144,9 +150,12 @@ public final class PurchaseRoutes {
             // A first-order offer on the shortest period: the tab opens on the one-off packages.
             times.get(0).getAsJsonObject().addProperty("act_label", "first_order");
             item.add("buy_time", times);
-            item.addProperty("inventory", 10);
-            item.addProperty("sell_status", 1);
-            item.addProperty("sell_status_str", "");
+            boolean soldOut = n == NETWORKS[1];
+            item.addProperty("inventory", soldOut ? 0 : 10);
+            item.addProperty("sell_status", soldOut ? 0 : 1);
+            item.addProperty("sell_status_str", soldOut ? "Sold out" : "");
+            item.addProperty("sell_copywriting", soldOut ? "Sold out: book it to be told when it is back" : "");
+            item.addProperty("appointment_id", appointments.getOrDefault(a.clientId + "/" + r.str("config_id") + "/" + n[0], ""));
             item.addProperty("ping", 40);
             item.addProperty("ping_str", "40ms");
             items.add(item);
@@ -198,6 +207,12 @@ public final class PurchaseRoutes {
         t.add("pay_mode_desc", payMode);
         t.add("list", list);
         t.addProperty("show_tab", show);
+        JsonObject booking = new JsonObject();
+        booking.addProperty("appointment_str1", "Book");
+        booking.addProperty("appointment_str2", "Booked");
+        booking.addProperty("appointment_toast", "We will tell you when it is back");
+        booking.addProperty("cancel", "Cancel booking");
+        t.add("appointment_str", booking);
         return t;
     }
 
@@ -442,5 +457,25 @@ public final class PurchaseRoutes {
         boolean store = "google_play".equals(o.payChannel) || "free_test".equals(o.payChannel);
         d.addProperty("pay_channel", store ? o.payChannel : "");
         return BackendStub.ok(d);
+    }
+
+    /** Books a sold-out region (appointmentRecord); the region then carries the appointment id. */
+    private JsonObject book(BackendStub.Req r, BackendStub.Account a) {
+        JsonObject p = r.body.has("resource_param") && r.body.get("resource_param").isJsonObject()
+                ? r.body.getAsJsonObject("resource_param") : new JsonObject();
+        if (!p.has("config_id") || !p.has("network_id")) return BackendStub.envelope(BackendStub.BAD_REQUEST, "no region given", null);
+        String key = a.clientId + "/" + p.get("config_id").getAsString() + "/" + p.get("network_id").getAsString();
+        boolean first = !appointments.containsKey(key);
+        String id = appointments.computeIfAbsent(key, k -> "AP" + System.nanoTime());
+        JsonObject d = new JsonObject();
+        d.addProperty("appointment_id", id);
+        d.addProperty("first_appointment", first ? 1 : 0);
+        return BackendStub.ok(d);
+    }
+
+    private JsonObject cancelBooking(BackendStub.Req r, BackendStub.Account a) {
+        String id = String.valueOf(r.str("appointment_id"));
+        boolean removed = appointments.entrySet().removeIf(e -> e.getKey().startsWith(a.clientId + "/") && e.getValue().equals(id));
+        return removed ? BackendStub.ok(null) : BackendStub.envelope(ORDER_NOT_FOUND, "no such appointment", null);
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
@@ -88,6 +89,8 @@ public class PurchaseTest {
     /** A newly registered account's session, saved as the sign-in screen saves it. */
     @Before
     public void signedIn() throws Exception {
+        // The last region picked is kept for the process; each test starts as a fresh run.
+        Constant.selectedNetworkName = "";
         String phone = "555" + (System.nanoTime() % 10000000);
         post("apiv1/info/sendCode", "{\"area_code\":\"1\",\"phone\":\"" + phone + "\"}");
         JsonObject d = post("apiv1/login/register", "{\"area_code\":\"1\",\"phone\":\"" + phone
@@ -225,6 +228,33 @@ public class PurchaseTest {
         click(desc.findViewById(R.id.btn_repay));
         Intent page = waitFor(() -> shadowOf(desc).getNextStartedActivity());
         assertTrue(page.toUri(0).contains("order_id=" + orderNum));
+    }
+
+    @Test
+    public void aSoldOutRegionIsBookedAndTheBookingCancelled() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.bay_rb));
+        RecyclerView regions = waitFor(() -> {
+            RecyclerView rv = main.findViewById(R.id.rv_service);
+            return rv != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
+        });
+        assertNotNull("the buy tab lists both regions", regions);
+        // The second region is scrolled to, as the user would.
+        regions.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(regions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_name));
+        View book = waitFor(() -> {
+            View v = main.findViewById(R.id.btn_appointment);
+            return v.isShown() ? v : null;
+        });
+        assertNotNull("the sold-out region offers a booking", book);
+        click(book);
+        assertNotNull(waitFor(() -> main.findViewById(R.id.ll_already_appoint).isShown()
+                && text(main, R.id.tv_already_appoint).equals("Booked") ? main : null));
+        click(main.findViewById(R.id.tv_cancel_appoint));
+        assertNotNull(waitFor(() -> main.findViewById(R.id.btn_appointment).isShown() ? main : null));
+        assertFalse(main.findViewById(R.id.ll_already_appoint).isShown());
     }
 
     @Test
