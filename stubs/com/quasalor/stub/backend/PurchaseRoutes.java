@@ -2,12 +2,15 @@
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The purchase endpoints, on the accounts and orders of {@link BackendStub}. Packages: two configs
@@ -25,6 +28,8 @@ public final class PurchaseRoutes {
     static final String[][] NETWORKS = {{"N1", "Local"}, {"N2", "Remote"}};
 
     private final BackendStub stub;
+    /** Bookings of sold-out regions: client id, config id and network id -> appointment id. */
+    private final Map<String, String> appointments = new ConcurrentHashMap<>();
 
     PurchaseRoutes(BackendStub stub) {
         this.stub = stub;
@@ -47,7 +52,7 @@ public final class PurchaseRoutes {
     JsonObject route(BackendStub.Req r, BackendStub.Account a) {
         switch (r.path) {
             case "apiv1/info/configList2": return BackendStub.ok(configList2());
-            case "apiv1/info/mealList": return BackendStub.ok(mealList(r));
+            case "apiv1/info/mealList": return BackendStub.ok(mealList(r, a));
             case "apiv1/fee/amountInfo": return amountInfo(r, a);
             case "apiv1/fee/countryList": return BackendStub.ok(countryList());
             case "apiv1/fee/commodityClause": return commodityClause(r);
@@ -55,6 +60,13 @@ public final class PurchaseRoutes {
             case "apiv1/fee/payment":
                 return WALLET.equals(r.str("pay_channel")) ? walletPay(r, a) : null;
             case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
+            case "apiv1/fee/renewPeriodTime": return renewPeriods(r, a);
+            case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
+            case "apiv1/info/appointmentRecord": return book(r, a);
+            case "apiv1/info/cancelAppointment": return cancelBooking(r, a);
+            case "apiv1/agreement_order/orderList": return BackendStub.ok(agreementOrders(r, a));
+            case "apiv1/agreement_order/orderInfo": return agreementOrderInfo(r, a);
+            case "apiv1/agreement_order/checkPayment": return checkPayment(r, a);
             default: return null;
         }
     }
@@ -125,8 +137,8 @@ public final class PurchaseRoutes {
         return t;
     }
 
-    /** BayPackageRes: the one-off tab holds each region with its periods; no subscriptions. */
-    private JsonObject mealList(BackendStub.Req r) {
+    /** BayPackageRes: the one-off tab holds each region with its periods; no subscriptions. The second region is sold out and can be booked. */
+    private JsonObject mealList(BackendStub.Req r, BackendStub.Account a) {
         String android = androidOf(r.str("config_id"));
         JsonArray items = new JsonArray();
         for (String[] n : NETWORKS) {
@@ -134,34 +146,16 @@ public final class PurchaseRoutes {
             item.addProperty("network_id", n[0]);
             item.addProperty("network_name", n[1]);
             item.add("network_config", config(android));
-            JsonArray times = new JsonArray();
-            for (int days : DAYS) {
-                double p = days * 0.5;
-                JsonObject t = new JsonObject();
-                t.addProperty("is_sub", 0);
-                t.addProperty("unit", "day");
-                t.addProperty("time_str", days + " days");
-                t.addProperty("period_time", days);
-                t.addProperty("price", p);
-                t.addProperty("price_str", "$" + money(p));
-                t.addProperty("exchange_rate_price", "0");
-                t.addProperty("ori_price", p);
-                t.addProperty("ori_price_str", "$" + money(p));
-                t.addProperty("discount", 0);
-                t.addProperty("discount_str", "");
-                t.add("points_deduction", new JsonArray());
-                t.addProperty("points_deduction_max_str", "");
-                t.addProperty("pay_channel", "");
-                t.addProperty("show", 1);
-                t.addProperty("support_sub", 0);
-                // A first-order offer on the shortest period: the tab opens on the one-off packages.
-                if (days == DAYS[0]) t.addProperty("act_label", "first_order");
-                times.add(t);
-            }
+            JsonArray times = periods(0);
+            // A first-order offer on the shortest period: the tab opens on the one-off packages.
+            times.get(0).getAsJsonObject().addProperty("act_label", "first_order");
             item.add("buy_time", times);
-            item.addProperty("inventory", 10);
-            item.addProperty("sell_status", 1);
-            item.addProperty("sell_status_str", "");
+            boolean soldOut = n == NETWORKS[1];
+            item.addProperty("inventory", soldOut ? 0 : 10);
+            item.addProperty("sell_status", soldOut ? 0 : 1);
+            item.addProperty("sell_status_str", soldOut ? "Sold out" : "");
+            item.addProperty("sell_copywriting", soldOut ? "Sold out: book it to be told when it is back" : "");
+            item.addProperty("appointment_id", appointments.getOrDefault(a.clientId + "/" + r.str("config_id") + "/" + n[0], ""));
             item.addProperty("ping", 40);
             item.addProperty("ping_str", "40ms");
             items.add(item);
@@ -170,6 +164,33 @@ public final class PurchaseRoutes {
         d.add("subscription", tab(new JsonArray(), 0));
         d.add("not_subscription", tab(items, 1));
         return d;
+    }
+
+    /** The periods on sale (1, 7, 30 days at 0.50 a day), as buy_time items; subscription 1 marks them auto-renewing. */
+    private static JsonArray periods(int subscription) {
+        JsonArray times = new JsonArray();
+        for (int days : DAYS) {
+            double p = days * 0.5;
+            JsonObject t = new JsonObject();
+            t.addProperty("is_sub", subscription);
+            t.addProperty("unit", "day");
+            t.addProperty("time_str", days + " days");
+            t.addProperty("period_time", days);
+            t.addProperty("price", p);
+            t.addProperty("price_str", "$" + money(p));
+            t.addProperty("exchange_rate_price", "0");
+            t.addProperty("ori_price", p);
+            t.addProperty("ori_price_str", "$" + money(p));
+            t.addProperty("discount", 0);
+            t.addProperty("discount_str", "");
+            t.add("points_deduction", new JsonArray());
+            t.addProperty("points_deduction_max_str", "");
+            t.addProperty("pay_channel", "");
+            t.addProperty("show", 1);
+            t.addProperty("support_sub", subscription);
+            times.add(t);
+        }
+        return times;
     }
 
     private static JsonObject tab(JsonArray items, int show) {
@@ -186,6 +207,12 @@ public final class PurchaseRoutes {
         t.add("pay_mode_desc", payMode);
         t.add("list", list);
         t.addProperty("show_tab", show);
+        JsonObject booking = new JsonObject();
+        booking.addProperty("appointment_str1", "Book");
+        booking.addProperty("appointment_str2", "Booked");
+        booking.addProperty("appointment_toast", "We will tell you when it is back");
+        booking.addProperty("cancel", "Cancel booking");
+        t.add("appointment_str", booking);
         return t;
     }
 
@@ -326,5 +353,129 @@ public final class PurchaseRoutes {
         d.add("process", process);
         d.add("simple_tips", tips);
         return BackendStub.ok(d);
+    }
+
+    /** The renewal periods of one of the account's devices (RenewalActivity's list). */
+    private JsonObject renewPeriods(BackendStub.Req r, BackendStub.Account a) {
+        if (device(a, r.str("service_id")) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        JsonArray times = periods(r.num("subscription", 0) == 1 ? 1 : 0);
+        for (JsonElement t : times) {
+            t.getAsJsonObject().addProperty("sub_desc", "Renews every " + t.getAsJsonObject().get("time_str").getAsString());
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", times);
+        return BackendStub.ok(d);
+    }
+
+    /** The device's last order: the stand-in keeps none per device, so there is no period to preselect. */
+    private JsonObject lastOrder(BackendStub.Req r, BackendStub.Account a) {
+        if (device(a, r.str("service_id")) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        JsonObject d = new JsonObject();
+        d.add("last_order_info", JsonNull.INSTANCE);
+        return BackendStub.ok(d);
+    }
+
+    private static BackendStub.Device device(BackendStub.Account a, String serviceId) {
+        synchronized (a) {
+            for (BackendStub.Device d : a.devices) if (d.serviceId.equals(serviceId)) return d;
+        }
+        return null;
+    }
+
+    /** The account's orders, newest first, as agreement orders (paid 1, waiting 0), a page of them. */
+    private JsonObject agreementOrders(BackendStub.Req r, BackendStub.Account a) {
+        java.util.List<BackendStub.Order> mine = new java.util.ArrayList<>();
+        for (BackendStub.Order o : stub.orders.values()) if (o.clientId == a.clientId) mine.add(o);
+        mine.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        int limit = Math.max(1, r.num("limit", 30));
+        int from = Math.max(0, r.num("page", 1) - 1) * limit;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(mine.size(), from + limit); i++) list.add(agreementOrder(mine.get(i)));
+        JsonObject d = new JsonObject();
+        d.addProperty("count", mine.size());
+        d.add("list", list);
+        return d;
+    }
+
+    private JsonObject agreementOrder(BackendStub.Order o) {
+        boolean paid = o.status == PAID;
+        JsonObject j = new JsonObject();
+        j.addProperty("order_num", o.orderId);
+        j.addProperty("order_name", "Cloud phone " + (int) (o.amount * 2) + " days");
+        j.addProperty("order_status", paid ? 1 : 0);
+        j.addProperty("order_status_str", paid ? "Paid" : "Waiting for payment");
+        j.addProperty("payment_mode", 0);
+        j.addProperty("h5_pay_url", paid ? "" : stub.siteUrl() + "pay?order=" + o.orderId);
+        return j;
+    }
+
+    private BackendStub.Order ownOrder(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = stub.orders.get(String.valueOf(r.str("order_num")));
+        return o == null || o.clientId != a.clientId ? null : o;
+    }
+
+    /** One agreement order with its product and amounts (AgOrderDescActivity). */
+    private JsonObject agreementOrderInfo(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = ownOrder(r, a);
+        if (o == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such order", null);
+        JsonObject info = agreementOrder(o);
+        info.addProperty("create_time", o.createTime);
+        info.addProperty("pay_time", o.status == PAID ? o.createTime : "");
+        info.addProperty("total_amount", "$" + money(o.amount));
+        info.addProperty("total_amount_discount", "$" + money(o.amount));
+        info.addProperty("total_amount_diff", "$" + money(0));
+        JsonObject product = new JsonObject();
+        product.addProperty("id", 1);
+        product.addProperty("name", info.get("order_name").getAsString());
+        product.addProperty("type", o.resourceType);
+        product.addProperty("count", "1");
+        product.addProperty("total_amount", "$" + money(o.amount));
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject str = new JsonObject();
+        str.addProperty("order_info", "Order information");
+        str.addProperty("order_num", "Order number");
+        str.addProperty("create_time", "Created");
+        str.addProperty("pay_time", "Paid");
+        str.addProperty("total", "Total");
+        str.addProperty("pay", "Pay");
+        str.addProperty("refresh", "Refresh");
+        JsonObject d = new JsonObject();
+        d.add("str", str);
+        d.add("agreement_order_info", info);
+        d.add("product_list", products);
+        return BackendStub.ok(d);
+    }
+
+    /** How a waiting order is paid: its amount id, and the store channel if it has one (else it is paid on its web page); a paid one is refused. */
+    private JsonObject checkPayment(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = ownOrder(r, a);
+        if (o == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such order", null);
+        if (o.status == PAID) return BackendStub.envelope(BackendStub.BAD_REQUEST, "this order is already paid", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("amount_id", o.amountId);
+        boolean store = "google_play".equals(o.payChannel) || "free_test".equals(o.payChannel);
+        d.addProperty("pay_channel", store ? o.payChannel : "");
+        return BackendStub.ok(d);
+    }
+
+    /** Books a sold-out region (appointmentRecord); the region then carries the appointment id. */
+    private JsonObject book(BackendStub.Req r, BackendStub.Account a) {
+        JsonObject p = r.body.has("resource_param") && r.body.get("resource_param").isJsonObject()
+                ? r.body.getAsJsonObject("resource_param") : new JsonObject();
+        if (!p.has("config_id") || !p.has("network_id")) return BackendStub.envelope(BackendStub.BAD_REQUEST, "no region given", null);
+        String key = a.clientId + "/" + p.get("config_id").getAsString() + "/" + p.get("network_id").getAsString();
+        boolean first = !appointments.containsKey(key);
+        String id = appointments.computeIfAbsent(key, k -> "AP" + System.nanoTime());
+        JsonObject d = new JsonObject();
+        d.addProperty("appointment_id", id);
+        d.addProperty("first_appointment", first ? 1 : 0);
+        return BackendStub.ok(d);
+    }
+
+    private JsonObject cancelBooking(BackendStub.Req r, BackendStub.Account a) {
+        String id = String.valueOf(r.str("appointment_id"));
+        boolean removed = appointments.entrySet().removeIf(e -> e.getKey().startsWith(a.clientId + "/") && e.getValue().equals(id));
+        return removed ? BackendStub.ok(null) : BackendStub.envelope(ORDER_NOT_FOUND, "no such appointment", null);
     }
 }

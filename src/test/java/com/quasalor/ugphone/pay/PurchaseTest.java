@@ -8,16 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.activity.agreement.AgOrderDescActivity;
+import com.quasalor.ugphone.activity.renewal.RenewalActivity;
+import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.PayRes;
+import com.quasalor.ugphone.api.vm.BayViewModel;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
+import com.quasalor.ugphone.ui.bean.CashierBean;
 import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LiveEvent;
@@ -31,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -76,6 +89,8 @@ public class PurchaseTest {
     /** A newly registered account's session, saved as the sign-in screen saves it. */
     @Before
     public void signedIn() throws Exception {
+        // The last region picked is kept for the process; each test starts as a fresh run.
+        Constant.selectedNetworkName = "";
         String phone = "555" + (System.nanoTime() % 10000000);
         post("apiv1/info/sendCode", "{\"area_code\":\"1\",\"phone\":\"" + phone + "\"}");
         JsonObject d = post("apiv1/login/register", "{\"area_code\":\"1\",\"phone\":\"" + phone
@@ -160,6 +175,86 @@ public class PurchaseTest {
         assertEquals(cashier.getString(R.string.go_recharge), ((CommTextDialog) dialog).noButton.getText().toString());
         Thread.sleep(200);
         assertEquals(0.0, stub.purchase.balance(token), 1e-9);
+    }
+
+    @Test
+    public void renewalFromTheDeviceCardOpensTheCashierForThePeriodChosen() throws Exception {
+        LiveData<?> trial = new DeviceViewModel().getFreeTest();
+        trial.observeForever(x -> { });
+        assertNotNull(waitFor(trial::getValue));
+        UserManager.getInstance().setPreviewMode(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View recharge = waitFor(() -> {
+            View v = main.findViewById(R.id.tv_recharge);
+            return v != null && v.isShown() ? v : null;
+        });
+        assertNotNull("the device card offers a renewal", recharge);
+        click(recharge);
+        Intent toRenewal = shadowOf(main).getNextStartedActivity();
+        RenewalActivity renewal = Robolectric.buildActivity(RenewalActivity.class, toRenewal).setup().get();
+        RecyclerView periods = renewal.findViewById(R.id.rv);
+        // The device's periods come from the stand-in; the first is chosen and priced.
+        assertNotNull(waitFor(() -> periods.getChildCount() == 3
+                && text(renewal, R.id.tv_price).contains("0.50") ? periods : null));
+        assertEquals("30 days", ((TextView) periods.getChildAt(2).findViewById(R.id.tv_item_bay_time)).getText().toString());
+
+        click(periods.getChildAt(2).findViewById(R.id.ll_item_bay));
+        assertNotNull(waitFor(() -> text(renewal, R.id.tv_price).contains("15.00") ? renewal : null));
+        click(renewal.findViewById(R.id.btn_sure));
+        Intent toCashier = waitFor(() -> shadowOf(renewal).getNextStartedActivity());
+        assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
+        CashierBean bean = toCashier.getParcelableExtra("cashierBean");
+        assertTrue(bean.isRenewal);
+        assertEquals("A30", bean.amount_id);
+    }
+
+    @Test
+    public void aWaitingAgreementOrderShowsItsAmountsAndIsPaidAgainOnItsWebPage() throws Exception {
+        LiveData<BaseResponse<PayRes>> placed = new BayViewModel().postTestPay("A1", "web", null);
+        placed.observeForever(x -> { });
+        String orderNum = waitFor(() -> placed.getValue() == null ? null : placed.getValue().getData().getOrder_id());
+        // The bundle the agreement order list's row hands on.
+        Bundle row = new Bundle();
+        row.putString("orderNum", orderNum);
+        row.putInt("orderStatus", AgOrderDescActivity.STATUS_WAIT_PAY);
+        row.putString("payUrl", stub.siteUrl() + "pay?order=" + orderNum);
+        AgOrderDescActivity desc = Robolectric.buildActivity(AgOrderDescActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row)).setup().get();
+        assertNotNull(waitFor(() -> text(desc, R.id.tv_order_state).isEmpty() ? null : desc));
+        assertEquals("Waiting for payment", text(desc, R.id.tv_order_state));
+        assertEquals("$0.50", text(desc, R.id.tv_total_price));
+        assertEquals(1, ((RecyclerView) desc.findViewById(R.id.rv_change_reason)).getAdapter().getItemCount());
+
+        click(desc.findViewById(R.id.btn_repay));
+        Intent page = waitFor(() -> shadowOf(desc).getNextStartedActivity());
+        assertTrue(page.toUri(0).contains("order_id=" + orderNum));
+    }
+
+    @Test
+    public void aSoldOutRegionIsBookedAndTheBookingCancelled() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.bay_rb));
+        RecyclerView regions = waitFor(() -> {
+            RecyclerView rv = main.findViewById(R.id.rv_service);
+            return rv != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
+        });
+        assertNotNull("the buy tab lists both regions", regions);
+        // The second region is scrolled to, as the user would.
+        regions.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(regions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_service_name));
+        View book = waitFor(() -> {
+            View v = main.findViewById(R.id.btn_appointment);
+            return v.isShown() ? v : null;
+        });
+        assertNotNull("the sold-out region offers a booking", book);
+        click(book);
+        assertNotNull(waitFor(() -> main.findViewById(R.id.ll_already_appoint).isShown()
+                && text(main, R.id.tv_already_appoint).equals("Booked") ? main : null));
+        click(main.findViewById(R.id.tv_cancel_appoint));
+        assertNotNull(waitFor(() -> main.findViewById(R.id.btn_appointment).isShown() ? main : null));
+        assertFalse(main.findViewById(R.id.ll_already_appoint).isShown());
     }
 
     @Test
