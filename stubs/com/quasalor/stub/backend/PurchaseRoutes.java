@@ -64,7 +64,6 @@ public final class PurchaseRoutes {
             case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
             case "apiv1/info/appointmentRecord": return book(r, a);
             case "apiv1/info/cancelAppointment": return cancelBooking(r, a);
-            case "apiv1/agreement_order/orderList": return BackendStub.ok(agreementOrders(r, a));
             case "apiv1/agreement_order/orderInfo": return agreementOrderInfo(r, a);
             case "apiv1/agreement_order/checkPayment": return checkPayment(r, a);
             default: return null;
@@ -380,21 +379,6 @@ public final class PurchaseRoutes {
             for (BackendStub.Device d : a.devices) if (d.serviceId.equals(serviceId)) return d;
         }
         return null;
-    }
-
-    /** The account's orders, newest first, as agreement orders (paid 1, waiting 0), a page of them. */
-    private JsonObject agreementOrders(BackendStub.Req r, BackendStub.Account a) {
-        java.util.List<BackendStub.Order> mine = new java.util.ArrayList<>();
-        for (BackendStub.Order o : stub.orders.values()) if (o.clientId == a.clientId) mine.add(o);
-        mine.sort((x, y) -> y.createTime.compareTo(x.createTime));
-        int limit = Math.max(1, r.num("limit", 30));
-        int from = Math.max(0, r.num("page", 1) - 1) * limit;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(mine.size(), from + limit); i++) list.add(agreementOrder(mine.get(i)));
-        JsonObject d = new JsonObject();
-        d.addProperty("count", mine.size());
-        d.add("list", list);
-        return d;
     }
 
     private JsonObject agreementOrder(BackendStub.Order o) {
