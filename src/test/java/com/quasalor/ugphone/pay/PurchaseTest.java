@@ -36,6 +36,7 @@ import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,12 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.function.Supplier;
@@ -71,6 +75,20 @@ public class PurchaseTest {
     @AfterClass
     public static void stopStandIn() {
         stub.stop();
+    }
+
+    /** The screens a test opened; each is closed after it, so none takes a later test's events. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JsonObject post(String path, String json) throws Exception {
@@ -125,8 +143,8 @@ public class PurchaseTest {
     }
 
     /** The buy tab of the main screen, its first package's Buy button, and the cashier it opens. */
-    private static CashierActivity cashierFromTheBuyTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private CashierActivity cashierFromTheBuyTab() throws InterruptedException {
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.bay_rb));
         View buy = waitFor(() -> {
@@ -137,7 +155,7 @@ public class PurchaseTest {
         click(buy);
         Intent toCashier = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, toCashier).setup().get();
+        CashierActivity cashier = open(Robolectric.buildActivity(CashierActivity.class, toCashier)).get();
         // The amount (with the wallet balance) and the pay methods come from the stand-in.
         assertNotNull(waitFor(() -> text(cashier, R.id.tv_balance_desc).isEmpty()
                 || text(cashier, R.id.tv_pay_method).isEmpty() ? null : cashier));
@@ -183,7 +201,7 @@ public class PurchaseTest {
         trial.observeForever(x -> { });
         assertNotNull(waitFor(trial::getValue));
         UserManager.getInstance().setPreviewMode(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         View recharge = waitFor(() -> {
             View v = main.findViewById(R.id.tv_recharge);
             return v != null && v.isShown() ? v : null;
@@ -191,7 +209,7 @@ public class PurchaseTest {
         assertNotNull("the device card offers a renewal", recharge);
         click(recharge);
         Intent toRenewal = shadowOf(main).getNextStartedActivity();
-        RenewalActivity renewal = Robolectric.buildActivity(RenewalActivity.class, toRenewal).setup().get();
+        RenewalActivity renewal = open(Robolectric.buildActivity(RenewalActivity.class, toRenewal)).get();
         RecyclerView periods = renewal.findViewById(R.id.rv);
         // The device's periods come from the stand-in; the first is chosen and priced.
         assertNotNull(waitFor(() -> periods.getChildCount() == 3
@@ -218,8 +236,8 @@ public class PurchaseTest {
         row.putString("orderNum", orderNum);
         row.putInt("orderStatus", AgOrderDescActivity.STATUS_WAIT_PAY);
         row.putString("payUrl", stub.siteUrl() + "pay?order=" + orderNum);
-        AgOrderDescActivity desc = Robolectric.buildActivity(AgOrderDescActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row)).setup().get();
+        AgOrderDescActivity desc = open(Robolectric.buildActivity(AgOrderDescActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row))).get();
         assertNotNull(waitFor(() -> text(desc, R.id.tv_order_state).isEmpty() ? null : desc));
         assertEquals("Waiting for payment", text(desc, R.id.tv_order_state));
         assertEquals("$0.50", text(desc, R.id.tv_total_price));
@@ -232,7 +250,7 @@ public class PurchaseTest {
 
     @Test
     public void aSoldOutRegionIsBookedAndTheBookingCancelled() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.bay_rb));
         RecyclerView regions = waitFor(() -> {
