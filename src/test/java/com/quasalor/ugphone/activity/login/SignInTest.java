@@ -406,8 +406,11 @@ public class SignInTest {
     public void forgottenPhonePasswordIsResetWithThePuzzleAndAnSmsCode() throws Exception {
         signUp("7200004", "secret4");
         ResetPhonePassActivity reset = forgetPhonePassword("7200004");
+        clearTip();
         reset.findViewById(R.id.btn_send_code).performClick();
-        waitUntil(() -> stub.lastCode("17200004") != null);
+        // the app has the answer (its tip shows) before the form is filled
+        waitUntil(() -> lastTip().equals(reset.getString(R.string.send_code_success)));
+        clearTip();
         fillReset(reset, stub.lastCode("17200004"), "newpass4", "newpass4");
         waitUntil(reset::isFinishing);
         assertTrue(reset.isFinishing());
@@ -418,8 +421,11 @@ public class SignInTest {
     public void wrongSmsCodeOrInvalidPasswordChangesNothing() throws Exception {
         signUp("7200005", "secret5");
         ResetPhonePassActivity reset = forgetPhonePassword("7200005");
+        clearTip();
         reset.findViewById(R.id.btn_send_code).performClick();
-        waitUntil(() -> stub.lastCode("17200005") != null);
+        // the app has the answer (its tip shows) before the form is filled
+        waitUntil(() -> lastTip().equals(reset.getString(R.string.send_code_success)));
+        clearTip();
         String code = stub.lastCode("17200005");
         // LoginUtils.isValidPassword refuses it before anything is sent: the code stays unused.
         fillReset(reset, code, "1", "1");
