@@ -255,7 +255,7 @@ public class PurchaseTest {
         click(main.findViewById(R.id.bay_rb));
         RecyclerView regions = waitFor(() -> {
             RecyclerView rv = main.findViewById(R.id.rv_service);
-            return rv != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
         });
         assertNotNull("the buy tab lists both regions", regions);
         // The second region is scrolled to, as the user would.
