@@ -6,97 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.activity.DiamondCenterActivity;
 import com.quasalor.ugphone.activity.MoreActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
-import com.quasalor.ugphone.api.ServiceFactory;
-import com.quasalor.ugphone.api.response.LoginResponse;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
-import com.quasalor.ugphone.base.UserManager;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The diamond centre the me tab opens: its promotion offers, the full list, and claiming an offer's award. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionOffersTest {
-    private static BackendStub stub;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A registered account is signed in: the me tab sends a visitor to the login screen instead. */
-    private static void signIn() throws InterruptedException {
-        LoginViewModel login = new LoginViewModel();
-        await(login.sendRegisterCode("7500001", "1", "register", "k"));
-        LoginResponse session = await(login.register("7500001", "1", stub.lastCode("17500001"), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
-        UserManager.getInstance().setAccessToken(session.getAccess_token());
-        UserManager.getInstance().setAccessKey(session.getAccess_key());
-        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
-    }
-
-    private static <T> T await(LiveData<T> data) throws InterruptedException {
-        AtomicReference<T> answer = new AtomicReference<>();
-        data.observeForever(answer::set);
-        waitUntil(() -> answer.get() != null);
-        return answer.get();
-    }
-
-    private <A extends android.app.Activity> A open(Class<A> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
+public class PromotionOffersTest extends StandInTest {
     private static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -111,7 +39,7 @@ public class PromotionOffersTest {
 
     @Test
     public void theCentreShowsTheFirstOffersAndTheFullListClaimsAnAward() throws Exception {
-        signIn();
+        signUp(); // the me tab sends a visitor to the login screen instead
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.me_rb).performClick();
         waitUntil(() -> main.findViewById(R.id.iv_welfare_bg) != null);

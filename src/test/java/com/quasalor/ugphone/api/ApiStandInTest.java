@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.activity.ForgetPassActivity;
 import com.quasalor.ugphone.activity.login.LoginActivity;
 import com.quasalor.ugphone.base.UserManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The app's answer handling (LiveDataCallAdapter) against the backend stand-in, from a screen that calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiStandInTest {
-    private static BackendStub stub;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
+public class ApiStandInTest extends StandInTest {
     @Test
     public void timedOutSessionIsClearedAndTheLoginScreenOpens() throws Exception {
         UserManager.getInstance().setLoginKey("user_0");

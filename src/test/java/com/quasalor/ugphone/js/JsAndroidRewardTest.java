@@ -5,28 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 
 import com.facebook.internal.FacebookInitProvider;
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.activity.WebViewActivity;
 import com.quasalor.ugphone.api.BaseUrlManager;
-import com.quasalor.ugphone.api.ServiceFactory;
-import com.quasalor.ugphone.api.response.BaseResponse;
-import com.quasalor.ugphone.api.response.VisitorLoginRes;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
-import com.quasalor.ugphone.base.UserManager;
 import com.torvolia.core.api.TUAdInfo;
 import com.torvolia.core.api.TUSDK;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,43 +23,15 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** A page plays a rewarded ad through the bridge; the watched ad is reported to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class JsAndroidRewardTest {
-    private static BackendStub stub;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
+public class JsAndroidRewardTest extends StandInTest {
     @After
     public void resetAds() {
         TUSDK.reset();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aRewardedAdWatchedToItsEndIsReportedAsRewarded() throws Exception {
-        LiveData<BaseResponse<VisitorLoginRes>> login = new LoginViewModel().visitorLogin();
-        AtomicReference<BaseResponse<VisitorLoginRes>> answer = new AtomicReference<>();
-        login.observeForever(answer::set);
-        waitUntil(() -> answer.get() != null);
-        UserManager.getInstance().setLoginKey(answer.get().getData().getLogin_id());
-        UserManager.getInstance().setAccessToken(answer.get().getData().getAccess_token());
+        saveVisitorSession();
 
         // The ad page opens as JsAndroid.openNewWebview opens it; the screen fetches the ad key first.
         Robolectric.setupContentProvider(FacebookInitProvider.class);

@@ -14,22 +14,16 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
-
 import com.blankj.utilcode.util.Utils;
 import com.facebook.internal.FacebookInitProvider;
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.AdWebViewActivity;
 import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.WebViewActivity;
 import com.quasalor.ugphone.activity.login.LoginActivity;
 import com.quasalor.ugphone.api.BaseUrlManager;
-import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.UrlConfig;
-import com.quasalor.ugphone.api.response.BaseResponse;
-import com.quasalor.ugphone.api.response.VisitorLoginRes;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LiveEvent;
 
@@ -40,39 +34,20 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWebView;
 
 /** What the app does when a page on a web screen calls the JsAndroid bridge, on the backend stand-in's pages. */
 @RunWith(RobolectricTestRunner.class)
-public class JsAndroidTest {
-    private static BackendStub stub;
+public class JsAndroidTest extends StandInTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String page = BaseUrlManager.getWebUrl() + "toc-page/activity/index.html";
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
 
     @Before
     public void signInAsVisitor() throws Exception {
@@ -80,20 +55,7 @@ public class JsAndroidTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         // Robolectric makes a new Application for each test; utilcode (ActivityUtils) keeps the first it found.
         Utils.init(app);
-        LiveData<BaseResponse<VisitorLoginRes>> login = new LoginViewModel().visitorLogin();
-        AtomicReference<BaseResponse<VisitorLoginRes>> answer = new AtomicReference<>();
-        login.observeForever(answer::set);
-        waitUntil(() -> answer.get() != null);
-        UserManager.getInstance().setLoginKey(answer.get().getData().getLogin_id());
-        UserManager.getInstance().setAccessToken(answer.get().getData().getAccess_token());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        saveVisitorSession();
     }
 
     private WebViewActivity open(Intent intent) {

@@ -12,16 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.quasalor.stub.backend.BackendStub;
-import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.utils.LocalDataSource;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +33,7 @@ import java.util.Collections;
  * nothing, and a paid purchase stays stored until the server confirms it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentManagerTest {
-    private static BackendStub stub;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
+public class PaymentManagerTest extends StandInTest {
     private final boolean[] confirmAnswered = {false};
 
     private ActivityController<AppCompatActivity> screen;

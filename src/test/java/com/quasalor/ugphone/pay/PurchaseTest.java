@@ -16,9 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
@@ -30,96 +28,32 @@ import com.quasalor.ugphone.api.response.PayRes;
 import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.ui.bean.CashierBean;
-import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.function.Supplier;
 
 /** The purchase jobs against the backend stand-in, as a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseTest {
-    private static BackendStub stub;
+public class PurchaseTest extends StandInTest {
     private String token;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
-    /** The screens a test opened; each is closed after it, so none takes a later test's events. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen.setup();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.apiUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 
     /** A newly registered account's session, saved as the sign-in screen saves it. */
     @Before
     public void signedIn() throws Exception {
         // The last region picked is kept for the process; each test starts as a fresh run.
         Constant.selectedNetworkName = "";
-        String phone = "555" + (System.nanoTime() % 10000000);
-        post("apiv1/info/sendCode", "{\"area_code\":\"1\",\"phone\":\"" + phone + "\"}");
-        JsonObject d = post("apiv1/login/register", "{\"area_code\":\"1\",\"phone\":\"" + phone
-                + "\",\"password\":\"secret1\",\"repassword\":\"secret1\",\"code\":\""
-                + stub.lastCode("1" + phone) + "\"}").getAsJsonObject("data");
-        token = d.get("access_token").getAsString();
-        UserManager.getInstance().setLoginId(d.get("login_id").getAsString());
-        UserManager.getInstance().setLoginKey(d.get("login_id").getAsString());
-        UserManager.getInstance().setAccessToken(token);
-        UserManager.getInstance().setAccessKey(d.get("access_key").getAsString());
-        UserManager.getInstance().setAccessSecret(d.get("access_secret").getAsString());
+        token = signUp().getAccess_token();
     }
 
     /** Lets the main looper run until the supplier gives a value (answers come from the stand-in). */
@@ -144,7 +78,7 @@ public class PurchaseTest {
 
     /** The buy tab of the main screen, its first package's Buy button, and the cashier it opens. */
     private CashierActivity cashierFromTheBuyTab() throws InterruptedException {
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
+        MainActivity main = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.bay_rb));
         View buy = waitFor(() -> {
@@ -155,7 +89,7 @@ public class PurchaseTest {
         click(buy);
         Intent toCashier = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
-        CashierActivity cashier = open(Robolectric.buildActivity(CashierActivity.class, toCashier)).get();
+        CashierActivity cashier = open(CashierActivity.class, toCashier);
         // The amount (with the wallet balance) and the pay methods come from the stand-in.
         assertNotNull(waitFor(() -> text(cashier, R.id.tv_balance_desc).isEmpty()
                 || text(cashier, R.id.tv_pay_method).isEmpty() ? null : cashier));
@@ -201,7 +135,7 @@ public class PurchaseTest {
         trial.observeForever(x -> { });
         assertNotNull(waitFor(trial::getValue));
         UserManager.getInstance().setPreviewMode(true);
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
+        MainActivity main = open(MainActivity.class, null);
         View recharge = waitFor(() -> {
             View v = main.findViewById(R.id.tv_recharge);
             return v != null && v.isShown() ? v : null;
@@ -209,7 +143,7 @@ public class PurchaseTest {
         assertNotNull("the device card offers a renewal", recharge);
         click(recharge);
         Intent toRenewal = shadowOf(main).getNextStartedActivity();
-        RenewalActivity renewal = open(Robolectric.buildActivity(RenewalActivity.class, toRenewal)).get();
+        RenewalActivity renewal = open(RenewalActivity.class, toRenewal);
         RecyclerView periods = renewal.findViewById(R.id.rv);
         // The device's periods come from the stand-in; the first is chosen and priced.
         assertNotNull(waitFor(() -> periods.getChildCount() == 3
@@ -236,8 +170,8 @@ public class PurchaseTest {
         row.putString("orderNum", orderNum);
         row.putInt("orderStatus", AgOrderDescActivity.STATUS_WAIT_PAY);
         row.putString("payUrl", stub.siteUrl() + "pay?order=" + orderNum);
-        AgOrderDescActivity desc = open(Robolectric.buildActivity(AgOrderDescActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row))).get();
+        AgOrderDescActivity desc = open(AgOrderDescActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row));
         assertNotNull(waitFor(() -> text(desc, R.id.tv_order_state).isEmpty() ? null : desc));
         assertEquals("Waiting for payment", text(desc, R.id.tv_order_state));
         assertEquals("$0.50", text(desc, R.id.tv_total_price));
@@ -250,7 +184,7 @@ public class PurchaseTest {
 
     @Test
     public void aSoldOutRegionIsBookedAndTheBookingCancelled() throws Exception {
-        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
+        MainActivity main = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.bay_rb));
         RecyclerView regions = waitFor(() -> {

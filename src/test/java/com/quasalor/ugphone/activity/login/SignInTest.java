@@ -21,14 +21,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.quasalor.captcha.Captcha;
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.AuthorizationActivity;
 import com.quasalor.ugphone.activity.ForgetPassActivity;
@@ -50,9 +49,7 @@ import com.quasalor.ugphone.ui.widget.DragImageView;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CaptchaDialogFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,27 +59,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** Sign-in and account screens against the backend stand-in, each opened where the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private static BackendStub stub;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
+public class SignInTest extends StandInTest {
     @Before
     public void signedOut() {
         UserManager.getInstance().setAccessToken("");
@@ -95,27 +75,6 @@ public class SignInTest {
             // What Android does at start with the provider the manifest declares.
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.quasalor.ugphone.FacebookInitProvider");
         }
-    }
-
-    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T> T await(LiveData<T> live) throws InterruptedException {
-        AtomicReference<T> box = new AtomicReference<>();
-        live.observeForever(box::set);
-        waitUntil(() -> box.get() != null);
-        return box.get();
-    }
-
-    /** The text of the app's last tip toast (it is posted 50 ms late). */
-    static String lastTip() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
     }
 
     static void clearTip() {

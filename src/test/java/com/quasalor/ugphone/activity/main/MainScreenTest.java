@@ -6,11 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -18,12 +16,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasalor.stub.backend.BackendStub;
 import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.activity.group.GroupManagerActivity;
 import com.quasalor.ugphone.activity.notice.NoticeListActivity;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
@@ -35,14 +32,9 @@ import com.quasalor.ugphone.activity.updatedevice.OneClickChangeDeviceDialog;
 import com.quasalor.ugphone.activity.updatedevice.UpdateDeviceActivity;
 import com.quasalor.ugphone.activity.vpn.VpnSetActivity;
 import com.quasalor.ugphone.activity.vpn.route.VpnRouteActivity;
-import com.quasalor.ugphone.api.ServiceFactory;
-import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.DeviceItem;
-import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.response.ModelList2Res;
-import com.quasalor.ugphone.api.response.VisitorLoginRes;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
@@ -56,128 +48,32 @@ import com.quasalor.ugphone.ui.widget.dialog.functionmenu.FunctionMenuDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.GsonTools;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The main screen and the checks of the device screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private static BackendStub stub;
-    private static int phones = 7400000;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** The screens a test opened close after it, so the app-wide events of the next reach only its own. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class MainScreenTest extends StandInTest {
     /** A visitor session, saved as the splash screen saves it. */
     @Before
     public void visitorSession() throws InterruptedException {
         FastClickUtil.lastClickTime = 0; // no tap of an earlier test counts as a double tap
-        AtomicReference<BaseResponse<VisitorLoginRes>> box = new AtomicReference<>();
-        new LoginViewModel().visitorLogin().observeForever(box::set);
-        for (int i = 0; i < 500 && box.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        VisitorLoginRes data = box.get().getData();
-        UserManager.getInstance().setLoginId(data.getLogin_id());
-        UserManager.getInstance().setLoginKey(data.getLogin_id());
-        UserManager.getInstance().setAccessToken(data.getAccess_token());
-        UserManager.getInstance().setAccessKey(data.getAccess_key());
-        UserManager.getInstance().setAccessSecret(data.getAccess_secret());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T await(LiveData<T> live) throws InterruptedException {
-        AtomicReference<T> box = new AtomicReference<>();
-        live.observeForever(box::set);
-        waitUntil(() -> box.get() != null);
-        return box.get();
+        saveVisitorSession();
     }
 
     /** A signed-up account (not a visitor) with its free trial device, which this returns. */
     private static DeviceItem accountWithADevice() throws InterruptedException {
-        String phone = String.valueOf(phones++);
-        LoginViewModel login = new LoginViewModel();
-        await(login.sendRegisterCode(phone, "1", "register", "k"));
-        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
-        UserManager.getInstance().setAccessToken(session.getAccess_token());
-        UserManager.getInstance().setAccessKey(session.getAccess_key());
-        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+        signUp();
         DeviceViewModel devices = new DeviceViewModel();
         await(devices.getFreeTest());
         return await(devices.getDeviceList(1)).getData().getList().get(0);
-    }
-
-    private static boolean hasText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** The row of a list that shows this text, scrolled to as the user would. */
-    private static View row(RecyclerView list, CharSequence text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static <F extends Fragment> F shown(DeviceFragment tab, Class<F> type) throws InterruptedException {
@@ -193,11 +89,6 @@ public class MainScreenTest {
         MainActivity main = open(MainActivity.class, null);
         waitUntil(() -> main.findViewById(R.id.tv_more).isShown());
         return main;
-    }
-
-    private static String lastTip() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
     }
 
     @Test

@@ -1,0 +1,143 @@
+package com.quasalor.ugphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.response.VisitorLoginRes;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.widget.TipsToast;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests against the backend stand-in share: one stand-in a test class, the screens a test opens
+ * (closed after it), waits that let the main looper run, and sessions saved as sign-in saves them.
+ */
+public abstract class StandInTest {
+    protected static BackendStub stub;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen; given an intent that names a screen, it must be this one. */
+    protected <A extends Activity> A open(Class<A> type, Intent intent) {
+        if (intent != null && intent.getComponent() != null) assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The screens a test opened close after it, so the app-wide events of the next reach only its own. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitUntil(() -> box.get() != null);
+        return box.get();
+    }
+
+    /** A visitor session, saved as the splash screen saves it. */
+    protected static void saveVisitorSession() throws InterruptedException {
+        VisitorLoginRes data = await(new LoginViewModel().visitorLogin()).getData();
+        UserManager.getInstance().setLoginId(data.getLogin_id());
+        UserManager.getInstance().setLoginKey(data.getLogin_id());
+        UserManager.getInstance().setAccessToken(data.getAccess_token());
+        UserManager.getInstance().setAccessKey(data.getAccess_key());
+        UserManager.getInstance().setAccessSecret(data.getAccess_secret());
+    }
+
+    private static int phones = 7000000;
+
+    /** A new signed-up account, its session saved as sign-in saves it. */
+    protected static LoginResponse signUp() throws InterruptedException {
+        String phone = String.valueOf(phones++);
+        LoginViewModel login = new LoginViewModel();
+        await(login.sendRegisterCode(phone, "1", "register", "k"));
+        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setLoginId(session.getLogin_id());
+        UserManager.getInstance().setLoginKey(session.getLogin_id());
+        UserManager.getInstance().setAccessToken(session.getAccess_token());
+        UserManager.getInstance().setAccessKey(session.getAccess_key());
+        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+        return session;
+    }
+
+    protected static boolean hasText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list that shows this text, scrolled to as the user would. */
+    protected static View row(RecyclerView list, CharSequence text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The text of the app's tip toast (TipsToast) once it has been shown. */
+    protected static String lastTip() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
+    }
+}
