@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.api.param.OwnedDeviceListItem
 import com.quasalor.ugphone.api.response.RedeemStr
@@ -14,6 +15,7 @@ import com.quasalor.ugphone.base.BaseActivity
 import com.quasalor.ugphone.base.EmptyContract
 import com.quasalor.ugphone.databinding.ActivityExchangeDeviceBinding
 import com.quasalor.ugphone.ui.widget.dialog.CommListDialog
+import com.quasalor.ugphone.ui.widget.rv.decoration.MyItemDecoration
 import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.LoadingUtils
 import com.quasalor.ugphone.utils.ToastUtils
@@ -155,16 +157,20 @@ class ExchangeDeviceActivity : BaseActivity<EmptyContract.Presenter>(), EmptyCon
             }
             binding.tvNullDevice.visibility = View.GONE
             val names = devices.map { it.aliasName ?: it.serviceId ?: "" }
-            CommListDialog.Builder(this)
+            var dialog: CommListDialog? = null
+            dialog = CommListDialog.Builder(this)
                 .withItems(names)
+                .withItemDecoration(MyItemDecoration(this, LinearLayoutManager.VERTICAL))
                 .withCallback { name ->
+                    dialog?.dismissDialog()
                     val device = devices[names.indexOf(name).coerceAtLeast(0)]
                     binding.tvDeviceName.text = name
                     binding.tvDeviceDesc.text = listOfNotNull(device.configName, device.networkName).joinToString(" | ")
                     LoadingUtils.getInstance().show()
                     exchange(stepKey, exchangeKey, device.serviceId)
                 }
-                .build().showCentered()
+                .build()
+            dialog.showCentered()
         }
     }
 
