@@ -71,7 +71,7 @@ final class DeviceManagementRoutes {
             case "apiv1/redeem_code/deviceList": return BackendStub.ok(obj("list", ownedDevices(a)));
             case "apiv1/redeem_code/exchange": return redeem(r, a);
             case "apiv1/cloud_game/cloudGameList": return BackendStub.ok(cloudGames());
-            case "apiv1/cloud_game/startPlay": return BackendStub.ok(obj("h5_play_url", stub.siteUrl() + "game/" + r.str("game_id")));
+            case "apiv1/cloud_game/startPlay": return BackendStub.ok(obj("h5_play_url", stub.siteUrl() + "game/" + r.str("game_id") + "/index.html"));
             case "apiv1/replace_device/deviceList": return BackendStub.ok(obj("list", ownedDevices(a)));
             case "apiv1/replace_device/supportConfigList": return supportConfigList(r, a);
             case "apiv1/fee/queryResourcePrice": return "replace".equals(r.str("order_type")) ? replacePrice(r, a) : null;

@@ -1,0 +1,361 @@
+package com.quasalor.ugphone.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.ExchangeDeviceActivity;
+import com.quasalor.ugphone.activity.ScanActivity;
+import com.quasalor.ugphone.activity.WebViewActivity;
+import com.quasalor.ugphone.activity.game.GameDemoListActivity;
+import com.quasalor.ugphone.activity.game.GameDemoListPresenter;
+import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.UrlConfig;
+import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.response.LoginResponse;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
+import com.quasalor.ugphone.api.vm.LoginViewModel;
+import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.js.JsAndroid;
+import com.quasalor.ugphone.ui.me.fragment.MeFragment;
+import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.ui.widget.dialog.CommListDialog;
+import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
+import com.quasalor.ugphone.utils.FastClickUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The find tab's web page and the me tab's game trials, scan sign-in and redeem code, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FindAndMeEntriesTest {
+    private static BackendStub stub;
+    private static int phones = 7600000;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        stub = new BackendStub().start(0).useForApp();
+        ServiceFactory.retrofit = null;
+        ServiceFactory.gsonRetrofit = null;
+        ServiceFactory.siteRetrofit = null;
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        stub.stop();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A signed-up account, saved as the sign-in screen saves it. */
+    @Before
+    public void signedUp() throws InterruptedException {
+        FastClickUtil.lastClickTime = 0;
+        String phone = String.valueOf(phones++);
+        LoginViewModel login = new LoginViewModel();
+        await(login.sendRegisterCode(phone, "1", "register", "k"));
+        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setLoginId(session.getLogin_id());
+        UserManager.getInstance().setLoginKey(session.getLogin_id());
+        UserManager.getInstance().setAccessToken(session.getAccess_token());
+        UserManager.getInstance().setAccessKey(session.getAccess_key());
+        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+        TipsToast.INSTANCE.getBinding().tipToastTxt.setText("");
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T await(LiveData<T> live) throws InterruptedException {
+        AtomicReference<T> box = new AtomicReference<>();
+        live.observeForever(box::set);
+        waitUntil(() -> box.get() != null);
+        return box.get();
+    }
+
+    private static boolean hasText(View view, CharSequence text) {
+        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View row(RecyclerView list, CharSequence text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String tip() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
+    }
+
+    private MainActivity meTab() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.me_rb).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
+                && main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
+        return main;
+    }
+
+    /** The find tab, opened from its tab button; its web view once the page was asked for. */
+    private WebView findTab(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.find_rb).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("1") instanceof FindFragment
+                && main.getSupportFragmentManager().findFragmentByTag("1").getView() != null);
+        WebView web = main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.web_view);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return web;
+    }
+
+    /** The screen the app started, opened as Android would open it. */
+    private <A extends Activity> A started(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The stand-in's answer for a page the app opens: the same path on the stand-in's site. */
+    private static String served(String url) throws Exception {
+        Uri uri = Uri.parse(url);
+        return get(stub.siteUrl() + uri.getPath().substring(1) + (uri.getQuery() == null ? "" : "?" + uri.getQuery()));
+    }
+
+    @Test
+    public void theFindTabLoadsTheGuidePageAndItsBridgeOpensAnExploreMenu() throws Exception {
+        WebView web = findTab(open(MainActivity.class, null));
+        ShadowWebView shadow = shadowOf(web);
+        String lang = UserManager.getInstance().getLang();
+        String page = UrlConfig.guideUrl + "?lang=" + lang;
+        assertEquals(page, shadow.getLastLoadedUrl());
+        assertTrue(served(page).contains("JsAndroid.getLanguageCode()"));
+
+        WebViewClient client = shadow.getWebViewClient();
+        client.onPageStarted(web, page, null);
+        client.onPageFinished(web, page);
+        assertTrue(web.isShown());
+        assertFalse(((View) web.getParent()).findViewById(R.id.ll_error_page).isShown());
+
+        // The page's script asks the bridge for the language, and its menu links go through the router.
+        JsAndroid bridge = (JsAndroid) shadow.getJavascriptInterface("JsAndroid");
+        assertEquals(lang, bridge.getLanguageCode());
+        bridge.clickRouter("/explore/42");
+        waitUntil(() -> (page + "&menu_id=42").equals(shadow.getLastLoadedUrl()));
+        waitUntil(() -> shadow.getReloadInvocations() == 1);
+        assertTrue(web.isShown());
+    }
+
+    @Test
+    public void aFailedFindPageShowsTheErrorPageUntilARetryLoadsIt() throws Exception {
+        WebView web = findTab(open(MainActivity.class, null));
+        View tab = (View) web.getParent();
+        String page = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, page, null);
+        // A failed picture inside the page leaves the page shown.
+        client.onReceivedError(web, request(stub.siteUrl() + "missing.png", false), refused());
+        client.onReceivedError(web, request(page, true), refused());
+        client.onPageFinished(web, page);
+        assertTrue(tab.findViewById(R.id.ll_error_page).isShown());
+        assertFalse(web.isShown());
+
+        tab.findViewById(R.id.stv_retry).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        client.onPageStarted(web, page, null);
+        client.onPageFinished(web, page);
+        assertTrue(web.isShown());
+        assertFalse(tab.findViewById(R.id.ll_error_page).isShown());
+    }
+
+    @Test
+    public void aGameTrialFromTheMeTabOpensTheGamesPage() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.ll_game_entry).performClick();
+        GameDemoListActivity games = started(main, GameDemoListActivity.class);
+        RecyclerView list = games.findViewById(R.id.rv_game_list);
+        waitUntil(() -> list.getChildCount() == 2);
+        View racing = row(list, "Racing Star");
+        assertEquals("Play", ((TextView) racing.findViewById(R.id.btn_start_game)).getText().toString());
+
+        racing.performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(games).getNextStartedActivity()) != null);
+        assertEquals(WebViewActivity.class.getName(), next.get().getComponent().getClassName());
+        String url = next.get().getStringExtra("url");
+        assertTrue(served(url).contains("JsAndroid"));
+        assertEquals("Racing Star", GameDemoListPresenter.Companion.readPlayed(games, GameDemoListActivity.GAME_TYPE_CLOUD).get(0).getGameName());
+    }
+
+    @Test
+    public void aScannedSignInCodeIsConfirmedAndTheScreenCloses() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.iv_scan).performClick();
+        ScanActivity scan = started(main, ScanActivity.class);
+        waitUntil(() -> "Scan to sign in".contentEquals(((TextView) scan.findViewById(R.id.title)).getText()));
+
+        scan.onScanResult("ugphone-login:desk-1");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content);
+        assertTrue(content.getText().toString().contains("127.0.0.1"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(scan::isFinishing);
+        assertEquals("Signed in", tip());
+    }
+
+    @Test
+    public void aScannedCodeThatIsNoSignInIsRefusedAndTheScreenStays() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.iv_scan).performClick();
+        ScanActivity scan = started(main, ScanActivity.class);
+        scan.onScanResult("https://example.com/menu");
+        waitUntil(() -> "This QR code is not a sign-in code".equals(tip()));
+        assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void aRedeemLinkOnTheFindPageOpensTheRedeemScreenWithItsCodeForANewPhone() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        JsAndroid bridge = (JsAndroid) shadowOf(findTab(main)).getJavascriptInterface("JsAndroid");
+        bridge.clickRouter("/convertibilityDevice/NEW77");
+        ExchangeDeviceActivity redeem = started(main, ExchangeDeviceActivity.class);
+        assertEquals("NEW77", ((EditText) redeem.findViewById(R.id.et_code)).getText().toString());
+
+        redeem.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(redeem::isFinishing);
+        assertEquals("A new cloud phone was added", tip());
+        DeviceViewModel devices = new DeviceViewModel();
+        assertEquals(1, await(devices.getDeviceList(1)).getData().getList().size());
+    }
+
+    @Test
+    public void moreTimeFromTheMeTabGoesToThePhoneTheUserPicks() throws Exception {
+        DeviceViewModel devices = new DeviceViewModel();
+        await(devices.getFreeTest());
+        DeviceItem device = await(devices.getDeviceList(1)).getData().getList().get(0);
+        MainActivity main = meTab();
+        row(main.findViewById(R.id.rv), main.getString(R.string.exchange_device)).findViewById(R.id.ll_item_me).performClick();
+        ExchangeDeviceActivity redeem = started(main, ExchangeDeviceActivity.class);
+        redeem.findViewById(R.id.cl_duration).performClick();
+        ((EditText) redeem.findViewById(R.id.et_code)).setText("TIME5");
+        redeem.findViewById(R.id.tv_confirm).performClick();
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommListDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView phones = ((CommListDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        row(phones, device.getAlias_name()).findViewById(R.id.tv_item_str).performClick();
+        waitUntil(redeem::isFinishing);
+        assertEquals("One day was added to " + device.getAlias_name(), tip());
+        DeviceItem after = await(devices.getDeviceList(1)).getData().getList().get(0);
+        assertTrue(after.getTtl() > device.getTtl() + 23L * 3600 * 1000);
+    }
+
+    @Test
+    public void anInvalidOrEmptyCodeIsRefusedUnderTheInput() throws Exception {
+        MainActivity main = meTab();
+        row(main.findViewById(R.id.rv), main.getString(R.string.exchange_device)).findViewById(R.id.ll_item_me).performClick();
+        ExchangeDeviceActivity redeem = started(main, ExchangeDeviceActivity.class);
+        TextView error = redeem.findViewById(R.id.tv_error_tips);
+        waitUntil(() -> "Enter the redeem code".equals(String.valueOf(((EditText) redeem.findViewById(R.id.et_code)).getHint())));
+        redeem.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("The redeem code cannot be empty", error.getText().toString());
+
+        ((EditText) redeem.findViewById(R.id.et_code)).setText("TIME5");
+        redeem.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "The redeem code is invalid".contentEquals(error.getText()));
+        assertTrue(error.isShown());
+        assertFalse(redeem.isFinishing());
+    }
+
+    private static WebResourceError refused() {
+        return new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        };
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+}
