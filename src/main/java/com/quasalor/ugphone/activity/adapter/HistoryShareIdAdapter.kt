@@ -41,7 +41,7 @@ class HistoryShareIdAdapter : RecyclerView.Adapter<HistoryShareIdAdapter.Holder>
             // When the list is longer than five, index 5 is the last cell and shows "..." in place
             // of the sixth id.
             if (i < 5) {
-                holder.tvId.text = list!![i]?.client_id.toString()
+                holder.tvId.text = list!![i]?.share_client_id.toString()
                 holder.tvId.setOnClickListener {
                     if (listener != null) {
                         // The item is read from the list when clicked, not when bound, so a
