@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -75,6 +76,12 @@ public final class BackendStub {
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();      // captcha token -> captcha
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
     private final List<String> events = new ArrayList<>();
+    /** The newest app version published ({version code, 1 if forced}), or null: none above the app's own. */
+    private volatile int[] release;
+    /** Session token + ignore key of each offered version the user chose to skip. */
+    private final Set<String> skippedVersions = ConcurrentHashMap.newKeySet();
+    /** The promotion the home pop-up shows, or null for none. */
+    private volatile String campaign;
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
     private final MeRoutes me = new MeRoutes(this);
     private final PlayRoutes play = new PlayRoutes(this);
@@ -201,6 +208,21 @@ public final class BackendStub {
         logins.requestDeletion(accounts.get(key));
     }
 
+    /** The device's time runs out now, as its end time passing would end it. */
+    public void expire(String serviceId) {
+        for (Account a : accounts.values()) for (Device d : a.devices) if (d.serviceId.equals(serviceId)) d.expireAt = System.currentTimeMillis() - 1;
+    }
+
+    /** Publishes a new app version; a forced one cannot be skipped. */
+    public void release(int versionCode, boolean forced) {
+        release = new int[]{versionCode, forced ? 1 : 0};
+    }
+
+    /** Starts a promotion, which the home pop-up (info/activityPop) then offers. */
+    public void campaign(String name) {
+        campaign = name;
+    }
+
     /** Paths of the reported events, in order. */
     public synchronized List<String> events() {
         return new ArrayList<>(events);
@@ -240,6 +262,7 @@ public final class BackendStub {
         JsonObject body = new JsonObject();
         boolean encrypted;
         String token;
+        String versionCode;
         Account account;
 
         String str(String name) {
@@ -286,6 +309,7 @@ public final class BackendStub {
             r.encrypted = true;
         }
         r.token = ex.getRequestHeaders().getFirst("access-token");
+        r.versionCode = ex.getRequestHeaders().getFirst("version-code");
         if (r.token != null) r.account = tokens.get(r.token);
 
         JsonObject answer = dispatch(r);
@@ -360,8 +384,8 @@ public final class BackendStub {
             case "captcha/verify/verification": return verifyCaptcha(r);
             case "ops/activity/available": return ok(activityList());
             case "apiv1/info/init": return ok(infoInit());
-            case "apiv1/info/checkVersion": return ok(versionCheck());
-            case "apiv1/login/latestVersion": return ok(latestVersion());
+            case "apiv1/info/checkVersion": return "POST".equals(r.method) ? skipVersion(r) : ok(versionCheck(r));
+            case "apiv1/login/latestVersion": return ok(latestVersion(r));
             default:
                 break;
         }
@@ -422,7 +446,7 @@ public final class BackendStub {
             case "apiv1/info/configList": return ok(obj("list", configList()));
             case "apiv1/fee/queryResourcePrice": return ok(price(r));
             case "apiv1/wallet/paymentMethodList": return ok(paymentMethods());
-            case "apiv1/info/activityPop": return ok(obj("list", new JsonArray()));
+            case "apiv1/info/activityPop": return ok(obj("list", activityPop(r)));
             case "apiv1/info/adInfo": return ok(obj("ad_type", r.num("ad_type", 0)));
             case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
             case "apiv1/info/systemInfo": return ok(systemInfo());
@@ -841,7 +865,7 @@ public final class BackendStub {
         o.addProperty("create_time", now());
         o.addProperty("expire_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(d.expireAt)));
         o.addProperty("ttl", ttl);
-        o.addProperty("status", ttl > 0 ? 1 : 0);
+        o.addProperty("status", ttl > 0 ? 1 : 2);
         o.addProperty("device_status", ttl > 0 ? "running" : "expired");
         o.addProperty("snapshot", d.snapshot);
         o.addProperty("android_version", "10");
@@ -987,7 +1011,9 @@ public final class BackendStub {
 
     private JsonObject setLanguage(Req r, Account a) {
         Device d = find(a, r.str("service_id"));
-        if (d != null) d.language = r.str("language");
+        if (d == null) return envelope(700702, "device does not exist", null);
+        if (r.str("language") == null || r.str("language").isEmpty()) return envelope(BAD_REQUEST, "The language is required", null);
+        d.language = r.str("language");
         return ok(null);
     }
 
@@ -1214,19 +1240,63 @@ public final class BackendStub {
         return obj("list", new JsonArray());
     }
 
-    private JsonObject versionCheck() {
+    /** The version the app (its version-code header) is offered: 1 none, 2 one it may skip, 3 a forced one. */
+    private JsonObject versionCheck(Req r) {
+        int[] latest = release;
+        int own = r.versionCode == null ? 0 : Integer.parseInt(r.versionCode);
+        String ignoreKey = latest == null ? null : "version-" + latest[0];
         JsonObject o = new JsonObject();
-        o.addProperty("update_type", 0);
-        o.add("update_content", new JsonArray());
+        if (latest == null || latest[0] <= own || (latest[1] == 0 && skippedVersions.contains(r.token + ignoreKey))) {
+            o.addProperty("update_type", 1);
+            o.add("update_content", new JsonArray());
+            return o;
+        }
+        o.addProperty("title1", "New version");
+        o.addProperty("title2", "Version " + latest[0] + " is available");
+        o.addProperty("update_type", latest[1] == 1 ? 3 : 2);
+        JsonObject notes = new JsonObject();
+        notes.addProperty("version_name", "Version " + latest[0]);
+        notes.addProperty("version_code", String.valueOf(latest[0]));
+        notes.addProperty("update_content", "Fixes and improvements");
+        JsonArray content = new JsonArray();
+        content.add(notes);
+        o.add("update_content", content);
+        o.addProperty("ignore_key", ignoreKey);
+        o.addProperty("download_path", siteUrl() + "download/ugphone-" + latest[0] + ".apk");
         return o;
     }
 
-    private JsonObject latestVersion() {
+    /** "Not now" on an offered version: this session is not offered it again. */
+    private JsonObject skipVersion(Req r) {
+        String key = r.str("ignore_key");
+        if (key == null || key.isEmpty()) return envelope(BAD_REQUEST, "ignore_key is required", null);
+        skippedVersions.add(r.token + key);
+        return ok(null);
+    }
+
+    /** The newest version record: the published one, else the app's own. */
+    private JsonObject latestVersion(Req r) {
+        int[] latest = release;
+        int code = latest != null ? latest[0] : r.versionCode == null ? 0 : Integer.parseInt(r.versionCode);
         JsonObject o = new JsonObject();
-        o.addProperty("force_update", 0);
-        o.addProperty("version_code", 0);
-        o.addProperty("update_path", "");
+        o.addProperty("type", r.str("type"));
+        o.addProperty("force_update", latest == null ? 0 : latest[1]);
+        o.addProperty("version_code", code);
+        o.addProperty("update_path", siteUrl() + "download/ugphone-" + code + ".apk");
         return o;
+    }
+
+    /** The home pop-up offers the running promotion, if any. */
+    private JsonArray activityPop(Req r) {
+        JsonArray list = new JsonArray();
+        String name = campaign;
+        if (name == null || !"home".equals(r.str("type"))) return list;
+        JsonObject o = new JsonObject();
+        o.addProperty("title", name);
+        o.addProperty("promotion_img", siteUrl() + "campaign/" + name + ".png");
+        o.addProperty("promotion_url", siteUrl() + "campaign/" + name);
+        list.add(o);
+        return list;
     }
 
     private JsonObject systemInfo() {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, device management part: device groups, sharing, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement and device reports.
+// Stand-in for the app's backend server, device management part: device groups, sharing, root switches, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement and device reports.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,8 @@ final class DeviceManagementRoutes {
     /** service id -> the node its VPN goes through (absent: off) */
     private final Map<String, String> proxies = new ConcurrentHashMap<>();
     private final Map<String, String> lastProxies = new ConcurrentHashMap<>();
+    /** service id -> its root setting (absent: root off, custom apps, none on the list) */
+    private final Map<String, Root> roots = new ConcurrentHashMap<>();
     /** replace amount id -> {service id, new config id, new network id} of a priced replacement */
     private final Map<String, String[]> replacements = new ConcurrentHashMap<>();
 
@@ -42,6 +44,12 @@ final class DeviceManagementRoutes {
         long friend;
         String createTime;
         String endTime;
+    }
+
+    static final class Root {
+        int on;
+        int allApps;
+        final List<String> apps = new ArrayList<>();
     }
 
     DeviceManagementRoutes(BackendStub stub) {
@@ -57,7 +65,7 @@ final class DeviceManagementRoutes {
             case "apiv1/device/shareStr": return BackendStub.ok(shareStr());
             case "apiv1/device/shareDevice": return shareDevice(r, a);
             case "apiv1/device/shareHistory": return BackendStub.ok(shareHistory(r, a));
-            case "apiv1/device/actionDevice": return rename(r, a);
+            case "apiv1/device/actionDevice": return "root_switch".equals(r.str("action_type")) ? rootSwitch(r, a) : rename(r, a);
             case "apiv1/proxy/proxyList": return proxyList(r, a);
             case "apiv1/proxy/setProxy": return setProxy(r, a);
             case "apiv1/device/resolutionConfig": return BackendStub.ok(obj("list", resolutions()));
@@ -413,22 +421,44 @@ final class DeviceManagementRoutes {
         return list;
     }
 
+    /** The device's apps, those on its root list marked is_root, with its root switch and mode. */
     private JsonObject appList(BackendStub.Req r, BackendStub.Account a) {
         if (deviceOf(a, r.str("service_id")) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        Root root = roots.getOrDefault(r.str("service_id"), new Root());
         JsonArray apps = new JsonArray();
         String[][] known = {{"com.android.chrome", "Chrome"}, {"com.example.game", "Game"}};
         for (String[] app : known) {
             JsonObject o = new JsonObject();
-            o.addProperty("packageName", app[0]);
-            o.addProperty("appName", app[1]);
+            o.addProperty("pkg_name", app[0]);
+            o.addProperty("app_name", app[1]);
             o.addProperty("icon", "");
-            o.addProperty("select", 0);
+            o.addProperty("is_root", root.apps.contains(app[0]) ? 1 : 0);
             apps.add(o);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("root_status", 0);
-        o.addProperty("all_root", 0);
+        o.addProperty("root_status", root.on);
+        o.addProperty("all_root", root.allApps);
         o.add("app_list", apps);
+        return BackendStub.ok(o);
+    }
+
+    /** The root switch of a device (action root_switch): on or off, for all apps or the listed ones. */
+    private JsonObject rootSwitch(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Device d = deviceOf(a, r.str("service_id"));
+        if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+        Root root = new Root();
+        root.on = r.num("switch", 0);
+        root.allApps = r.num("all_root", 0);
+        JsonElement list = r.body.get("app_white_list");
+        if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) root.apps.add(e.getAsString());
+        if (root.on == 1 && root.allApps == 0 && root.apps.isEmpty()) {
+            return BackendStub.envelope(BackendStub.BAD_REQUEST, "Choose the apps that get root", null);
+        }
+        roots.put(d.serviceId, root);
+        JsonObject o = new JsonObject();
+        o.addProperty("device_id", d.deviceId);
+        o.addProperty("uuid", d.uuid);
+        o.addProperty("action_type", "root_switch");
         return BackendStub.ok(o);
     }
 
