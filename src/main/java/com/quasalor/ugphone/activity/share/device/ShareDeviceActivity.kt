@@ -21,6 +21,7 @@ import com.quasalor.ugphone.databinding.ActivityShareDeviceBinding
 import com.quasalor.ugphone.ui.widget.dialog.CommListDialog
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog
 import com.quasalor.ugphone.ui.widget.dialog.sharedevice.ShareDeviceSelectDialog
+import com.quasalor.ugphone.ui.widget.rv.decoration.MyItemDecoration
 import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.ToastUtils
 
@@ -161,13 +162,17 @@ class ShareDeviceActivity : BaseActivity<ShareDevicePresenter>(), ShareDeviceCon
 
     private fun chooseShareTime() {
         val names = PERIODS.map { periodName(it) }
-        CommListDialog.Builder(this)
+        var dialog: CommListDialog? = null
+        dialog = CommListDialog.Builder(this)
             .withItems(names)
+            .withItemDecoration(MyItemDecoration(this, LinearLayoutManager.VERTICAL))
             .withCallback { name ->
+                dialog?.dismissDialog()
                 periodTime = PERIODS[names.indexOf(name).coerceAtLeast(0)]
                 binding.tvShareTime.text = periodName(periodTime)
             }
-            .build().showCentered()
+            .build()
+        dialog.showCentered()
     }
 
     private fun periodName(seconds: Long?): String {
