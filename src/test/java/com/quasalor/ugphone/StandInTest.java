@@ -15,11 +15,15 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.response.VisitorLoginRes;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 
 import org.junit.After;
@@ -67,8 +71,19 @@ public abstract class StandInTest {
     /** The screens a test opened close after it, so the app-wide events of the next reach only its own. */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new main screen switched to its me tab, once the tab lists its entries. */
+    protected MainActivity meTab() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.me_rb).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
+                && main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
+        return main;
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -111,6 +126,14 @@ public abstract class StandInTest {
         UserManager.getInstance().setAccessKey(session.getAccess_key());
         UserManager.getInstance().setAccessSecret(session.getAccess_secret());
         return session;
+    }
+
+    /** A new signed-up account (not a visitor) with its free trial device, which this returns. */
+    protected static DeviceItem accountWithADevice() throws InterruptedException {
+        signUp();
+        DeviceViewModel devices = new DeviceViewModel();
+        await(devices.getFreeTest());
+        return await(devices.getDeviceList(1)).getData().getList().get(0);
     }
 
     protected static boolean hasText(View view, CharSequence text) {

@@ -21,7 +21,6 @@ import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
-import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.Before;
@@ -37,14 +36,6 @@ public class MeScreensTest extends StandInTest {
     public void signedUp() throws InterruptedException {
         FastClickUtil.lastClickTime = 0;
         signUp();
-    }
-
-    private MainActivity meTab() throws InterruptedException {
-        MainActivity main = open(MainActivity.class, null);
-        main.findViewById(R.id.me_rb).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
-                && main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
-        return main;
     }
 
     /** The screen the me tab started, opened as Android would open it. */

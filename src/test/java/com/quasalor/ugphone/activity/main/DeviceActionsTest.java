@@ -18,13 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.ui.widget.dialog.CommListDialog;
 import com.quasalor.ugphone.activity.RootWhiteListActivity;
 import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.phone.VideoPlayActivity;
@@ -32,17 +32,13 @@ import com.quasalor.ugphone.activity.root.RootActivity;
 import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.share.device.ShareDeviceActivity;
 import com.quasalor.ugphone.activity.share.records.ShareRecordsActivity;
-import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.response.DeviceItem;
-import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.api.vm.MeViewModel;
 import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
-import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.ui.widget.dialog.InviteDialogFragment;
 import com.quasalor.ugphone.ui.widget.dialog.LanguageFragment;
@@ -52,44 +48,20 @@ import com.quasalor.ugphone.ui.widget.dialog.version.VersionUpdateDialog;
 import com.quasalor.ugphone.utils.AppUtil;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** Device actions (root, delete, language, share) and the main screen's update and promotion dialogs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceActionsTest {
-    private static BackendStub stub;
-    private static int phones = 7500000;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
+public class DeviceActionsTest extends StandInTest {
     /** No newer version and no promotion unless a test publishes one. */
     @Before
     public void quietServer() {
@@ -98,74 +70,22 @@ public class DeviceActionsTest {
         stub.campaign(null);
     }
 
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     private static int ownVersion() {
         return AppUtil.getVersionCode(RuntimeEnvironment.getApplication());
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T await(LiveData<T> live) throws InterruptedException {
-        AtomicReference<T> box = new AtomicReference<>();
-        live.observeForever(box::set);
-        waitUntil(() -> box.get() != null);
-        return box.get();
-    }
-
-    /** A new signed-up account, now the app's session; returns its login response. */
-    private static LoginResponse signUp() throws InterruptedException {
-        String phone = String.valueOf(phones++);
-        LoginViewModel login = new LoginViewModel();
-        await(login.sendRegisterCode(phone, "1", "register", "k"));
-        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
-        UserManager.getInstance().setAccessToken(session.getAccess_token());
-        UserManager.getInstance().setAccessKey(session.getAccess_key());
-        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
-        return session;
-    }
-
-    /** A signed-up account with its free trial device, which this returns. */
-    private static DeviceItem accountWithADevice() throws InterruptedException {
-        signUp();
-        DeviceViewModel devices = new DeviceViewModel();
-        await(devices.getFreeTest());
-        return await(devices.getDeviceList(1)).getData().getList().get(0);
-    }
-
-    private static boolean hasText(View view, CharSequence text) {
+    private static boolean containsText(View view, CharSequence text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;
     }
 
     /** The row of a list that shows this text, scrolled to as the user would, or null. */
-    private static View row(RecyclerView list, CharSequence text) {
+    private static View rowContaining(RecyclerView list, CharSequence text) {
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int position = 0; position < Math.max(count, 1); position++) {
             if (count > 0 && position > 0) {
@@ -173,15 +93,10 @@ public class DeviceActionsTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+                if (containsText(list.getChildAt(i), text)) return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static String lastTip() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
     }
 
     private static <F extends Fragment> F shown(FragmentManager manager, String tag) throws InterruptedException {
@@ -207,8 +122,8 @@ public class DeviceActionsTest {
         waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(play) != null && VideoPlayActivity.getLeftFragmentDialog(play).isAdded());
         LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(play);
         RecyclerView sideRows = side.getDialog().findViewById(R.id.rv_h_list);
-        waitUntil(() -> row(sideRows, "Root") != null);
-        row(sideRows, "Root").findViewById(R.id.ll_item_horizontal).performClick();
+        waitUntil(() -> rowContaining(sideRows, "Root") != null);
+        rowContaining(sideRows, "Root").findViewById(R.id.ll_item_horizontal).performClick();
         Intent rootIntent = started(play);
         assertEquals(RootActivity.class.getName(), rootIntent.getComponent().getClassName());
 
@@ -222,11 +137,11 @@ public class DeviceActionsTest {
 
         RootWhiteListActivity white = open(RootWhiteListActivity.class, whiteIntent);
         RecyclerView apps = white.findViewById(R.id.recycler);
-        waitUntil(() -> row(apps, "Chrome") != null);
-        ((CheckBox) row(apps, "Chrome").findViewById(R.id.checkbox)).setChecked(true);
+        waitUntil(() -> rowContaining(apps, "Chrome") != null);
+        ((CheckBox) rowContaining(apps, "Chrome").findViewById(R.id.checkbox)).setChecked(true);
         white.findViewById(R.id.btn_sure).performClick();
         RecyclerView picked = root.findViewById(R.id.rv_custom_root);
-        waitUntil(() -> picked.isShown() && row(picked, "Chrome") != null);
+        waitUntil(() -> picked.isShown() && rowContaining(picked, "Chrome") != null);
         assertEquals(1, picked.getAdapter().getItemCount());
 
         // Saving sends the switch and the list, then restarts the device and closes the screen.
@@ -234,7 +149,7 @@ public class DeviceActionsTest {
         waitUntil(root::isFinishing);
         RootActivity again = open(RootActivity.class, rootIntent);
         RecyclerView saved = again.findViewById(R.id.rv_custom_root);
-        waitUntil(() -> again.findViewById(R.id.ll_root_list).isShown() && row(saved, "Chrome") != null);
+        waitUntil(() -> again.findViewById(R.id.ll_root_list).isShown() && rowContaining(saved, "Chrome") != null);
         assertEquals(1, saved.getAdapter().getItemCount());
     }
 
@@ -259,13 +174,13 @@ public class DeviceActionsTest {
         UserManager.getInstance().setPreviewMode(false);
         MainActivity main = open(MainActivity.class, null);
         RecyclerView grid = main.findViewById(R.id.rv_group);
-        waitUntil(() -> grid.isShown() && row(grid, device.getAlias_name()) != null
-                && row(grid, device.getAlias_name()).findViewById(R.id.fl_delete).isShown());
-        row(grid, device.getAlias_name()).findViewById(R.id.fl_delete).performClick();
+        waitUntil(() -> grid.isShown() && rowContaining(grid, device.getAlias_name()) != null
+                && rowContaining(grid, device.getAlias_name()).findViewById(R.id.fl_delete).isShown());
+        rowContaining(grid, device.getAlias_name()).findViewById(R.id.fl_delete).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete device"));
+        assertTrue(containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete device"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
-        waitUntil(() -> row(grid, device.getAlias_name()) == null);
+        waitUntil(() -> rowContaining(grid, device.getAlias_name()) == null);
         assertTrue(grid.isShown());
         List<DeviceItem> left = await(new DeviceViewModel().getDeviceList(1)).getData().getList();
         assertEquals(1, left.size());
@@ -282,12 +197,12 @@ public class DeviceActionsTest {
         FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
         FunctionMenuDialog menu = shown(tab.getChildFragmentManager(), "FunctionMenuDialog");
         RecyclerView rows = menu.getView().findViewById(R.id.rv_function_menu);
-        waitUntil(() -> row(rows, main.getString(R.string.language)) != null);
-        row(rows, main.getString(R.string.language)).findViewById(R.id.ll_function_menu).performClick();
+        waitUntil(() -> rowContaining(rows, main.getString(R.string.language)) != null);
+        rowContaining(rows, main.getString(R.string.language)).findViewById(R.id.ll_function_menu).performClick();
         LanguageFragment languages = shown(menu.getChildFragmentManager(), "LanguageFragment");
         RecyclerView choices = languages.getView().findViewById(R.id.rv);
-        waitUntil(() -> row(choices, "日本語") != null);
-        row(choices, "日本語").performClick();
+        waitUntil(() -> rowContaining(choices, "日本語") != null);
+        rowContaining(choices, "日本語").performClick();
         languages.getView().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> main.getString(R.string.setting_success).equals(lastTip()));
         waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
@@ -303,6 +218,13 @@ public class DeviceActionsTest {
         RecyclerView ids = share.findViewById(R.id.rv_ids);
         waitUntil(() -> ids.getChildCount() > 0);
         ((EditText) ids.getChildAt(0).findViewById(R.id.tv)).setText(friend);
+        // The sharing period is picked from its list, which closes.
+        share.findViewById(R.id.btn_share_time).performClick();
+        CommListDialog periods = (CommListDialog) ShadowDialog.getLatestDialog();
+        View oneDay = rowContaining(periods.getRecyclerView(), share.getString(R.string.share_time_days, 1));
+        oneDay.findViewById(R.id.tv_item_str).performClick();
+        assertFalse(periods.isShowing());
+        assertEquals(share.getString(R.string.share_time_days, 1), ((TextView) share.findViewById(R.id.tv_share_time)).getText().toString());
         share.findViewById(R.id.btn_share_now).performClick();
         waitUntil(share::isFinishing);
         assertEquals(share.getString(R.string.share_success), lastTip());
@@ -310,8 +232,8 @@ public class DeviceActionsTest {
         // The next share offers the friend's id among the recent ones; "..." opens the records.
         ShareDeviceActivity next = open(ShareDeviceActivity.class, intent);
         RecyclerView recent = next.findViewById(R.id.rv_history_share_id);
-        waitUntil(() -> recent.isShown() && row(recent, friend) != null);
-        row(recent, "...").findViewById(R.id.tv_history_share_id).performClick();
+        waitUntil(() -> recent.isShown() && rowContaining(recent, friend) != null);
+        rowContaining(recent, "...").findViewById(R.id.tv_history_share_id).performClick();
         Intent recordsIntent = started(next);
         assertEquals(ShareRecordsActivity.class.getName(), recordsIntent.getComponent().getClassName());
         ShareRecordsActivity records = open(ShareRecordsActivity.class, recordsIntent);
@@ -320,9 +242,9 @@ public class DeviceActionsTest {
             for (Fragment f : records.getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null && f.isResumed()) mine.set(f.getView().findViewById(R.id.rv));
             }
-            return mine.get() != null && row(mine.get(), device.getAlias_name()) != null;
+            return mine.get() != null && rowContaining(mine.get(), device.getAlias_name()) != null;
         });
-        assertTrue(hasText(row(mine.get(), device.getAlias_name()), friend));
+        assertTrue(containsText(rowContaining(mine.get(), device.getAlias_name()), friend));
     }
 
     @Test
@@ -331,7 +253,7 @@ public class DeviceActionsTest {
         stub.release(ownVersion() + 1, false);
         MainActivity main = open(MainActivity.class, null);
         VersionUpdateDialog offer = shown(main.getSupportFragmentManager(), "VersionUpdateDialog");
-        assertTrue(hasText(offer.getView(), "Version " + (ownVersion() + 1)));
+        assertTrue(containsText(offer.getView(), "Version " + (ownVersion() + 1)));
         offer.getView().findViewById(R.id.btn_not_updated).performClick();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog") == null);
 
@@ -341,14 +263,14 @@ public class DeviceActionsTest {
         waitUntil(() -> {
             Fragment me = main.getSupportFragmentManager().findFragmentByTag("3");
             if (me instanceof MeFragment && me.getView() != null) entries.set(me.getView().findViewById(R.id.rv));
-            return entries.get() != null && row(entries.get(), more) != null;
+            return entries.get() != null && rowContaining(entries.get(), more) != null;
         });
-        row(entries.get(), more).findViewById(R.id.ll_item_me).performClick();
+        rowContaining(entries.get(), more).findViewById(R.id.ll_item_me).performClick();
         SettingActivity settings = open(SettingActivity.class, started(main));
         RecyclerView rows = settings.findViewById(R.id.rv_setting);
         String current = main.getString(R.string.current_version);
-        waitUntil(() -> row(rows, current) != null);
-        row(rows, current).findViewById(R.id.fl_standby_time).performClick();
+        waitUntil(() -> rowContaining(rows, current) != null);
+        rowContaining(rows, current).findViewById(R.id.fl_standby_time).performClick();
         Intent versionIntent = started(settings);
         assertEquals(VersionActivity.class.getName(), versionIntent.getComponent().getClassName());
         VersionActivity version = open(VersionActivity.class, versionIntent);

@@ -68,14 +68,6 @@ public class MainScreenTest extends StandInTest {
         saveVisitorSession();
     }
 
-    /** A signed-up account (not a visitor) with its free trial device, which this returns. */
-    private static DeviceItem accountWithADevice() throws InterruptedException {
-        signUp();
-        DeviceViewModel devices = new DeviceViewModel();
-        await(devices.getFreeTest());
-        return await(devices.getDeviceList(1)).getData().getList().get(0);
-    }
-
     private static <F extends Fragment> F shown(DeviceFragment tab, Class<F> type) throws InterruptedException {
         AtomicReference<F> box = new AtomicReference<>();
         waitUntil(() -> {

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -18,10 +16,9 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.ExchangeDeviceActivity;
 import com.quasalor.ugphone.activity.ScanActivity;
@@ -29,29 +26,20 @@ import com.quasalor.ugphone.activity.WebViewActivity;
 import com.quasalor.ugphone.activity.game.GameDemoListActivity;
 import com.quasalor.ugphone.activity.game.GameDemoListPresenter;
 import com.quasalor.ugphone.activity.main.MainActivity;
-import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.UrlConfig;
 import com.quasalor.ugphone.api.response.DeviceItem;
-import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.js.JsAndroid;
-import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CommListDialog;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -59,111 +47,19 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The find tab's web page and the me tab's game trials, scan sign-in and redeem code, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FindAndMeEntriesTest {
-    private static BackendStub stub;
-    private static int phones = 7600000;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class FindAndMeEntriesTest extends StandInTest {
     /** A signed-up account, saved as the sign-in screen saves it. */
     @Before
     public void signedUp() throws InterruptedException {
         FastClickUtil.lastClickTime = 0;
-        String phone = String.valueOf(phones++);
-        LoginViewModel login = new LoginViewModel();
-        await(login.sendRegisterCode(phone, "1", "register", "k"));
-        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
-        UserManager.getInstance().setAccessToken(session.getAccess_token());
-        UserManager.getInstance().setAccessKey(session.getAccess_key());
-        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
+        signUp();
         TipsToast.INSTANCE.getBinding().tipToastTxt.setText("");
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T await(LiveData<T> live) throws InterruptedException {
-        AtomicReference<T> box = new AtomicReference<>();
-        live.observeForever(box::set);
-        waitUntil(() -> box.get() != null);
-        return box.get();
-    }
-
-    private static boolean hasText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View row(RecyclerView list, CharSequence text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String tip() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return TipsToast.INSTANCE.getBinding().tipToastTxt.getText().toString();
-    }
-
-    private MainActivity meTab() throws InterruptedException {
-        MainActivity main = open(MainActivity.class, null);
-        main.findViewById(R.id.me_rb).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
-                && main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
-        return main;
     }
 
     /** The find tab, opened from its tab button; its web view once the page was asked for. */
@@ -178,9 +74,7 @@ public class FindAndMeEntriesTest {
 
     /** The screen the app started, opened as Android would open it. */
     private <A extends Activity> A started(Activity from, Class<A> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return open(type, shadowOf(from).getNextStartedActivity());
     }
 
     private static String get(String url) throws Exception {
@@ -275,7 +169,7 @@ public class FindAndMeEntriesTest {
         assertTrue(content.getText().toString().contains("127.0.0.1"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
         waitUntil(scan::isFinishing);
-        assertEquals("Signed in", tip());
+        assertEquals("Signed in", lastTip());
     }
 
     @Test
@@ -284,7 +178,7 @@ public class FindAndMeEntriesTest {
         main.findViewById(R.id.iv_scan).performClick();
         ScanActivity scan = started(main, ScanActivity.class);
         scan.onScanResult("https://example.com/menu");
-        waitUntil(() -> "This QR code is not a sign-in code".equals(tip()));
+        waitUntil(() -> "This QR code is not a sign-in code".equals(lastTip()));
         assertFalse(scan.isFinishing());
     }
 
@@ -298,7 +192,7 @@ public class FindAndMeEntriesTest {
 
         redeem.findViewById(R.id.tv_confirm).performClick();
         waitUntil(redeem::isFinishing);
-        assertEquals("A new cloud phone was added", tip());
+        assertEquals("A new cloud phone was added", lastTip());
         DeviceViewModel devices = new DeviceViewModel();
         assertEquals(1, await(devices.getDeviceList(1)).getData().getList().size());
     }
@@ -319,7 +213,7 @@ public class FindAndMeEntriesTest {
         RecyclerView phones = ((CommListDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         row(phones, device.getAlias_name()).findViewById(R.id.tv_item_str).performClick();
         waitUntil(redeem::isFinishing);
-        assertEquals("One day was added to " + device.getAlias_name(), tip());
+        assertEquals("One day was added to " + device.getAlias_name(), lastTip());
         DeviceItem after = await(devices.getDeviceList(1)).getData().getList().get(0);
         assertTrue(after.getTtl() > device.getTtl() + 23L * 3600 * 1000);
     }
