@@ -7,15 +7,25 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 
+/** No title and a transparent frame: called from onCreateView, before the content is made. */
+fun DialogFragment.prepareDialogWindow() {
+    dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+}
+
+/** The full width and the content's height, at this gravity (bottom sheets, centred dialogs). */
+fun DialogFragment.placeDialogWindow(gravity: Int) {
+    dialog?.window?.run {
+        setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        setGravity(gravity)
+    }
+}
+
 /**
  * The window of the play screen's sidebar dialogs: no title, a transparent background, the full
  * width and its content's height, centred. Called from onCreateView, before the content is set.
  */
 fun DialogFragment.useCenteredWindow() {
-    dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-    dialog?.window?.let { window ->
-        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        window.setGravity(Gravity.CENTER)
-    }
+    prepareDialogWindow()
+    placeDialogWindow(Gravity.CENTER)
 }

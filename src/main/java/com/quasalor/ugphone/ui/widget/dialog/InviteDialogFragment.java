@@ -1,16 +1,11 @@
 package com.quasalor.ugphone.ui.widget.dialog;
 
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,12 +54,7 @@ public class InviteDialogFragment extends BaseDialog<EmptyContract.Presenter> im
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (getDialog().getWindow() != null) {
-                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
-        }
+        DialogWindowsKt.prepareDialogWindow(this);
         binding = DialogBannerBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -72,15 +62,8 @@ public class InviteDialogFragment extends BaseDialog<EmptyContract.Presenter> im
     @Override
     public void onStart() {
         super.onStart();
-        final Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(false);
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                window.setGravity(Gravity.CENTER);
-            }
-        }
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(false);
+        DialogWindowsKt.placeDialogWindow(this, Gravity.CENTER);
     }
 
     @Override

@@ -1,16 +1,11 @@
 package com.quasalor.ugphone.ui.widget.dialog;
 
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,12 +55,7 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (getDialog().getWindow() != null) {
-                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
-        }
+        DialogWindowsKt.prepareDialogWindow(this);
         binding = FragmentLanguageListBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -73,12 +63,8 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setGravity(Gravity.BOTTOM);
-        }
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(true);
+        DialogWindowsKt.placeDialogWindow(this, Gravity.BOTTOM);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quasalor.ugphone.ui.widget.dialog
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,14 +47,14 @@ class PayCityListFragment : BaseDialog<EmptyContract.Presenter>(), EmptyContract
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        prepareBottomSheetWindow()
+        prepareDialogWindow()
         binding = FragmentPayCityListBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
     override fun onStart() {
         super.onStart()
-        placeBottomSheetWindow()
+        placeDialogWindow(Gravity.BOTTOM)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

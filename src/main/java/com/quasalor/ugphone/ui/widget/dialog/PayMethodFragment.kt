@@ -1,6 +1,7 @@
 package com.quasalor.ugphone.ui.widget.dialog
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,14 +44,14 @@ class PayMethodFragment : BaseDialog<EmptyContract.Presenter>(), EmptyContract.V
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        prepareBottomSheetWindow()
+        prepareDialogWindow()
         binding = FragmentPayMethodBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
     override fun onStart() {
         super.onStart()
-        placeBottomSheetWindow()
+        placeDialogWindow(Gravity.BOTTOM)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

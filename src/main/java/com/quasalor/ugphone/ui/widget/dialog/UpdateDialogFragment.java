@@ -1,17 +1,12 @@
 package com.quasalor.ugphone.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,12 +27,7 @@ public class UpdateDialogFragment extends BaseDialog<EmptyContract.Presenter> im
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (getDialog() != null) {
-            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (getDialog().getWindow() != null) {
-                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
-        }
+        DialogWindowsKt.prepareDialogWindow(this);
         binding = DialogUpdateBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -45,12 +35,8 @@ public class UpdateDialogFragment extends BaseDialog<EmptyContract.Presenter> im
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setGravity(Gravity.CENTER);
-        }
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(true);
+        DialogWindowsKt.placeDialogWindow(this, Gravity.CENTER);
     }
 
     @Override
