@@ -7,7 +7,8 @@
  * info report every second. Input (touches, keys, text, clipboard, sensors) is counted and logged,
  * and the report carries the counts; level changes restart the picture at the new size. WebRTC
  * modes get an offer and a candidate to answer. The soft player takes the frames itself and draws
- * them (one colour per frame) into the display's bitmap.
+ * them (one colour per frame) into the display's bitmap. The cloud phone's app opens or closes its
+ * camera or microphone when a test asks (MciControl); the frames and samples sent up are counted.
  */
 
 #include <jni.h>
@@ -34,6 +35,10 @@
 #define PLAY_ONDISCONNECTED 201
 #define PLAY_ONSCREENROTATION 202
 #define PLAY_ONINFO 204
+/* The cloud phone's app opened (ON) or closed (OFF) its camera or microphone: arg1 is the sensor
+ * type (199 front camera, 212 back camera, 211 microphone), obj the wanted size or sample rate. */
+#define PLAY_ONSENSORINPUT_ON 245
+#define PLAY_ONSENSORINPUT_OFF 246
 #define PLAY_ONCOPYTOREMOTE_RES 209
 #define PLAY_ONCONTROLVIDEO_RES 210
 #define PLAY_ONSCREEN_SHARED_RES 211
@@ -59,6 +64,8 @@
 #define AUDIO_FRAME_MS 23
 #define MAX_QUEUE 30
 #define MAX_LEVELS 16
+#define MAX_SOURCES 64
+#define MAX_AV_REQUESTS 8
 
 static JavaVM *g_vm;
 static pthread_mutex_t g_log_lock = PTHREAD_MUTEX_INITIALIZER;
@@ -268,6 +275,8 @@ typedef struct DataSource {
     int text_count;
     int clipboard_count;
     int sensor_count;
+    int video_up_count;
+    int audio_up_count;
     int last_key;
     int last_key_type;
     int last_touch_action;
@@ -282,10 +291,19 @@ typedef struct DataSource {
     int render_count;
     int frames_made;
 
+    /* Camera and microphone requests of the cloud phone, posted by the stream thread. */
+    int av_request_count;
+    int av_requests[MAX_AV_REQUESTS][2];
+    char av_params[MAX_AV_REQUESTS][128];
+
     char answer_sdp[8192];
     int answer_received;
     struct Player *player;
 } DataSource;
+
+/* The data sources alive, for the test control of the cloud phone's requests. */
+static pthread_mutex_t g_sources_lock = PTHREAD_MUTEX_INITIALIZER;
+static DataSource *g_sources[MAX_SOURCES];
 
 static void ds_post(JNIEnv *env, DataSource *ds, int what, int arg1, int arg2, const char *obj, const char *msg) {
     if (ds->thiz == NULL || g_ds_post == NULL) {
@@ -461,11 +479,12 @@ static void post_info(JNIEnv *env, DataSource *ds, long long span_ms) {
              "{\"delayTime\":%d,\"videoFps\":%d,\"renderFps\":%d,\"downRate\":%d,\"upRate\":%d,"
              "\"decodeTime\":%d,\"width\":%d,\"height\":%d,\"bitrate\":%d,\"fps\":%d,\"videoLevel\":%d,"
              "\"touchCount\":%d,\"keyCount\":%d,\"textCount\":%d,\"clipboardCount\":%d,\"sensorCount\":%d,"
-             "\"lastKeyCode\":%d,\"lastKeyAction\":%d,\"lastTouch\":\"%d,%d,%d\"}",
+             "\"lastKeyCode\":%d,\"lastKeyAction\":%d,\"lastTouch\":\"%d,%d,%d\",\"videoUpCount\":%d,"
+             "\"audioUpCount\":%d}",
              delay, fps, render, down, up, decode, ds->width, ds->height, ds->bitrate, ds->max_fps,
              ds->current_level, ds->touch_count, ds->key_count, ds->text_count, ds->clipboard_count,
              ds->sensor_count, ds->last_key, ds->last_key_type, ds->last_touch_action, ds->last_touch_x,
-             ds->last_touch_y);
+             ds->last_touch_y, ds->video_up_count, ds->audio_up_count);
     ds->pop_delay_sum = 0;
     ds->pop_count = 0;
     ds->decode_time_sum = 0;
@@ -553,6 +572,21 @@ static void *ds_thread(void *arg) {
             if (!webrtc) {
                 ds->format_pending = 1;
             }
+            continue;
+        }
+        if (ds->av_request_count > 0) {
+            int type = ds->av_requests[0][0];
+            int what = ds->av_requests[0][1] ? PLAY_ONSENSORINPUT_ON : PLAY_ONSENSORINPUT_OFF;
+            char params[128];
+            memcpy(params, ds->av_params[0], sizeof(params));
+            ds->av_request_count--;
+            memmove(ds->av_requests[0], ds->av_requests[1], sizeof(ds->av_requests[0]) * ds->av_request_count);
+            memmove(ds->av_params[0], ds->av_params[1], sizeof(ds->av_params[0]) * ds->av_request_count);
+            pthread_mutex_unlock(&ds->lock);
+            engine_log("mci", "id:%d cloud %s type %d %s", ds->id, what == PLAY_ONSENSORINPUT_ON ? "opens" : "closes",
+                       type, params);
+            ds_post(env, ds, what, type, 0, params, NULL);
+            pthread_mutex_lock(&ds->lock);
             continue;
         }
         if (ds->format_pending) {
@@ -714,6 +748,14 @@ DS_FN(void, nativeSetup)(JNIEnv *env, jobject thiz, jint id) {
     ds->nav_bar = 1;
     ds->reconnectable = 1;
     (*env)->SetLongField(env, thiz, g_ds_context, (jlong) (intptr_t) ds);
+    pthread_mutex_lock(&g_sources_lock);
+    for (int i = 0; i < MAX_SOURCES; i++) {
+        if (g_sources[i] == NULL) {
+            g_sources[i] = ds;
+            break;
+        }
+    }
+    pthread_mutex_unlock(&g_sources_lock);
     engine_log("mci", "id:%d data source created", id);
 }
 
@@ -722,6 +764,11 @@ DS_FN(void, nativeRelease)(JNIEnv *env, jobject thiz) {
     if (ds == NULL) {
         return;
     }
+    pthread_mutex_lock(&g_sources_lock);
+    for (int i = 0; i < MAX_SOURCES; i++) {
+        if (g_sources[i] == ds) g_sources[i] = NULL;
+    }
+    pthread_mutex_unlock(&g_sources_lock);
     ds_stop(ds);
     (*env)->SetLongField(env, thiz, g_ds_context, 0);
     if (ds->save_video != NULL) fclose(ds->save_video);
@@ -1167,21 +1214,58 @@ DS_FN(jint, nativeScreenSharing)(JNIEnv *env, jobject thiz, jint shared) {
 }
 
 /* Camera and mic data sent up to the cloud phone: counted. */
-static jint count_upload(JNIEnv *env, jobject thiz, jbyteArray data) {
+static jint count_upload(JNIEnv *env, jobject thiz, jbyteArray data, int video) {
     DataSource *ds = ds_from(env, thiz);
     if (ds == NULL || data == NULL) return -1;
     pthread_mutex_lock(&ds->lock);
     ds->bytes_up += (*env)->GetArrayLength(env, data);
+    if (video) {
+        ds->video_up_count++;
+    } else {
+        ds->audio_up_count++;
+    }
     pthread_mutex_unlock(&ds->lock);
     return 0;
 }
 
 DS_FN(jint, nativeSendVideo)(JNIEnv *env, jobject thiz, jint timestamp, jbyteArray data) {
-    return count_upload(env, thiz, data);
+    return count_upload(env, thiz, data, 1);
 }
 
 DS_FN(jint, nativeSendAudio)(JNIEnv *env, jobject thiz, jint timestamp, jbyteArray data) {
-    return count_upload(env, thiz, data);
+    return count_upload(env, thiz, data, 0);
+}
+
+/* Test control (com.quasalor.stub.engine.MciControl): the cloud phone's app opens or closes its
+ * camera (type 199 or 212) or microphone (211); each running stream passes the request on. The
+ * cloud asks for a picture size or a sample rate. Returns how many streams took it. */
+JNIEXPORT jint JNICALL Java_com_quasalor_stub_engine_MciControl_nativeRequestCapture(JNIEnv *env, jclass cls, jint type,
+                                                                                    jboolean open, jint width,
+                                                                                    jint height, jint samples) {
+    char params[128];
+    if (type == 211) {
+        snprintf(params, sizeof(params), "{\"samples\":%d}", samples);
+    } else {
+        snprintf(params, sizeof(params), "{\"width\":%d,\"height\":%d}", width, height);
+    }
+    int taken = 0;
+    pthread_mutex_lock(&g_sources_lock);
+    for (int i = 0; i < MAX_SOURCES; i++) {
+        DataSource *ds = g_sources[i];
+        if (ds == NULL) continue;
+        pthread_mutex_lock(&ds->lock);
+        if (ds->running && ds->av_request_count < MAX_AV_REQUESTS) {
+            int n = ds->av_request_count++;
+            ds->av_requests[n][0] = type;
+            ds->av_requests[n][1] = open ? 1 : 0;
+            snprintf(ds->av_params[n], sizeof(ds->av_params[n]), "%s", params);
+            pthread_cond_broadcast(&ds->cond);
+            taken++;
+        }
+        pthread_mutex_unlock(&ds->lock);
+    }
+    pthread_mutex_unlock(&g_sources_lock);
+    return taken;
 }
 
 DS_FN(void, nativeSendWebrtcSdp)(JNIEnv *env, jobject thiz, jstring sdp) {

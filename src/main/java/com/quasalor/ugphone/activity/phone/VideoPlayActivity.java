@@ -491,9 +491,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
     @Override
     public void onRequestPermission(String str) {
-        // All runtime permission requests from the SDK use the camera request code 5, so the
-        // result handler opens the camera.
-        VideoPlayActivity.checkPermission(this, new String[]{str}, 5);
+        // The request code tells the result handler whether to open the mic or the camera.
+        int requestCode = PERMISSION_MIC[0].equals(str) ? REQUEST_MIC_CODE : REQUEST_CAMERA_CODE;
+        VideoPlayActivity.checkPermission(this, new String[]{str}, requestCode);
     }
 
     @Override
