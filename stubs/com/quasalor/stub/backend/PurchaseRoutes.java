@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (C1 Standard, C2 Plus), each in two regions (N1, N2), bought for 1, 7 or 30 days; an amount id is
  * "A" and the days, and costs 0.50 a day (the price {@code queryResourcePrice} quotes). A wallet
  * payment takes the price from the account's balance, which only a test's {@link #credit} fills,
- * marks the order paid and grants the device. {@link #route} returns null for paths it does not
+ * marks the order paid and grants the device, or, when the account's last quote of that amount id
+ * was a renewal, extends the renewed device. {@link #route} returns null for paths it does not
  * serve (other pay channels go on to the main stand-in, which leaves the order unpaid).
  */
 public final class PurchaseRoutes {
@@ -30,6 +31,8 @@ public final class PurchaseRoutes {
     private final BackendStub stub;
     /** Bookings of sold-out regions: client id, config id and network id -> appointment id. */
     private final Map<String, String> appointments = new ConcurrentHashMap<>();
+    /** Renewal quotes: client id and amount id -> the service id of the device the amount renews. */
+    private final Map<String, String> renewals = new ConcurrentHashMap<>();
 
     PurchaseRoutes(BackendStub stub) {
         this.stub = stub;
@@ -60,6 +63,7 @@ public final class PurchaseRoutes {
             case "apiv1/fee/payment":
                 return WALLET.equals(r.str("pay_channel")) ? walletPay(r, a) : null;
             case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
+            case "apiv1/fee/queryResourcePrice": return quote(r, a);
             case "apiv1/fee/renewPeriodTime": return renewPeriods(r, a);
             case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
             case "apiv1/info/appointmentRecord": return book(r, a);
@@ -289,15 +293,35 @@ public final class PurchaseRoutes {
         return d;
     }
 
+    /**
+     * Notes what a price quote's amount id ("A" and the days) pays for: a renewal quote keeps the
+     * device of its resource_param, a new purchase's quote of the same amount id buys a device again.
+     * The price itself is answered by the main stand-in (null here), a replacement's by its own part.
+     */
+    private JsonObject quote(BackendStub.Req r, BackendStub.Account a) {
+        String key = a.clientId + "/A" + r.num("period_time", 1);
+        if ("newpay".equals(r.str("order_type"))) renewals.remove(key);
+        if (!"renew".equals(r.str("order_type"))) return null;
+        JsonElement param = r.body.get("resource_param");
+        JsonElement serviceId = param != null && param.isJsonObject() ? param.getAsJsonObject().get("service_id") : null;
+        if (serviceId == null || device(a, serviceId.getAsString()) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        renewals.put(key, serviceId.getAsString());
+        return null;
+    }
+
     private JsonObject walletPay(BackendStub.Req r, BackendStub.Account a) {
         if (a.visitor) return BackendStub.envelope(BackendStub.BAD_REQUEST, "please sign in to buy", null);
         String amountId = r.str("amount_id");
         double p = price(amountId);
         if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        String renewedId = renewals.get(a.clientId + "/" + amountId);
+        BackendStub.Device renewed = renewedId == null ? null : device(a, renewedId);
+        if (renewedId != null && renewed == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
         synchronized (a) {
             if (a.balance < p) return BackendStub.envelope(INSUFFICIENT_BALANCE, "insufficient wallet balance", null);
             a.balance -= p;
         }
+        renewals.remove(a.clientId + "/" + amountId);
         BackendStub.Order o = new BackendStub.Order();
         o.orderId = "O" + System.nanoTime();
         o.clientId = a.clientId;
@@ -308,7 +332,13 @@ public final class PurchaseRoutes {
         o.status = PAID;
         o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         stub.orders.put(o.orderId, o);
-        stub.grantDevice(a, CONFIGS[0][1], NETWORKS[0][1], "buy", (long) (p * 2) * 86400);
+        if (renewed != null) {
+            synchronized (a) {
+                renewed.expireAt = Math.max(renewed.expireAt, System.currentTimeMillis()) + (long) (p * 2) * 86400 * 1000;
+            }
+        } else {
+            stub.grantDevice(a, CONFIGS[0][1], NETWORKS[0][1], "buy", (long) (p * 2) * 86400);
+        }
         JsonObject d = new JsonObject();
         d.addProperty("order_id", o.orderId);
         d.addProperty("product_id", amountId);
