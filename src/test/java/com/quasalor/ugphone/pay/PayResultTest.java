@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.activity.result.BayResultActivity;
+import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.response.BayTimeItem;
 import com.quasalor.ugphone.api.response.DeviceItem;
@@ -213,6 +216,31 @@ public class PayResultTest {
         assertEquals(View.GONE, result.findViewById(R.id.tv_go).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_pay_again).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_refresh_order).getVisibility());
+    }
+
+    @Test
+    public void anOrderPaidOnItsChannelsPageWaitsUntilTheUserLeaves() throws Exception {
+        String orderId = await(new WalletViewModel().postFreeTestPay("A1", "card", null)).getData().getOrder_id();
+        String page = stub.siteUrl() + "pay?order=" + orderId;
+        // As the wallet and instant-recharge pages open it for a channel with its own pay page.
+        AtomicReference<Intent> toWait = new AtomicReference<>();
+        WaitPayCompletedActivity.launch(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                toWait.set(intent);
+            }
+        }, orderId, 1, "card", page, false);
+        WaitPayCompletedActivity waiting = open(WaitPayCompletedActivity.class, toWait.get());
+        assertEquals(page, shadowOf(waiting).getNextStartedActivity().getDataString());
+        assertTrue(text(waiting, R.id.tv_order_code).contains(orderId));
+
+        LiveEvent.INSTANCE.getStatusLiveData().setValue(true);
+        assertTrue(waiting.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(waiting).getNextStartedActivity());
+        assertTrue(!waiting.isFinishing());
+        click(waiting.findViewById(R.id.btn_back_home));
+        assertTrue(waiting.isFinishing());
     }
 
     @Test
