@@ -32,6 +32,8 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.BindException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +47,21 @@ import java.util.function.BooleanSupplier;
 public abstract class StandInTest {
     protected static BackendStub stub;
 
+    /**
+     * The port of the first class's stand-in, which the later classes take again: the app's paged
+     * lists (OrderRepository and the like) keep the service they made first, for the process.
+     */
+    private static int port;
+
     @BeforeClass
     public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
+        try {
+            stub = new BackendStub().start(port);
+        } catch (BindException taken) {
+            stub = new BackendStub().start(0);
+        }
+        port = URI.create(stub.apiUrl()).getPort();
+        stub.useForApp();
         ServiceFactory.retrofit = null;
         ServiceFactory.gsonRetrofit = null;
         ServiceFactory.siteRetrofit = null;
@@ -75,6 +89,16 @@ public abstract class StandInTest {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that this one started, once it has, opened as Android would open it. */
+    protected <A extends Activity> A started(Activity from, Class<A> type) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitUntil(() -> {
+            if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return open(type, next.get());
     }
 
     /** A new main screen switched to its me tab, once the tab lists its entries. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,13 +34,6 @@ public class MeScreensTest extends StandInTest {
     public void signedUp() throws InterruptedException {
         FastClickUtil.lastClickTime = 0;
         signUp();
-    }
-
-    /** The screen the me tab started, opened as Android would open it. */
-    private <A extends Activity> A started(MainActivity main, Class<A> type) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
     }
 
     @Test

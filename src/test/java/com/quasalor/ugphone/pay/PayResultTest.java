@@ -10,16 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.PayResultActivity;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
@@ -28,70 +26,30 @@ import com.quasalor.ugphone.activity.order.OrderActivity;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.activity.result.BayResultActivity;
 import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
-import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.response.BayTimeItem;
 import com.quasalor.ugphone.api.response.DeviceItem;
-import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
-import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.LiveEvent;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** An order's pay result (progress, on to the result or waiting) and a renewal paid from the wallet, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PayResultTest {
+public class PayResultTest extends StandInTest {
     private static final long DAY = 24L * 3600 * 1000;
-    private static BackendStub stub;
-    private static int phones = 7600000;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> screen = (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A signed-up account, saved as the sign-in screen saves it. */
     @Before
@@ -100,31 +58,7 @@ public class PayResultTest {
             // What Android does at start with the provider the manifest declares (the result screen binds accounts).
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.quasalor.ugphone.FacebookInitProvider");
         }
-        String phone = String.valueOf(phones++);
-        LoginViewModel login = new LoginViewModel();
-        await(login.sendRegisterCode(phone, "1", "register", "k"));
-        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
-        UserManager.getInstance().setAccessToken(session.getAccess_token());
-        UserManager.getInstance().setAccessKey(session.getAccess_key());
-        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T await(LiveData<T> live) throws InterruptedException {
-        AtomicReference<T> box = new AtomicReference<>();
-        live.observeForever(box::set);
-        waitUntil(() -> box.get() != null);
-        return box.get();
+        signUp();
     }
 
     private static void click(View v) {
@@ -134,38 +68,6 @@ public class PayResultTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean hasText(View view, CharSequence text) {
-        if (view instanceof TextView && text.toString().contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View row(RecyclerView list, CharSequence text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** The screen that this one started, opened as Android would open it. */
-    private <A extends Activity> A started(Activity from, Class<A> type) throws InterruptedException {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        waitUntil(() -> {
-            if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(type.getName(), next.get().getComponent().getClassName());
-        return open(type, next.get());
     }
 
     /** The order progress screen with its steps shown. */
@@ -179,10 +81,7 @@ public class PayResultTest {
     public void aPaidOrderFromTheOrderListShowsItsProgressAndGoesOnToTheResult() throws Exception {
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 1);
         String orderId = new BayViewModel().postWalletPay("A1", "wallet").execute().body().getData().getOrder_id();
-        MainActivity main = open(MainActivity.class, null);
-        main.findViewById(R.id.me_rb).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("3") instanceof MeFragment
-                && main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
+        MainActivity main = meTab();
         click(row(main.findViewById(R.id.rv), main.getString(R.string.me_order)).findViewById(R.id.ll_item_me));
         OrderActivity orders = started(main, OrderActivity.class);
         RecyclerView rows = orders.findViewById(R.id.rv);

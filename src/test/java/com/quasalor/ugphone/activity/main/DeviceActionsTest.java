@@ -117,7 +117,7 @@ public class DeviceActionsTest extends StandInTest {
         waitUntil(() -> App.preLoaded);
         FragmentActivity list = open(FragmentActivity.class, null);
         VideoPlayActivity.launch(list, device);
-        VideoPlayActivity play = open(VideoPlayActivity.class, started(list));
+        VideoPlayActivity play = started(list, VideoPlayActivity.class);
         VideoPlayActivity.openVDialog(play);
         waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(play) != null && VideoPlayActivity.getLeftFragmentDialog(play).isAdded());
         LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(play);
@@ -266,7 +266,7 @@ public class DeviceActionsTest extends StandInTest {
             return entries.get() != null && rowContaining(entries.get(), more) != null;
         });
         rowContaining(entries.get(), more).findViewById(R.id.ll_item_me).performClick();
-        SettingActivity settings = open(SettingActivity.class, started(main));
+        SettingActivity settings = started(main, SettingActivity.class);
         RecyclerView rows = settings.findViewById(R.id.rv_setting);
         String current = main.getString(R.string.current_version);
         waitUntil(() -> rowContaining(rows, current) != null);

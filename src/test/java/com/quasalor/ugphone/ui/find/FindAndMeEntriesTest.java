@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -70,11 +69,6 @@ public class FindAndMeEntriesTest extends StandInTest {
         WebView web = main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         return web;
-    }
-
-    /** The screen the app started, opened as Android would open it. */
-    private <A extends Activity> A started(Activity from, Class<A> type) {
-        return open(type, shadowOf(from).getNextStartedActivity());
     }
 
     private static String get(String url) throws Exception {
