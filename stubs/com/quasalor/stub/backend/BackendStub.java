@@ -102,6 +102,7 @@ public final class BackendStub {
         String google, facebook;   // bound third-party ids
         boolean freeDeviceTaken;
         double balance;
+        long points;   // diamonds
         final List<Device> devices = new ArrayList<>();
         final List<JsonObject> notices = new ArrayList<>();
     }
@@ -769,6 +770,7 @@ public final class BackendStub {
         d.addProperty("invite_user_code", a.invitationCode);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("balance", a.balance);
+        wallet.addProperty("points", a.points);
         d.add("wallet", wallet);
         JsonObject noticeStr = new JsonObject();
         noticeStr.addProperty("title2", "Notifications");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, purchase part: the buy tab's packages, prices, the cashier's amount, countries and clauses, wallet payments and the order progress.
+// Stand-in for the app's backend server, purchase part: the buy tab's packages, prices, the cashier's amount, countries and clauses, wallet payments and the order progress, instant recharges, and exchanging diamonds for device time.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -17,12 +17,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * (C1 Standard, C2 Plus), each in two regions (N1, N2), bought for 1, 7 or 30 days; an amount id is
  * "A" and the days, and costs 0.50 a day (the price {@code queryResourcePrice} quotes). A wallet
  * payment takes the price from the account's balance, which only a test's {@link #credit} fills,
- * marks the order paid and grants the device. {@link #route} returns null for paths it does not
+ * marks the order paid and grants the device. An instant recharge (amount id "R" and the sum) is
+ * paid outside the wallet and waits; an exchange (amount id "D", the days, "/" and the device) takes
+ * the account's diamonds and lengthens the device. {@link #route} returns null for paths it does not
  * serve (other pay channels go on to the main stand-in, which leaves the order unpaid).
  */
 public final class PurchaseRoutes {
     static final int PAID = 1, INSUFFICIENT_BALANCE = 700601, ORDER_NOT_FOUND = 404;
-    static final String WALLET = "wallet";
+    static final String WALLET = "wallet", EXCHANGE = "exchange_points";
+    /** Diamonds a day of device time costs in an exchange. */
+    static final int POINTS_PER_DAY = 100;
+    static final int INSUFFICIENT_POINTS = 700602;
     static final int[] DAYS = {1, 7, 30};
     static final String[][] CONFIGS = {{"C1", "Standard", "12"}, {"C2", "Plus", "13"}};
     static final String[][] NETWORKS = {{"N1", "Local"}, {"N2", "Remote"}};
@@ -44,6 +49,11 @@ public final class PurchaseRoutes {
         }
     }
 
+    /** The diamonds of the account signed in with this access token. */
+    public long points(String accessToken) {
+        return stub.tokens.get(accessToken).points;
+    }
+
     /** The wallet balance of the account signed in with this access token. */
     public double balance(String accessToken) {
         return stub.tokens.get(accessToken).balance;
@@ -58,7 +68,14 @@ public final class PurchaseRoutes {
             case "apiv1/fee/commodityClause": return commodityClause(r);
             case "apiv1/fee/webPayLink": return BackendStub.ok(webPayLink());
             case "apiv1/fee/payment":
-                return WALLET.equals(r.str("pay_channel")) ? walletPay(r, a) : null;
+                if (WALLET.equals(r.str("pay_channel"))) return walletPay(r, a);
+                if (EXCHANGE.equals(r.str("pay_channel"))) return exchange(r, a);
+                return String.valueOf(r.str("amount_id")).startsWith("R") ? rechargeOrder(r, a) : null;
+            case "apiv1/wallet/paymentMethodList": return r.num("btn", 0) == 1 ? BackendStub.ok(rechargeMethods()) : null;
+            case "apiv1/fee/queryResourcePrice":
+                if ("recharge".equals(r.str("order_type"))) return rechargeQuote(r);
+                return usesPoints(r) ? pointsQuote(r, a) : null;
+            case "apiv1/fee/renewPeriodTimeByPoints": return pointOptions(r, a);
             case "apiv1/order/orderStatusProcess": return orderStatus(r, a);
             case "apiv1/fee/renewPeriodTime": return renewPeriods(r, a);
             case "apiv1/device/serviceLastOrder": return lastOrder(r, a);
@@ -461,5 +478,149 @@ public final class PurchaseRoutes {
         String id = String.valueOf(r.str("appointment_id"));
         boolean removed = appointments.entrySet().removeIf(e -> e.getKey().startsWith(a.clientId + "/") && e.getValue().equals(id));
         return removed ? BackendStub.ok(null) : BackendStub.envelope(ORDER_NOT_FOUND, "no such appointment", null);
+    }
+
+    /** The ways an instant recharge is paid (paymentMethodList with btn 1): the store, or a card on the site's pay page. */
+    private static JsonObject rechargeMethods() {
+        JsonArray methods = new JsonArray();
+        for (String[] m : new String[][]{{"Google Play", "google_play"}, {"Card (web page)", "web"}}) {
+            JsonObject support = new JsonObject();
+            support.addProperty("support_key", m[1]);
+            support.addProperty("logo", "");
+            JsonArray supports = new JsonArray();
+            supports.add(support);
+            JsonObject method = new JsonObject();
+            method.addProperty("method", m[0]);
+            method.addProperty("pay_channel", m[1]);
+            method.add("support", supports);
+            methods.add(method);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", methods);
+        return d;
+    }
+
+    /** An instant recharge's price: a top-up of the amount asked (resource_param.price_id), as amount id "R" and the amount. */
+    private static JsonObject rechargeQuote(BackendStub.Req r) {
+        JsonObject p = resourceParam(r);
+        double amount;
+        try {
+            amount = Double.parseDouble(p.get("price_id").getAsString());
+        } catch (RuntimeException e) {
+            return BackendStub.envelope(BackendStub.BAD_REQUEST, "no amount to recharge", null);
+        }
+        if (amount <= 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "no amount to recharge", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("amount_id", "R" + money(amount));
+        d.addProperty("total_amount", money(amount));
+        d.addProperty("total_amount_discount", money(amount));
+        d.addProperty("exchange_rate_price", money(amount));
+        return BackendStub.ok(d);
+    }
+
+    /** A recharge order paid outside the wallet: it waits for payment on the site's pay page (the stand-in never marks it paid). */
+    private JsonObject rechargeOrder(BackendStub.Req r, BackendStub.Account a) {
+        if (a.visitor) return BackendStub.envelope(BackendStub.BAD_REQUEST, "please sign in to recharge", null);
+        double amount;
+        try {
+            amount = Double.parseDouble(r.str("amount_id").substring(1));
+        } catch (NumberFormatException e) {
+            return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        }
+        BackendStub.Order o = new BackendStub.Order();
+        o.orderId = "O" + System.nanoTime();
+        o.clientId = a.clientId;
+        o.payChannel = r.str("pay_channel");
+        o.amountId = r.str("amount_id");
+        o.resourceType = "wallet_recharge";
+        o.amount = amount;
+        o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        stub.orders.put(o.orderId, o);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("product_id", o.amountId);
+        d.addProperty("pkg_name", "");
+        d.addProperty("pay_url", "google_play".equals(o.payChannel) ? "" : stub.siteUrl() + "pay?order=" + o.orderId);
+        return BackendStub.ok(d);
+    }
+
+    private static JsonObject resourceParam(BackendStub.Req r) {
+        return r.body.has("resource_param") && r.body.get("resource_param").isJsonObject()
+                ? r.body.getAsJsonObject("resource_param") : new JsonObject();
+    }
+
+    private static boolean usesPoints(BackendStub.Req r) {
+        JsonObject p = resourceParam(r);
+        return p.has("use_points") && p.get("use_points").getAsInt() == 1;
+    }
+
+    /** The periods a device can be extended by for diamonds (renewPeriodTimeByPoints); a free trial device cannot. */
+    private JsonObject pointOptions(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Device device = device(a, String.valueOf(r.str("service_id")));
+        if (device == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        if ("trial".equals(device.payMode)) {
+            return BackendStub.envelope(BackendStub.BAD_REQUEST, "A free trial device cannot be extended with diamonds", null);
+        }
+        JsonArray list = new JsonArray();
+        for (int days : DAYS) {
+            JsonObject t = new JsonObject();
+            t.addProperty("period_time", days);
+            t.addProperty("unit", "day");
+            t.addProperty("points", days * POINTS_PER_DAY);
+            t.addProperty("time_str", days + (days == 1 ? " day" : " days"));
+            list.add(t);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return BackendStub.ok(d);
+    }
+
+    /** The diamond price of extending a device (use_points 1): amount id "D", the days, "/" and the device. */
+    private JsonObject pointsQuote(BackendStub.Req r, BackendStub.Account a) {
+        String serviceId = resourceParam(r).has("service_id") ? resourceParam(r).get("service_id").getAsString() : "";
+        int days = r.num("period_time", 0);
+        if (device(a, serviceId) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        if (!"day".equals(r.str("unit")) || days <= 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown period", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("amount_id", "D" + days + "/" + serviceId);
+        d.addProperty("total_amount", String.valueOf(days * POINTS_PER_DAY));
+        d.addProperty("total_amount_discount", String.valueOf(days * POINTS_PER_DAY));
+        d.addProperty("exchange_rate_price", "0");
+        return BackendStub.ok(d);
+    }
+
+    /** Pays a diamond quote: the diamonds are taken and the device runs the days longer; too few diamonds are refused. */
+    private JsonObject exchange(BackendStub.Req r, BackendStub.Account a) {
+        String amountId = String.valueOf(r.str("amount_id"));
+        int slash = amountId.indexOf('/');
+        int days;
+        try {
+            days = amountId.startsWith("D") && slash > 1 ? Integer.parseInt(amountId.substring(1, slash)) : -1;
+        } catch (NumberFormatException e) {
+            days = -1;
+        }
+        BackendStub.Device device = days > 0 ? device(a, amountId.substring(slash + 1)) : null;
+        if (device == null) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        long cost = (long) days * POINTS_PER_DAY;
+        synchronized (a) {
+            if (a.points < cost) return BackendStub.envelope(INSUFFICIENT_POINTS, "Not enough diamonds", null);
+            a.points -= cost;
+            device.expireAt = Math.max(device.expireAt, System.currentTimeMillis()) + days * 86400000L;
+        }
+        BackendStub.Order o = new BackendStub.Order();
+        o.orderId = "O" + System.nanoTime();
+        o.clientId = a.clientId;
+        o.payChannel = EXCHANGE;
+        o.amountId = amountId;
+        o.resourceType = "cloudphone";
+        o.status = PAID;
+        o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        stub.orders.put(o.orderId, o);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", o.orderId);
+        d.addProperty("product_id", amountId);
+        d.addProperty("pkg_name", "");
+        d.addProperty("pay_url", "");
+        return BackendStub.ok(d);
     }
 }

@@ -121,12 +121,15 @@ final class WebRoutes {
         return o;
     }
 
-    /** Claims the award of an offer that is ready to claim (status 3); it is then done. */
+    /** Claims the award of an offer that is ready to claim (status 3): its diamonds go to the account, and it is then done. */
     private JsonObject promotionAward(BackendStub.Req r, BackendStub.Account a) {
         String id = r.str("offer_id");
         Set<String> done = claimed.computeIfAbsent(a.clientId, k -> ConcurrentHashMap.newKeySet());
         for (String[] offer : OFFERS) {
             if (offer[0].equals(id) && "3".equals(offer[3]) && done.add(id)) {
+                synchronized (a) {
+                    a.points += Integer.parseInt(offer[2]);
+                }
                 return BackendStub.ok(null);
             }
         }
