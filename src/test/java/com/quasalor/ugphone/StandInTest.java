@@ -72,7 +72,7 @@ public abstract class StandInTest {
         stub.stop();
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    protected final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Opens a screen; given an intent that names a screen, it must be this one. */
     protected <A extends Activity> A open(Class<A> type, Intent intent) {

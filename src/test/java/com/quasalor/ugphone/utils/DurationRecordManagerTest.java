@@ -65,6 +65,7 @@ public class DurationRecordManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         Thread.sleep(300);
         assertEquals(2, durationReports().size());
+        main.destroy();
     }
 
     @Test

@@ -94,13 +94,13 @@ public class SignInTest extends StandInTest {
 
     /** Opens the screen an intent the app started names, as Android would. */
     @SuppressWarnings("unchecked")
-    static <A extends Activity> A open(Intent intent) throws Exception {
+    <A extends Activity> A open(Intent intent) throws Exception {
         assertNotNull(intent);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open(cls, intent);
     }
 
-    static <A extends Activity> A openNext(Activity from, Class<A> expected) throws Exception {
+    <A extends Activity> A openNext(Activity from, Class<A> expected) throws Exception {
         Intent next = nextStarted(from);
         assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -130,8 +130,8 @@ public class SignInTest extends StandInTest {
         return await(new LoginViewModel().phoneLogin(phone, password, "1")).getCode() == 200;
     }
 
-    static LoginActivity openLogin() throws InterruptedException {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    LoginActivity openLogin() throws InterruptedException {
+        LoginActivity a = open(LoginActivity.class, null);
         TextView area = a.findViewById(R.id.tv_area);
         waitUntil(() -> area.getText().toString().equals("United States+1"));
         return a;
@@ -204,7 +204,7 @@ public class SignInTest extends StandInTest {
 
     @Test
     public void firstStartGoesThroughVisitorLoginToTheMainScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         ViewPager pages = splash.findViewById(R.id.rv_splash);
         pages.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,7 +218,7 @@ public class SignInTest extends StandInTest {
     public void storedSessionGoesFromTheSplashStraightToTheMainScreen() throws Exception {
         LoginResponse session = signedIn("7200010", "secret10");
         UserManager.getInstance().setFirstStart(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(session.getAccess_token(), UserManager.getInstance().getAccessToken());
@@ -229,7 +229,7 @@ public class SignInTest extends StandInTest {
         UserManager.getInstance().setFirstStart(true);
         UserManager.getInstance().setLoginKey("user_0");
         UserManager.getInstance().setAccessToken("expired-token");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserManager.getInstance().getLoginId().startsWith("visitor_"));
@@ -242,7 +242,7 @@ public class SignInTest extends StandInTest {
         UserManager.getInstance().setFirstStart(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("authorization", true).putExtra("package_name", "com.example.game").putExtra("channel_id", "7");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        SplashActivity splash = open(SplashActivity.class, intent);
         AuthorizationActivity auth = openNext(splash, AuthorizationActivity.class);
         assertEquals("com.example.game", ((TextView) auth.findViewById(R.id.tv_name)).getText().toString());
         auth.findViewById(R.id.btn_authorization).performClick();
@@ -346,7 +346,7 @@ public class SignInTest extends StandInTest {
     // ---------------------------------------------------------------- forgotten password
 
     /** Login screen, phone mode: the forget link, the puzzle, and the reset screen the app opens. */
-    static ResetPhonePassActivity forgetPhonePassword(String phone) throws Exception {
+    ResetPhonePassActivity forgetPhonePassword(String phone) throws Exception {
         LoginActivity login = openLogin();
         type(login, R.id.et_account, phone);
         login.findViewById(R.id.btn_forget_pass).performClick();
@@ -475,7 +475,7 @@ public class SignInTest extends StandInTest {
         signedIn("7200008", "secret8");
         // The "me" tab and the settings open it as ForgetPassActivity.launch(context, 2, null).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class).putExtra("type", ForgetPassActivity.UPDATE_PASS);
-        ForgetPassActivity screen = Robolectric.buildActivity(ForgetPassActivity.class, intent).setup().get();
+        ForgetPassActivity screen = open(ForgetPassActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         type(screen, R.id.et_old_pwd, "wrong8");
         type(screen, R.id.et_new_pwd, "newpass8");
@@ -503,7 +503,7 @@ public class SignInTest extends StandInTest {
         signedIn("7200014", "secret14");
         // LoginActivity.showPostMeUser opens it after a first VK sign-in.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class).putExtra("type", LoginActivity.VK_LOGIN);
-        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class, intent).setup().get();
+        InvitationCodeActivity screen = open(InvitationCodeActivity.class, intent);
         clearTip();
         screen.findViewById(R.id.btn_sure).performClick();
         assertEquals(screen.getString(R.string.please_input_data), lastTip());
@@ -522,7 +522,7 @@ public class SignInTest extends StandInTest {
         signedIn("7200015", "secret15");
         // InvitationCodeActivity and LoginPresenter open it after a Google sign-in.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", LoginActivity.GOOGLE_LOGIN);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        BindPhoneActivity bind = open(BindPhoneActivity.class, intent);
         waitUntil(() -> ((TextView) bind.findViewById(R.id.tv_area)).getText().toString().endsWith("+1"));
         type(bind, R.id.et_phone, "7200016");
         bind.findViewById(R.id.btn_send_code).performClick();
@@ -560,7 +560,7 @@ public class SignInTest extends StandInTest {
         // LoginPresenter.onLoginSuccess opens it in mode 2 when no third-party account is bound.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThreeAccountActivity.class)
                 .putExtra("is_forget", BindThreeAccountActivity.BIND_ACCOUNT).putExtra("phone", "7200017");
-        BindThreeAccountActivity bind = Robolectric.buildActivity(BindThreeAccountActivity.class, intent).setup().get();
+        BindThreeAccountActivity bind = open(BindThreeAccountActivity.class, intent);
         assertEquals(bind.getString(R.string.bind_account), ((TextView) bind.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(View.GONE, bind.findViewById(R.id.title_left_img).getVisibility());
         clearTip();
@@ -576,7 +576,7 @@ public class SignInTest extends StandInTest {
         signedIn("7200020", "secret20");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThreeAccountActivity.class)
                 .putExtra("is_forget", BindThreeAccountActivity.BIND_ACCOUNT).putExtra("phone", "7200020");
-        BindThreeAccountActivity bind = Robolectric.buildActivity(BindThreeAccountActivity.class, intent).setup().get();
+        BindThreeAccountActivity bind = open(BindThreeAccountActivity.class, intent);
         // What the presenter hands the screen once Google has signed the user in (its id token, twice).
         bind.showVerifyCallBack(1, "google-id-20", "google-id-20");
         assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());

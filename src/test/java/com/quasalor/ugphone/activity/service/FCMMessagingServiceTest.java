@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -62,6 +63,7 @@ public class FCMMessagingServiceTest {
         ServiceFactory.retrofit = null;
         ServiceFactory.gsonRetrofit = null;
         ServiceFactory.siteRetrofit = null;
+        ActivityController<MainActivity> first = null, second = null;
         try {
             LoginViewModel login = new LoginViewModel();
             await(login.sendRegisterCode("7500001", "1", "register", "k"));
@@ -71,14 +73,17 @@ public class FCMMessagingServiceTest {
             UserManager.getInstance().setAccessKey(answer.getAccess_key());
             UserManager.getInstance().setAccessSecret(answer.getAccess_secret());
             // The first main screen reads the account's user id; the token is bound from then on.
-            Robolectric.buildActivity(MainActivity.class).setup();
+            // Each screen is closed after, so its app-wide observers take no later test's events.
+            first = Robolectric.buildActivity(MainActivity.class).setup();
             waitFor(() -> !UserManager.getInstance().getCashierJson().isEmpty());
 
             Robolectric.setupService(FCMMessagingService.class).onNewToken("fcm-token-1");
             assertEquals("fcm-token-1", LocalDataSource.getInstance().getFcmToken());
-            Robolectric.buildActivity(MainActivity.class).setup();
+            second = Robolectric.buildActivity(MainActivity.class).setup();
             waitFor(() -> "fcm-token-1".equals(stub.push.fcmToken(answer.getLogin_id())));
         } finally {
+            if (second != null) second.destroy();
+            if (first != null) first.destroy();
             stub.stop();
         }
     }
