@@ -21,18 +21,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 
-import com.quasalor.stub.backend.BackendStub;
+import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.R;
-import com.quasalor.ugphone.api.ServiceFactory;
-import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.BitRateItem;
 import com.quasalor.ugphone.api.response.DeviceItem;
-import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
-import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.activity.phone.presenter.VideoPlayPresenter;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.base.UserManager;
@@ -52,9 +47,7 @@ import com.quasalor.ugphone.utils.LogUtil;
 import com.quasalor.ugphone.utils.PasteHistoryUtil;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,70 +62,27 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The cloud-phone screen against the backend stand-in and the streaming engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayActivityTest {
-    private static BackendStub stub;
-    private static int phones = 7300000;
+public class VideoPlayActivityTest extends StandInTest {
     private DeviceItem device;
     private final List<ActivityController<VideoPlayActivity>> opened = new ArrayList<>();
 
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        stub = new BackendStub().start(0).useForApp();
-        ServiceFactory.retrofit = null;
-        ServiceFactory.gsonRetrofit = null;
-        ServiceFactory.siteRetrofit = null;
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        stub.stop();
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T> T await(LiveData<T> live) throws InterruptedException {
-        AtomicReference<T> box = new AtomicReference<>();
-        live.observeForever(box::set);
-        waitUntil(() -> box.get() != null);
-        return box.get();
-    }
-
     /** A signed-up account on Wi-Fi with its free trial device, the engine loaded. */
     @Before
-    public void accountWithADevice() throws Exception {
+    public void onWifiWithADevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         LogUtil.enabled = true;
-        String phone = String.valueOf(phones++);
-        LoginViewModel login = new LoginViewModel();
-        assertEquals(200, (int) await(login.sendRegisterCode(phone, "1", "register", "k")).getCode());
-        LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
-        UserManager.getInstance().setAccessToken(session.getAccess_token());
-        UserManager.getInstance().setAccessKey(session.getAccess_key());
-        UserManager.getInstance().setAccessSecret(session.getAccess_secret());
-        DeviceViewModel devices = new DeviceViewModel();
-        assertEquals(200, (int) await(devices.getFreeTest()).getCode());
-        device = await(devices.getDeviceList(1)).getData().getList().get(0);
+        device = accountWithADevice();
         waitUntil(() -> App.preLoaded);
     }
 
     /** Screens of a test are closed after it, so that none of them takes the next test's events. */
     @After
-    public void closeScreens() {
+    public void closePlayScreens() {
         for (ActivityController<VideoPlayActivity> screen : opened) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
