@@ -1095,23 +1095,35 @@ public final class BackendStub {
 
     private JsonObject payment(Req r, Account a) {
         if (a.visitor) return envelope(BAD_REQUEST, "please sign in to buy", null);
+        double amount = 0.5 * Math.max(1, r.num("period_time", 1));
+        if ("wallet".equals(r.str("pay_channel")) && a.balance < amount) {
+            return envelope(BAD_REQUEST, "insufficient wallet balance", null);
+        }
+        return paymentAnswer(newOrder(a, r.str("pay_channel"), r.str("amount_id"), r.str("resource_type"), amount, 0), "");
+    }
+
+    /** A new order of this account, stored under a new id; status 0 waits for payment. */
+    Order newOrder(Account a, String payChannel, String amountId, String resourceType, double amount, int status) {
         Order o = new Order();
         o.orderId = "O" + ids.incrementAndGet();
         o.clientId = a.clientId;
-        o.payChannel = r.str("pay_channel");
-        o.amountId = r.str("amount_id");
-        o.resourceType = r.str("resource_type");
-        o.amount = 0.5 * Math.max(1, r.num("period_time", 1));
+        o.payChannel = payChannel;
+        o.amountId = amountId;
+        o.resourceType = resourceType;
+        o.amount = amount;
+        o.status = status;
         o.createTime = now();
-        if ("wallet".equals(o.payChannel) && a.balance < o.amount) {
-            return envelope(BAD_REQUEST, "insufficient wallet balance", null);
-        }
         orders.put(o.orderId, o);
+        return o;
+    }
+
+    /** The answer to a payment: the order, and the page it is paid on (empty where the app pays it itself). */
+    static JsonObject paymentAnswer(Order o, String payUrl) {
         JsonObject d = new JsonObject();
         d.addProperty("order_id", o.orderId);
         d.addProperty("product_id", o.amountId);
         d.addProperty("pkg_name", "");
-        d.addProperty("pay_url", "");
+        d.addProperty("pay_url", payUrl);
         return ok(d);
     }
 

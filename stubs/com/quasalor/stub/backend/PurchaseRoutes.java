@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -260,12 +258,13 @@ public final class PurchaseRoutes {
         return BackendStub.ok(d);
     }
 
-    private JsonObject countryList() {
+    /** Pay methods as the app reads them (name, channel), each with one support entry whose image is under this key. */
+    private static JsonArray payMethods(String imageKey, String[]... names) {
         JsonArray methods = new JsonArray();
-        for (String[] m : new String[][]{{"Wallet", "wallet"}, {"Google Play", "google_play"}}) {
+        for (String[] m : names) {
             JsonObject support = new JsonObject();
             support.addProperty("support_key", m[1]);
-            support.addProperty("icon", "");
+            support.addProperty(imageKey, "");
             JsonArray supports = new JsonArray();
             supports.add(support);
             JsonObject method = new JsonObject();
@@ -274,6 +273,11 @@ public final class PurchaseRoutes {
             method.add("support", supports);
             methods.add(method);
         }
+        return methods;
+    }
+
+    private JsonObject countryList() {
+        JsonArray methods = payMethods("icon", new String[]{"Wallet", "wallet"}, new String[]{"Google Play", "google_play"});
         JsonObject country = new JsonObject();
         country.addProperty("country_code", "US");
         country.addProperty("country_name", "United States");
@@ -338,16 +342,7 @@ public final class PurchaseRoutes {
             a.balance -= p;
         }
         renewals.remove(a.clientId + "/" + amountId);
-        BackendStub.Order o = new BackendStub.Order();
-        o.orderId = "O" + System.nanoTime();
-        o.clientId = a.clientId;
-        o.payChannel = WALLET;
-        o.amountId = amountId;
-        o.resourceType = "device";
-        o.amount = p;
-        o.status = PAID;
-        o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        stub.orders.put(o.orderId, o);
+        BackendStub.Order o = stub.newOrder(a, WALLET, amountId, "device", p, PAID);
         if (renewed != null) {
             synchronized (a) {
                 renewed.expireAt = Math.max(renewed.expireAt, System.currentTimeMillis()) + (long) (p * 2) * 86400 * 1000;
@@ -355,12 +350,7 @@ public final class PurchaseRoutes {
         } else {
             stub.grantDevice(a, CONFIGS[0][1], NETWORKS[0][1], "buy", (long) (p * 2) * 86400);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("order_id", o.orderId);
-        d.addProperty("product_id", amountId);
-        d.addProperty("pkg_name", "");
-        d.addProperty("pay_url", "");
-        return BackendStub.ok(d);
+        return BackendStub.paymentAnswer(o, "");
     }
 
     /** The order's progress: paid orders are done (the device allocated), unpaid ones wait. */
@@ -511,19 +501,7 @@ public final class PurchaseRoutes {
 
     /** The ways an instant recharge is paid (paymentMethodList with btn 1): the store, or a card on the site's pay page. */
     private static JsonObject rechargeMethods() {
-        JsonArray methods = new JsonArray();
-        for (String[] m : new String[][]{{"Google Play", "google_play"}, {"Card (web page)", "web"}}) {
-            JsonObject support = new JsonObject();
-            support.addProperty("support_key", m[1]);
-            support.addProperty("logo", "");
-            JsonArray supports = new JsonArray();
-            supports.add(support);
-            JsonObject method = new JsonObject();
-            method.addProperty("method", m[0]);
-            method.addProperty("pay_channel", m[1]);
-            method.add("support", supports);
-            methods.add(method);
-        }
+        JsonArray methods = payMethods("logo", new String[]{"Google Play", "google_play"}, new String[]{"Card (web page)", "web"});
         JsonObject d = new JsonObject();
         d.add("list", methods);
         return d;
@@ -556,21 +534,8 @@ public final class PurchaseRoutes {
         } catch (NumberFormatException e) {
             return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
         }
-        BackendStub.Order o = new BackendStub.Order();
-        o.orderId = "O" + System.nanoTime();
-        o.clientId = a.clientId;
-        o.payChannel = r.str("pay_channel");
-        o.amountId = r.str("amount_id");
-        o.resourceType = "wallet_recharge";
-        o.amount = amount;
-        o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        stub.orders.put(o.orderId, o);
-        JsonObject d = new JsonObject();
-        d.addProperty("order_id", o.orderId);
-        d.addProperty("product_id", o.amountId);
-        d.addProperty("pkg_name", "");
-        d.addProperty("pay_url", "google_play".equals(o.payChannel) ? "" : stub.siteUrl() + "pay?order=" + o.orderId);
-        return BackendStub.ok(d);
+        BackendStub.Order o = stub.newOrder(a, r.str("pay_channel"), r.str("amount_id"), "wallet_recharge", amount, 0);
+        return BackendStub.paymentAnswer(o, "google_play".equals(o.payChannel) ? "" : stub.siteUrl() + "pay?order=" + o.orderId);
     }
 
     private static JsonObject resourceParam(BackendStub.Req r) {
@@ -636,20 +601,7 @@ public final class PurchaseRoutes {
             a.points -= cost;
             device.expireAt = Math.max(device.expireAt, System.currentTimeMillis()) + days * 86400000L;
         }
-        BackendStub.Order o = new BackendStub.Order();
-        o.orderId = "O" + System.nanoTime();
-        o.clientId = a.clientId;
-        o.payChannel = EXCHANGE;
-        o.amountId = amountId;
-        o.resourceType = "cloudphone";
-        o.status = PAID;
-        o.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        stub.orders.put(o.orderId, o);
-        JsonObject d = new JsonObject();
-        d.addProperty("order_id", o.orderId);
-        d.addProperty("product_id", amountId);
-        d.addProperty("pkg_name", "");
-        d.addProperty("pay_url", "");
-        return BackendStub.ok(d);
+        BackendStub.Order o = stub.newOrder(a, EXCHANGE, amountId, "cloudphone", 0, PAID);
+        return BackendStub.paymentAnswer(o, "");
     }
 }
