@@ -25,6 +25,7 @@ import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * What the tests against the backend stand-in share: one stand-in a test class, the screens a test opens
@@ -119,6 +121,17 @@ public abstract class StandInTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The value the supplier gives once the main looper has run far enough, or null after ten seconds. */
+    public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            T value = what.get();
+            if (value != null) return value;
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
     public static <T> T await(LiveData<T> live) throws InterruptedException {
         AtomicReference<T> box = new AtomicReference<>();
         live.observeForever(box::set);
@@ -180,6 +193,16 @@ public abstract class StandInTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** A tap, however soon after the last one (the app ignores a second tap within its fast-click time). */
+    protected static void click(View v) {
+        FastClickUtil.lastClickTime = 0;
+        v.performClick();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The text of the app's tip toast (TipsToast) once it has been shown. */

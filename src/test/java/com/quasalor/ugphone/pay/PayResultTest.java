@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.widget.TipsToast;
-import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.LiveEvent;
 
 import org.junit.Before;
@@ -59,15 +57,6 @@ public class PayResultTest extends StandInTest {
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.quasalor.ugphone.FacebookInitProvider");
         }
         signUp();
-    }
-
-    private static void click(View v) {
-        FastClickUtil.lastClickTime = 0;
-        v.performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The order progress screen with its steps shown. */

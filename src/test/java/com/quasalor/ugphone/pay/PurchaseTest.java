@@ -31,7 +31,6 @@ import com.quasalor.ugphone.ui.bean.CashierBean;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
-import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
-import java.util.function.Supplier;
 
 /** The purchase jobs against the backend stand-in, as a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,26 +52,6 @@ public class PurchaseTest extends StandInTest {
         // The last region picked is kept for the process; each test starts as a fresh run.
         Constant.selectedNetworkName = "";
         token = signUp().getAccess_token();
-    }
-
-    /** Lets the main looper run until the supplier gives a value (answers come from the stand-in). */
-    private static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = what.get();
-            if (value != null) return value;
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private static void click(View v) {
-        FastClickUtil.lastClickTime = 0;
-        v.performClick();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The buy tab of the main screen, its first package's Buy button, and the cashier it opens. */

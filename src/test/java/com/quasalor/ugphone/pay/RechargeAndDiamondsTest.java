@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +31,6 @@ import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
 import com.quasalor.ugphone.ui.bean.CashierBean;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
-import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +47,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 /** Instant recharge, the diamond centre and exchanging diamonds for device time, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,25 +78,6 @@ public class RechargeAndDiamondsTest extends StandInTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    private static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            T value = what.get();
-            if (value != null) return value;
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
-    private static void click(View v) {
-        FastClickUtil.lastClickTime = 0;
-        v.performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View rowView(RecyclerView list, int position, int id) {
