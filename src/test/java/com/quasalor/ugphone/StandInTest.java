@@ -112,6 +112,7 @@ public abstract class StandInTest {
         return main;
     }
 
+    /** Lets the main looper run, its clock keeping pace with real time, until done; fails after ten seconds. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
