@@ -143,6 +143,7 @@ public final class BackendStub {
         String amountId;
         String resourceType;
         int status;   // 0 waiting for payment
+        String orderType = "buy";   // "renew" for a renewal
         double amount;
         String createTime;
     }

@@ -64,7 +64,7 @@ final class MeRoutes {
         for (int i = from; i < all.size() && i < from + limit; i++) {
             BackendStub.Order o = all.get(i);
             JsonObject j = map("order_id", o.orderId, "order_title", "cloud_phone", "product_name", o.amountId,
-                    "pay_channel", o.payChannel, "create_time", o.createTime, "order_type", "buy");
+                    "pay_channel", o.payChannel, "create_time", o.createTime, "order_type", o.orderType);
             j.addProperty("order_status", o.status);
             j.addProperty("order_amount", o.amount);
             j.add("payment_info", map("product_id", o.amountId));

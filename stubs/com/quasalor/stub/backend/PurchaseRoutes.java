@@ -344,6 +344,7 @@ public final class PurchaseRoutes {
         renewals.remove(a.clientId + "/" + amountId);
         BackendStub.Order o = stub.newOrder(a, WALLET, amountId, "device", p, PAID);
         if (renewed != null) {
+            o.orderType = "renew";
             synchronized (a) {
                 renewed.expireAt = Math.max(renewed.expireAt, System.currentTimeMillis()) + (long) (p * 2) * 86400 * 1000;
             }
