@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -18,8 +17,6 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaFormat;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,10 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.armvm.av.AVState;
 import com.quasalor.stub.engine.MciControl;
 import com.quasalor.ugphone.StandInTest;
-import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.utils.LocalDataSource;
-import com.quasalor.ugphone.utils.LogUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -47,7 +42,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +55,7 @@ public class CameraMicUploadTest extends StandInTest {
     /** A signed-up account on Wi-Fi with its free trial device; the microphone gives a tone in real time. */
     @Before
     public void onWifiWithADevice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LogUtil.enabled = true;
-        device = accountWithADevice();
-        waitUntil(() -> App.preLoaded);
+        device = VideoPlayActivityTest.accountOnWifiWithADevice();
         // The play settings outlive a test (the LocalDataSource singleton keeps its store): both start off.
         LocalDataSource.getInstance().setPlayMic(false);
         LocalDataSource.getInstance().setPlayCamera(false);

@@ -69,15 +69,20 @@ public class VideoPlayActivityTest extends StandInTest {
     private DeviceItem device;
     private final List<ActivityController<VideoPlayActivity>> opened = new ArrayList<>();
 
-    /** A signed-up account on Wi-Fi with its free trial device, the engine loaded. */
     @Before
     public void onWifiWithADevice() throws Exception {
+        device = accountOnWifiWithADevice();
+    }
+
+    /** A signed-up account on Wi-Fi with its free trial device, which this returns, the engine loaded. */
+    static DeviceItem accountOnWifiWithADevice() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         LogUtil.enabled = true;
-        device = accountWithADevice();
+        DeviceItem device = accountWithADevice();
         waitUntil(() -> App.preLoaded);
+        return device;
     }
 
     /** Screens of a test are closed after it, so that none of them takes the next test's events. */
