@@ -64,10 +64,6 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public boolean isAnimating() {
-        return animator != null && animator.isRunning();
-    }
-
     /** Plays from the first frame. */
     public void startAnimation() {
         play(0);

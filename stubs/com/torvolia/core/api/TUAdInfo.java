@@ -1,7 +1,6 @@
 // Stand-in for the torvolia (TopOn-style) ad SDK: TUAdInfo, the facts of one ad handed to the listeners.
 package com.torvolia.core.api;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,11 +14,6 @@ public class TUAdInfo {
 
     public String getPlacementId() {
         return placementId;
-    }
-
-    /** The local extra the app set on the ad object that showed this ad (e.g. its reward key). */
-    public Map<String, Object> getLocalExtra() {
-        return Collections.unmodifiableMap(localExtra);
     }
 
     void putLocalExtra(Map<String, Object> extra) {

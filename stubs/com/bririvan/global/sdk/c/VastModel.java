@@ -7,24 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VastModel {
-    private final List<VastAd> ads = new ArrayList<>();
-
-    public List<VastAd> getAds() {
-        return ads;
-    }
-
     public static class VastAd {
-        private VastInline inline;
-
-        public VastInline getInline() {
-            return inline;
-        }
-
-        public VastAd setInline(VastInline inline) {
-            this.inline = inline;
-            return this;
-        }
-
         public static class VastInline {
             private final List<String> impressions = new ArrayList<>();
             private VastCreativeSet creatives;
@@ -38,18 +21,8 @@ public class VastModel {
                 return creatives;
             }
 
-            public VastInline setCreatives(VastCreativeSet creatives) {
-                this.creatives = creatives;
-                return this;
-            }
-
             public OmVerificationParams getOmVerificationParams() {
                 return omVerificationParams;
-            }
-
-            public VastInline setOmVerificationParams(OmVerificationParams params) {
-                this.omVerificationParams = params;
-                return this;
             }
 
             public static class VastCreativeSet {
@@ -67,18 +40,8 @@ public class VastModel {
                         return linear;
                     }
 
-                    public VastCreative setLinear(VastLinear linear) {
-                        this.linear = linear;
-                        return this;
-                    }
-
                     public VastNonLinear getNonLinear() {
                         return nonLinear;
-                    }
-
-                    public VastCreative setNonLinear(VastNonLinear nonLinear) {
-                        this.nonLinear = nonLinear;
-                        return this;
                     }
 
                     public static class VastLinear {
@@ -86,11 +49,6 @@ public class VastModel {
 
                         public VastLinearMedia getMedia() {
                             return media;
-                        }
-
-                        public VastLinear setMedia(VastLinearMedia media) {
-                            this.media = media;
-                            return this;
                         }
 
                         /** The end card (HTML or image with its click URL) and its tracking events. */
@@ -104,27 +62,12 @@ public class VastModel {
                                 return html;
                             }
 
-                            public VastLinearMedia setHtml(String html) {
-                                this.html = html;
-                                return this;
-                            }
-
                             public String getImageUrl() {
                                 return imageUrl;
                             }
 
-                            public VastLinearMedia setImageUrl(String imageUrl) {
-                                this.imageUrl = imageUrl;
-                                return this;
-                            }
-
                             public String getClickUrl() {
                                 return clickUrl;
-                            }
-
-                            public VastLinearMedia setClickUrl(String clickUrl) {
-                                this.clickUrl = clickUrl;
-                                return this;
                             }
 
                             public VastTrackingEvents getTrackingEvents() {
@@ -167,18 +110,8 @@ public class VastModel {
                             return resources;
                         }
 
-                        public VastNonLinear setResources(VastNonLinearResources resources) {
-                            this.resources = resources;
-                            return this;
-                        }
-
                         public VastNonLinearClickThrough getClickThrough() {
                             return clickThrough;
-                        }
-
-                        public VastNonLinear setClickThrough(VastNonLinearClickThrough clickThrough) {
-                            this.clickThrough = clickThrough;
-                            return this;
                         }
 
                         public static class VastNonLinearResources {

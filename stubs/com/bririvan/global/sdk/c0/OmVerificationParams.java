@@ -12,10 +12,6 @@ public class OmVerificationParams {
         this.parameters = parameters;
     }
 
-    public String getVendorKey() {
-        return vendorKey;
-    }
-
     public String getScriptUrl() {
         return scriptUrl;
     }

@@ -12,18 +12,6 @@ public class VersionInfo {
         this.microVersion = microVersion;
     }
 
-    public int getMajorVersion() {
-        return majorVersion;
-    }
-
-    public int getMinorVersion() {
-        return minorVersion;
-    }
-
-    public int getMicroVersion() {
-        return microVersion;
-    }
-
     @Override
     public String toString() {
         return majorVersion + "." + minorVersion + "." + microVersion;

@@ -350,20 +350,6 @@ class EventUpdateManager {
         }
     }
 
-    /** Same as [bindActivity]. */
-    fun init(activity: AppCompatActivity?) = bindActivity(activity)
-
-    /** Same as [bindActivity]. */
-    fun attach(activity: AppCompatActivity?) = bindActivity(activity)
-
-    /** Same as [reportAdEvent]. */
-    fun uploadEvent(ad_request_id: String?, page_id: String?, record_type: Int, game_id: Int?, ad_show_duration: Int?, call: () -> Unit) =
-        reportAdEvent(ad_request_id, page_id, record_type, game_id, ad_show_duration, call)
-
-    /** Same as [reportAdEvent]. */
-    fun uploadAdEvent(ad_request_id: String?, page_id: String?, record_type: Int, game_id: Int?, ad_show_duration: Int?, call: () -> Unit) =
-        reportAdEvent(ad_request_id, page_id, record_type, game_id, ad_show_duration, call)
-
     /** Same as [reportAdEvent]. */
     fun reportEvent(ad_request_id: String?, page_id: String?, record_type: Int, game_id: Int?, ad_show_duration: Int?, call: () -> Unit) =
         reportAdEvent(ad_request_id, page_id, record_type, game_id, ad_show_duration, call)
@@ -375,7 +361,4 @@ class EventUpdateManager {
     /** Same as [reportPositionEvent]. */
     fun postStayTimeEvent(type: Int, position: String, value: Int?, extraValue: Int?, call: () -> Unit) =
         reportPositionEvent(type, position, value, extraValue, call)
-
-    /** [reportUserBehavior] of a numeric behavior type. */
-    fun handleBehavior(behavior_type: Int, call: () -> Unit) = reportUserBehavior(behavior_type.toString(), call)
 }

@@ -273,16 +273,4 @@ object LiveEvent {
     val refreshMeal = SingleLiveEvent<Boolean>()
 
     val refreshMealInfo = SingleLiveEvent<Boolean>()
-
-    val orderListRefresh = SingleLiveEvent<Boolean>()
-
-    /** The instant recharge flow ended (paid, failed or cancelled). */
-    val instantRechargeClosed = SingleLiveEvent<Boolean>()
-
-    /** The backend confirmed a paid order. */
-    val payOrderConfirmed = SingleLiveEvent<Boolean>()
-
-    val changeDeviceEvent = SingleLiveEvent<Boolean>()
-
-    val openBayDialogEvent = SingleLiveEvent<Boolean>()
 }

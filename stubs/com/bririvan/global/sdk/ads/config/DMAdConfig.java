@@ -14,10 +14,6 @@ public class DMAdConfig {
         return this;
     }
 
-    public int getRewardTime() {
-        return rewardTime;
-    }
-
     public DMAdConfig setRewardTime(int rewardTime) {
         this.rewardTime = rewardTime;
         return this;

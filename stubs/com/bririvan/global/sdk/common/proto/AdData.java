@@ -82,16 +82,6 @@ public final class AdData {
                         return this;
                     }
 
-                    public Builder setBurl(String value) {
-                        this.burl = value == null ? "" : value;
-                        return this;
-                    }
-
-                    public Builder addApi(APIFramework api) {
-                        apiValues.add(api.getNumber());
-                        return this;
-                    }
-
                     public Bid build() {
                         return new Bid(this);
                     }

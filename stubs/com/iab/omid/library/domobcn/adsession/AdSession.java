@@ -5,45 +5,27 @@ import android.view.View;
 
 import com.iab.omid.library.domobcn.Omid;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class AdSession {
-    private final CreativeType creativeType;
-    private final String verificationScriptUrl;
-    private WeakReference<View> adView = new WeakReference<>(null);
     private final List<String> events = new ArrayList<>();
     private boolean started;
     private boolean finished;
 
-    private AdSession(CreativeType creativeType, String verificationScriptUrl) {
-        this.creativeType = creativeType;
-        this.verificationScriptUrl = verificationScriptUrl;
+    private AdSession() {
     }
 
     public static AdSession createAdSession(CreativeType creativeType, String verificationScriptUrl) {
         if (!Omid.isActive()) {
             throw new IllegalStateException("Method called before OM SDK activation");
         }
-        return new AdSession(creativeType, verificationScriptUrl);
+        return new AdSession();
     }
 
-    public CreativeType getCreativeType() {
-        return creativeType;
-    }
-
-    public String getVerificationScriptUrl() {
-        return verificationScriptUrl;
-    }
-
+    /** No viewability is measured here: the view is not kept. */
     public void registerAdView(View view) {
-        adView = new WeakReference<>(view);
-    }
-
-    public View getAdView() {
-        return adView.get();
     }
 
     public synchronized void start() {
@@ -57,7 +39,6 @@ public final class AdSession {
         if (!finished) {
             finished = true;
             events.add("sessionFinish");
-            adView.clear();
         }
     }
 

@@ -18,14 +18,6 @@ public final class VastProperties {
         return new VastProperties(false, 0f, autoPlay, position);
     }
 
-    public boolean isSkippable() {
-        return skippable;
-    }
-
-    public boolean isAutoPlay() {
-        return autoPlay;
-    }
-
     public Position getPosition() {
         return position;
     }
