@@ -1,11 +1,11 @@
 package com.og.nativelib;
 
 import android.graphics.SurfaceTexture;
-import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
+import com.baidu.armvm.videorender.DecoderTexture;
 import com.baidu.armvm.videorender.GlQuad;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -17,35 +17,31 @@ import javax.microedition.khronos.opengles.GL10;
  * attached to an external texture once the GL context is there, and each new frame is drawn into
  * the viewport, turned by the rotation.
  */
-public class MediaRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
+public class MediaRenderer implements GLSurfaceView.Renderer {
 
     public interface SurfaceSizeListener {
         void onSurfaceSizeChanged(int width, int height);
     }
 
     private final GLSurfaceView view;
-    private final SurfaceTexture surfaceTexture;
-    private final float[] texMatrix = new float[16];
+    private final DecoderTexture decoderTexture;
     private final float[] mvpMatrix = new float[16];
     private final GlQuad quad = new GlQuad();
     private SurfaceSizeListener surfaceSizeListener;
     private int program;
-    private int textureId;
     private volatile int rotate = 0;
     private int viewportX, viewportY, viewportWidth, viewportHeight;
-    private boolean frameAvailable;
 
     public MediaRenderer(GLSurfaceView view) {
         this.view = view;
-        surfaceTexture = new SurfaceTexture(false);
-        surfaceTexture.setOnFrameAvailableListener(this);
+        decoderTexture = new DecoderTexture(view);
         view.setEGLContextClientVersion(2);
         view.setRenderer(this);
         view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
 
     public SurfaceTexture getSurfaceTexture() {
-        return surfaceTexture;
+        return decoderTexture.getSurfaceTexture();
     }
 
     public void setSurfaceSizeListener(SurfaceSizeListener listener) {
@@ -72,16 +68,8 @@ public class MediaRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
     }
 
     @Override
-    public void onFrameAvailable(SurfaceTexture texture) {
-        synchronized (this) {
-            frameAvailable = true;
-        }
-        view.requestRender();
-    }
-
-    @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        textureId = GlQuad.attachExternalTexture(surfaceTexture);
+        decoderTexture.attach();
         program = GlQuad.createProgram(GlQuad.VERTEX_SHADER, GlQuad.EXTERNAL_FRAGMENT_SHADER);
     }
 
@@ -98,20 +86,14 @@ public class MediaRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnF
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        synchronized (this) {
-            if (frameAvailable) {
-                surfaceTexture.updateTexImage();
-                frameAvailable = false;
-            }
-        }
-        surfaceTexture.getTransformMatrix(texMatrix);
+        decoderTexture.latchFrame();
+        float[] texMatrix = decoderTexture.transform();
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(viewportX, viewportY, viewportWidth, viewportHeight);
         Matrix.setIdentityM(mvpMatrix, 0);
         Matrix.rotateM(mvpMatrix, 0, -rotate, 0f, 0f, 1f);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
+        decoderTexture.bind();
         quad.draw(program, mvpMatrix, texMatrix);
     }
 }

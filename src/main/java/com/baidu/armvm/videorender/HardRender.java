@@ -1,8 +1,6 @@
 package com.baidu.armvm.videorender;
 
-import android.graphics.SurfaceTexture;
 import android.media.MediaFormat;
-import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
@@ -18,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  * texture is attached to the GL context when that is created. The output crop the decoder reports
  * is cut off when the picture is drawn.
  */
-public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailableListener {
+public class HardRender extends ARender {
 
     /**
      * What the renderer asks of the player: the stream size, whether it changed, where touches go
@@ -36,22 +34,18 @@ public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailab
         boolean onTouchEvent(MotionEvent event, boolean isPortrait);
     }
 
-    private SurfaceTexture surfaceTexture;
+    private DecoderTexture decoderTexture;
     private Surface surface;
     private Callback callback;
-    private final float[] texMatrix = new float[16];
     private final float[] cropMatrix = new float[16];
     private final float[] drawMatrix = new float[16];
     private int program;
-    private int textureId;
-    private boolean frameAvailable;
 
     public HardRender(GLSurfaceView glSurfaceView) {
         super(glSurfaceView);
         Matrix.setIdentityM(cropMatrix, 0);
-        surfaceTexture = new SurfaceTexture(false);
-        surfaceTexture.setOnFrameAvailableListener(this);
-        surface = new Surface(surfaceTexture);
+        decoderTexture = new DecoderTexture(glSurfaceView);
+        surface = new Surface(decoderTexture.getSurfaceTexture());
     }
 
     public Surface getSurface() {
@@ -94,17 +88,11 @@ public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailab
     }
 
     @Override
-    public void onFrameAvailable(SurfaceTexture texture) {
-        synchronized (this) {
-            frameAvailable = true;
-        }
-        glSurfaceView.requestRender();
-    }
-
-    @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        // A new GL context (the view was re-created) takes the texture over.
-        textureId = GlQuad.attachExternalTexture(surfaceTexture);
+        DecoderTexture texture = decoderTexture;
+        if (texture != null) {
+            texture.attach();
+        }
         program = GlQuad.createProgram(GlQuad.VERTEX_SHADER, GlQuad.EXTERNAL_FRAGMENT_SHADER);
     }
 
@@ -115,30 +103,23 @@ public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailab
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        SurfaceTexture texture = surfaceTexture;
+        DecoderTexture texture = decoderTexture;
         if (texture == null) {
             return;
         }
-        boolean newFrame;
-        synchronized (this) {
-            newFrame = frameAvailable;
-            frameAvailable = false;
-        }
+        boolean newFrame = texture.latchFrame();
         if (newFrame) {
-            texture.updateTexImage();
             Callback cb = callback;
             if (cb != null && cb.isVideoChanged()) {
                 videoWidth = cb.getVideoWidth();
                 videoHeight = cb.getVideoHeight();
             }
         }
-        texture.getTransformMatrix(texMatrix);
-        Matrix.multiplyMM(drawMatrix, 0, texMatrix, 0, cropMatrix, 0);
+        Matrix.multiplyMM(drawMatrix, 0, texture.transform(), 0, cropMatrix, 0);
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         prepareMvp();
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
+        texture.bind();
         drawQuad(program, drawMatrix);
         if (newFrame && callback != null) {
             callback.collectVideoRenderer(renderInfo());
@@ -154,10 +135,9 @@ public class HardRender extends ARender implements SurfaceTexture.OnFrameAvailab
             surface.release();
             surface = null;
         }
-        if (surfaceTexture != null) {
-            surfaceTexture.setOnFrameAvailableListener(null);
-            surfaceTexture.release();
-            surfaceTexture = null;
+        if (decoderTexture != null) {
+            decoderTexture.release();
+            decoderTexture = null;
         }
     }
 }

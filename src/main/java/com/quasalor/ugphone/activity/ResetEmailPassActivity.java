@@ -20,7 +20,6 @@ import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.base.EmptyContract;
 import com.quasalor.ugphone.databinding.ActivityResetEmailPassBinding;
 import com.quasalor.ugphone.ui.forget.PassForm;
-import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.LoadingUtils;
 import com.quasalor.ugphone.utils.ToastUtils;
 
@@ -28,11 +27,10 @@ import com.quasalor.ugphone.utils.ToastUtils;
  * 邮箱找回密码：拼图验证后向邮箱发送验证码，校验验证码换取 auth_key，再设置新密码。成功时以 RESULT_OK
  * 结束，登录页据此清掉记住的密码。
  */
-public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter> implements EmptyContract.View, View.OnClickListener {
+public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter> implements EmptyContract.View {
 
     private ActivityResetEmailPassBinding binding;
     private LoginViewModel loginViewModel;
-    private AdvancedCountdownTimerUtils countdownTimer;
     /** Set once the e-mail code has been checked; the password fields are shown from then on. */
     private String authKey;
     private boolean requesting = false;
@@ -53,11 +51,18 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
     public void init() {
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.includeTitle.titleTv.setText(getString(R.string.forget_pass));
-        binding.includeTitle.titleLeftImg.setOnClickListener(this);
-        binding.btnSendCode.setOnClickListener(this);
-        binding.btnSure.setOnClickListener(this);
-        binding.btnImagePass.setOnClickListener(this);
-        binding.btnImageSurePass.setOnClickListener(this);
+        binding.includeTitle.titleLeftImg.setOnClickListener(v -> finish());
+        binding.btnSendCode.setOnClickListener(v -> sendCode());
+        // The code is checked first; once it is, the same button sets the new password.
+        binding.btnSure.setOnClickListener(v -> {
+            if (authKey == null) {
+                checkCode();
+            } else {
+                resetPassword();
+            }
+        });
+        binding.btnImagePass.setOnClickListener(v -> togglePassword(binding.etPass));
+        binding.btnImageSurePass.setOnClickListener(v -> togglePassword(binding.etSurePass));
         binding.llPass.setVisibility(View.GONE);
         String email = getIntent().getStringExtra("email");
         if (!TextUtils.isEmpty(email)) {
@@ -67,26 +72,6 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
 
     @Override
     public void loadData() {
-    }
-
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.title_left_img) {
-            finish();
-        } else if (id == R.id.btn_send_code) {
-            sendCode();
-        } else if (id == R.id.btn_sure) {
-            if (authKey == null) {
-                checkCode();
-            } else {
-                resetPassword();
-            }
-        } else if (id == R.id.btn_image_pass) {
-            togglePassword(binding.etPass);
-        } else if (id == R.id.btn_image_sure_pass) {
-            togglePassword(binding.etSurePass);
-        }
     }
 
     private String email() {
@@ -110,7 +95,7 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
                     if (response.getCode() == ResponseCode.S_OK.getCode()) {
                         showMsg(getString(R.string.send_code_success));
                         binding.tvCodeHint.setText(getString(R.string.send_code_success));
-                        countdownTimer = PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
+                        PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
                     } else {
                         showMsg(response.getMsg());
                     }
@@ -157,12 +142,7 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
     private void resetPassword() {
         String pass = binding.etPass.getText().toString().trim();
         String surePass = binding.etSurePass.getText().toString().trim();
-        int error = PassForm.newPasswordError(pass, surePass);
-        if (error == R.string.pass_hint) {
-            binding.tvPassOneHint.setText(getString(error));
-        } else if (error == R.string.two_pass_hint) {
-            binding.tvSureTextHint.setText(getString(error));
-        }
+        int error = PassForm.newPasswordError(pass, surePass, binding.tvPassOneHint, binding.tvSureTextHint);
         if (error != 0) {
             showMsg(getString(error));
             return;
@@ -196,15 +176,6 @@ public class ResetEmailPassActivity extends BaseActivity<EmptyContract.Presenter
     public void showMsg(String msg) {
         if (!isFinishing() && !TextUtils.isEmpty(msg)) {
             ToastUtils.showMessageText(msg);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-            countdownTimer = null;
         }
     }
 }

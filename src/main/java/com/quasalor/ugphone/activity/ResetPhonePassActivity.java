@@ -20,7 +20,6 @@ import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.databinding.ActivityResetPhonePassBinding;
 import com.quasalor.ugphone.ui.forget.PassForm;
-import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.LoadingUtils;
 import com.quasalor.ugphone.utils.ToastUtils;
 
@@ -34,7 +33,6 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
 
     private ActivityResetPhonePassBinding binding;
     private LoginViewModel loginViewModel;
-    private AdvancedCountdownTimerUtils countdownTimer;
     private final AtomicBoolean isLoading = new AtomicBoolean(false);
     private String areaCode;
     private String phone;
@@ -109,12 +107,7 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
                 showMsg(getString(R.string.please_inpter_code));
                 return;
             }
-            int error = PassForm.newPasswordError(pass, surePass);
-            if (error == R.string.pass_hint) {
-                binding.tvCodeHint.setText(getString(error));
-            } else if (error == R.string.two_pass_hint) {
-                binding.tvSureTextHint.setText(getString(error));
-            }
+            int error = PassForm.newPasswordError(pass, surePass, binding.tvCodeHint, binding.tvSureTextHint);
             if (error != 0) {
                 showMsg(getString(error));
                 return;
@@ -128,7 +121,7 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
     @Override
     public void showSendRegisterCode(BaseResponse<Object> response) {
         ToastUtils.showMessageText(getResources().getText(R.string.send_code_success));
-        countdownTimer = PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
+        PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
     }
 
     @Override
@@ -148,15 +141,6 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
     public void showMsg(String msg) {
         if (!isFinishing() && !TextUtils.isEmpty(msg)) {
             ToastUtils.showMessageText(msg);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-            countdownTimer = null;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.quasalor.ugphone.ui.forget;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quasalor.ugphone.R;
@@ -36,10 +37,24 @@ public final class PassForm {
     }
 
     /**
-     * Disables the send-code button for 60 seconds with the seconds left on it, then enables it
-     * again with idleText. The caller cancels the returned timer when its view goes.
+     * newPasswordError, with the reason also put beside the field it concerns: a password that
+     * cannot be used in passHint, two that differ in sureHint.
      */
-    public static AdvancedCountdownTimerUtils startCodeCountdown(TextView button, String idleText) {
+    public static int newPasswordError(String pass, String surePass, TextView passHint, TextView sureHint) {
+        int error = newPasswordError(pass, surePass);
+        if (error == R.string.pass_hint) {
+            passHint.setText(error);
+        } else if (error == R.string.two_pass_hint) {
+            sureHint.setText(error);
+        }
+        return error;
+    }
+
+    /**
+     * Disables the send-code button for 60 seconds with the seconds left on it, then enables it
+     * again with idleText. The wait stops when the button leaves its window (its page goes).
+     */
+    public static void startCodeCountdown(TextView button, String idleText) {
         button.setEnabled(false);
         // 60秒倒计时
         AdvancedCountdownTimerUtils timer = new AdvancedCountdownTimerUtils(60 * 1000, 1000) {
@@ -56,6 +71,16 @@ public final class PassForm {
             }
         };
         timer.start();
-        return timer;
+        button.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
     }
 }

@@ -23,7 +23,6 @@ import com.quasalor.ugphone.ui.forget.PassForm;
 import com.quasalor.ugphone.ui.forget.contract.ForgetPassContract;
 import com.quasalor.ugphone.ui.forget.presenter.ForgetPassPresenter;
 import com.quasalor.ugphone.ui.widget.dialog.AreaDialog;
-import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.SoftInputUtil;
 import com.quasalor.ugphone.utils.ToastUtils;
@@ -39,7 +38,6 @@ public class ForgetPassFragment extends BaseFragment<ForgetPassPresenter> implem
     private ActivityBindPhoneBinding binding;
     private AreaDialog areaDialog;
     private String areaCode;
-    private AdvancedCountdownTimerUtils countdownTimer;
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,7 +141,7 @@ public class ForgetPassFragment extends BaseFragment<ForgetPassPresenter> implem
 
     @Override
     public void showSendCode() {
-        countdownTimer = PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
+        PassForm.startCodeCountdown(binding.btnSendCode, getString(R.string.send_code));
     }
 
     @Override
@@ -156,14 +154,5 @@ public class ForgetPassFragment extends BaseFragment<ForgetPassPresenter> implem
     @Override
     public boolean registerEventBus() {
         return false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-            countdownTimer = null;
-        }
     }
 }

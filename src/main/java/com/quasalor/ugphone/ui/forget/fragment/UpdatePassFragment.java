@@ -22,7 +22,6 @@ import com.quasalor.ugphone.base.EmptyContract;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.databinding.ActivityResetPwdBinding;
 import com.quasalor.ugphone.ui.forget.PassForm;
-import com.quasalor.ugphone.utils.AdvancedCountdownTimerUtils;
 import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.utils.LoadingUtils;
 import com.quasalor.ugphone.utils.ToastUtils;
@@ -37,7 +36,6 @@ public class UpdatePassFragment extends BaseFragment<EmptyContract.Presenter> im
     private ResetPwdViewModel resetPwdViewModel;
     private ResetPwdTextRes texts = new ResetPwdTextRes();
     private String authKey;
-    private AdvancedCountdownTimerUtils countdownTimer;
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,7 +132,7 @@ public class UpdatePassFragment extends BaseFragment<EmptyContract.Presenter> im
                 LoadingUtils.getInstance().dismiss2();
                 if (response.getCode() == ResponseCode.S_OK.getCode()) {
                     showMsg(getString(R.string.send_code_success));
-                    countdownTimer = PassForm.startCodeCountdown(binding.stvGetCode,
+                    PassForm.startCodeCountdown(binding.stvGetCode,
                             TextUtils.isEmpty(texts.getGet_verify_code()) ? getString(R.string.send_code) : texts.getGet_verify_code());
                 } else {
                     showMsg(response.getMsg());
@@ -233,14 +231,5 @@ public class UpdatePassFragment extends BaseFragment<EmptyContract.Presenter> im
     @Override
     public boolean registerEventBus() {
         return false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-            countdownTimer = null;
-        }
     }
 }

@@ -2,10 +2,13 @@ package com.quasalor.ugphone.ui.widget.dialog
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 
 /** No title and a transparent frame: called from onCreateView, before the content is made. */
 fun DialogFragment.prepareDialogWindow() {
@@ -28,4 +31,18 @@ fun DialogFragment.placeDialogWindow(gravity: Int) {
 fun DialogFragment.useCenteredWindow() {
     prepareDialogWindow()
     placeDialogWindow(Gravity.CENTER)
+}
+
+/** What a sidebar dialog's onCreateView returns: its binding's root, in a centred window. */
+fun DialogFragment.centeredContent(binding: ViewBinding): View {
+    useCenteredWindow()
+    return binding.root
+}
+
+/** The dialog, with the arguments that fill puts in. */
+fun <D : DialogFragment> D.withArguments(fill: Bundle.() -> Unit): D {
+    val bundle = Bundle()
+    bundle.fill()
+    arguments = bundle
+    return this
 }

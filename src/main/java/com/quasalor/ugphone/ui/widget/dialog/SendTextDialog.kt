@@ -30,31 +30,17 @@ class SendTextDialog : BaseDialog<EmptyContract.Presenter>(), View.OnClickListen
         /** The action of the device request that sets the cloud phone's clipboard. */
         const val ACTION_CLIPBOARD = "clipboard"
 
-        fun newInstance(serviceId: String): SendTextDialog {
-            val dialog = SendTextDialog()
-            val bundle = Bundle()
-            bundle.putString("serviceId", serviceId)
-            dialog.arguments = bundle
-            return dialog
-        }
+        fun newInstance(serviceId: String): SendTextDialog =
+            SendTextDialog().withArguments { putString("serviceId", serviceId) }
     }
 
     private lateinit var binding: DialogSendTextBinding
     private var serviceId: String? = null
     private val pasteAdapter = PasteAdapter()
 
-    private val deviceViewModel: DeviceViewModel by lazy {
-        ViewModelProvider(this)[DeviceViewModel::class.java]
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        useCenteredWindow()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogSendTextBinding.inflate(inflater, container, false)
-        return binding.root
+        return centeredContent(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,6 +105,7 @@ class SendTextDialog : BaseDialog<EmptyContract.Presenter>(), View.OnClickListen
             return
         }
         LoadingUtils.getInstance().show()
+        val deviceViewModel = ViewModelProvider(this)[DeviceViewModel::class.java]
         deviceViewModel.postClipboard(serviceId, ACTION_CLIPBOARD, text).observe(this) {
             LoadingUtils.getInstance().dismiss2()
             if (it.code == ResponseCode.S_OK.code) {

@@ -17,7 +17,8 @@ import com.quasalor.ugphone.databinding.DialogChangeDeviceBinding
 import com.quasalor.ugphone.ui.bean.HangBean
 import com.quasalor.ugphone.ui.widget.dialog.adapter.HangUpAdapter
 import com.quasalor.ugphone.ui.widget.dialog.custom.CustomizeHangTimeDialog
-import com.quasalor.ugphone.ui.widget.dialog.useCenteredWindow
+import com.quasalor.ugphone.ui.widget.dialog.centeredContent
+import com.quasalor.ugphone.ui.widget.dialog.withArguments
 import com.quasalor.ugphone.utils.DateUtil
 import com.quasalor.ugphone.utils.ToastUtils
 
@@ -30,13 +31,8 @@ class HangUpDialog : BaseDialog<HangUpPresenter>(), View.OnClickListener,
     BaseQuickAdapter.OnItemChildClickListener, HangUpContract.View {
 
     companion object {
-        fun createWithDeviceItem(deviceItem: DeviceItem): HangUpDialog {
-            val dialog = HangUpDialog()
-            val bundle = Bundle()
-            bundle.putParcelable("deviceItem", deviceItem)
-            dialog.arguments = bundle
-            return dialog
-        }
+        fun createWithDeviceItem(deviceItem: DeviceItem): HangUpDialog =
+            HangUpDialog().withArguments { putParcelable("deviceItem", deviceItem) }
     }
 
     /** The action every request of this dialog sends, as the sidebar's other standby screens do. */
@@ -50,14 +46,9 @@ class HangUpDialog : BaseDialog<HangUpPresenter>(), View.OnClickListener,
         ViewModelProvider(this)[DeviceViewModel::class.java]
     }
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        useCenteredWindow()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogChangeDeviceBinding.inflate(inflater, container, false)
-        return binding.root
+        return centeredContent(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
