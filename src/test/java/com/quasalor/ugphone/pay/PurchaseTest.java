@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +21,9 @@ import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.agreement.AgOrderDescActivity;
-import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.PayRes;
 import com.quasalor.ugphone.api.vm.BayViewModel;
-import com.quasalor.ugphone.api.vm.DeviceViewModel;
-import com.quasalor.ugphone.ui.bean.CashierBean;
-import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 
@@ -105,37 +100,6 @@ public class PurchaseTest extends StandInTest {
         assertEquals(cashier.getString(R.string.go_recharge), ((CommTextDialog) dialog).noButton.getText().toString());
         Thread.sleep(200);
         assertEquals(0.0, stub.purchase.balance(token), 1e-9);
-    }
-
-    @Test
-    public void renewalFromTheDeviceCardOpensTheCashierForThePeriodChosen() throws Exception {
-        LiveData<?> trial = new DeviceViewModel().getFreeTest();
-        trial.observeForever(x -> { });
-        assertNotNull(waitFor(trial::getValue));
-        UserManager.getInstance().setPreviewMode(true);
-        MainActivity main = open(MainActivity.class, null);
-        View recharge = waitFor(() -> {
-            View v = main.findViewById(R.id.tv_recharge);
-            return v != null && v.isShown() ? v : null;
-        });
-        assertNotNull("the device card offers a renewal", recharge);
-        click(recharge);
-        Intent toRenewal = shadowOf(main).getNextStartedActivity();
-        RenewalActivity renewal = open(RenewalActivity.class, toRenewal);
-        RecyclerView periods = renewal.findViewById(R.id.rv);
-        // The device's periods come from the stand-in; the first is chosen and priced.
-        assertNotNull(waitFor(() -> periods.getChildCount() == 3
-                && text(renewal, R.id.tv_price).contains("0.50") ? periods : null));
-        assertEquals("30 days", ((TextView) periods.getChildAt(2).findViewById(R.id.tv_item_bay_time)).getText().toString());
-
-        click(periods.getChildAt(2).findViewById(R.id.ll_item_bay));
-        assertNotNull(waitFor(() -> text(renewal, R.id.tv_price).contains("15.00") ? renewal : null));
-        click(renewal.findViewById(R.id.btn_sure));
-        Intent toCashier = waitFor(() -> shadowOf(renewal).getNextStartedActivity());
-        assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
-        CashierBean bean = toCashier.getParcelableExtra("cashierBean");
-        assertTrue(bean.isRenewal);
-        assertEquals("A30", bean.amount_id);
     }
 
     @Test

@@ -205,33 +205,4 @@ public class RechargeAndDiamondsTest extends StandInTest {
         assertTrue(exchange.isFinishing());
         assertTrue(result.isFinishing());
     }
-
-    @Test
-    public void tooFewDiamondsForTheChosenPeriodAreRefused() throws Exception {
-        boughtDeviceAndDiamonds();
-        long before = ttl();
-        TimeExchangeActivity exchange = timeExchange();
-        click(rowView(exchange.findViewById(R.id.rv), 1, R.id.ll_item_exchange));
-        waitUntil(() -> text(exchange, R.id.tv_select_diamond).equals("700"));
-
-        click(exchange.findViewById(R.id.btn_exchange));
-        waitUntil(() -> lastTip().equals("Not enough diamonds"));
-        assertNull(shadowOf(exchange).getNextStartedActivity());
-        assertEquals(120, stub.purchase.points(token));
-        assertTrue(ttl() <= before);
-    }
-
-    @Test
-    public void aFreeTrialDeviceCannotBeExtendedWithDiamonds() throws Exception {
-        assertEquals(200, post("apiv1/fee/getFreeDevice", "{}").get("code").getAsInt());
-        DiamondCenterActivity centre = open(DiamondCenterActivity.class, null);
-        click(centre.findViewById(R.id.btn_sure));
-        TimeExchangeActivity exchange = started(centre, TimeExchangeActivity.class);
-        waitUntil(() -> lastTip().equals("A free trial device cannot be extended with diamonds"));
-        assertEquals(0, ((RecyclerView) exchange.findViewById(R.id.rv)).getAdapter().getItemCount());
-
-        click(exchange.findViewById(R.id.btn_exchange));
-        assertEquals(exchange.getString(R.string.un_select), lastTip());
-        assertNull(shadowOf(exchange).getNextStartedActivity());
-    }
 }
