@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
+import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity
 import com.quasalor.ugphone.api.response.BaseResponse
-import com.quasalor.ugphone.R
 import com.quasalor.ugphone.api.response.PayRes
 import com.quasalor.ugphone.api.response.PaymentMethodItem
 import com.quasalor.ugphone.api.response.PaymentMethodRes
@@ -29,8 +29,9 @@ import com.quasalor.ugphone.utils.PriceTextUtil
 import com.quasalor.ugphone.utils.ToastUtils
 
 /**
- * What the wallet and instant-recharge pages share: the product they are opened for, and the
- * payment by a channel that has its own pay page.
+ * What the wallet and instant-recharge pages share: their starts and the product they are opened
+ * for, the list of pay methods, the quote of a top-up, and the payment by a channel that has its
+ * own pay page.
  */
 
 /** The starts of a pay page, for its companion: opened for the cashier's product. */
