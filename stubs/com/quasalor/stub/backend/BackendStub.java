@@ -802,6 +802,7 @@ public final class BackendStub {
         noticeStr.addProperty("content2", "Turn on notifications to hear about your cloud phones.");
         d.add("native_notice_str", noticeStr);
         d.add("sub_type_count", obj("google_sub", 0));
+        d.addProperty("agreement_order_show", purchase.agreementOrders(a, false).size());
         return d;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, purchase part: the buy tab's packages, prices, the cashier's amount, countries and clauses, wallet payments and the order progress, instant recharges, and exchanging diamonds for device time.
+// Stand-in for the app's backend server, purchase part: the buy tab's packages, prices, the cashier's amount, countries and clauses, wallet payments and the order progress, instant recharges, and exchanging diamonds for device time, and the agreement orders a test places.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -6,8 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -18,8 +22,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * marks the order paid and grants the device, or, when the account's last quote of that amount id
  * was a renewal, extends the renewed device. An instant recharge (amount id "R" and the sum) is
  * paid outside the wallet and waits; an exchange (amount id "D", the days, "/" and the device) takes
- * the account's diamonds and lengthens the device. {@link #route} returns null for paths it does not
- * serve (other pay channels go on to the main stand-in, which leaves the order unpaid).
+ * the account's diamonds and lengthens the device. Agreement orders exist once a test's
+ * {@link #placeAgreementOrder} places them; their list is paged by tab ("unpaid" or all).
+ * {@link #route} returns null for paths it does not serve (other pay channels go on to the main
+ * stand-in, which leaves the order unpaid).
  */
 public final class PurchaseRoutes {
     static final int PAID = 1, INSUFFICIENT_BALANCE = 700601, ORDER_NOT_FOUND = 404;
@@ -36,6 +42,8 @@ public final class PurchaseRoutes {
     private final Map<String, String> appointments = new ConcurrentHashMap<>();
     /** Renewal quotes: client id and amount id -> the service id of the device the amount renews. */
     private final Map<String, String> renewals = new ConcurrentHashMap<>();
+    /** The order numbers of the agreement orders that a test's {@link #placeAgreementOrder} placed. */
+    private final Set<String> agreementOrders = ConcurrentHashMap.newKeySet();
 
     PurchaseRoutes(BackendStub stub) {
         this.stub = stub;
@@ -48,6 +56,18 @@ public final class PurchaseRoutes {
         synchronized (a) {
             a.balance += amount;
         }
+    }
+
+    /**
+     * Test hook: places an agreement order of this many days (paid, or waiting for payment on its web
+     * page) for the account signed in with this access token; returns its order number.
+     */
+    public String placeAgreementOrder(String accessToken, int days, boolean paid) {
+        BackendStub.Account a = stub.tokens.get(accessToken);
+        if (a == null) throw new IllegalArgumentException("no session for this token");
+        BackendStub.Order o = stub.newOrder(a, "web", "A" + days, "device", price("A" + days), paid ? PAID : 0);
+        agreementOrders.add(o.orderId);
+        return o.orderId;
     }
 
     /** The diamonds of the account signed in with this access token. */
@@ -84,6 +104,7 @@ public final class PurchaseRoutes {
             case "apiv1/info/cancelAppointment": return cancelBooking(r, a);
             case "apiv1/agreement_order/orderInfo": return agreementOrderInfo(r, a);
             case "apiv1/agreement_order/checkPayment": return checkPayment(r, a);
+            case "apiv1/agreement_order/orderList": return BackendStub.ok(agreementOrderPage(r, a));
             default: return null;
         }
     }
@@ -466,6 +487,30 @@ public final class PurchaseRoutes {
         d.add("agreement_order_info", info);
         d.add("product_list", products);
         return BackendStub.ok(d);
+    }
+
+    /** The account's agreement orders, newest first; only those waiting for payment if unpaidOnly. */
+    List<BackendStub.Order> agreementOrders(BackendStub.Account a, boolean unpaidOnly) {
+        List<BackendStub.Order> list = new ArrayList<>();
+        for (String id : agreementOrders) {
+            BackendStub.Order o = stub.orders.get(id);
+            if (o != null && o.clientId == a.clientId && (!unpaidOnly || o.status != PAID)) list.add(o);
+        }
+        list.sort(Comparator.comparing((BackendStub.Order o) -> o.createTime).thenComparing(o -> o.orderId).reversed());
+        return list;
+    }
+
+    /** One page (page and limit) of the agreement order list's tab: "unpaid" or, for any other tab, all. */
+    private JsonObject agreementOrderPage(BackendStub.Req r, BackendStub.Account a) {
+        List<BackendStub.Order> all = agreementOrders(a, "unpaid".equals(r.str("tab")));
+        int limit = Math.max(1, r.num("limit", 10));
+        int from = Math.max(0, (r.num("page", 1) - 1) * limit);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < all.size() && i < from + limit; i++) list.add(agreementOrder(all.get(i)));
+        JsonObject d = new JsonObject();
+        d.addProperty("count", all.size());
+        d.add("list", list);
+        return d;
     }
 
     /** How a waiting order is paid: its amount id, and the store channel if it has one (else it is paid on its web page); a paid one is refused. */

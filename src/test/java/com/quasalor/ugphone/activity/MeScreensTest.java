@@ -1,6 +1,7 @@
 package com.quasalor.ugphone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,20 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
+import com.quasalor.ugphone.activity.agreement.AgOrderDescActivity;
+import com.quasalor.ugphone.activity.agreement.AgreementOrderActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
+import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.bean.MeBean;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.Before;
@@ -26,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The me tab's screens (orders, wallet, feedback), opened from the me tab, against the backend stand-in. */
+/** The me tab's screens (orders, agreement orders, wallet, feedback), opened from the me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest extends StandInTest {
     /** A signed-up account, saved as the sign-in screen saves it. */
@@ -49,6 +57,39 @@ public class MeScreensTest extends StandInTest {
         View order = row(rows, orderId);
         assertEquals("Unpaid", ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void settingsListsTheAgreementOrdersOfAnAccountThatHasThem() throws Exception {
+        SettingActivity settings = settingsFromMeTab();
+        String name = settings.getString(R.string.agreement_order);
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        assertFalse(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream().anyMatch(b -> name.equals(((MeBean) b).name)));
+
+        String token = UserManager.getInstance().getAccessToken();
+        String waiting = stub.purchase.placeAgreementOrder(token, 7, false);
+        String paid = stub.purchase.placeAgreementOrder(token, 30, true);
+        settings = settingsFromMeTab();
+        click(row(settings.findViewById(R.id.rv_setting), name).findViewById(R.id.fl_standby_time));
+        AgreementOrderActivity list = started(settings, AgreementOrderActivity.class);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.view_pager)).getChildAt(0);
+        RecyclerView orders = waitFor(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() == 2
+                ? (RecyclerView) pages.getChildAt(0) : null);
+        assertEquals("Waiting for payment", ((TextView) row(orders, waiting).findViewById(R.id.tv_pay_status)).getText().toString());
+        click(row(orders, paid));
+        AgOrderDescActivity desc = started(list, AgOrderDescActivity.class);
+        waitUntil(() -> "Paid".equals(text(desc, R.id.tv_order_state)));
+        assertEquals("$15.00", text(desc, R.id.tv_total_price));
+    }
+
+    /** Settings, opened from a me tab that has the account's user info. */
+    private SettingActivity settingsFromMeTab() throws InterruptedException {
+        MainActivity main = meTab();
+        waitUntil(() -> !text(main, R.id.tv_me_id).isEmpty());
+        row(main.findViewById(R.id.rv), main.getString(R.string.look_more)).findViewById(R.id.ll_item_me).performClick();
+        SettingActivity settings = started(main, SettingActivity.class);
+        waitUntil(() -> ((RecyclerView) settings.findViewById(R.id.rv_setting)).getChildCount() > 0);
+        return settings;
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.quasalor.ugphone.activity.ForgetPassActivity
 import com.quasalor.ugphone.activity.VersionActivity
 import com.quasalor.ugphone.activity.WebViewActivity
 import com.quasalor.ugphone.activity.adapter.SettingAdapter
+import com.quasalor.ugphone.activity.agreement.AgreementOrderActivity
 import com.quasalor.ugphone.activity.set.contract.SettingContract
 import com.quasalor.ugphone.activity.set.presenter.SettingPresenter
 import com.quasalor.ugphone.api.UrlConfig
@@ -26,8 +27,9 @@ import com.quasalor.ugphone.utils.AppUtil
 import com.quasalor.ugphone.utils.ToastUtils
 
 /**
- * "More" settings of the me tab: password, language, the cloud phones following the app's
- * language, version, terms, privacy, closing the account, and signing out.
+ * "More" settings of the me tab: password, the agreement orders (for accounts that have them),
+ * language, the cloud phones following the app's language, version, terms, privacy, closing the
+ * account, and signing out.
  */
 class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, View.OnClickListener {
 
@@ -73,6 +75,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
     override fun loadData() {
         val rows = mutableListOf<MeBean>()
         rows.add(MeBean(R.drawable.ic_updata_pass, getString(R.string.update_pass), ""))
+        if (isShowAgOrder) rows.add(MeBean(0, getString(R.string.agreement_order), ""))
         rows.add(MeBean(0, getString(R.string.language), ""))
         rows.add(MeBean(getString(R.string.sync_device_language), syncDeviceLanguage(), getString(R.string.sync_device_language_tips)))
         rows.add(MeBean(R.drawable.ic_visition, getString(R.string.current_version), AppUtil.getVersionName(this)))
@@ -101,6 +104,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
                 adapter.setSwitch(position, on)
                 mPresenter?.updateSetting(item.name, if (on) 1 else 0)
             }
+            getString(R.string.agreement_order) -> AgreementOrderActivity.start(this)
             getString(R.string.current_version) -> startActivity(Intent(this, VersionActivity::class.java))
             getString(R.string.service_agreement) -> startActivity(WebViewActivity.newIntent(this, UrlConfig.userTermsUrl))
             getString(R.string.privacy_clause) -> startActivity(WebViewActivity.newIntent(this, UrlConfig.privacyTermsUrl))

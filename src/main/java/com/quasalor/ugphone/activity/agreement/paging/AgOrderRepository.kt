@@ -23,8 +23,8 @@ object AgOrderRepository {
 
     private val agOrderService = ServiceFactory.createPlainService(AgOrderService::class.java)
     /**
-     * One shared instance; the factory hands out this same object on every invalidation, and a
-     * PagingSource cannot be reused once invalidated.
+     * The source the last pager made; each pager makes a new one for its own tab on every
+     * invalidation, since a PagingSource cannot be reused once invalidated.
      */
     private var pagingSource: AgOrderPagingSource? = null
 
@@ -34,9 +34,6 @@ object AgOrderRepository {
      * 创建异步分页流
      */
     fun createPagingFlow(tab: String): Flow<PagingData<AgOrderItem>> {
-        // Replaces the shared source, so only the latest tab's source stays reachable.
-        pagingSource = AgOrderPagingSource(agOrderService, tab)
-
         return Pager(
             config = PagingConfig(
                 pageSize = PAGE_SIZE,
@@ -44,7 +41,7 @@ object AgOrderRepository {
                 initialLoadSize = INITIAL_LOAD_SIZE
             ),
             pagingSourceFactory = {
-                pagingSource!!
+                AgOrderPagingSource(agOrderService, tab).also { pagingSource = it }
             }
         ).flow
     }
