@@ -57,7 +57,9 @@ class BlockPuzzleDialog(
     }
 
     init {
-
+        // Installs the floating decor now: installed later, by setContentView, it would set the
+        // size given below back to wrap content.
+        window?.decorView
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
