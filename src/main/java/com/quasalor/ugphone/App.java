@@ -24,6 +24,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ProcessUtils;
+import com.facebook.FacebookSdk;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -125,6 +126,8 @@ public class App extends Application {
     initAdjust();
     VKID.Companion.init(this);
     VKID.Companion.setLogsEnabled(false);
+    // What the manifest's FacebookInitProvider does on a device before the app starts.
+    FacebookSdk.sdkInitialize(this);
     AppUtil.initPhoneInfo(this);
 
     // 初始化App多语言
