@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.utils.EventUpdateManager;
+import com.quasalor.ugphone.utils.LocalUtils;
 
 /**
  * The app's screens: the subclass gives its view (getLayoutView), sets itself up (init) and loads
@@ -39,6 +40,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     /** Called after the view is set; subclasses adjust the system bars here. */
     public void setEdgeStyle() {
+    }
+
+    /** Each screen takes the language the user chose. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocalUtils.INSTANCE.initAppLanguage(newBase));
     }
 
     @Override
