@@ -308,7 +308,7 @@ public class UserManager {
     }
 
     public String getEmail() {
-        return UserInfoShareprefence.getPageId();
+        return UserInfoShareprefence.getEmail();
     }
 
     public void setEmail(String email) {
@@ -540,7 +540,7 @@ public class UserManager {
     }
 
     public String getPageId() {
-        return UserInfoShareprefence.getFaceBookUserId();
+        return UserInfoShareprefence.getPageId();
     }
 
     public void setPageId(String page_id) {
@@ -779,10 +779,6 @@ public class UserManager {
         UserInfoShareprefence.setNewPackage(true);
     }
 
-    public boolean isGuideShown() {
-        return getPrivacyAccepted();
-    }
-
     public boolean isPreviewMode() {
         return UserInfoShareprefence.isPreviewModel();
     }
@@ -799,33 +795,5 @@ public class UserManager {
     public RegisterPhoneEntry getRegisterPhone() {
         List<RegisterPhoneEntry> list = getRegisterPhoneList();
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
-    }
-
-    public void setRememberPassword(boolean remember) {
-        setLoginState(remember);
-    }
-
-    public void setEmailAccount(String account) {
-        setAccount(account);
-    }
-
-    public void setEmailPassword(String pass) {
-        setPassword(pass);
-    }
-
-    public void setEmailRememberPassword(boolean remember) {
-        setAdEnabled(remember);
-    }
-
-    public void setPhoneAccount(String account) {
-        setUserAccount(account);
-    }
-
-    public void setPhonePassword(String pass) {
-        setPasscode(pass);
-    }
-
-    public void setPhoneRememberPassword(boolean remember) {
-        setPermissionGranted(remember);
     }
 }
