@@ -170,6 +170,8 @@ object TopOnRewardedHelp {
             override fun onRewardedVideoAdFailed(adError: AdError?) {
                 LoadingUtils.getInstance().dismiss2()
                 LogUtil.debug(tag, "onRewardedVideoAdFailed, code=${adError?.code} ,msg=${adError?.desc}")
+                // The show that asked for this load has failed: no later load shows for it.
+                needShowAfterLoad.set(false)
                 callback?.invoke(8)
             }
             override fun onRewardedVideoAdLoaded() {

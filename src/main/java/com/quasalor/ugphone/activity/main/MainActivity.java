@@ -817,9 +817,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void onBackPressed() {
-        // super runs before the double-press check, so the default back handling happens even on
-        // the first press.
-        super.onBackPressed();
         long currentTime = System.currentTimeMillis();
         // A second press within 2000 ms sets the background flag and reports. finish is called
         // only from the report callback, so with no eventUpdateManager the activity stays open.

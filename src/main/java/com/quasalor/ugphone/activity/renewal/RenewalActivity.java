@@ -412,9 +412,8 @@ public class RenewalActivity extends BaseActivity<RenewalPresenter> implements R
      */
     @Override
     public void showUnFinishedOrdersList(@NonNull UnFinishedOrdersRes unFinishedOrdersRes) {
-        // Both branches hide the link, so it is never shown, though its text is still built.
         if (unFinishedOrdersRes.getList() != null && unFinishedOrdersRes.getList().size() > 0) {
-            binding.tvUnfinishedOrders.setVisibility(View.GONE);
+            binding.tvUnfinishedOrders.setVisibility(View.VISIBLE);
         } else {
             binding.tvUnfinishedOrders.setVisibility(View.GONE);
         }
