@@ -87,7 +87,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                 // When rotation is disabled by the data source state, rotation events are dropped
                 // instead of being passed to the listener.
                 if (mDataSource != null && mDataSource.commonStates != null
-                        && mDataSource.commonStates.isBuffering()) {
+                        && mDataSource.commonStates.isScreenRotationDisabled()) {
                     return;
                 }
                 ScreenHelper.setScreenOrientation(mActivity, rotation);
@@ -228,7 +228,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                                                 mDataSource.baseInfo.setOutputFormat(newFormat.toString());
                                             }
                                             if (mDataSource.commonStates != null
-                                                    && mDataSource.commonStates.isVisible()) {
+                                                    && mDataSource.commonStates.isRenderFormatEnabled()) {
                                                 if (mSurfaceView != null && mSurfaceView instanceof HardDisplay) {
                                                     ARender render = ((HardDisplay) mSurfaceView).getRenderer();
                                                     if (render != null) {
@@ -281,7 +281,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                     long noVideoDataDuration = System.currentTimeMillis() - mLastDecodeVideoTime;
                     long timeout = Util.getNoVideoDataTimeout();
                     // Once no video has arrived within the timeout, error 10006 is reported at
-                    // most once (guarded by the ended flag), and only if no first video frame has
+                    // most once (guarded by isErrorReported), and only if no first video frame has
                     // been received. The report is skipped in test-live mode, but the player is
                     // stopped either way.
                     if (noVideoDataDuration >= timeout) {
@@ -291,7 +291,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                             SWLog.i(TAG, "id:"+mId+" no video data timeout: " + timeout);
                             if (!Util.isFirstVideoReceive() && listener != null) {
                                 if (mDataSource != null && mDataSource.commonStates != null
-                                        && !mDataSource.commonStates.isEnded()) {
+                                        && !mDataSource.commonStates.isErrorReported()) {
                                     int newStatusCode = 10006;
                                     mDataSource.commonStates.setErrorCode(newStatusCode);
                                     int useTestLive = mDataSource.commonStates.getConfig() != null
@@ -358,7 +358,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                 try {
                     // frames are dropped without decoding while the state says so
                     if (mDataSource == null || mDataSource.commonStates == null ||
-                            !mDataSource.commonStates.isClosed()) {
+                            !mDataSource.commonStates.isVideoDecodeDisabled()) {
                         if (mInputBuffer != null) {
                             mInputBuffer.data = Util.addH264Heads(mInputBuffer.data);
                             int gap = DECODE_MAX_GAP;

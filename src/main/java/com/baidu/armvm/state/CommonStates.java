@@ -29,6 +29,14 @@ public class CommonStates {
     public boolean buffering = false;
     public int retryCount = 0;
     public PlayState playState = new PlayState();
+    /** Rotation events of the remote screen are dropped, not applied. */
+    public boolean screenRotationDisabled = false;
+    /** The renderer is told of each new decoder output format. */
+    public boolean renderFormatEnabled = true;
+    /** A no-video error was already reported for this session. */
+    public boolean errorReported = false;
+    /** Received video frames are dropped without decoding. */
+    public boolean videoDecodeDisabled = false;
     /**
      * Session settings that change how a no-video timeout is reported; null uses the defaults.
      */
@@ -139,6 +147,22 @@ public class CommonStates {
 
     public boolean isEnded() {
         return this.ended;
+    }
+
+    public boolean isScreenRotationDisabled() {
+        return this.screenRotationDisabled;
+    }
+
+    public boolean isRenderFormatEnabled() {
+        return this.renderFormatEnabled;
+    }
+
+    public boolean isErrorReported() {
+        return this.errorReported;
+    }
+
+    public boolean isVideoDecodeDisabled() {
+        return this.videoDecodeDisabled;
     }
 
     public void setVisible(boolean visible) {
