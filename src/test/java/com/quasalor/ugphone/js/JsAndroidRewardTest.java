@@ -45,6 +45,9 @@ public class JsAndroidRewardTest extends StandInTest {
         bridge.loadAds("reward-empty");
         waitUntil(() -> "loadAdsCallback(2)".equals(web.getLastEvaluatedJavascript()));
         assertEquals("loadAdsCallback(2)", web.getLastEvaluatedJavascript());
+        // A show that finds no ad fails; the page's next load then shows nothing by itself.
+        bridge.showAds("reward-empty");
+        waitUntil(() -> "showAdsCallback(8)".equals(web.getLastEvaluatedJavascript()));
 
         TUSDK.testAd(new TUAdInfo("reward-1"));
         bridge.loadAds("reward-1");

@@ -24,8 +24,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.quasalor.captcha.Captcha;
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.R;
@@ -52,7 +50,6 @@ import com.quasalor.ugphone.ui.widget.dialog.CaptchaDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,10 +68,6 @@ public class SignInTest extends StandInTest {
         UserManager.getInstance().setAccessKey("");
         UserManager.getInstance().setFirstStart(false);
         UserManager.getInstance().setAreaObject("");
-        if (!FacebookSdk.isInitialized()) {
-            // What Android does at start with the provider the manifest declares.
-            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.quasalor.ugphone.FacebookInitProvider");
-        }
     }
 
     static void clearTip() {
@@ -187,10 +180,7 @@ public class SignInTest extends StandInTest {
         });
         String token = puzzleToken(dialog);
         DragImageView drag = dialog.findViewById(R.id.dragView);
-        int width = 930;
-        drag.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        drag.layout(0, 0, width, drag.getMeasuredHeight());
-        float scale = width / 310f;   // the stand-in's pictures are 310 px wide
+        float scale = drag.getWidth() / 310f;   // as the dialog lays it out; the stand-in's pictures are 310 px wide
         float target = (stub.captchaOffset(token) + miss) * scale;
         float y = drag.getHeight() - 5;
         long t = SystemClock.uptimeMillis();
@@ -317,7 +307,7 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
-    public void languageChosenOnTheLoginScreenIsStored() throws Exception {
+    public void languageChosenOnTheLoginScreenIsStoredAndTakenByTheNextScreen() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.ll_language).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -327,6 +317,7 @@ public class SignInTest extends StandInTest {
         languages.requireView().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("jp", UserManager.getInstance().getLang());
+        assertEquals("ja", openLogin().getResources().getConfiguration().getLocales().get(0).getLanguage());
         UserManager.getInstance().setLang("en");
     }
 
@@ -418,14 +409,18 @@ public class SignInTest extends StandInTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
+    /** Binds the address to the signed-in account with the code mailed to it, as the e-mail binding does. */
+    static void bindEmail(String address) throws InterruptedException {
+        assertEquals(200, (int) await(new LoginViewModel().sendCode(address, null, null)).getCode());
+        BindEmailParam bind = new BindEmailParam(stub.lastCode(address), address);
+        assertEquals(200, (int) await(ServiceFactory.createService(BindEmailService.class).bindEmail(UserManager.getInstance().buildRequestHeaders(), bind)).getCode());
+    }
+
     @Test
     public void forgottenEmailPasswordChecksTheMailedCodeBeforeAskingForTheNewOne() throws Exception {
-        // A phone account given the address with the code mailed to it (BindEmailService, as the e-mail binding sends it).
+        // A phone account with a bound address.
         signedIn("7200018", "secret18");
-        assertEquals(200, (int) await(new LoginViewModel().sendCode("reset@mail.example", null, null)).getCode());
-        BindEmailService mail = ServiceFactory.createService(BindEmailService.class);
-        BindEmailParam bindEmail = new BindEmailParam(stub.lastCode("reset@mail.example"), "reset@mail.example");
-        assertEquals(200, (int) await(mail.bindEmail(UserManager.getInstance().buildRequestHeaders(), bindEmail)).getCode());
+        bindEmail("reset@mail.example");
         signedOut();
         LoginActivity login = openLogin();
         login.findViewById(R.id.rb_account_login).performClick();
@@ -493,6 +488,20 @@ public class SignInTest extends StandInTest {
         waitUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertTrue(canSignIn("7200008", "newpass8"));
+    }
+
+    @Test
+    public void forgottenOldPasswordIsResetThroughTheEmailTheMeTabKnows() throws Exception {
+        signedIn("7200021", "secret21");
+        bindEmail("old@mail.example");
+        meTab();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class).putExtra("type", ForgetPassActivity.UPDATE_PASS);
+        ForgetPassActivity screen = open(ForgetPassActivity.class, intent);
+        // Once the me tab has the user's answer, "forgot old password" offers the bound address.
+        waitUntil(() -> {
+            screen.findViewById(R.id.tv_forget_pwd).performClick();
+            return text(screen, R.id.et_email).equals("old@mail.example");
+        });
     }
 
     // ---------------------------------------------------------------- after a third-party sign-in

@@ -1,6 +1,7 @@
 package com.quasalor.ugphone.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import com.quasalor.ugphone.activity.vpn.VpnSetActivity;
 import com.quasalor.ugphone.activity.vpn.route.VpnRouteActivity;
 import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.ModelList2Res;
+import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
@@ -91,6 +93,24 @@ public class MainScreenTest extends StandInTest {
         assertEquals(4, tabs.getChildCount());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("0"));
         assertEquals(DeviceFragment.class, main.getSupportFragmentManager().findFragmentByTag("0").getClass());
+    }
+
+    @Test
+    public void firstBackPressOnlyWarnsAndTheSecondLeaves() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.click_next_exit), lastTip());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        waitUntil(main::isFinishing);
+    }
+
+    @Test
+    public void renewalOffersToCancelTheOrdersLeftUnpaid() throws Exception {
+        DeviceItem device = accountWithADevice();
+        await(new BayViewModel().postTestPay("A1", "web", null));
+        RenewalActivity renewal = open(RenewalActivity.class, new Intent().putExtra("device", device));
+        waitUntil(() -> renewal.findViewById(R.id.tv_unfinished_orders).isShown());
     }
 
     @Test
