@@ -49,6 +49,7 @@ import com.quasalor.ugphone.ui.widget.dialog.adapter.VipTabAdapter;
 import com.quasalor.ugphone.ui.widget.dialog.functionmenu.FunctionMenuDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.GsonTools;
+import com.quasalor.ugphone.utils.MainBackObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +104,7 @@ public class MainScreenTest extends StandInTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         waitUntil(main::isFinishing);
+        MainBackObject.instance.setInBackground(false); // the process would end here; later tests go on
     }
 
     @Test
