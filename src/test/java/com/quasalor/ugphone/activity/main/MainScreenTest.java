@@ -1,6 +1,7 @@
 package com.quasalor.ugphone.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import com.quasalor.ugphone.activity.vpn.VpnSetActivity;
 import com.quasalor.ugphone.activity.vpn.route.VpnRouteActivity;
 import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.ModelList2Res;
+import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
@@ -47,6 +49,7 @@ import com.quasalor.ugphone.ui.widget.dialog.adapter.VipTabAdapter;
 import com.quasalor.ugphone.ui.widget.dialog.functionmenu.FunctionMenuDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 import com.quasalor.ugphone.utils.GsonTools;
+import com.quasalor.ugphone.utils.MainBackObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,25 @@ public class MainScreenTest extends StandInTest {
         assertEquals(4, tabs.getChildCount());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("0"));
         assertEquals(DeviceFragment.class, main.getSupportFragmentManager().findFragmentByTag("0").getClass());
+    }
+
+    @Test
+    public void firstBackPressOnlyWarnsAndTheSecondLeaves() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.click_next_exit), lastTip());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        waitUntil(main::isFinishing);
+        MainBackObject.instance.setInBackground(false); // the process would end here; later tests go on
+    }
+
+    @Test
+    public void renewalOffersToCancelTheOrdersLeftUnpaid() throws Exception {
+        DeviceItem device = accountWithADevice();
+        await(new BayViewModel().postTestPay("A1", "web", null));
+        RenewalActivity renewal = open(RenewalActivity.class, new Intent().putExtra("device", device));
+        waitUntil(() -> renewal.findViewById(R.id.tv_unfinished_orders).isShown());
     }
 
     @Test
