@@ -215,6 +215,31 @@ public final class BackendStub {
         for (Account a : accounts.values()) for (Device d : a.devices) if (d.serviceId.equals(serviceId)) d.expireAt = System.currentTimeMillis() - 1;
     }
 
+    /** A new device of the signed-in account with this access token, paid as payMode ("subscription", ...) for 30 days; its service id. */
+    public String grantDevice(String accessToken, String payMode) {
+        return grantDevice(tokens.get(accessToken), "Standard", "Local", payMode, 30L * 24 * 3600).serviceId;
+    }
+
+    /** Whether the device card menu offers VPN (systemInfo's proxy_switch). */
+    public void proxySwitch(boolean on) {
+        deviceManagement.proxySwitch(on);
+    }
+
+    /** A Google, Facebook or VK ("google", "facebook", "vk") account that signs in with this token. */
+    public void thirdPartyToken(String type, String token) {
+        logins.register(type, token);
+    }
+
+    /** A sign-in on the computer at area and ip that waits for its QR code, which this returns, to be scanned. */
+    public String openScanSignIn(String area, String ip) {
+        return deviceManagement.openScanSignIn(area, ip);
+    }
+
+    /** How the scan sign-in of this code was settled: "confirmed", "refused", or null while it waits. */
+    public String scanSignIn(String code) {
+        return deviceManagement.scanSignIn(code);
+    }
+
     /** Publishes a new app version; a forced one cannot be skipped. */
     public void release(int versionCode, boolean forced) {
         release = new int[]{versionCode, forced ? 1 : 0};
@@ -378,10 +403,6 @@ public final class BackendStub {
             case "apiv1/login/resetPwWithCode": return resetPassword(r);
             case "apiv1/login/resetPwWithCaptcha": return "POST".equals(r.method) ? startCaptchaReset(r) : finishCaptchaReset(r);
             case "apiv1/login/areaCodeList": return ok(areaCodes());
-            case "apiv1/login/googleLogin":
-            case "apiv1/login/facebookLogin":
-            case "apiv1/login/vkLogin":
-                return envelope(F_AUTH, "third-party sign-in is not available", null);
             case "captcha/verify/index": return captcha();
             case "captcha/verify/verification": return verifyCaptcha(r);
             case "ops/activity/available": return ok(activityList());
@@ -474,7 +495,7 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ accounts
 
-    private Account newAccount(String key, boolean visitor) {
+    Account newAccount(String key, boolean visitor) {
         Account a = new Account();
         a.clientId = ids.incrementAndGet();
         a.key = key;
@@ -524,9 +545,9 @@ public final class BackendStub {
         d.addProperty("access_key", a.accessKey);
         d.addProperty("access_secret", a.accessSecret);
         d.addProperty("client_id", String.valueOf(a.clientId));
-        d.addProperty("first_login", 0);
+        d.addProperty("first_login", logins.firstLogin(a) ? 1 : 0);
         d.addProperty("lang", "en");
-        d.addProperty("third_party_bind", 1);
+        d.addProperty("third_party_bind", logins.thirdPartyBound(a) ? 1 : 0);
         d.addProperty("public_key", "");
         String host = InetAddress.getLoopbackAddress().getHostAddress();
         d.addProperty("mqtt_url", "tcp://" + host + ":" + Integer.getInteger("ugphone.mqttPort", 1883));
@@ -793,6 +814,8 @@ public final class BackendStub {
         d.addProperty("free_device_quali", a.freeDeviceTaken ? 0 : 1);
         d.addProperty("freeDeviceQuali", a.freeDeviceTaken ? 0 : 1);
         d.addProperty("invite_user_code", a.invitationCode);
+        d.addProperty("invitation_quali", a.visitor ? 0 : 1);
+        d.addProperty("last_login", logins.lastLogin(a));
         JsonObject wallet = new JsonObject();
         wallet.addProperty("balance", a.balance);
         wallet.addProperty("points", a.points);
@@ -869,7 +892,7 @@ public final class BackendStub {
         o.addProperty("expire_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(d.expireAt)));
         o.addProperty("ttl", ttl);
         o.addProperty("status", ttl > 0 ? 1 : 2);
-        o.addProperty("device_status", ttl > 0 ? "running" : "expired");
+        o.addProperty("device_status", ttl > 0 ? play.status(d.serviceId) : "expired");
         o.addProperty("snapshot", d.snapshot);
         o.addProperty("android_version", "10");
         o.addProperty("icon", "vip");
@@ -890,9 +913,10 @@ public final class BackendStub {
 
     private JsonObject deviceList(Req r, Account a) {
         JsonArray list = new JsonArray();
-        String serviceId = r.str("service_id");
+        String serviceId = r.str("service_id"), groupId = r.str("group_id");
         for (Device d : a.devices) {
             if (serviceId != null && !serviceId.isEmpty() && !serviceId.equals(d.serviceId)) continue;
+            if (groupId != null && !groupId.isEmpty() && !groupId.equals(d.groupId)) continue;
             list.add(deviceJson(d));
         }
         JsonObject o = new JsonObject();
@@ -1321,7 +1345,7 @@ public final class BackendStub {
         ping.addProperty("reply_time", 1000);
         ping.addProperty("interval", 60);
         o.add("ping_param", ping);
-        o.addProperty("proxy_switch", 0);
+        o.addProperty("proxy_switch", deviceManagement.proxySwitch());
         o.add("bitrate_config", new JsonArray());
         o.add("image_quality", bitrates());
         return o;
@@ -1339,7 +1363,7 @@ public final class BackendStub {
             o.addProperty("bitrate", l[3]);
             o.addProperty("fps", l[4]);
             o.addProperty("is_auto", 0);
-            o.addProperty("defaults", l[5]);
+            o.addProperty("default", l[5]);
             list.add(o);
         }
         return list;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, device management part: device groups, sharing, root switches, VPN routes, resolutions, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement and device reports.
+// Stand-in for the app's backend server, device management part: device groups, sharing, root switches, VPN routes, app lists, feedback, QR sign-in, redeem codes, cloud game trials, device replacement and device reports.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -18,8 +18,10 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The endpoints of the device-management screens, on the accounts and devices of
  * {@link BackendStub}: groups are named sets of the account's devices, a share hands devices to
- * other existing accounts, a device's VPN goes through one node of the route list. Answers the
- * same envelope; {@link #route} returns null for paths it does not serve.
+ * other existing accounts, a device's VPN goes through one node of the route list (the card menu
+ * offers VPN once a test's {@link #proxySwitch} turned it on). A scan sign-in is one a test opened
+ * ({@link #openScanSignIn}), which a confirm or a refuse settles. Answers the same envelope;
+ * {@link #route} returns null for paths it does not serve.
  */
 final class DeviceManagementRoutes {
     static final int GROUP_NOT_FOUND = 700711, SHARE_REFUSED = 700704, DEVICE_NOT_FOUND = 700702,
@@ -37,6 +39,10 @@ final class DeviceManagementRoutes {
     private final Map<String, Root> roots = new ConcurrentHashMap<>();
     /** replace amount id -> {service id, new config id, new network id} of a priced replacement */
     private final Map<String, String[]> replacements = new ConcurrentHashMap<>();
+    /** Whether the card menu offers VPN (systemInfo's proxy_switch). */
+    private volatile boolean proxySwitch;
+    /** QR code text -> {area, ip, state} of a scan sign-in; state null while it waits, then "confirmed" or "refused" */
+    private final Map<String, String[]> scanSignIns = new ConcurrentHashMap<>();
 
     static final class Share {
         BackendStub.Device device;
@@ -44,6 +50,7 @@ final class DeviceManagementRoutes {
         long friend;
         String createTime;
         String endTime;
+        long endAt;   // 0: no end
     }
 
     static final class Root {
@@ -68,7 +75,6 @@ final class DeviceManagementRoutes {
             case "apiv1/device/actionDevice": return "root_switch".equals(r.str("action_type")) ? rootSwitch(r, a) : rename(r, a);
             case "apiv1/proxy/proxyList": return proxyList(r, a);
             case "apiv1/proxy/setProxy": return setProxy(r, a);
-            case "apiv1/device/resolutionConfig": return BackendStub.ok(obj("list", resolutions()));
             case "apiv1/device/appList": return appList(r, a);
             case "apiv1/user/suggestionFeedback":
                 return "GET".equals(r.method) ? BackendStub.ok(obj("list", feedbackKinds())) : feedback(r);
@@ -91,7 +97,19 @@ final class DeviceManagementRoutes {
         }
     }
 
-    /** Adds each device's VPN state (proxy_info) to a device list answer. */
+    void proxySwitch(boolean on) {
+        proxySwitch = on;
+    }
+
+    int proxySwitch() {
+        return proxySwitch ? 1 : 0;
+    }
+
+    /**
+     * Adds each device's VPN state (proxy_info) to a device list answer, whether it may be shared
+     * (is_share: a subscription device) and its sharing (share_status 1 while shared out, with the
+     * friends' ids and the time left).
+     */
     void decorate(JsonObject data) {
         JsonElement list = data == null ? null : data.get("list");
         if (list == null || !list.isJsonArray()) return;
@@ -115,6 +133,19 @@ final class DeviceManagementRoutes {
             }
             device.add("proxy_info", info);
             device.addProperty("is_rechange", 1);
+            device.addProperty("is_share", device.has("pay_mode") && "subscription".equals(device.get("pay_mode").getAsString()) ? 1 : 0);
+            JsonArray friends = new JsonArray();
+            long end = 0;
+            synchronized (shares) {
+                for (Share s : shares) {
+                    if (!s.device.serviceId.equals(serviceId)) continue;
+                    friends.add(String.valueOf(s.friend));
+                    end = Math.max(end, s.endAt);
+                }
+            }
+            device.addProperty("share_status", friends.size() > 0 ? 1 : 0);
+            device.add("share_client_ids", friends);
+            if (end > 0) device.addProperty("share_time", Math.max(0, end - System.currentTimeMillis()));
         }
     }
 
@@ -283,7 +314,8 @@ final class DeviceManagementRoutes {
                     s.owner = a.clientId;
                     s.friend = friend;
                     s.createTime = time(System.currentTimeMillis());
-                    s.endTime = period > 0 ? time(System.currentTimeMillis() + period * 1000) : "";
+                    s.endAt = period > 0 ? System.currentTimeMillis() + period * 1000 : 0;
+                    s.endTime = period > 0 ? time(s.endAt) : "";
                     shares.add(s);
                 }
             }
@@ -405,22 +437,6 @@ final class DeviceManagementRoutes {
 
     // ------------------------------------------------------------------ device settings
 
-    private static JsonArray resolutions() {
-        JsonArray list = new JsonArray();
-        int[][] sizes = {{720, 1280}, {1080, 1920}};
-        String[] names = {"HD", "Full HD"};
-        for (int i = 0; i < sizes.length; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("name", names[i]);
-            o.addProperty("width", sizes[i][0]);
-            o.addProperty("height", sizes[i][1]);
-            o.addProperty("desc", sizes[i][0] + "x" + sizes[i][1]);
-            o.addProperty("is_select", i == 0 ? 1 : 0);
-            list.add(o);
-        }
-        return list;
-    }
-
     /** The device's apps, those on its root list marked is_root, with its root switch and mode. */
     private JsonObject appList(BackendStub.Req r, BackendStub.Account a) {
         if (deviceOf(a, r.str("service_id")) == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
@@ -483,7 +499,21 @@ final class DeviceManagementRoutes {
         return BackendStub.ok(null);
     }
 
-    private static JsonObject scanQrCode(BackendStub.Req r) {
+    /** A sign-in from the computer at area and ip, waiting for the QR code (returned) to be scanned. */
+    String openScanSignIn(String area, String ip) {
+        String code = "ugphone-login:" + StubCrypto.randomHex(8);
+        scanSignIns.put(code, new String[]{area, ip, null});
+        return code;
+    }
+
+    /** How the scan sign-in of this code was settled: "confirmed", "refused", or null while it waits. */
+    String scanSignIn(String code) {
+        String[] signIn = scanSignIns.get(code);
+        return signIn == null ? null : signIn[2];
+    }
+
+    /** A scanned code names a waiting sign-in: where it comes from, then the user's confirm or refuse settles it. */
+    private JsonObject scanQrCode(BackendStub.Req r) {
         JsonObject str = new JsonObject();
         str.addProperty("scan_title", "Scan to sign in");
         str.addProperty("login_by_scancode", "Sign in on the computer");
@@ -495,11 +525,13 @@ final class DeviceManagementRoutes {
         o.add("str", str);
         if ("POST".equals(r.method)) {
             String secret = r.str("secret_data");
-            if (secret == null || !secret.startsWith("ugphone-login:")) {
-                return BackendStub.envelope(BackendStub.BAD_REQUEST, "This QR code is not a sign-in code", null);
-            }
-            o.addProperty("login_area", "Local network");
-            o.addProperty("client_ip", "127.0.0.1");
+            String[] signIn = secret == null ? null : scanSignIns.get(secret);
+            if (signIn == null) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This QR code is not a sign-in code", null);
+            if (signIn[2] != null) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This sign-in has already been answered", null);
+            if (r.num("confirm_login", 0) == 1) signIn[2] = "confirmed";
+            else if (r.num("cancel_login", 0) == 1) signIn[2] = "refused";
+            o.addProperty("login_area", signIn[0]);
+            o.addProperty("client_ip", signIn[1]);
         }
         return BackendStub.ok(o);
     }

@@ -1,13 +1,19 @@
-// Stand-in for the app's backend server, login part: third-party accounts bound to an account, the e-mail binding, and giving up an account deletion.
+// Stand-in for the app's backend server, login part: Google, Facebook and VK sign-ins, third-party accounts bound to an account, the e-mail binding, giving up an account deletion, and each account's sign-in history.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The login endpoints beyond sign-in, on the accounts of {@link BackendStub}: bindThirdPartyAccount
+ * The login endpoints beyond sign-in, on the accounts of {@link BackendStub}. Google, Facebook and
+ * VK sign in with a token that a test registered ({@link #register}); the token is the third-party
+ * account's id, and its first sign-in makes a new account bound to it. bindThirdPartyAccount
  * binds a Google (credential) or Facebook (access token) account to the signed-in account; actionTpa
  * checks ("check") or binds ("bind") one for the account of a password reset's req_id; bindEmail
  * gives the signed-in account an e-mail address (the code sent to it) under which it signs in;
@@ -20,6 +26,12 @@ final class LoginRoutes {
     private final BackendStub stub;
     /** cancel id -> account whose deletion is pending */
     private final Map<String, BackendStub.Account> deletions = new ConcurrentHashMap<>();
+    /** "type:token" of each registered third-party sign-in */
+    private final Set<String> registered = ConcurrentHashMap.newKeySet();
+    /** account -> the VK account bound to it */
+    private final Map<BackendStub.Account, String> vk = new ConcurrentHashMap<>();
+    /** account -> {time of the sign-in before the latest, time of the latest} */
+    private final Map<BackendStub.Account, String[]> signIns = new ConcurrentHashMap<>();
 
     LoginRoutes(BackendStub stub) {
         this.stub = stub;
@@ -29,6 +41,9 @@ final class LoginRoutes {
         switch (r.path) {
             case "apiv1/login/actionTpa": return actionTpa(r);
             case "apiv1/login/giveUpCancel": return giveUpCancel(r);
+            case "apiv1/login/googleLogin": return thirdPartyLogin("google", r.str("credential"));
+            case "apiv1/login/facebookLogin": return thirdPartyLogin("facebook", r.str("access_token"));
+            case "apiv1/login/vkLogin": return thirdPartyLogin("vk", r.str("token"));
             default: break;
         }
         if (a == null) return null;
@@ -47,9 +62,59 @@ final class LoginRoutes {
     private JsonObject bind(BackendStub.Account a, String type, String credential, String accessToken) {
         String id = thirdPartyId(type, credential, accessToken);
         if (id == null || id.isEmpty()) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown account type", null);
-        if ("google".equals(type)) a.google = id;
-        else a.facebook = id;
+        if (!registered.contains(type + ":" + id)) return BackendStub.envelope(BackendStub.F_AUTH, "this " + type + " sign-in is not valid", null);
+        if (stub.accountOf(type + ":" + id) != null && stub.accountOf(type + ":" + id) != a) {
+            return BackendStub.envelope(BackendStub.PHONE_ERROR, "this " + type + " account is bound to another account", null);
+        }
+        bound(a, type, id);
         return BackendStub.ok(null);
+    }
+
+    /** Binds the third-party account id to a, which then signs in with it. */
+    private void bound(BackendStub.Account a, String type, String id) {
+        if ("google".equals(type)) a.google = id;
+        else if ("facebook".equals(type)) a.facebook = id;
+        else vk.put(a, id);
+        stub.addKey(a, type + ":" + id);
+    }
+
+    /** A registered token signs in its account; the first sign-in makes the account. */
+    private JsonObject thirdPartyLogin(String type, String token) {
+        if (token == null || !registered.contains(type + ":" + token)) {
+            return BackendStub.envelope(BackendStub.F_AUTH, "this " + type + " sign-in is not valid", null);
+        }
+        BackendStub.Account a = stub.accountOf(type + ":" + token);
+        if (a == null) {
+            a = stub.newAccount(type + ":" + token, false);
+            bound(a, type, token);
+        }
+        JsonObject pending = deletionPending(a);
+        return pending != null ? pending : stub.signIn(a);
+    }
+
+    /** A Google, Facebook or VK account that signs in with this token. */
+    void register(String type, String token) {
+        registered.add(type + ":" + token);
+    }
+
+    /** Records a sign-in of a; true for its first. */
+    boolean firstLogin(BackendStub.Account a) {
+        String[] times = signIns.computeIfAbsent(a, k -> new String[2]);
+        boolean first = times[1] == null;
+        times[0] = times[1];
+        times[1] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return first;
+    }
+
+    /** The time of the sign-in before a's latest, or "" when the latest was its first. */
+    String lastLogin(BackendStub.Account a) {
+        String[] times = signIns.get(a);
+        return times == null || times[0] == null ? "" : times[0];
+    }
+
+    /** Whether a Google, Facebook or VK account is bound to a. */
+    boolean thirdPartyBound(BackendStub.Account a) {
+        return a.google != null || a.facebook != null || vk.containsKey(a);
     }
 
     private JsonObject actionTpa(BackendStub.Req r) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, play part: how each device streams (the SDK engine, the BgsSdk engine with its own connect host, or one of the two self-flow streamers) and the connect answers each of those paths asks for.
+// Stand-in for the app's backend server, play part: how each device streams (the SDK engine, the BgsSdk engine with its own connect host, or one of the two self-flow streamers) and the connect answers each of those paths asks for; the device actions around a stream and the sizes it is shown in.
 package com.quasalor.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -23,11 +24,13 @@ import javax.crypto.spec.SecretKeySpec;
  * connects on its own host (the device's api_host, this server) with the server token of its
  * device_apply answer; self flow 1 is one of the self-flow streamers, version 1 (an offer answered
  * by create link, after the room and ICE servers) or version 2 (a sender address and key from
- * r_sender). Answers are computed from the requests; {@link #route} returns null for what it does
- * not serve.
+ * r_sender). A device_apply binds the device's stream until a device_unbind, close_flow or reboot
+ * ends it; the device list gives a bound device the status "flowing", the others "idle". A
+ * set_resolution keeps the device's size, which resolutionConfig marks. Answers are computed from
+ * the requests; {@link #route} returns null for what it does not serve.
  */
 public final class PlayRoutes {
-    static final int CONNECT_REFUSED = 330401, NO_OFFER = 700720;
+    static final int CONNECT_REFUSED = 330401, NO_OFFER = 700720, DEVICE_UN_FLOWING = 700711;
 
     private final BackendStub stub;
     /** service id -> {node_type, self_flow, self_flow_version} */
@@ -35,6 +38,10 @@ public final class PlayRoutes {
     /** server token of a device_apply answer -> that answer */
     private final Map<String, JsonObject> applied = new ConcurrentHashMap<>();
     private final AtomicLong rooms = new AtomicLong(880000);
+    /** service ids of the devices whose stream is bound (a device_apply not yet ended) */
+    private final Set<String> flowing = ConcurrentHashMap.newKeySet();
+    /** service id -> {width, height} a set_resolution chose */
+    private final Map<String, int[]> sizes = new ConcurrentHashMap<>();
 
     PlayRoutes(BackendStub stub) {
         this.stub = stub;
@@ -48,13 +55,20 @@ public final class PlayRoutes {
         streams.put(serviceId, new int[]{nodeType, selfFlow, selfFlowVersion});
     }
 
+    /** The status the device list gives a device that has time left: "flowing" while its stream is bound, else "idle". */
+    String status(String serviceId) {
+        return flowing.contains(serviceId) ? "flowing" : "idle";
+    }
+
     JsonObject route(BackendStub.Req r, BackendStub.Account a) throws Exception {
         if ("sdk/instance/cloud-phone-connect".equals(r.path)) return connect(r);
-        if (a == null || !"apiv1/device/actionDevice".equals(r.path)) return null;
+        boolean sizeList = "apiv1/device/resolutionConfig".equals(r.path);
+        if (a == null || !sizeList && !"apiv1/device/actionDevice".equals(r.path)) return null;
         BackendStub.Device d = null;
         for (BackendStub.Device each : a.devices) {
             if (each.serviceId.equals(r.str("service_id"))) d = each;
         }
+        if (sizeList) return d == null ? BackendStub.envelope(700702, "device does not exist", null) : BackendStub.ok(obj("list", resolutions(d.serviceId)));
         // Unknown and expired devices get the device answers of BackendStub.
         if (d == null || d.expireAt < System.currentTimeMillis()) return null;
         String action = String.valueOf(r.str("action_type"));
@@ -84,9 +98,68 @@ public final class PlayRoutes {
                 sender.addProperty("key_hex", StubCrypto.randomHex(16));
                 sender.addProperty("use_h265", r.num("use_h265", 0) == 1);
                 return BackendStub.ok(sender);
+            case "device_apply":
+                // The connect information is BackendStub's; from now on the stream is bound.
+                flowing.add(d.serviceId);
+                return null;
+            case "device_unbind":
+            case "close_flow":
+                if (!flowing.remove(d.serviceId)) return BackendStub.envelope(DEVICE_UN_FLOWING, "The device is not streaming", null);
+                return BackendStub.ok(done(d, action));
+            case "reboot":
+                // The device restarts: its stream ends.
+                flowing.remove(d.serviceId);
+                return BackendStub.ok(done(d, action));
+            case "show_process":
+                return BackendStub.ok(done(d, action));
+            case "set_resolution":
+                int width = r.num("width", 0), height = r.num("height", 0);
+                if (index(width, height) < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This resolution is not offered", null);
+                sizes.put(d.serviceId, new int[]{width, height});
+                return BackendStub.ok(done(d, action));
             default:
                 return null;
         }
+    }
+
+    /** The answer to a device action that was carried out: the device and the action. */
+    private static JsonObject done(BackendStub.Device d, String action) {
+        JsonObject o = new JsonObject();
+        o.addProperty("device_id", d.deviceId);
+        o.addProperty("uuid", d.uuid);
+        o.addProperty("action_type", action);
+        return o;
+    }
+
+    /** The sizes a device can be shown in: name, width, height. */
+    private static final Object[][] SIZES = {{"HD", 720, 1280}, {"Full HD", 1080, 1920}};
+
+    private static int index(int width, int height) {
+        for (int i = 0; i < SIZES.length; i++) if ((int) SIZES[i][1] == width && (int) SIZES[i][2] == height) return i;
+        return -1;
+    }
+
+    /** The sizes, the one the device's last set_resolution chose (else the first) marked. */
+    private JsonArray resolutions(String serviceId) {
+        int[] size = sizes.get(serviceId);
+        int selected = size == null ? 0 : index(size[0], size[1]);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < SIZES.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", (String) SIZES[i][0]);
+            o.addProperty("width", (int) SIZES[i][1]);
+            o.addProperty("height", (int) SIZES[i][2]);
+            o.addProperty("desc", SIZES[i][1] + "x" + SIZES[i][2]);
+            o.addProperty("is_select", i == selected ? 1 : 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static JsonObject obj(String name, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(name, value);
+        return o;
     }
 
     /** The answer to the streamer's offer: the video codec it asked for when offered, one host candidate. */

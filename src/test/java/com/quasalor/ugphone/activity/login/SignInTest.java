@@ -24,8 +24,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginResult;
 import com.quasalor.captcha.Captcha;
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.R;
@@ -58,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.time.Duration;
 
 /** Sign-in and account screens against the backend stand-in, each opened where the app opens it. */
@@ -255,13 +258,49 @@ public class SignInTest extends StandInTest {
     // ---------------------------------------------------------------- login screen
 
     @Test
-    public void registeredPhoneSignsInWithItsPasswordAndTheMainScreenOpens() throws Exception {
+    public void registeredPhoneSignsInWithItsPasswordAndWithNoAccountBoundIsOfferedToBindOneOrSkip() throws Exception {
         signUp("7200001", "secret1");
         LoginActivity login = openLogin();
         tapLogin(login, "7200001", "secret1");
-        Intent next = nextStarted(login);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        BindThreeAccountActivity bind = openNext(login, BindThreeAccountActivity.class);
         assertFalse(UserManager.getInstance().getAccessToken().isEmpty());
+        assertEquals(bind.getString(R.string.bind_account), ((TextView) bind.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.GONE, bind.findViewById(R.id.title_left_img).getVisibility());
+        clearTip();
+        bind.findViewById(R.id.btn_bind_google).performClick();
+        assertEquals("Google Services Not Available", awaitTip());
+        bind.findViewById(R.id.btn_skip).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredGoogleFacebookAndVkTokensSignInNewAccountsWhichAreFirstAskedForAnInvitationCode() throws Exception {
+        stub.thirdPartyToken("google", "google-token-30");
+        stub.thirdPartyToken("facebook", "facebook-token-31");
+        stub.thirdPartyToken("vk", "vk-token-32");
+        LoginActivity login = openLogin();
+        // What the app's Google, Facebook and VK callbacks hand the presenter once the user signed in there.
+        login.mPresenter.loginWithGoogle("google-token-30", "google-token-30");
+        assertEquals(LoginActivity.GOOGLE_LOGIN, openNext(login, InvitationCodeActivity.class).getIntent().getIntExtra("type", 0));
+        login.mPresenter.facebookLogin("facebook-token-31", "fb-31", new LoginResult(new AccessToken("facebook-token-31", "app",
+                "fb-31", null, null, null, null, null, null, null), null, Collections.emptySet(), Collections.emptySet()));
+        assertEquals(LoginActivity.FACEBOOK_LOGIN, openNext(login, InvitationCodeActivity.class).getIntent().getIntExtra("type", 0));
+        login.mPresenter.loginWithVk(new com.vk.id.AccessToken("vk-token-32", null, 32L, 0L));
+        assertEquals(LoginActivity.VK_LOGIN, openNext(login, InvitationCodeActivity.class).getIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void anUnregisteredGoogleTokenIsRefusedAndARegisteredOnesSecondSignInGoesToTheMainScreen() throws Exception {
+        stub.thirdPartyToken("google", "google-token-33");
+        LoginActivity login = openLogin();
+        clearTip();
+        login.mPresenter.loginWithGoogle("google-token-other", "google-token-other");
+        assertEquals("this google sign-in is not valid", awaitTip());
+        assertEquals("", UserManager.getInstance().getAccessToken());
+        login.mPresenter.loginWithGoogle("google-token-33", "google-token-33");
+        openNext(login, InvitationCodeActivity.class);
+        login.mPresenter.loginWithGoogle("google-token-33", "google-token-33");
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
@@ -464,7 +503,7 @@ public class SignInTest extends StandInTest {
         assertEquals("", UserManager.getInstance().getAccessToken());
         keep.findViewById(R.id.btn_comm_text_yes).performClick();
         Intent next = nextStarted(login);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BindThreeAccountActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserManager.getInstance().getAccessToken().isEmpty());
         // Kept: the next sign-in goes straight through.
         assertTrue(canSignIn("7200019", "secret19"));
@@ -555,25 +594,9 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
-    public void bindAccountScreenAfterLoginSkipsToTheMainScreenAndGoogleNeedsItsServices() throws Exception {
-        signedIn("7200017", "secret17");
-        // LoginPresenter.onLoginSuccess opens it in mode 2 when no third-party account is bound.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThreeAccountActivity.class)
-                .putExtra("is_forget", BindThreeAccountActivity.BIND_ACCOUNT).putExtra("phone", "7200017");
-        BindThreeAccountActivity bind = open(BindThreeAccountActivity.class, intent);
-        assertEquals(bind.getString(R.string.bind_account), ((TextView) bind.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals(View.GONE, bind.findViewById(R.id.title_left_img).getVisibility());
-        clearTip();
-        bind.findViewById(R.id.btn_bind_google).performClick();
-        assertEquals("Google Services Not Available", awaitTip());
-        bind.findViewById(R.id.btn_skip).performClick();
-        Intent next = nextStarted(bind);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void boundGoogleAccountVerifiesTheForgottenPasswordReset() throws Exception {
         signedIn("7200020", "secret20");
+        stub.thirdPartyToken("google", "google-id-20");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThreeAccountActivity.class)
                 .putExtra("is_forget", BindThreeAccountActivity.BIND_ACCOUNT).putExtra("phone", "7200020");
         BindThreeAccountActivity bind = open(BindThreeAccountActivity.class, intent);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -163,23 +165,67 @@ public class MainScreenTest extends StandInTest {
         String resetDone = main.getString(R.string.factory_data_reset) + main.getString(R.string.success);
         waitUntil(() -> resetDone.equals(lastTip()));
 
-        // The menu of a subscription device restarts it.
-        waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
-        device.setPay_mode("subscription");
-        Thread.sleep(1100);
-        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
-        RecyclerView subscribed = shown(tab, FunctionMenuDialog.class).getView().findViewById(R.id.rv_function_menu);
-        waitUntil(() -> subscribed.getChildCount() > 0);
-        row(subscribed, main.getString(R.string.resume)).findViewById(R.id.ll_function_menu).performClick();
+        main.findViewById(R.id.tv_recharge).performClick();
+        Intent renewal = shadowOf(main).getNextStartedActivity();
+        assertEquals(RenewalActivity.class.getName(), renewal.getComponent().getClassName());
+        assertEquals(device.getService_id(), ((DeviceItem) renewal.getParcelableExtra("device")).getService_id());
+    }
+
+    @Test
+    public void subscriptionDevicesCardMenuOffersTheSwitchedOnVpnRestartsItAndSharesIt() throws Exception {
+        signUp();
+        String id = stub.grantDevice(UserManager.getInstance().getAccessToken(), "subscription");
+        stub.proxySwitch(true);
+        UserManager.getInstance().setPreviewMode(true);
+        MainActivity main = deviceTab();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        main.findViewById(R.id.tv_more).performClick();
+        RecyclerView rows = shown(tab, FunctionMenuDialog.class).getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> rows.getChildCount() > 0);
+        // The menu asks for the switch and the device at once; coming back to the screen asks for the device again.
+        screens.get(screens.size() - 1).pause().resume();
+        waitUntil(() -> hasText(rows.getChildAt(0), main.getString(R.string.vpn)));
+        rows.getChildAt(0).findViewById(R.id.ll_function_menu).performClick();
+        assertEquals(VpnSetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        row(rows, main.getString(R.string.resume)).findViewById(R.id.ll_function_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
         String restarted = main.getString(R.string.resume) + main.getString(R.string.success);
         waitUntil(() -> restarted.equals(lastTip()));
 
-        main.findViewById(R.id.tv_recharge).performClick();
-        Intent renewal = shadowOf(main).getNextStartedActivity();
-        assertEquals(RenewalActivity.class.getName(), renewal.getComponent().getClassName());
-        assertEquals(device.getService_id(), ((DeviceItem) renewal.getParcelableExtra("device")).getService_id());
+        waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
+        Thread.sleep(1100); // the menu ignores a second tap within a second
+        main.findViewById(R.id.tv_more).performClick();
+        RecyclerView again = shown(tab, FunctionMenuDialog.class).getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> again.getChildCount() > 0);
+        row(again, main.getString(R.string.share_device)).findViewById(R.id.ll_function_menu).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareDeviceActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(id, ((DeviceItem) share.getParcelableExtra("deviceItem")).getService_id());
+    }
+
+    @Test
+    public void groupPickedOnTheDeviceTabListsOnlyItsDevices() throws Exception {
+        DeviceItem device = accountWithADevice();
+        stub.grantDevice(UserManager.getInstance().getAccessToken(), "subscription");
+        SelectDeviceActivity select = open(SelectDeviceActivity.class, null);
+        select.createGroup(new String[]{device.getService_id()}, "Work");
+        waitUntil(() -> select.getString(R.string.create_group_success).equals(lastTip()));
+        UserManager.getInstance().setPreviewMode(false);
+        MainActivity main = open(MainActivity.class, null);
+        RecyclerView grid = main.findViewById(R.id.rv_group);
+        waitUntil(() -> grid.isShown() && hasText(grid, device.getAlias_name()) && hasText(grid, "Cloud phone 2"));
+
+        ((android.view.ViewGroup) main.findViewById(R.id.btn_device_group)).getChildAt(0).performClick();
+        AtomicReference<RecyclerView> groups = new AtomicReference<>();
+        waitUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) groups.set(popup.getContentView().findViewById(R.id.rv_device_group));
+            return groups.get() != null && groups.get().getChildCount() > 1;
+        });
+        row(groups.get(), "Work").findViewById(R.id.btn_item).performClick();
+        waitUntil(() -> hasText(grid, device.getAlias_name()) && !hasText(grid, "Cloud phone 2"));
     }
 
     @Test

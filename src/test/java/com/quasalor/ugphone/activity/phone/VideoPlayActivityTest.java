@@ -143,6 +143,7 @@ public class VideoPlayActivityTest extends StandInTest {
         assertTrue(lastReport(), lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
 
         VideoPlayActivity.openVDialog(activity);
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG " + VideoPlayActivity.getLeftFragmentDialog(activity) + " " + (VideoPlayActivity.getLeftFragmentDialog(activity) == null ? "" : VideoPlayActivity.getLeftFragmentDialog(activity).isAdded()) + " " + activity.getSupportFragmentManager().getFragments() + " " + activity.isFinishing()); }
         waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
         com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
         assertEquals(device.getAlias_name(), ((TextView) side.getDialog().findViewById(R.id.tv_phone_name)).getText().toString());
@@ -237,6 +238,38 @@ public class VideoPlayActivityTest extends StandInTest {
         resume.performClick();
         waitUntil(() -> !lastReport().isEmpty());
         assertTrue(lastReport(), lastReport().contains("\"delayTime\""));
+    }
+
+    @Test
+    public void changeDeviceInTheSidebarEndsThisStreamAndGoesOnToTheOtherDevicesStream() throws Exception {
+        String other = stub.grantDevice(UserManager.getInstance().getAccessToken(), "subscription");
+        VideoPlayActivity activity = open(device).get();
+        waitUntil(() -> !lastReport().isEmpty());
+        // A sidebar action of an earlier test may have left its close-the-sidebar event pending: a screen takes it.
+        LiveEvent.INSTANCE.getInstallEvent().observe(open(FragmentActivity.class, null), done -> { });
+        VideoPlayActivity.openVDialog(activity);
+        waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
+        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
+        androidx.recyclerview.widget.RecyclerView actions = side.getDialog().findViewById(R.id.rv_h_list);
+        waitUntil(() -> actions.getChildCount() > 0);
+        row(actions, "Change device").findViewById(R.id.ll_item_horizontal).performClick();
+        waitUntil(() -> side.getChildFragmentManager().findFragmentByTag("ChangeDeviceDialog") != null);
+        androidx.recyclerview.widget.RecyclerView devices = side.getChildFragmentManager().findFragmentByTag("ChangeDeviceDialog").getView().findViewById(R.id.rv);
+        waitUntil(() -> devices.getChildCount() > 1);
+        ShadowLog.clear();
+        row(devices, "Cloud phone 2").findViewById(R.id.ll_item_choose_device).performClick();
+        waitUntil(() -> other.equals(VideoPlayActivity.getCurrentDeviceItem(activity).getService_id()) && !lastReport().isEmpty());
+        for (DeviceItem d : await(new DeviceViewModel().getDeviceList(1)).getData().getList()) {
+            assertEquals(d.getService_id().equals(other) ? "flowing" : "idle", d.getDevice_status());
+        }
+    }
+
+    @Test
+    public void theBitRateTheListMarksAsDefaultIsTheOneTheScreenStreamsAndNames() throws Exception {
+        VideoPlayActivity activity = open(device).get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> "720p".contentEquals(binding.tvBitrateNameV.getText()));
+        assertEquals(30, VideoPlayActivity.getBitRate(activity).getFps());
     }
 
     @Test

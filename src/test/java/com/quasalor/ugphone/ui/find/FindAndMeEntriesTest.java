@@ -150,28 +150,45 @@ public class FindAndMeEntriesTest extends StandInTest {
         assertEquals("Racing Star", GameDemoListPresenter.Companion.readPlayed(games, GameDemoListActivity.GAME_TYPE_CLOUD).get(0).getGameName());
     }
 
-    @Test
-    public void aScannedSignInCodeIsConfirmedAndTheScreenCloses() throws Exception {
+    /** The scan screen, opened from the me tab, once it has read this code. */
+    private ScanActivity scanned(String code) throws InterruptedException {
         MainActivity main = meTab();
         main.findViewById(R.id.iv_scan).performClick();
         ScanActivity scan = started(main, ScanActivity.class);
         waitUntil(() -> "Scan to sign in".contentEquals(((TextView) scan.findViewById(R.id.title)).getText()));
+        scan.onScanResult(code);
+        return scan;
+    }
 
-        scan.onScanResult("ugphone-login:desk-1");
+    @Test
+    public void aWaitingSignInIsShownFromWhereItComesAndConfirmedAndTheScreenCloses() throws Exception {
+        String code = stub.openScanSignIn("Berlin", "203.0.113.7");
+        ScanActivity scan = scanned(code);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content);
-        assertTrue(content.getText().toString().contains("127.0.0.1"));
+        assertTrue(content.getText().toString().contains("Berlin 203.0.113.7"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
         waitUntil(scan::isFinishing);
         assertEquals("Signed in", lastTip());
+        assertEquals("confirmed", stub.scanSignIn(code));
+    }
+
+    @Test
+    public void aRefusedSignInIsSettledAndItsCodeIsRefusedWhenScannedAgain() throws Exception {
+        String code = stub.openScanSignIn("Berlin", "203.0.113.7");
+        ScanActivity scan = scanned(code);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_no).performClick();
+        waitUntil(scan::isFinishing);
+        assertEquals("refused", stub.scanSignIn(code));
+        ScanActivity again = scanned(code);
+        waitUntil(() -> "This sign-in has already been answered".equals(lastTip()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
     public void aScannedCodeThatIsNoSignInIsRefusedAndTheScreenStays() throws Exception {
-        MainActivity main = meTab();
-        main.findViewById(R.id.iv_scan).performClick();
-        ScanActivity scan = started(main, ScanActivity.class);
-        scan.onScanResult("https://example.com/menu");
+        ScanActivity scan = scanned("https://example.com/menu");
         waitUntil(() -> "This QR code is not a sign-in code".equals(lastTip()));
         assertFalse(scan.isFinishing());
     }
