@@ -447,10 +447,10 @@ public class App extends Application {
       preLoaded = true;
       preLoadRetryCount = 0;
     } else if (preLoadRetryCount < maxPreLoadRetries) {
-      BgsSdk.preLoad(this, params);
-      // The counter goes up only after the new request is issued; a callback arriving
-      // synchronously would still see the old count.
+      // The counter goes up before the new request is issued, so a callback arriving
+      // synchronously sees the new count.
       preLoadRetryCount++;
+      BgsSdk.preLoad(this, params);
     }
   }
 }
