@@ -82,11 +82,11 @@ public final class BackendStub {
     private final Set<String> skippedVersions = ConcurrentHashMap.newKeySet();
     /** The promotion the home pop-up shows, or null for none. */
     private volatile String campaign;
-    private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
+    final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
     private final MeRoutes me = new MeRoutes(this);
     private final PlayRoutes play = new PlayRoutes(this);
     public final PushRoutes push = new PushRoutes();
-    private final WebRoutes web = new WebRoutes();
+    public final WebRoutes web = new WebRoutes(this);
     public final PurchaseRoutes purchase = new PurchaseRoutes(this);
     private final LoginRoutes logins = new LoginRoutes(this);
     public final NetworkRoutes network = new NetworkRoutes(this);
@@ -446,10 +446,7 @@ public final class BackendStub {
             case "apiv1/order/cancelOrder": return cancelOrder(r, a);
             case "apiv1/order/init": return ok(new JsonObject());
             case "apiv1/info/configList": return ok(obj("list", configList()));
-            case "apiv1/fee/queryResourcePrice": return ok(price(r));
-            case "apiv1/wallet/paymentMethodList": return ok(paymentMethods());
             case "apiv1/info/activityPop": return ok(obj("list", activityPop(r)));
-            case "apiv1/info/adInfo": return ok(obj("ad_type", r.num("ad_type", 0)));
             case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
             case "apiv1/info/systemInfo": return ok(systemInfo());
             case "apiv1/info/bitrateConfig": return ok(obj("list", bitrates()));
@@ -1063,43 +1060,11 @@ public final class BackendStub {
         return list;
     }
 
-    private JsonObject price(Req r) {
-        int period = r.num("period_time", 1);
-        JsonObject o = new JsonObject();
-        o.addProperty("amount_id", "A" + period);
-        o.addProperty("total_amount", String.format(Locale.US, "%.2f", period * 0.5));
-        o.addProperty("total_amount_discount", String.format(Locale.US, "%.2f", period * 0.5));
-        o.addProperty("exchange_rate_price", String.format(Locale.US, "%.2f", period * 0.5));
-        return o;
-    }
-
-    private JsonObject paymentMethods() {
-        JsonArray list = new JsonArray();
-        for (String channel : new String[]{"google_play", "wallet"}) {
-            JsonObject m = new JsonObject();
-            m.addProperty("method", channel);
-            m.addProperty("pay_channel", channel);
-            // the top-up amounts the wallet screen offers
-            JsonArray prices = new JsonArray();
-            for (int price : new int[]{5, 10, 20}) {
-                JsonObject p = new JsonObject();
-                p.addProperty("price_id", "P" + price);
-                p.addProperty("temp_id", "T" + price);
-                p.addProperty("price", price);
-                prices.add(p);
-            }
-            m.add("price_list", prices);
-            list.add(m);
-        }
-        return obj("list", list);
-    }
-
+    /** An order paid outside the wallet, priced from its amount id; it waits for payment. */
     private JsonObject payment(Req r, Account a) {
         if (a.visitor) return envelope(BAD_REQUEST, "please sign in to buy", null);
-        double amount = 0.5 * Math.max(1, r.num("period_time", 1));
-        if ("wallet".equals(r.str("pay_channel")) && a.balance < amount) {
-            return envelope(BAD_REQUEST, "insufficient wallet balance", null);
-        }
+        double amount = purchase.price(r.str("amount_id"));
+        if (amount < 0) return envelope(BAD_REQUEST, "unknown amount", null);
         return paymentAnswer(newOrder(a, r.str("pay_channel"), r.str("amount_id"), r.str("resource_type"), amount, 0), "");
     }
 

@@ -697,7 +697,7 @@ final class DeviceManagementRoutes {
         String[] c = config(configId);
         String[] n = network(networkId);
         if (c == null || n == null || "0".equals(n[2])) return BackendStub.envelope(BackendStub.BAD_REQUEST, "Please choose a model and a room in stock", null);
-        String amountId = "R" + ids.incrementAndGet();
+        String amountId = "replace-" + ids.incrementAndGet();
         replacements.put(amountId, new String[]{serviceId, configId, networkId});
         String price = "0".equals(c[3]) ? "0.00" : c[3];
         JsonObject o = new JsonObject();
@@ -708,20 +708,32 @@ final class DeviceManagementRoutes {
         return BackendStub.ok(o);
     }
 
-    /** A free replacement priced before: the device keeps its service and time, on a new machine of the new model and room. */
+    /** A free replacement priced before (a priced one is carried out once paid, see PurchaseRoutes). */
     private JsonObject replace(BackendStub.Req r, BackendStub.Account a) {
         String[] priced = replacements.get(String.valueOf(r.str("amount_id")));
         BackendStub.Device d = deviceOf(a, r.str("service_id"));
         if (priced == null || d == null || !priced[0].equals(d.serviceId)) {
             return BackendStub.envelope(BackendStub.BAD_REQUEST, "This replacement was not priced for this device", null);
         }
+        if (!"0".equals(config(priced[1])[3])) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This replacement is not paid", null);
+        replaceWith(d, r.str("amount_id"));
+        return BackendStub.ok(null);
+    }
+
+    /** The replacement quoted under this amount id: service id, config id, network id, price, model and room names; null for another id. */
+    String[] replacement(String amountId) {
+        String[] priced = amountId == null ? null : replacements.get(amountId);
+        if (priced == null) return null;
         String[] c = config(priced[1]);
-        if (!"0".equals(c[3])) return BackendStub.envelope(BackendStub.BAD_REQUEST, "This replacement is not paid", null);
-        replacements.remove(r.str("amount_id"));
-        d.configName = c[0];
+        return new String[]{priced[0], priced[1], priced[2], c[3], c[0] + " " + c[2], network(priced[2])[1]};
+    }
+
+    /** Carries out a quoted replacement: the device keeps its service and time, on a new machine of the new model and room. */
+    void replaceWith(BackendStub.Device d, String amountId) {
+        String[] priced = replacements.remove(amountId);
+        d.configName = config(priced[1])[0];
         d.networkName = network(priced[2])[1];
         newMachine(d);
-        return BackendStub.ok(null);
     }
 
     /** The same model in the same room, on a new machine; a reason is required. */

@@ -12,14 +12,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The purchase endpoints, on the accounts and orders of {@link BackendStub}. Packages: two configs
- * (C1 Standard, C2 Plus), each in two regions (N1, N2), bought for 1, 7 or 30 days; an amount id is
- * "A" and the days, and costs 0.50 a day (the price {@code queryResourcePrice} quotes). A wallet
- * payment takes the price from the account's balance, which only a test's {@link #credit} fills,
- * marks the order paid and grants the device, or, when the account's last quote of that amount id
- * was a renewal, extends the renewed device. An instant recharge (amount id "R" and the sum) is
- * paid outside the wallet and waits; an exchange (amount id "D", the days, "/" and the device) takes
- * the account's diamonds and lengthens the device. {@link #route} returns null for paths it does not
- * serve (other pay channels go on to the main stand-in, which leaves the order unpaid).
+ * (C1 Standard, C2 Plus), each in two regions (N1, N2), bought for 1, 7 or 30 days at 0.50 a day.
+ * {@code queryResourcePrice} quotes an amount id: a purchase's is "A", the days, "/", the config
+ * and "/", the region; a renewal's is "A" and the days (kept with the device it renews); a device
+ * replacement's comes from {@link DeviceManagementRoutes}. A wallet payment takes the price from
+ * the account's balance, which only a test's {@link #credit} fills, marks the order paid and gives
+ * what the amount id buys: the device quoted, the renewed device's time, or the replacement. A wallet
+ * top-up (amount id "R" and one of the {@link #TIERS}, or the sum an instant recharge needs) is paid
+ * on the site's pay page and waits until a test's {@link #paidOnSite} pays it; an exchange (amount
+ * id "D", the days, "/" and the device) takes the account's diamonds and lengthens the device.
+ * {@link #route} returns null for paths it does not serve (other pay channels go on to the main
+ * stand-in, which leaves the order unpaid).
  */
 public final class PurchaseRoutes {
     static final int PAID = 1, INSUFFICIENT_BALANCE = 700601, ORDER_NOT_FOUND = 404;
@@ -30,6 +33,8 @@ public final class PurchaseRoutes {
     static final int[] DAYS = {1, 7, 30};
     static final String[][] CONFIGS = {{"C1", "Standard", "12"}, {"C2", "Plus", "13"}};
     static final String[][] NETWORKS = {{"N1", "Local"}, {"N2", "Remote"}};
+    /** The wallet top-up amounts on offer. */
+    static final int[] TIERS = {5, 10, 20};
 
     private final BackendStub stub;
     /** Bookings of sold-out regions: client id, config id and network id -> appointment id. */
@@ -55,6 +60,16 @@ public final class PurchaseRoutes {
         return stub.tokens.get(accessToken).points;
     }
 
+    /** Test hook: the order is paid on the site's pay page (a store order stays unpaid): the account gets what it bought. */
+    public void paidOnSite(String orderId) {
+        BackendStub.Order o = stub.orders.get(orderId);
+        if (o == null || o.status == PAID || "google_play".equals(o.payChannel)) throw new IllegalArgumentException("no order waiting for the pay page");
+        BackendStub.Account a = stub.accountById(o.clientId);
+        if (refusal(a, o.amountId) != null) throw new IllegalArgumentException(refusal(a, o.amountId));
+        o.status = PAID;
+        give(a, o);
+    }
+
     /** The wallet balance of the account signed in with this access token. */
     public double balance(String accessToken) {
         return stub.tokens.get(accessToken).balance;
@@ -72,7 +87,7 @@ public final class PurchaseRoutes {
                 if (WALLET.equals(r.str("pay_channel"))) return walletPay(r, a);
                 if (EXCHANGE.equals(r.str("pay_channel"))) return exchange(r, a);
                 return String.valueOf(r.str("amount_id")).startsWith("R") ? rechargeOrder(r, a) : null;
-            case "apiv1/wallet/paymentMethodList": return r.num("btn", 0) == 1 ? BackendStub.ok(rechargeMethods()) : null;
+            case "apiv1/wallet/paymentMethodList": return BackendStub.ok(rechargeMethods(r.num("btn", 0) != 1));
             case "apiv1/fee/queryResourcePrice":
                 if ("recharge".equals(r.str("order_type"))) return rechargeQuote(r);
                 return usesPoints(r) ? pointsQuote(r, a) : quote(r, a);
@@ -88,15 +103,28 @@ public final class PurchaseRoutes {
         }
     }
 
-    /** The price of an amount id ("A" and the days), or -1 for an unknown one. */
-    static double price(String amountId) {
-        if (amountId == null || !amountId.startsWith("A")) return -1;
+    /** A device amount id's parts: the days, then for a purchase the config and the region; null for another id. */
+    private static String[] parts(String amountId) {
+        String[] p = amountId == null || !amountId.startsWith("A") ? new String[0] : amountId.substring(1).split("/");
+        if (p.length != 1 && (p.length != 3 || row(CONFIGS, p[1]) == null || row(NETWORKS, p[2]) == null)) return null;
         try {
-            int days = Integer.parseInt(amountId.substring(1));
-            return days > 0 ? days * 0.5 : -1;
+            return Integer.parseInt(p[0]) > 0 ? p : null;
         } catch (NumberFormatException e) {
-            return -1;
+            return null;
         }
+    }
+
+    private static String[] row(String[][] table, String id) {
+        for (String[] t : table) if (t[0].equals(id)) return t;
+        return null;
+    }
+
+    /** The price of an amount id (a device's days, or a quoted replacement), or -1 for an unknown one. */
+    double price(String amountId) {
+        String[] replacement = stub.deviceManagement.replacement(amountId);
+        if (replacement != null) return Double.parseDouble(replacement[3]);
+        String[] p = parts(amountId);
+        return p == null ? -1 : Integer.parseInt(p[0]) * 0.5;
     }
 
     private static String money(double v) {
@@ -233,22 +261,30 @@ public final class PurchaseRoutes {
         return t;
     }
 
+    /** A cashier's amount: a device's days (with its model, for a purchase) or a replacement's new model and room. */
     private JsonObject amountInfo(BackendStub.Req r, BackendStub.Account a) {
         String amountId = r.str("amount_id");
         double p = price(amountId);
         if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        String[] replacement = stub.deviceManagement.replacement(amountId);
+        String[] parts = parts(amountId);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("balance", a.balance);
         wallet.addProperty("points", 0);
         JsonObject param = new JsonObject();
         param.addProperty("resource_type", "device");
-        param.addProperty("order_type", "buy");
+        param.addProperty("order_type", replacement != null ? "replace" : "buy");
         param.addProperty("product_type", "device");
-        param.addProperty("count", (int) (p * 2));
-        param.addProperty("unit", "day");
+        param.addProperty("count", replacement != null ? 1 : Integer.parseInt(parts[0]));
+        param.addProperty("unit", replacement != null ? "" : "day");
         param.addProperty("gift_day", 0);
         JsonObject d = new JsonObject();
-        d.addProperty("config_name", "Cloud phone " + (int) (p * 2) + " days");
+        if (replacement != null) {
+            d.addProperty("replace_config", replacement[4]);
+            d.addProperty("replace_network", replacement[5]);
+        } else {
+            d.addProperty("config_name", (parts.length == 3 ? row(CONFIGS, parts[1])[1] : "Cloud phone") + " " + parts[0] + " days");
+        }
         d.add("client_wallet_info", wallet);
         d.addProperty("amount_id_ttl", 900);
         d.add("amount_param", param);
@@ -290,10 +326,11 @@ public final class PurchaseRoutes {
     }
 
     private JsonObject commodityClause(BackendStub.Req r) {
-        double p = price(r.str("amount_id"));
-        if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        String amountId = r.str("amount_id");
+        if (price(amountId) < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
         JsonArray content = new JsonArray();
-        content.add("The cloud phone runs for " + (int) (p * 2) + " days from payment.");
+        content.add(parts(amountId) == null ? "The device moves to the new model and room, and keeps its time."
+                : "The cloud phone runs for " + parts(amountId)[0] + " days from payment.");
         content.add("Payments are not refunded once the device is allocated.");
         JsonObject d = new JsonObject();
         d.add("content", content);
@@ -314,19 +351,60 @@ public final class PurchaseRoutes {
     }
 
     /**
-     * Notes what a price quote's amount id ("A" and the days) pays for: a renewal quote keeps the
-     * device of its resource_param, a new purchase's quote of the same amount id buys a device again.
-     * The price itself is answered by the main stand-in (null here), a replacement's by its own part.
+     * The price of a period (period_time days): a renewal's amount id ("A" and the days) is kept with
+     * the device of its resource_param; a purchase's names the config and region of its resource_param.
      */
     private JsonObject quote(BackendStub.Req r, BackendStub.Account a) {
-        String key = a.clientId + "/A" + r.num("period_time", 1);
-        if ("newpay".equals(r.str("order_type"))) renewals.remove(key);
-        if (!"renew".equals(r.str("order_type"))) return null;
-        JsonElement param = r.body.get("resource_param");
-        JsonElement serviceId = param != null && param.isJsonObject() ? param.getAsJsonObject().get("service_id") : null;
-        if (serviceId == null || device(a, serviceId.getAsString()) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
-        renewals.put(key, serviceId.getAsString());
-        return null;
+        int days = r.num("period_time", 0);
+        JsonObject p = resourceParam(r);
+        boolean renewal = "renew".equals(r.str("order_type"));
+        String amountId = "A" + days + (renewal || !p.has("config_id") || !p.has("network_id") ? ""
+                : "/" + p.get("config_id").getAsString() + "/" + p.get("network_id").getAsString());
+        String[] parts = parts(amountId);
+        if (parts == null || parts.length != (renewal ? 1 : 3)) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown package", null);
+        if (renewal) {
+            JsonElement serviceId = p.get("service_id");
+            if (serviceId == null || device(a, serviceId.getAsString()) == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+            renewals.put(a.clientId + "/" + amountId, serviceId.getAsString());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("amount_id", amountId);
+        d.addProperty("total_amount", money(days * 0.5));
+        d.addProperty("total_amount_discount", money(days * 0.5));
+        d.addProperty("exchange_rate_price", money(days * 0.5));
+        return BackendStub.ok(d);
+    }
+
+    /** Why the account cannot pay for this amount id (unknown, not quoted, or its device gone), or null. */
+    private String refusal(BackendStub.Account a, String amountId) {
+        String[] replacement = stub.deviceManagement.replacement(amountId);
+        if (replacement != null) return device(a, replacement[0]) == null ? "no such device" : null;
+        if (amountId != null && amountId.startsWith("R")) return null;
+        String[] p = parts(amountId);
+        if (p == null) return "unknown amount";
+        if (p.length == 3) return null;
+        String renewed = renewals.get(a.clientId + "/" + amountId);
+        return renewed == null ? "this amount was not quoted" : device(a, renewed) == null ? "no such device" : null;
+    }
+
+    /** Gives the account what a paid order's amount id buys: the replacement, the top-up, the renewal or the device. */
+    private void give(BackendStub.Account a, BackendStub.Order o) {
+        String[] replacement = stub.deviceManagement.replacement(o.amountId);
+        String[] p = parts(o.amountId);
+        synchronized (a) {
+            if (replacement != null) {
+                o.orderType = "replace";
+                stub.deviceManagement.replaceWith(device(a, replacement[0]), o.amountId);
+            } else if (o.amountId.startsWith("R")) {
+                a.balance += o.amount;
+            } else if (p.length == 1) {
+                o.orderType = "renew";
+                BackendStub.Device renewed = device(a, renewals.remove(a.clientId + "/" + o.amountId));
+                renewed.expireAt = Math.max(renewed.expireAt, System.currentTimeMillis()) + Integer.parseInt(p[0]) * 86400000L;
+            } else {
+                stub.grantDevice(a, row(CONFIGS, p[1])[1], row(NETWORKS, p[2])[1], "buy", Integer.parseInt(p[0]) * 86400L);
+            }
+        }
     }
 
     private JsonObject walletPay(BackendStub.Req r, BackendStub.Account a) {
@@ -334,23 +412,14 @@ public final class PurchaseRoutes {
         String amountId = r.str("amount_id");
         double p = price(amountId);
         if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
-        String renewedId = renewals.get(a.clientId + "/" + amountId);
-        BackendStub.Device renewed = renewedId == null ? null : device(a, renewedId);
-        if (renewedId != null && renewed == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such device", null);
+        String refusal = refusal(a, amountId);
+        if (refusal != null) return BackendStub.envelope(BackendStub.BAD_REQUEST, refusal, null);
         synchronized (a) {
             if (a.balance < p) return BackendStub.envelope(INSUFFICIENT_BALANCE, "insufficient wallet balance", null);
             a.balance -= p;
         }
-        renewals.remove(a.clientId + "/" + amountId);
         BackendStub.Order o = stub.newOrder(a, WALLET, amountId, "device", p, PAID);
-        if (renewed != null) {
-            o.orderType = "renew";
-            synchronized (a) {
-                renewed.expireAt = Math.max(renewed.expireAt, System.currentTimeMillis()) + (long) (p * 2) * 86400 * 1000;
-            }
-        } else {
-            stub.grantDevice(a, CONFIGS[0][1], NETWORKS[0][1], "buy", (long) (p * 2) * 86400);
-        }
+        give(a, o);
         return BackendStub.paymentAnswer(o, "");
     }
 
@@ -500,9 +569,23 @@ public final class PurchaseRoutes {
         return removed ? BackendStub.ok(null) : BackendStub.envelope(ORDER_NOT_FOUND, "no such appointment", null);
     }
 
-    /** The ways an instant recharge is paid (paymentMethodList with btn 1): the store, or a card on the site's pay page. */
-    private static JsonObject rechargeMethods() {
+    /**
+     * The ways a wallet top-up is paid: the store, or a card on the site's pay page (not the wallet
+     * itself); the wallet screen's list (tiers true) has each with the {@link #TIERS}, priced by amount.
+     */
+    private static JsonObject rechargeMethods(boolean tiers) {
         JsonArray methods = payMethods("logo", new String[]{"Google Play", "google_play"}, new String[]{"Card (web page)", "web"});
+        for (JsonElement m : tiers ? methods : new JsonArray()) {
+            JsonArray prices = new JsonArray();
+            for (int tier : TIERS) {
+                JsonObject t = new JsonObject();
+                t.addProperty("price_id", String.valueOf(tier));
+                t.addProperty("temp_id", "T" + tier);
+                t.addProperty("price", tier);
+                prices.add(t);
+            }
+            m.getAsJsonObject().add("price_list", prices);
+        }
         JsonObject d = new JsonObject();
         d.add("list", methods);
         return d;

@@ -17,6 +17,7 @@ import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
+import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.utils.FastClickUtil;
@@ -52,7 +53,7 @@ public class MeScreensTest extends StandInTest {
     }
 
     @Test
-    public void walletShowsTheBalanceAndThePaymentMethods() throws Exception {
+    public void walletTopUpPaidOnTheCardPageRaisesTheBalanceByTheTierPaid() throws Exception {
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 5);
         MainActivity main = meTab();
         main.findViewById(R.id.iv_wallet_bg).performClick();
@@ -60,6 +61,21 @@ public class MeScreensTest extends StandInTest {
         RecyclerView methods = wallet.findViewById(R.id.rv_pay_method);
         waitUntil(() -> methods.getAdapter().getItemCount() == 2);
         assertEquals("5.0", ((TextView) wallet.findViewById(R.id.tv_balance_desc)).getText().toString());
+        // The card, paid on the site's page, and its second tier.
+        click(row(methods, "Card (web page)").findViewById(R.id.img_check));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tiers = row(methods, "Card (web page)").findViewById(R.id.rv_recharge_level);
+        waitUntil(() -> tiers.getChildCount() == 3);
+        click(tiers.getChildAt(1).findViewById(R.id.ll_recharge_level_bg));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(wallet.findViewById(R.id.stv_recharge));
+        WaitPayCompletedActivity waiting = started(wallet, WaitPayCompletedActivity.class);
+        assertEquals(5.0, stub.purchase.balance(UserManager.getInstance().getAccessToken()), 1e-9);
+
+        stub.purchase.paidOnSite(waiting.getIntent().getStringExtra("order"));
+        main.findViewById(R.id.iv_wallet_bg).performClick();
+        WalletActivity after = started(main, WalletActivity.class);
+        waitUntil(() -> "15.0".contentEquals(((TextView) after.findViewById(R.id.tv_balance_desc)).getText()));
     }
 
     @Test

@@ -38,8 +38,8 @@ public class PromotionOffersTest extends StandInTest {
     }
 
     @Test
-    public void theCentreShowsTheFirstOffersAndTheFullListClaimsAnAward() throws Exception {
-        signUp(); // the me tab sends a visitor to the login screen instead
+    public void anOfferIsClaimedOnTheFullListOnlyOnceCompleted() throws Exception {
+        String token = signUp().getAccess_token(); // the me tab sends a visitor to the login screen instead
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.me_rb).performClick();
         waitUntil(() -> main.findViewById(R.id.iv_welfare_bg) != null);
@@ -49,15 +49,14 @@ public class PromotionOffersTest extends StandInTest {
         waitUntil(() -> offers.getChildCount() == 3);
         assertEquals(3, offers.getChildCount());
         assertEquals(centre.getString(R.string.go_download), button(offers, "Star Puzzle"));
-        assertEquals(centre.getString(R.string.activate), button(offers, "Word Quest"));
-        assertEquals(centre.getString(R.string.can_draw_down), button(offers, "Cloud Notes"));
+        assertEquals(centre.getString(R.string.go_download), button(offers, "Cloud Notes"));
 
+        stub.web.completeOffer(token, "offer-3");
         centre.findViewById(R.id.btn_more).performClick();
         MoreActivity more = open(MoreActivity.class, shadowOf(centre).getNextStartedActivity());
         RecyclerView all = more.findViewById(R.id.rv);
         waitUntil(() -> all.getChildCount() == 4);
-        assertFalse(row(all, "Pixel Run").findViewById(R.id.btn_download).isShown());
-        assertTrue(row(all, "Pixel Run").findViewById(R.id.img_finish).isShown());
+        assertEquals(centre.getString(R.string.can_draw_down), button(all, "Cloud Notes"));
 
         // A download offer opens its store page; a ready one is claimed and the list comes back with it done.
         row(all, "Star Puzzle").findViewById(R.id.btn_download).performClick();

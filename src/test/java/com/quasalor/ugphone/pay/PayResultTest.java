@@ -69,7 +69,8 @@ public class PayResultTest extends StandInTest {
     @Test
     public void aPaidOrderFromTheOrderListShowsItsProgressAndGoesOnToTheResult() throws Exception {
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 1);
-        String orderId = new BayViewModel().postWalletPay("A1", "wallet").execute().body().getData().getOrder_id();
+        String amountId = await(new BayViewModel().postQueryDiamondBayPrice("C1", null, 1, 1L, "day", "N1", null, null)).getData().getAmount_id();
+        String orderId = new BayViewModel().postWalletPay(amountId, "wallet").execute().body().getData().getOrder_id();
         MainActivity main = meTab();
         click(row(main.findViewById(R.id.rv), main.getString(R.string.me_order)).findViewById(R.id.ll_item_me));
         OrderActivity orders = started(main, OrderActivity.class);

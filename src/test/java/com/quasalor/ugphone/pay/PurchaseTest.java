@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.agreement.AgOrderDescActivity;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.api.response.BaseResponse;
+import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.PayRes;
 import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
+import java.util.List;
 
 /** The purchase jobs against the backend stand-in, as a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,20 +57,27 @@ public class PurchaseTest extends StandInTest {
         token = signUp().getAccess_token();
     }
 
-    /** The buy tab of the main screen, its first package's Buy button, and the cashier it opens. */
-    private CashierActivity cashierFromTheBuyTab() throws InterruptedException {
-        MainActivity main = open(MainActivity.class, null);
+    /** The main screen's buy tab, a model's tab (0 the first), its first package's Buy button, and the cashier it opens. */
+    private CashierActivity cashierFromTheBuyTab(MainActivity main, int model) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         click(main.findViewById(R.id.bay_rb));
+        RecyclerView models = waitFor(() -> {
+            RecyclerView rv = main.findViewById(R.id.rv_vip);
+            return rv != null && rv.isShown() && rv.getAdapter() != null && rv.getAdapter().getItemCount() > model ? rv : null;
+        });
+        models.scrollToPosition(model);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(models.findViewHolderForAdapterPosition(model).itemView.findViewById(R.id.ll_item_vip_rv));
         View buy = waitFor(() -> {
-            View v = main.findViewById(R.id.btn_bay);
-            return v != null && v.isShown() && v.isEnabled() ? v : null;
+            for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager().getFragments()) {
+                View v = page.getArguments().getInt("position") == model && page.getView() != null ? page.getView().findViewById(R.id.btn_bay) : null;
+                if (v != null && v.isShown() && v.isEnabled()) return v;
+            }
+            return null;
         });
         assertNotNull("the buy tab shows a package with its price", buy);
         click(buy);
-        Intent toCashier = waitFor(() -> shadowOf(main).getNextStartedActivity());
-        assertEquals(CashierActivity.class.getName(), toCashier.getComponent().getClassName());
-        CashierActivity cashier = open(CashierActivity.class, toCashier);
+        CashierActivity cashier = started(main, CashierActivity.class);
         // The amount (with the wallet balance) and the pay methods come from the stand-in.
         assertNotNull(waitFor(() -> text(cashier, R.id.tv_balance_desc).isEmpty()
                 || text(cashier, R.id.tv_pay_method).isEmpty() ? null : cashier));
@@ -75,9 +85,10 @@ public class PurchaseTest extends StandInTest {
     }
 
     @Test
-    public void buyTabToCashierPaysFromTheWallet() throws Exception {
+    public void twoModelsBoughtOnTheBuyTabAndPaidFromTheWalletAreTheDevicesGiven() throws Exception {
         stub.purchase.credit(token, 5.0);
-        CashierActivity cashier = cashierFromTheBuyTab();
+        MainActivity main = open(MainActivity.class, null);
+        CashierActivity cashier = cashierFromTheBuyTab(main, 0);
         assertEquals("$0.50", text(cashier, R.id.tv_amount_pay));
         // A balance above the price covers all of it.
         assertEquals("-$0.50", text(cashier, R.id.tv_wallet_deduction));
@@ -85,16 +96,22 @@ public class PurchaseTest extends StandInTest {
         assertEquals("Wallet", text(cashier, R.id.tv_pay_method));
 
         click(cashier.findViewById(R.id.fl_btn_pay));
-        Double left = waitFor(() -> stub.purchase.balance(token) < 5.0 ? stub.purchase.balance(token) : null);
-        assertEquals(4.5, left, 1e-9);
         // The order's progress says the device is allocated: the cashier closes with that tip.
-        assertNotNull(waitFor(() -> cashier.isFinishing() ? cashier : null));
+        waitUntil(cashier::isFinishing);
         assertEquals("Your cloud phone is ready", LiveEvent.INSTANCE.getTipTextEvent().getValue());
+        CashierActivity second = cashierFromTheBuyTab(main, 1);
+        click(second.findViewById(R.id.fl_btn_pay));
+        waitUntil(second::isFinishing);
+
+        assertEquals(4.0, stub.purchase.balance(token), 1e-9);
+        List<DeviceItem> devices = await(new DeviceViewModel().getDeviceList(1)).getData().getList();
+        assertEquals("Standard", devices.get(0).getConfig_name());
+        assertEquals("Plus", devices.get(1).getConfig_name());
     }
 
     @Test
     public void anEmptyWalletOffersARechargeAndPaysNothing() throws Exception {
-        CashierActivity cashier = cashierFromTheBuyTab();
+        CashierActivity cashier = cashierFromTheBuyTab(open(MainActivity.class, null), 0);
         assertEquals("$0.00", text(cashier, R.id.tv_wallet_deduction));
         assertEquals("$0.50", text(cashier, R.id.tv_paid_desc));
 
@@ -140,7 +157,7 @@ public class PurchaseTest extends StandInTest {
 
     @Test
     public void aWaitingAgreementOrderShowsItsAmountsAndIsPaidAgainOnItsWebPage() throws Exception {
-        LiveData<BaseResponse<PayRes>> placed = new BayViewModel().postTestPay("A1", "web", null);
+        LiveData<BaseResponse<PayRes>> placed = new BayViewModel().postTestPay("A7", "web", null);
         placed.observeForever(x -> { });
         String orderNum = waitFor(() -> placed.getValue() == null ? null : placed.getValue().getData().getOrder_id());
         // The bundle the agreement order list's row hands on.
@@ -152,7 +169,8 @@ public class PurchaseTest extends StandInTest {
                 new Intent(RuntimeEnvironment.getApplication(), AgOrderDescActivity.class).putExtras(row));
         assertNotNull(waitFor(() -> text(desc, R.id.tv_order_state).isEmpty() ? null : desc));
         assertEquals("Waiting for payment", text(desc, R.id.tv_order_state));
-        assertEquals("$0.50", text(desc, R.id.tv_total_price));
+        // Priced from its amount id: seven days.
+        assertEquals("$3.50", text(desc, R.id.tv_total_price));
         assertEquals(1, ((RecyclerView) desc.findViewById(R.id.rv_change_reason)).getAdapter().getItemCount());
 
         click(desc.findViewById(R.id.btn_repay));

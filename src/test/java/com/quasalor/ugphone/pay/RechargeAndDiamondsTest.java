@@ -88,10 +88,13 @@ public class RechargeAndDiamondsTest extends StandInTest {
         return row.itemView.findViewById(id);
     }
 
-    /** A device bought from the wallet (the test's own payment) and the diamonds of a claimed offer award. */
+    /** A device bought from the wallet (the test's own payment) and the diamonds of a completed offer's award. */
     private void boughtDeviceAndDiamonds() throws Exception {
         stub.purchase.credit(token, 0.5);
-        assertEquals(200, post("apiv1/fee/payment", "{\"amount_id\":\"A1\",\"pay_channel\":\"wallet\"}").get("code").getAsInt());
+        String amountId = post("apiv1/fee/queryResourcePrice", "{\"period_time\":1,\"resource_param\":{\"config_id\":\"C1\",\"network_id\":\"N1\"}}")
+                .getAsJsonObject("data").get("amount_id").getAsString();
+        assertEquals(200, post("apiv1/fee/payment", "{\"amount_id\":\"" + amountId + "\",\"pay_channel\":\"wallet\"}").get("code").getAsInt());
+        stub.web.completeOffer(token, "offer-3");
         assertEquals(200, post("apiv1/info/getPromotionAward", "{\"offer_id\":\"offer-3\"}").get("code").getAsInt());
     }
 
@@ -167,6 +170,7 @@ public class RechargeAndDiamondsTest extends StandInTest {
 
     @Test
     public void theDiamondsOfAnAwardClaimedOnTheFullListShowOnTheCentreWhenTheUserComesBack() throws Exception {
+        stub.web.completeOffer(token, "offer-3");
         ActivityController<DiamondCenterActivity> centreScreen = Robolectric.buildActivity(DiamondCenterActivity.class);
         screens.add(centreScreen);
         DiamondCenterActivity centre = centreScreen.setup().get();

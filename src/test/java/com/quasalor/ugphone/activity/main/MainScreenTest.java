@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
+import com.quasalor.ugphone.activity.cashier.CashierActivity;
 import com.quasalor.ugphone.activity.group.GroupManagerActivity;
 import com.quasalor.ugphone.activity.notice.NoticeListActivity;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
@@ -52,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -322,6 +324,33 @@ public class MainScreenTest extends StandInTest {
         assertEquals("Tokyo", replaced.getNetwork_name());
         assertTrue(!device.getDevice_id().equals(replaced.getDevice_id()));
         assertEquals(first.getNetwork_name(), listed(first.getService_id()).getNetwork_name());
+    }
+
+    @Test
+    public void aPricedReplacementOpensTheCashierAndPaidFromTheWalletReplacesTheDevice() throws Exception {
+        accountWithADevice();
+        DeviceItem device = paidDevice();
+        stub.purchase.credit(UserManager.getInstance().getAccessToken(), 2);
+        // As the device card's menu opens it for this device.
+        UpdateDeviceActivity update = open(UpdateDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdateDeviceActivity.class).putExtra("device", device));
+        RecyclerView models = update.findViewById(R.id.rv_vip_list);
+        waitUntil(() -> models.getChildCount() == 2);
+        row(models, "Premium").findViewById(R.id.ll_backgroud).performClick();
+        update.findViewById(R.id.btn_change_device).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+
+        CashierActivity cashier = started(update, CashierActivity.class);
+        waitUntil(() -> "$0.00".contentEquals(((TextView) cashier.findViewById(R.id.tv_paid_desc)).getText()));
+        assertEquals("Premium Android 12", ((TextView) cashier.findViewById(R.id.tv_name)).getText().toString());
+        FastClickUtil.lastClickTime = 0;
+        cashier.findViewById(R.id.fl_btn_pay).performClick();
+        waitUntil(cashier::isFinishing);
+        DeviceItem replaced = listed(device.getService_id());
+        assertEquals("Premium", replaced.getConfig_name());
+        assertTrue(!device.getDevice_id().equals(replaced.getDevice_id()));
+        assertEquals(1.0, stub.purchase.balance(UserManager.getInstance().getAccessToken()), 1e-9);
     }
 
     @Test
