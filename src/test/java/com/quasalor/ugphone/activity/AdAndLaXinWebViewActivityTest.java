@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
-import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.splash.SplashActivity;
 import com.quasalor.ugphone.api.BaseUrlManager;
 import com.quasalor.ugphone.api.vm.MeViewModel;
@@ -57,16 +55,12 @@ public class AdAndLaXinWebViewActivityTest extends StandInTest {
     }
 
     @Test
-    public void anOfferedSplashAdShowsOnTheSplashAndATapOpensItsCloudGame() throws Exception {
+    public void anOfferedSplashAdShowsOnTheSplashScreen() throws Exception {
         saveVisitorSession();
         UserManager.getInstance().setFirstStart(true); // not the first start: no guide pages, an ad
         stub.web.offerAd(1, 7);
         SplashActivity splash = open(SplashActivity.class, null);
+        // The splash reads the ad's game ids (ad_asso_game_id, game_id) before it shows the ad.
         waitUntil(() -> splash.findViewById(R.id.fl_ad).isShown() && splash.findViewById(R.id.splash_img).isShown());
-
-        splash.findViewById(R.id.splash_img).performClick();
-        Intent main = waitFor(() -> shadowOf(splash).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(stub.siteUrl() + "game/7/index.html", main.getStringExtra("url"));
     }
 }

@@ -101,6 +101,7 @@ public class MQTTHelperTest {
             assertEquals("d1", events.getWsMessageEvent().getValue().device_id);
             assertNull(events.getActiveEvent().getValue());
 
+            events.getStatusLiveData().setValue(null);
             send("{\"mqtt_client_id\":\"" + me + "\",\"pay_status\":1}");
             await(() -> Boolean.TRUE.equals(events.getStatusLiveData().getValue()));
             assertEquals(Integer.valueOf(0), events.getCountEvent().getValue());
