@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.utils.FastClickUtil;
+import com.quasalor.ugphone.utils.LiveEvent;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -87,6 +89,10 @@ public abstract class StandInTest {
     /** The screens a test opened close after it, so the app-wide events of the next reach only its own. */
     @After
     public void closeScreens() {
+        // A one-shot event left for the next screen (a closed cashier's "pending") is taken here, not by the next test's screens.
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity first = screens.isEmpty() ? null : screens.get(0).get();
+        if (first instanceof LifecycleOwner && !first.isDestroyed()) LiveEvent.INSTANCE.getPendingEvent().observe((LifecycleOwner) first, x -> { });
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }

@@ -331,6 +331,8 @@ public class MainScreenTest extends StandInTest {
         accountWithADevice();
         DeviceItem device = paidDevice();
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 2);
+        UserManager.getInstance().setPreviewMode(true);
+        deviceTab(); // the main screen, which loads the texts the replacement screen shows
         // As the device card's menu opens it for this device.
         UpdateDeviceActivity update = open(UpdateDeviceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpdateDeviceActivity.class).putExtra("device", device));
