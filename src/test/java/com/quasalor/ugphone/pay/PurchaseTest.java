@@ -26,6 +26,7 @@ import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.PayRes;
 import com.quasalor.ugphone.api.vm.BayViewModel;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 
