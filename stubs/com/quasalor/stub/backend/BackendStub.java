@@ -82,6 +82,10 @@ public final class BackendStub {
     private final Set<String> skippedVersions = ConcurrentHashMap.newKeySet();
     /** The promotion the home pop-up shows, or null for none. */
     private volatile String campaign;
+    /** The notices published on the site (ops/activity/available), oldest first. */
+    private final List<JsonObject> siteNotices = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The support contacts customer service lists: name, and its page on the site or an address. */
+    private static final String[][] CONTACTS = {{"Live chat", "support/chat"}, {"E-mail", "mailto:support@main-site.example"}};
     private final DeviceManagementRoutes deviceManagement = new DeviceManagementRoutes(this);
     private final MeRoutes me = new MeRoutes(this);
     private final PlayRoutes play = new PlayRoutes(this);
@@ -225,6 +229,36 @@ public final class BackendStub {
         campaign = name;
     }
 
+    /**
+     * Publishes a notice on the site: type 1 a poster, 2 a line in the main screen's notice bar, 3 a
+     * banner, 4 the float window; redirectUrl (or null) is where it leads.
+     */
+    public void publishNotice(int type, String title, String content, String redirectUrl) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        n.addProperty("type", type);
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("img", siteUrl() + "notice/" + n.get("id").getAsString() + ".png");
+        n.addProperty("redirect_url", redirectUrl);
+        n.addProperty("points", 0);
+        n.addProperty("countdown_switch", false);
+        n.addProperty("today_popup_switch", false);
+        n.addProperty("ttl", 0);
+        siteNotices.add(n);
+    }
+
+    /** Issues a redeem code of a kind ("new_device" or "extend_time"), which one exchange then uses up. */
+    public void issueRedeemCode(String code, String kind) {
+        deviceManagement.redeemCodes.put(code, kind);
+    }
+
+    /** The language a device is set to, or null for an unknown device. */
+    public String deviceLanguage(String serviceId) {
+        for (Account a : accounts.values()) for (Device d : a.devices) if (d.serviceId.equals(serviceId)) return d.language;
+        return null;
+    }
+
     /** Paths of the reported events, in order. */
     public synchronized List<String> events() {
         return new ArrayList<>(events);
@@ -265,6 +299,7 @@ public final class BackendStub {
         boolean encrypted;
         String token;
         String versionCode;
+        String lang;
         Account account;
 
         String str(String name) {
@@ -311,7 +346,8 @@ public final class BackendStub {
             r.encrypted = true;
         }
         r.token = ex.getRequestHeaders().getFirst("access-token");
-        r.versionCode = ex.getRequestHeaders().getFirst("version-code");
+        r.versionCode = deviceInfo(ex.getRequestHeaders().getFirst("android-device-info"), "version-code");
+        r.lang = ex.getRequestHeaders().getFirst("lang");
         if (r.token != null) r.account = tokens.get(r.token);
 
         JsonObject answer = dispatch(r);
@@ -326,6 +362,18 @@ public final class BackendStub {
             answer.addProperty("data", gcm ? StubCrypto.encryptGcm(data, aesKey()) : StubCrypto.encryptCbc(data, aesKey()));
         }
         return answer;
+    }
+
+    /** One field of the android-device-info header (URL-encoded Base64 of a JSON object), or null. */
+    private static String deviceInfo(String header, String name) {
+        if (header == null) return null;
+        try {
+            JsonElement e = JsonParser.parseString(new String(Base64.getDecoder().decode(URLDecoder.decode(header, "UTF-8")),
+                    StandardCharsets.UTF_8)).getAsJsonObject().get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static String aesKey() {
@@ -384,7 +432,7 @@ public final class BackendStub {
                 return envelope(F_AUTH, "third-party sign-in is not available", null);
             case "captcha/verify/index": return captcha();
             case "captcha/verify/verification": return verifyCaptcha(r);
-            case "ops/activity/available": return ok(activityList());
+            case "ops/activity/available": return ok(available(r));
             case "apiv1/info/init": return ok(infoInit());
             case "apiv1/info/checkVersion": return "POST".equals(r.method) ? skipVersion(r) : ok(versionCheck(r));
             case "apiv1/login/latestVersion": return ok(latestVersion(r));
@@ -419,7 +467,7 @@ public final class BackendStub {
             case "apiv1/user/updateUserPassword": return updateUserPassword(r, a);
             case "apiv1/user/bindPhone": return bindPhone(r, a);
             case "apiv1/user/resetPwCheckCode": return checkOwnCode(r, a);
-            case "apiv1/user/resetPw": return "POST".equals(r.method) ? resetOwnPassword(r, a) : ok(null);
+            case "apiv1/user/resetPw": return "POST".equals(r.method) ? resetOwnPassword(r, a) : ok(resetTexts());
             case "apiv1/user/bindInvitationCode": return bindInvitation(r, a);
             case "apiv1/user/userNotice": return notices(r, a);
             case "apiv1/user/clickNotice":
@@ -428,23 +476,17 @@ public final class BackendStub {
             case "apiv1/device/deviceList": return ok(deviceList(r, a));
             case "apiv1/device/deviceSnapshot": return ok(snapshots(r, a));
             case "apiv1/device/actionDevice": return actionDevice(r, a);
-            case "apiv1/device/deviceGroupOption": return ok(groupOptions(a));
             case "apiv1/device/existsService": return existsService(r, a);
             case "apiv1/device/deleteDevice": return deleteDevice(r, a);
             case "apiv1/device/setDeviceLanguage": return setLanguage(r, a);
-            case "apiv1/fee/getFreeDevice": return freeDevice(a);
             case "apiv1/fee/newPackage": return "GET".equals(r.method) ? ok(newPackage()) : freeDevice(a);
             case "apiv1/fee/payment": return payment(r, a);
             case "apiv1/fee/confirmGooglePlayResult":
             case "apiv1/fee/confirmGooglePlayResultSub":
             case "apiv1/fee/confirmRustoreInappPurchase":
                 return envelope(BAD_REQUEST, "purchase not verified: the store has no record of it", null);
-            case "apiv1/order/orderList":
-            case "apiv1/order/orderRecordList": return ok(orderList(a, -1));
-            case "apiv1/order/waitForPayOrder": return ok(waitForPay(a));
+            case "apiv1/order/orderList": return ok(orderList(a, -1));
             case "apiv1/order/cancelOrderList": return ok(orderList(a, 0));
-            case "apiv1/order/cancelOrder": return cancelOrder(r, a);
-            case "apiv1/order/init": return ok(new JsonObject());
             case "apiv1/info/configList": return ok(obj("list", configList()));
             case "apiv1/fee/queryResourcePrice": return ok(price(r));
             case "apiv1/wallet/paymentMethodList": return ok(paymentMethods());
@@ -453,12 +495,11 @@ public final class BackendStub {
             case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
             case "apiv1/info/systemInfo": return ok(systemInfo());
             case "apiv1/info/bitrateConfig": return ok(obj("list", bitrates()));
-            case "apiv1/device/resolutionConfig": return ok(obj("list", new JsonArray()));
-            case "apiv1/login/customerServiceUrl": return ok(new JsonObject());
             case "apiv1/login/newCustomerServiceUrl": return ok(customerService());
             case "apiv1/behavior/appBehavior":
             case "apiv1/behavior/durationRecord":
             case "apiv1/behavior/flowVideoType":
+            case "apiv1/device/deviceOneHourIdle":
             case "openapi/activity/adRecord":
             case "apiv1/user/userEventReport":
             case "apiv1/info/installPermissionEvent":
@@ -467,8 +508,9 @@ public final class BackendStub {
                 }
                 return ok(null);
             default:
-                // Other endpoints: accepted, with no data.
-                return ok(null);
+                // The agreement orders keep their old answer until their own routes serve them.
+                if (r.path.startsWith("apiv1/agreement_order/")) return ok(null);
+                return envelope(NOT_FOUND, "no such endpoint: " + r.path, null);
         }
     }
 
@@ -823,8 +865,17 @@ public final class BackendStub {
         }
         JsonObject d = new JsonObject();
         d.addProperty("count", list.size());
-        d.add("list", list);
+        d.add("list", page(list, r));
         return ok(d);
+    }
+
+    /** The page of a list that the request's page (from 1) and limit ask for; the whole list without a limit. */
+    private static JsonArray page(JsonArray list, Req r) {
+        int limit = r.num("limit", 0);
+        if (limit <= 0) return list;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, r.num("page", 1) - 1) * limit; i < list.size() && page.size() < limit; i++) page.add(list.get(i));
+        return page;
     }
 
     private JsonObject readNotice(Req r, Account a) {
@@ -835,6 +886,8 @@ public final class BackendStub {
                 return ok(null);
             }
         }
+        // A notice of the site counts its display or click.
+        for (JsonObject n : siteNotices) if (n.get("id").getAsString().equals(id)) return ok(null);
         return envelope(NOT_FOUND, "no such notice", null);
     }
 
@@ -977,20 +1030,6 @@ public final class BackendStub {
         return ok(o);
     }
 
-    private JsonArray groupOptions(Account a) {
-        JsonArray list = new JsonArray();
-        JsonObject all = new JsonObject();
-        all.addProperty("option_name", "All");
-        all.addProperty("option_label", "all");
-        all.addProperty("api_uri", "apiv1/device/deviceList");
-        all.add("param", new JsonObject());
-        all.addProperty("device_count", a.devices.size());
-        all.addProperty("group_id", "");
-        all.addProperty("share", 0);
-        list.add(all);
-        return list;
-    }
-
     private JsonObject existsService(Req r, Account a) {
         Device d = find(a, r.str("service_id"));
         if (d == null) return ok(new JsonObject());
@@ -1013,6 +1052,11 @@ public final class BackendStub {
     }
 
     private JsonObject setLanguage(Req r, Account a) {
+        if (r.str("service_id") == null) {
+            // The app's own language (its lang header) goes to all the account's devices when they follow it.
+            if (r.num("change_service_lang", 0) == 1 && r.lang != null) for (Device d : a.devices) d.language = r.lang;
+            return ok(null);
+        }
         Device d = find(a, r.str("service_id"));
         if (d == null) return envelope(700702, "device does not exist", null);
         if (r.str("language") == null || r.str("language").isEmpty()) return envelope(BAD_REQUEST, "The language is required", null);
@@ -1150,32 +1194,6 @@ public final class BackendStub {
         return d;
     }
 
-    private JsonObject waitForPay(Account a) {
-        for (Order o : orders.values()) {
-            if (o.clientId == a.clientId && o.status == 0) {
-                JsonObject d = new JsonObject();
-                d.addProperty("order_id", o.orderId);
-                d.addProperty("amount", String.valueOf(o.amount));
-                JsonArray items = new JsonArray();
-                JsonObject item = new JsonObject();
-                item.addProperty("config_name", o.amountId);
-                item.addProperty("period_time", String.valueOf(o.amount));
-                item.addProperty("count", 1);
-                items.add(item);
-                d.add("list", items);
-                return d;
-            }
-        }
-        return new JsonObject();
-    }
-
-    private JsonObject cancelOrder(Req r, Account a) {
-        Order o = orders.get(String.valueOf(r.str("order_id")));
-        if (o == null || o.clientId != a.clientId) return envelope(NOT_FOUND, "no such order", null);
-        orders.remove(o.orderId);
-        return ok(obj("order_id", o.orderId));
-    }
-
     // ------------------------------------------------------------------ misc
 
     private JsonObject areaCodes() {
@@ -1251,8 +1269,21 @@ public final class BackendStub {
         return ok(null);
     }
 
-    private JsonObject activityList() {
-        return obj("list", new JsonArray());
+    /** The published notices of the type (or the one notice) asked for, newest first. */
+    private JsonObject available(Req r) {
+        JsonArray list = new JsonArray();
+        for (int i = siteNotices.size() - 1; i >= 0; i--) {
+            JsonObject n = siteNotices.get(i);
+            if (r.str("type") != null && !r.str("type").equals(n.get("type").getAsString())) continue;
+            if (r.str("notice_id") != null && !r.str("notice_id").equals(n.get("id").getAsString())) continue;
+            list.add(n);
+        }
+        JsonObject tips = new JsonObject();
+        tips.addProperty("discount_countdown", "Ends in");
+        tips.addProperty("no_more_popup_today", "Do not show again today");
+        JsonObject o = obj("list", list);
+        o.add("tran_str", tips);
+        return o;
     }
 
     /** The version the app (its version-code header) is offered: 1 none, 2 one it may skip, 3 a forced one. */
@@ -1301,11 +1332,11 @@ public final class BackendStub {
         return o;
     }
 
-    /** The home pop-up offers the running promotion, if any. */
+    /** The home pop-up and the me tab's invite entry offer the running promotion, if any. */
     private JsonArray activityPop(Req r) {
         JsonArray list = new JsonArray();
         String name = campaign;
-        if (name == null || !"home".equals(r.str("type"))) return list;
+        if (name == null || !("home".equals(r.str("type")) || "user".equals(r.str("type")))) return list;
         JsonObject o = new JsonObject();
         o.addProperty("title", name);
         o.addProperty("promotion_img", siteUrl() + "campaign/" + name + ".png");
@@ -1345,9 +1376,29 @@ public final class BackendStub {
         return list;
     }
 
+    /** The texts of the signed-in password change (Settings → Change password and its screen). */
+    private static JsonObject resetTexts() {
+        JsonObject o = new JsonObject();
+        String[][] texts = {{"reset_pw", "Change password"}, {"reset_pw_tips", "Change the password you sign in with"},
+                {"input_old_pw", "Current password"}, {"new_password", "New password"}, {"re_new_password", "New password again"},
+                {"forget_password", "Forgot the password?"}, {"verify_email", "Verify by e-mail"},
+                {"verify_code_email", "E-mail code"}, {"get_verify_code", "Get code"}, {"confirm", "Change"},
+                {"confirm_modify", "Confirm"}};
+        for (String[] t : texts) o.addProperty(t[0], t[1]);
+        return o;
+    }
+
     private JsonObject customerService() {
         JsonObject o = new JsonObject();
-        o.add("customer_service", new JsonArray());
+        JsonArray contacts = new JsonArray();
+        for (String[] c : CONTACTS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", c[0]);
+            item.addProperty("icon", "");
+            item.addProperty("link", c[1].startsWith("mailto:") ? c[1] : siteUrl() + c[1]);
+            contacts.add(item);
+        }
+        o.add("customer_service", contacts);
         o.add("community", new JsonArray());
         JsonObject str = new JsonObject();
         str.addProperty("contact_us", "Contact us");

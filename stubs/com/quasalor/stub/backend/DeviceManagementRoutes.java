@@ -35,6 +35,8 @@ final class DeviceManagementRoutes {
     private final Map<String, String> lastProxies = new ConcurrentHashMap<>();
     /** service id -> its root setting (absent: root off, custom apps, none on the list) */
     private final Map<String, Root> roots = new ConcurrentHashMap<>();
+    /** redeem code -> its kind ("new_device" or "extend_time"), while it is not used */
+    final Map<String, String> redeemCodes = new ConcurrentHashMap<>();
     /** replace amount id -> {service id, new config id, new network id} of a priced replacement */
     private final Map<String, String[]> replacements = new ConcurrentHashMap<>();
 
@@ -515,11 +517,11 @@ final class DeviceManagementRoutes {
         return o;
     }
 
-    /** Codes "NEW..." give a new cloud phone, "TIME..." more time; others are invalid. */
-    private static JsonObject redeemStep1(BackendStub.Req r) {
+    /** Only a code that a test issued for this kind and that is not used yet is valid. */
+    private JsonObject redeemStep1(BackendStub.Req r) {
         String code = r.str("code");
         String type = r.str("code_type");
-        boolean ok = code != null && ("new_device".equals(type) ? code.startsWith("NEW") : code.startsWith("TIME"));
+        boolean ok = code != null && type != null && type.equals(redeemCodes.get(code));
         if (!ok) return BackendStub.envelope(REDEEM_INVALID, "The redeem code is invalid", null);
         JsonObject o = new JsonObject();
         o.addProperty("captcha", 0);
@@ -544,16 +546,22 @@ final class DeviceManagementRoutes {
 
     private JsonObject redeem(BackendStub.Req r, BackendStub.Account a) {
         String step = r.str("step_key");
-        if (step == null || !step.contains(":")) return BackendStub.envelope(REDEEM_INVALID, "The redeem code is invalid", null);
+        int colon = step == null ? -1 : step.indexOf(':');
+        String code = colon < 0 ? null : step.substring(colon + 1);
+        if (code == null || !step.substring(0, colon).equals(redeemCodes.get(code))) {
+            return BackendStub.envelope(REDEEM_INVALID, "The redeem code is invalid", null);
+        }
         JsonObject str = new JsonObject();
         JsonObject o = new JsonObject();
         if (step.startsWith("extend_time")) {
             BackendStub.Device d = deviceOf(a, r.str("service_id"));
             if (d == null) return BackendStub.envelope(DEVICE_NOT_FOUND, "device does not exist", null);
+            redeemCodes.remove(code);
             d.expireAt = Math.max(d.expireAt, System.currentTimeMillis()) + 24L * 3600 * 1000;
             o.addProperty("service_id", d.serviceId);
             str.addProperty("extend_time_success", "One day was added to " + d.alias);
         } else {
+            redeemCodes.remove(code);
             BackendStub.Device d = stub.grantDevice(a, "Standard", "Local", "redeem", 7L * 24 * 3600);
             o.addProperty("service_id", d.serviceId);
             str.addProperty("exchange_device_success", "A new cloud phone was added");

@@ -170,7 +170,7 @@ public abstract class StandInTest {
     protected static DeviceItem accountWithADevice() throws InterruptedException {
         signUp();
         DeviceViewModel devices = new DeviceViewModel();
-        await(devices.getFreeTest());
+        await(devices.postNewPackage());
         return await(devices.getDeviceList(1)).getData().getList().get(0);
     }
 

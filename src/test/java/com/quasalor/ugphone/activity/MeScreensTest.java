@@ -17,16 +17,19 @@ import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
+import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The me tab's screens (orders, wallet, feedback), opened from the me tab, against the backend stand-in. */
+/** The me tab's screens (orders, wallet, password change, feedback), opened from the me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest extends StandInTest {
     /** A signed-up account, saved as the sign-in screen saves it. */
@@ -60,6 +63,23 @@ public class MeScreensTest extends StandInTest {
         RecyclerView methods = wallet.findViewById(R.id.rv_pay_method);
         waitUntil(() -> methods.getAdapter().getItemCount() == 2);
         assertEquals("5.0", ((TextView) wallet.findViewById(R.id.tv_balance_desc)).getText().toString());
+    }
+
+    @Test
+    public void changePasswordInSettingsAsksWithTheServersTextsThenOpensTheChange() throws Exception {
+        MainActivity main = meTab();
+        row(main.findViewById(R.id.rv), main.getString(R.string.look_more)).findViewById(R.id.ll_item_me).performClick();
+        SettingActivity settings = started(main, SettingActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        waitUntil(() -> rows.getChildCount() > 0);
+        row(rows, settings.getString(R.string.update_pass)).findViewById(R.id.fl_standby_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        CommTextDialog ask = (CommTextDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Change password", ask.titleText.getText().toString());
+        assertEquals("Change the password you sign in with", ask.contentText.getText().toString());
+        click(ask.yesButton);
+        ForgetPassActivity change = started(settings, ForgetPassActivity.class);
+        waitUntil(() -> "Current password".equals(text(change, R.id.tv_old_pwd_title)));
     }
 
     @Test

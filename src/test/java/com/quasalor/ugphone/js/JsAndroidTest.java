@@ -14,6 +14,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.Utils;
 import com.facebook.internal.FacebookInitProvider;
 import com.quasalor.ugphone.StandInTest;
@@ -21,6 +23,7 @@ import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.AdWebViewActivity;
 import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.WebViewActivity;
+import com.quasalor.ugphone.activity.agreement.CustomerDialog;
 import com.quasalor.ugphone.activity.login.LoginActivity;
 import com.quasalor.ugphone.api.BaseUrlManager;
 import com.quasalor.ugphone.api.UrlConfig;
@@ -206,5 +209,15 @@ public class JsAndroidTest extends StandInTest {
         waitUntil(() -> stub.events().stream().anyMatch(e -> e.startsWith("openapi/activity/adRecord") && e.contains("req-3")));
         String report = stub.events().stream().filter(e -> e.startsWith("openapi/activity/adRecord") && e.contains("req-3")).findFirst().get();
         assertTrue(report, report.contains("\"record_type\":7"));
+    }
+
+    @Test
+    public void contactServiceListsTheServersContactsInTheCustomerDialog() throws Exception {
+        WebViewActivity screen = open(WebViewActivity.newIntent(app, page));
+        bridgeOf(screen).contactService();
+        CustomerDialog dialog = waitFor(() -> (CustomerDialog) screen.getSupportFragmentManager().findFragmentByTag("CustomerDialog"));
+        RecyclerView contacts = dialog.getView().findViewById(R.id.rv);
+        row(contacts, "Live chat");
+        row(contacts, "E-mail");
     }
 }

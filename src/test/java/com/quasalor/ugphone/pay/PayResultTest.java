@@ -144,7 +144,7 @@ public class PayResultTest extends StandInTest {
 
     @Test
     public void aRenewalPaidFromTheWalletExtendsTheRenewedDevice() throws Exception {
-        await(new DeviceViewModel().getFreeTest());
+        await(new DeviceViewModel().postNewPackage());
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 20);
         UserManager.getInstance().setPreviewMode(true);
         MainActivity main = open(MainActivity.class, null);

@@ -109,7 +109,7 @@ public class PurchaseTest extends StandInTest {
 
     @Test
     public void renewalFromTheDeviceCardOpensTheCashierForThePeriodChosen() throws Exception {
-        LiveData<?> trial = new DeviceViewModel().getFreeTest();
+        LiveData<?> trial = new DeviceViewModel().postNewPackage();
         trial.observeForever(x -> { });
         assertNotNull(waitFor(trial::getValue));
         UserManager.getInstance().setPreviewMode(true);

@@ -223,7 +223,7 @@ public class RechargeAndDiamondsTest extends StandInTest {
 
     @Test
     public void aFreeTrialDeviceCannotBeExtendedWithDiamonds() throws Exception {
-        assertEquals(200, post("apiv1/fee/getFreeDevice", "{}").get("code").getAsInt());
+        assertEquals(200, post("apiv1/fee/newPackage", "{}").get("code").getAsInt());
         DiamondCenterActivity centre = open(DiamondCenterActivity.class, null);
         click(centre.findViewById(R.id.btn_sure));
         TimeExchangeActivity exchange = started(centre, TimeExchangeActivity.class);

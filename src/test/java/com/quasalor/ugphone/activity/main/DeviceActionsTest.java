@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.quasalor.ugphone.App;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.ui.widget.dialog.CommListDialog;
+import com.quasalor.ugphone.activity.LaXinWebViewActivity;
 import com.quasalor.ugphone.activity.RootWhiteListActivity;
 import com.quasalor.ugphone.activity.VersionActivity;
 import com.quasalor.ugphone.activity.phone.VideoPlayActivity;
@@ -39,6 +41,7 @@ import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
+import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.ui.widget.dialog.InviteDialogFragment;
 import com.quasalor.ugphone.ui.widget.dialog.LanguageFragment;
@@ -59,7 +62,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Device actions (root, delete, language, share) and the main screen's update and promotion dialogs, against the backend stand-in. */
+/** Device actions (root, delete, language, share), the main screen's update and promotion dialogs and the me tab's invite entry, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActionsTest extends StandInTest {
     /** No newer version and no promotion unless a test publishes one. */
@@ -169,6 +172,7 @@ public class DeviceActionsTest extends StandInTest {
     @Test
     public void expiredDeviceIsDeletedFromItsGridCardAfterTheConfirmDialog() throws Exception {
         DeviceItem device = accountWithADevice();
+        stub.issueRedeemCode("NEW1", "new_device");
         String other = await(new RedeemCodeViewModel().postExchange("new_device:NEW1", "E", null)).getData().getService_id();
         stub.expire(device.getService_id());
         UserManager.getInstance().setPreviewMode(false);
@@ -206,6 +210,24 @@ public class DeviceActionsTest extends StandInTest {
         languages.getView().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> main.getString(R.string.setting_success).equals(lastTip()));
         waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
+    }
+
+    @Test
+    public void languageChosenOnTheMeTabGoesToTheAccountsDevicesWhenTheUserAgrees() throws Exception {
+        DeviceItem device = accountWithADevice();
+        MainActivity main = meTab();
+        MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("3");
+        waitUntil(() -> ((TextView) main.findViewById(R.id.tv_me_id)).getText().toString().startsWith("ID:"));
+        main.findViewById(R.id.iv_language).performClick();
+        LanguageFragment languages = shown(me.getChildFragmentManager(), "LanguageFragment");
+        RecyclerView choices = languages.getView().findViewById(R.id.rv);
+        waitUntil(() -> rowContaining(choices, "日本語") != null);
+        rowContaining(choices, "日本語").performClick();
+        languages.getView().findViewById(R.id.tv_confirm).performClick();
+        // "Change the cloud phone settings?"
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(((CommTextDialog) ShadowDialog.getLatestDialog()).yesButton);
+        waitUntil(() -> UserManager.getInstance().getLang().equals(stub.deviceLanguage(device.getService_id())));
     }
 
     @Test
@@ -280,6 +302,15 @@ public class DeviceActionsTest extends StandInTest {
     }
 
     @Test
+    public void theAppsOwnVersionSentInItsDeviceInfoIsNotOfferedAsANewOne() throws Exception {
+        VersionActivity version = open(VersionActivity.class, null);
+        TipsToast.INSTANCE.getBinding().tipToastTxt.setText("");
+        version.findViewById(R.id.btn_check_update).performClick();
+        waitUntil(() -> version.getString(R.string.current_version_str).equals(lastTip()));
+        assertTrue(version.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog") == null);
+    }
+
+    @Test
     public void forcedVersionHasNoSkipAndCannotBeCancelled() throws Exception {
         accountWithADevice();
         stub.release(ownVersion() + 2, true);
@@ -306,5 +337,18 @@ public class DeviceActionsTest extends StandInTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(stub.siteUrl() + "campaign/spring", page.getDataString());
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("InviteDialogFragment") == null);
+    }
+
+    @Test
+    public void runningPromotionIsOfferedOnTheMeTabsInviteEntry() throws Exception {
+        signUp();
+        stub.campaign("friends");
+        MainActivity main = meTab();
+        waitUntil(() -> {
+            click(main.findViewById(R.id.iv_invite_bg));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        LaXinWebViewActivity page = open(LaXinWebViewActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith(stub.siteUrl() + "campaign/friends"));
     }
 }

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -220,6 +221,10 @@ public class MainScreenTest extends StandInTest {
         RecyclerView rows = list.findViewById(R.id.rv_notice_list);
         waitUntil(() -> rows.getChildCount() > 0);
         assertTrue(row(rows, "Welcome").findViewById(R.id.tv_red_dot).isShown());
+        // The pages end: the one notice is listed once.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, rows.getAdapter().getItemCount());
 
         RecyclerView entries = main.findViewById(R.id.rv);
         row(entries, main.getString(R.string.look_more)).findViewById(R.id.ll_item_me).performClick();
@@ -231,6 +236,14 @@ public class MainScreenTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
         waitUntil(() -> "".equals(UserManager.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void aPublishedNoticeShowsInTheMainScreensNoticeBar() throws Exception {
+        stub.publishNotice(2, "Maintenance", "Tonight from 2:00", null);
+        MainActivity main = open(MainActivity.class, null);
+        waitUntil(() -> "Maintenance".contentEquals(((TextView) main.findViewById(R.id.tv_new_notice_title)).getText()));
+        assertTrue(main.findViewById(R.id.tv_new_notice_content).isShown());
     }
 
     @Test
@@ -269,6 +282,7 @@ public class MainScreenTest extends StandInTest {
 
     /** A paid device of the account (redeemed with a new-device code), as the device list shows it. */
     private static DeviceItem paidDevice() throws InterruptedException {
+        stub.issueRedeemCode("NEW1", "new_device");
         return listed(await(new RedeemCodeViewModel().postExchange("new_device:NEW1", "E", null)).getData().getService_id());
     }
 

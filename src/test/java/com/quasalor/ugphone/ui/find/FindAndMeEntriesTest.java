@@ -177,7 +177,8 @@ public class FindAndMeEntriesTest extends StandInTest {
     }
 
     @Test
-    public void aRedeemLinkOnTheFindPageOpensTheRedeemScreenWithItsCodeForANewPhone() throws Exception {
+    public void aRedeemLinkOnTheFindPageOpensTheRedeemScreenWithItsCodeForANewPhoneOnce() throws Exception {
+        stub.issueRedeemCode("NEW77", "new_device");
         MainActivity main = open(MainActivity.class, null);
         JsAndroid bridge = (JsAndroid) shadowOf(findTab(main)).getJavascriptInterface("JsAndroid");
         bridge.clickRouter("/convertibilityDevice/NEW77");
@@ -189,18 +190,26 @@ public class FindAndMeEntriesTest extends StandInTest {
         assertEquals("A new cloud phone was added", lastTip());
         DeviceViewModel devices = new DeviceViewModel();
         assertEquals(1, await(devices.getDeviceList(1)).getData().getList().size());
+
+        // The code is used up: the same link again is refused.
+        bridge.clickRouter("/convertibilityDevice/NEW77");
+        ExchangeDeviceActivity again = started(main, ExchangeDeviceActivity.class);
+        again.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "The redeem code is invalid".contentEquals(((TextView) again.findViewById(R.id.tv_error_tips)).getText()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
     public void moreTimeFromTheMeTabGoesToThePhoneTheUserPicks() throws Exception {
+        stub.issueRedeemCode("TIME7", "extend_time");
         DeviceViewModel devices = new DeviceViewModel();
-        await(devices.getFreeTest());
+        await(devices.postNewPackage());
         DeviceItem device = await(devices.getDeviceList(1)).getData().getList().get(0);
         MainActivity main = meTab();
         row(main.findViewById(R.id.rv), main.getString(R.string.exchange_device)).findViewById(R.id.ll_item_me).performClick();
         ExchangeDeviceActivity redeem = started(main, ExchangeDeviceActivity.class);
         redeem.findViewById(R.id.cl_duration).performClick();
-        ((EditText) redeem.findViewById(R.id.et_code)).setText("TIME5");
+        ((EditText) redeem.findViewById(R.id.et_code)).setText("TIME7");
         redeem.findViewById(R.id.tv_confirm).performClick();
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommListDialog && ShadowDialog.getLatestDialog().isShowing());
