@@ -28,14 +28,16 @@ import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.bean.MeBean;
+import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.utils.FastClickUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The me tab's screens (orders, agreement orders, wallet, feedback), opened from the me tab, against the backend stand-in. */
+/** The me tab's screens (orders, agreement orders, wallet, password change, feedback), opened from the me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest extends StandInTest {
     /** A signed-up account, saved as the sign-in screen saves it. */
@@ -117,6 +119,23 @@ public class MeScreensTest extends StandInTest {
         main.findViewById(R.id.iv_wallet_bg).performClick();
         WalletActivity after = started(main, WalletActivity.class);
         waitUntil(() -> "15.0".contentEquals(((TextView) after.findViewById(R.id.tv_balance_desc)).getText()));
+    }
+
+    @Test
+    public void changePasswordInSettingsAsksWithTheServersTextsThenOpensTheChange() throws Exception {
+        MainActivity main = meTab();
+        row(main.findViewById(R.id.rv), main.getString(R.string.look_more)).findViewById(R.id.ll_item_me).performClick();
+        SettingActivity settings = started(main, SettingActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        waitUntil(() -> rows.getChildCount() > 0);
+        row(rows, settings.getString(R.string.update_pass)).findViewById(R.id.fl_standby_time).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        CommTextDialog ask = (CommTextDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Change password", ask.titleText.getText().toString());
+        assertEquals("Change the password you sign in with", ask.contentText.getText().toString());
+        click(ask.yesButton);
+        ForgetPassActivity change = started(settings, ForgetPassActivity.class);
+        waitUntil(() -> "Current password".equals(text(change, R.id.tv_old_pwd_title)));
     }
 
     @Test
