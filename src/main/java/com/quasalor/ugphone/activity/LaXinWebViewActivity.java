@@ -85,10 +85,6 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
     public View getLayoutView() {
         binding = ActivityGeneralWebviewNewLaXinBinding.inflate(getLayoutInflater());
 
-        if (!TextUtils.isEmpty(title)) {
-            binding.includeTitle.titleTv.setText(title);
-        }
-
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(false);
@@ -247,6 +243,9 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            binding.includeTitle.titleTv.setText(title);
+        }
         currentUrl = url;
         binding.stvRetry.setOnClickListener(v -> {
             LoadingUtils.getInstance().show();

@@ -350,5 +350,6 @@ public class DeviceActionsTest extends StandInTest {
         });
         LaXinWebViewActivity page = open(LaXinWebViewActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith(stub.siteUrl() + "campaign/friends"));
+        assertEquals(page.getString(R.string.activity_description), text(page, R.id.title_tv));
     }
 }
