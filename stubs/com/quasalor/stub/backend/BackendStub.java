@@ -421,6 +421,19 @@ public final class BackendStub {
         return o;
     }
 
+    /** One page (the request's page and limit, ten by default) of a list of orders, newest first, with the list's count. */
+    static JsonObject orderPage(Req r, List<Order> all, java.util.function.Function<Order, JsonElement> row) {
+        all.sort(java.util.Comparator.comparing((Order o) -> o.createTime).thenComparing(o -> o.orderId).reversed());
+        int limit = Math.max(1, r.num("limit", 10));
+        int from = Math.max(0, (r.num("page", 1) - 1) * limit);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < all.size() && i < from + limit; i++) list.add(row.apply(all.get(i)));
+        JsonObject d = new JsonObject();
+        d.addProperty("count", all.size());
+        d.add("list", list);
+        return d;
+    }
+
     static JsonObject ok(Object data) {
         return envelope(OK, "success", data);
     }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -52,28 +51,18 @@ final class MeRoutes {
         for (BackendStub.Order o : stub.orders.values()) {
             if (o.clientId == a.clientId && (!unpaidOnly || o.status == 0)) list.add(o);
         }
-        list.sort(Comparator.comparing((BackendStub.Order o) -> o.createTime).thenComparing(o -> o.orderId).reversed());
         return list;
     }
 
     private JsonObject orderPage(BackendStub.Req r, BackendStub.Account a) {
-        List<BackendStub.Order> all = orders(a, "unpaid".equals(r.str("tab")));
-        int limit = Math.max(1, r.num("limit", 10));
-        int from = Math.max(0, (r.num("page", 1) - 1) * limit);
-        JsonArray list = new JsonArray();
-        for (int i = from; i < all.size() && i < from + limit; i++) {
-            BackendStub.Order o = all.get(i);
+        return BackendStub.orderPage(r, orders(a, "unpaid".equals(r.str("tab"))), o -> {
             JsonObject j = map("order_id", o.orderId, "order_title", "cloud_phone", "product_name", o.amountId,
                     "pay_channel", o.payChannel, "create_time", o.createTime, "order_type", o.orderType);
             j.addProperty("order_status", o.status);
             j.addProperty("order_amount", o.amount);
             j.add("payment_info", map("product_id", o.amountId));
-            list.add(j);
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("count", all.size());
-        d.add("list", list);
-        return d;
+            return j;
+        });
     }
 
     private JsonObject cancel(BackendStub.Req r, BackendStub.Account a) {

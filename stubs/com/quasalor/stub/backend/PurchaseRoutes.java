@@ -7,7 +7,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -558,28 +557,19 @@ public final class PurchaseRoutes {
         return BackendStub.ok(d);
     }
 
-    /** The account's agreement orders, newest first; only those waiting for payment if unpaidOnly. */
+    /** The account's agreement orders; only those waiting for payment if unpaidOnly. */
     List<BackendStub.Order> agreementOrders(BackendStub.Account a, boolean unpaidOnly) {
         List<BackendStub.Order> list = new ArrayList<>();
         for (String id : agreementOrders) {
             BackendStub.Order o = stub.orders.get(id);
             if (o != null && o.clientId == a.clientId && (!unpaidOnly || o.status != PAID)) list.add(o);
         }
-        list.sort(Comparator.comparing((BackendStub.Order o) -> o.createTime).thenComparing(o -> o.orderId).reversed());
         return list;
     }
 
     /** One page (page and limit) of the agreement order list's tab: "unpaid" or, for any other tab, all. */
     private JsonObject agreementOrderPage(BackendStub.Req r, BackendStub.Account a) {
-        List<BackendStub.Order> all = agreementOrders(a, "unpaid".equals(r.str("tab")));
-        int limit = Math.max(1, r.num("limit", 10));
-        int from = Math.max(0, (r.num("page", 1) - 1) * limit);
-        JsonArray list = new JsonArray();
-        for (int i = from; i < all.size() && i < from + limit; i++) list.add(agreementOrder(all.get(i)));
-        JsonObject d = new JsonObject();
-        d.addProperty("count", all.size());
-        d.add("list", list);
-        return d;
+        return BackendStub.orderPage(r, agreementOrders(a, "unpaid".equals(r.str("tab"))), this::agreementOrder);
     }
 
     /** How a waiting order is paid: its amount id, and the store channel if it has one (else it is paid on its web page); a paid one is refused. */
