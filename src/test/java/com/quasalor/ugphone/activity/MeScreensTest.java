@@ -123,12 +123,8 @@ public class MeScreensTest extends StandInTest {
 
     @Test
     public void changePasswordInSettingsAsksWithTheServersTextsThenOpensTheChange() throws Exception {
-        MainActivity main = meTab();
-        row(main.findViewById(R.id.rv), main.getString(R.string.look_more)).findViewById(R.id.ll_item_me).performClick();
-        SettingActivity settings = started(main, SettingActivity.class);
-        RecyclerView rows = settings.findViewById(R.id.rv_setting);
-        waitUntil(() -> rows.getChildCount() > 0);
-        row(rows, settings.getString(R.string.update_pass)).findViewById(R.id.fl_standby_time).performClick();
+        SettingActivity settings = settingsFromMeTab();
+        row(settings.findViewById(R.id.rv_setting), settings.getString(R.string.update_pass)).findViewById(R.id.fl_standby_time).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
         CommTextDialog ask = (CommTextDialog) ShadowDialog.getLatestDialog();
         assertEquals("Change password", ask.titleText.getText().toString());
