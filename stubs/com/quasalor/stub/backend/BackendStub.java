@@ -539,8 +539,6 @@ public final class BackendStub {
                 }
                 return ok(null);
             default:
-                // The agreement orders keep their old answer until their own routes serve them.
-                if (r.path.startsWith("apiv1/agreement_order/")) return ok(null);
                 return envelope(NOT_FOUND, "no such endpoint: " + r.path, null);
         }
     }

@@ -84,7 +84,8 @@ public final class PurchaseRoutes {
         BackendStub.Order o = stub.orders.get(orderId);
         if (o == null || o.status == PAID || "google_play".equals(o.payChannel)) throw new IllegalArgumentException("no order waiting for the pay page");
         BackendStub.Account a = stub.accountById(o.clientId);
-        if (refusal(a, o.amountId) != null) throw new IllegalArgumentException(refusal(a, o.amountId));
+        String refusal = refusal(a, o.amountId);
+        if (refusal != null) throw new IllegalArgumentException(refusal);
         o.status = PAID;
         give(a, o);
     }

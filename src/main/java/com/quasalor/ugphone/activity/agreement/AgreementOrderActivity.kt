@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quasalor.ugphone.R
+import com.quasalor.ugphone.activity.toastUnlessFinishing
 import com.quasalor.ugphone.activity.agreement.paging.AgOrderPagingAdapter
 import com.quasalor.ugphone.activity.agreement.paging.AgOrderPagingViewModel
 import com.quasalor.ugphone.base.BaseActivity
@@ -21,7 +22,6 @@ import com.quasalor.ugphone.base.EmptyContract
 import com.quasalor.ugphone.databinding.ActivityAgreementOrderBinding
 import com.quasalor.ugphone.ui.widget.navigator.IPagerNavigator
 import com.quasalor.ugphone.utils.AppManager
-import com.quasalor.ugphone.utils.ToastUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -75,11 +75,7 @@ class AgreementOrderActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyCo
         }
     }
 
-    override fun showMsg(msg: String?) {
-        if (!isFinishing) {
-            ToastUtils.showMessageText(msg)
-        }
-    }
+    override fun showMsg(msg: String?) = toastUnlessFinishing(msg)
 
     override fun onDestroy() {
         binding = null
