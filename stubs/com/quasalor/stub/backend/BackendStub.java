@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -75,6 +76,7 @@ public final class BackendStub {
     final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>();      // captcha token -> captcha
     private final Map<String, String> resetRequests = new ConcurrentHashMap<>();  // req_id / auth_key -> account key
+    private final Set<String> verifiedResets = ConcurrentHashMap.newKeySet();     // req_ids a bound account verified
     private final List<String> events = new ArrayList<>();
     /** The newest app version published ({version code, 1 if forced}), or null: none above the app's own. */
     private volatile int[] release;
@@ -112,7 +114,7 @@ public final class BackendStub {
         String invitationCode;
         String google, facebook;   // bound third-party ids
         boolean freeDeviceTaken;
-        double balance;
+        BigDecimal balance = new BigDecimal("0.00");   // money is kept in cents (scale 2)
         long points;   // diamonds
         final List<Device> devices = new ArrayList<>();
         final List<JsonObject> notices = new ArrayList<>();
@@ -148,7 +150,7 @@ public final class BackendStub {
         String resourceType;
         int status;   // 0 waiting for payment
         String orderType = "buy";   // "renew" for a renewal
-        double amount;
+        BigDecimal amount;
         String createTime;
     }
 
@@ -520,7 +522,6 @@ public final class BackendStub {
             case "apiv1/fee/confirmRustoreInappPurchase":
                 return envelope(BAD_REQUEST, "purchase not verified: the store has no record of it", null);
             case "apiv1/order/orderList": return ok(orderList(a, -1));
-            case "apiv1/order/cancelOrderList": return ok(orderList(a, 0));
             case "apiv1/info/configList": return ok(obj("list", configList()));
             case "apiv1/info/activityPop": return ok(obj("list", activityPop(r)));
             case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
@@ -670,6 +671,11 @@ public final class BackendStub {
         return key == null ? null : accounts.get(key);
     }
 
+    /** A bound account verified the reset request: its password step needs no SMS code. */
+    void verifyReset(String reqId) {
+        verifiedResets.add(reqId);
+    }
+
     Account accountOf(String key) {
         return accounts.get(key);
     }
@@ -783,7 +789,7 @@ public final class BackendStub {
         return ok(d);
     }
 
-    /** Reset step 2: the req_id of step 1, the SMS code sent for it and the new password. */
+    /** Reset step 2: the req_id of step 1, the SMS code sent for it (none once a bound account verified the req_id) and the new password. */
     private JsonObject finishCaptchaReset(Req r) {
         String key = phoneKey(r.str("area_code"), r.str("phone"));
         String reqId = r.str("req_id");
@@ -792,16 +798,16 @@ public final class BackendStub {
         String password = r.str("password");
         if (password == null || password.length() < 6) return envelope(BAD_REQUEST, "password too short", null);
         if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
-        if (!takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        if (!verifiedResets.contains(reqId) && !takeCode(key, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
         resetRequests.remove(reqId);
+        verifiedResets.remove(reqId);
         a.password = password;
         return ok(obj("success_str", "The password of +" + r.str("area_code") + " " + r.str("phone") + " has been reset"));
     }
 
-    /** The signed-in reset: the code sent to the account's own phone or e-mail gives an auth_key. */
+    /** The signed-in reset: the code sent to the account's e-mail, used up here, gives an auth_key. */
     private JsonObject checkOwnCode(Req r, Account a) {
-        String code = r.str("code");
-        if (code == null || !code.equals(codes.get(a.key))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
+        if (a.email == null || !takeCode(a.email, r.str("code"))) return envelope(AUTH_CODE_ERROR, "wrong verification code", null);
         String authKey = StubCrypto.randomHex(16);
         resetRequests.put(authKey, a.key);
         return ok(obj("auth_key", authKey));
@@ -815,10 +821,7 @@ public final class BackendStub {
         String password = r.str("password");
         if (password == null || password.length() < 6) return envelope(BAD_REQUEST, "password too short", null);
         if (!password.equals(r.str("repassword"))) return envelope(BAD_REQUEST, "passwords do not match", null);
-        if (authKey != null) {
-            resetRequests.remove(authKey);
-            codes.remove(a.key);
-        }
+        if (authKey != null) resetRequests.remove(authKey);
         a.password = password;
         return ok(null);
     }
@@ -840,7 +843,8 @@ public final class BackendStub {
         if (accounts.containsKey(key) && accounts.get(key) != a) return envelope(PHONE_ERROR, "this number is already registered", null);
         // The check step (no password) leaves the code for the set-password step that sends it again.
         if (r.str("password") != null) codes.remove(key);
-        accounts.remove(a.key);
+        // The number replaces the account's old one; its other sign-ins (e-mail, Google, Facebook, VK) stay.
+        if (a.phone != null) accounts.remove(phoneKey(a.areaCode, a.phone));
         a.key = key;
         a.areaCode = r.str("area_code");
         a.phone = r.str("phone");
@@ -868,6 +872,7 @@ public final class BackendStub {
         d.addProperty("last_login", logins.lastLogin(a));
         JsonObject wallet = new JsonObject();
         wallet.addProperty("balance", a.balance);
+        wallet.addProperty("balance_str", a.balance.toPlainString());
         wallet.addProperty("points", a.points);
         d.add("wallet", wallet);
         JsonObject noticeStr = new JsonObject();
@@ -1143,13 +1148,13 @@ public final class BackendStub {
     /** An order paid outside the wallet, priced from its amount id; it waits for payment. */
     private JsonObject payment(Req r, Account a) {
         if (a.visitor) return envelope(BAD_REQUEST, "please sign in to buy", null);
-        double amount = purchase.price(r.str("amount_id"));
-        if (amount < 0) return envelope(BAD_REQUEST, "unknown amount", null);
+        BigDecimal amount = purchase.price(r.str("amount_id"));
+        if (amount == null) return envelope(BAD_REQUEST, "unknown amount", null);
         return paymentAnswer(newOrder(a, r.str("pay_channel"), r.str("amount_id"), r.str("resource_type"), amount, 0), "");
     }
 
     /** A new order of this account, stored under a new id; status 0 waits for payment. */
-    Order newOrder(Account a, String payChannel, String amountId, String resourceType, double amount, int status) {
+    Order newOrder(Account a, String payChannel, String amountId, String resourceType, BigDecimal amount, int status) {
         Order o = new Order();
         o.orderId = "O" + ids.incrementAndGet();
         o.clientId = a.clientId;

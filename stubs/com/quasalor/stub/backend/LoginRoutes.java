@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * VK sign in with a token that a test registered ({@link #register}); the token is the third-party
  * account's id, and its first sign-in makes a new account bound to it. bindThirdPartyAccount
  * binds a Google (credential) or Facebook (access token) account to the signed-in account; actionTpa
- * checks ("check") or binds ("bind") one for the account of a password reset's req_id; bindEmail
+ * checks ("check", which verifies the req_id: its reset needs no SMS code) or binds ("bind") one for
+ * the account of a password reset's req_id; bindEmail
  * gives the signed-in account an e-mail address (the code sent to it) under which it signs in;
  * giveUpCancel withdraws the deletion an account asked for and signs it in. {@link #route} returns
  * null for paths it does not serve and for the signed-in ones without a session.
@@ -124,8 +125,11 @@ final class LoginRoutes {
         if ("bind".equals(r.str("action_type"))) return bind(a, type, r.str("credential"), r.str("access_token"));
         String id = thirdPartyId(type, r.str("credential"), r.str("access_token"));
         String bound = "google".equals(type) ? a.google : "facebook".equals(type) ? a.facebook : null;
-        return bound != null && bound.equals(id) ? BackendStub.ok(null)
-                : BackendStub.envelope(BackendStub.F_AUTH, "this " + type + " account is not the one bound to the account", null);
+        if (bound == null || !bound.equals(id)) {
+            return BackendStub.envelope(BackendStub.F_AUTH, "this " + type + " account is not the one bound to the account", null);
+        }
+        stub.verifyReset(r.str("req_id"));
+        return BackendStub.ok(null);
     }
 
     private JsonObject bindEmail(BackendStub.Req r, BackendStub.Account a) {

@@ -4,14 +4,16 @@ package com.quasalor.stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The endpoints of the me tab's screens, on the orders of {@link BackendStub}. The order list has
- * two tabs, "all" and "unpaid" (status 0), paged by page and limit; a cancel removes the account's
- * unpaid orders it names (check 1 only counts them). {@link #route} returns null for paths it does
+ * two tabs, "all" and "unpaid" (status 0), paged by page and limit; the cancel list answers the
+ * unpaid orders a cancel is about to name, and a cancel removes the account's unpaid orders it names
+ * (check 1 only counts them). {@link #route} returns null for paths it does
  * not serve.
  */
 final class MeRoutes {
@@ -25,6 +27,7 @@ final class MeRoutes {
         switch (r.path) {
             case "apiv1/order/init": return BackendStub.ok(orderTexts());
             case "apiv1/order/orderRecordList": return BackendStub.ok(orderPage(r, a));
+            case "apiv1/order/cancelOrderList": return BackendStub.ok(cancelList(r, a));
             case "apiv1/order/cancelOrder": return cancel(r, a);
             default: return null;
         }
@@ -63,6 +66,17 @@ final class MeRoutes {
             j.add("payment_info", map("product_id", o.amountId));
             return j;
         });
+    }
+
+    /** The account's unpaid orders that order_ids names (all of them without it), with their names and kinds, to confirm a cancel. */
+    private JsonObject cancelList(BackendStub.Req r, BackendStub.Account a) {
+        JsonElement ids = r.body.get("order_ids");
+        List<BackendStub.Order> asked = orders(a, true);
+        if (ids != null && ids.isJsonArray()) asked.removeIf(o -> !ids.getAsJsonArray().contains(new JsonPrimitive(o.orderId)));
+        JsonObject d = BackendStub.orderPage(r, asked, o -> map("order_id", o.orderId, "str1", stub.purchase.productName(o.amountId),
+                "str2", o.orderType, "create_time", o.createTime));
+        d.addProperty("total_points", 0);
+        return d;
     }
 
     private JsonObject cancel(BackendStub.Req r, BackendStub.Account a) {

@@ -6,9 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,8 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * top-up (amount id "R" and one of the {@link #TIERS}, or the sum an instant recharge needs) is paid
  * on the site's pay page and waits until a test's {@link #paidOnSite} pays it; an exchange (amount
  * id "D", the days, "/" and the device) takes the account's diamonds and lengthens the device.
- * Agreement orders exist once a test's {@link #placeAgreementOrder} places them; their list is paged
- * by tab ("unpaid" or all).
+ * Agreement orders exist once a test's {@link #placeAgreementOrder} places them, each with a
+ * purchase's amount id (paying one gives that device); their list is paged by tab ("unpaid" or all).
+ * Money is kept exact, in cents, and answered with two decimals.
  * {@link #route} returns null for paths it does not serve (other pay channels go on to the main
  * stand-in, which leaves the order unpaid).
  */
@@ -38,6 +40,8 @@ public final class PurchaseRoutes {
     static final int[] DAYS = {1, 7, 30};
     static final String[][] CONFIGS = {{"C1", "Standard", "12"}, {"C2", "Plus", "13"}};
     static final String[][] NETWORKS = {{"N1", "Local"}, {"N2", "Remote"}};
+    /** What a day of device time costs. */
+    static final BigDecimal DAY_PRICE = new BigDecimal("0.50");
     /** The wallet top-up amounts on offer. */
     static final int[] TIERS = {5, 10, 20};
 
@@ -58,19 +62,22 @@ public final class PurchaseRoutes {
         BackendStub.Account a = stub.tokens.get(accessToken);
         if (a == null) throw new IllegalArgumentException("no session for this token");
         synchronized (a) {
-            a.balance += amount;
+            a.balance = a.balance.add(BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP));
         }
     }
 
     /**
-     * Test hook: places an agreement order of this many days (paid, or waiting for payment on its web
-     * page) for the account signed in with this access token; returns its order number.
+     * Test hook: places an agreement order for a new device of the first model and region for this
+     * many days (paid, which gave the device, or waiting for payment on its web page) for the account
+     * signed in with this access token; returns its order number.
      */
     public String placeAgreementOrder(String accessToken, int days, boolean paid) {
         BackendStub.Account a = stub.tokens.get(accessToken);
         if (a == null) throw new IllegalArgumentException("no session for this token");
-        BackendStub.Order o = stub.newOrder(a, "web", "A" + days, "device", price("A" + days), paid ? PAID : 0);
+        String amountId = "A" + days + "/" + CONFIGS[0][0] + "/" + NETWORKS[0][0];
+        BackendStub.Order o = stub.newOrder(a, "web", amountId, "device", price(amountId), 0);
         agreementOrders.add(o.orderId);
+        if (paid) paidOnSite(o.orderId);
         return o.orderId;
     }
 
@@ -92,7 +99,7 @@ public final class PurchaseRoutes {
 
     /** The wallet balance of the account signed in with this access token. */
     public double balance(String accessToken) {
-        return stub.tokens.get(accessToken).balance;
+        return stub.tokens.get(accessToken).balance.doubleValue();
     }
 
     JsonObject route(BackendStub.Req r, BackendStub.Account a) {
@@ -140,16 +147,25 @@ public final class PurchaseRoutes {
         return null;
     }
 
-    /** The price of an amount id (a device's days, or a quoted replacement), or -1 for an unknown one. */
-    double price(String amountId) {
+    /** The price of an amount id (a device's days, or a quoted replacement), in cents, or null for an unknown one. */
+    BigDecimal price(String amountId) {
         String[] replacement = stub.deviceManagement.replacement(amountId);
-        if (replacement != null) return Double.parseDouble(replacement[3]);
+        if (replacement != null) return new BigDecimal(replacement[3]).setScale(2, RoundingMode.HALF_UP);
         String[] p = parts(amountId);
-        return p == null ? -1 : Integer.parseInt(p[0]) * 0.5;
+        return p == null ? null : DAY_PRICE.multiply(new BigDecimal(p[0]));
     }
 
-    private static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
+    /** What an order of this amount id is called: a device's model (for a purchase) and days, a replacement's new model and room, a top-up's sum. */
+    String productName(String amountId) {
+        String[] replacement = stub.deviceManagement.replacement(amountId);
+        if (replacement != null) return replacement[4] + ", " + replacement[5];
+        if (amountId.startsWith("R")) return "Wallet top-up " + amountId.substring(1);
+        String[] p = parts(amountId);
+        return p == null ? amountId : (p.length == 3 ? row(CONFIGS, p[1])[1] : "Cloud phone") + " " + p[0] + " days";
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static JsonObject config(String android) {
@@ -236,7 +252,7 @@ public final class PurchaseRoutes {
     private static JsonArray periods(int subscription) {
         JsonArray times = new JsonArray();
         for (int days : DAYS) {
-            double p = days * 0.5;
+            BigDecimal p = DAY_PRICE.multiply(BigDecimal.valueOf(days));
             JsonObject t = new JsonObject();
             t.addProperty("is_sub", subscription);
             t.addProperty("unit", "day");
@@ -285,13 +301,13 @@ public final class PurchaseRoutes {
     /** A cashier's amount: a device's days (with its model, for a purchase) or a replacement's new model and room. */
     private JsonObject amountInfo(BackendStub.Req r, BackendStub.Account a) {
         String amountId = r.str("amount_id");
-        double p = price(amountId);
-        if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        BigDecimal p = price(amountId);
+        if (p == null) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
         String[] replacement = stub.deviceManagement.replacement(amountId);
         String[] parts = parts(amountId);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("balance", a.balance);
-        wallet.addProperty("points", 0);
+        wallet.addProperty("points", a.points);
         JsonObject param = new JsonObject();
         param.addProperty("resource_type", "device");
         param.addProperty("order_type", replacement != null ? "replace" : "buy");
@@ -304,14 +320,14 @@ public final class PurchaseRoutes {
             d.addProperty("replace_config", replacement[4]);
             d.addProperty("replace_network", replacement[5]);
         } else {
-            d.addProperty("config_name", (parts.length == 3 ? row(CONFIGS, parts[1])[1] : "Cloud phone") + " " + parts[0] + " days");
+            d.addProperty("config_name", productName(amountId));
         }
         d.add("client_wallet_info", wallet);
         d.addProperty("amount_id_ttl", 900);
         d.add("amount_param", param);
         d.addProperty("total_amount", money(p));
         d.addProperty("total_amount_discount", money(p));
-        d.addProperty("diff_amount", Math.max(0, p - a.balance));
+        d.addProperty("diff_amount", p.subtract(a.balance).max(BigDecimal.ZERO.setScale(2)));
         return BackendStub.ok(d);
     }
 
@@ -348,7 +364,7 @@ public final class PurchaseRoutes {
 
     private JsonObject commodityClause(BackendStub.Req r) {
         String amountId = r.str("amount_id");
-        if (price(amountId) < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        if (price(amountId) == null) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
         JsonArray content = new JsonArray();
         content.add(parts(amountId) == null ? "The device moves to the new model and room, and keeps its time."
                 : "The cloud phone runs for " + parts(amountId)[0] + " days from payment.");
@@ -390,9 +406,10 @@ public final class PurchaseRoutes {
         }
         JsonObject d = new JsonObject();
         d.addProperty("amount_id", amountId);
-        d.addProperty("total_amount", money(days * 0.5));
-        d.addProperty("total_amount_discount", money(days * 0.5));
-        d.addProperty("exchange_rate_price", money(days * 0.5));
+        String total = money(price(amountId));
+        d.addProperty("total_amount", total);
+        d.addProperty("total_amount_discount", total);
+        d.addProperty("exchange_rate_price", total);
         return BackendStub.ok(d);
     }
 
@@ -417,7 +434,7 @@ public final class PurchaseRoutes {
                 o.orderType = "replace";
                 stub.deviceManagement.replaceWith(device(a, replacement[0]), o.amountId);
             } else if (o.amountId.startsWith("R")) {
-                a.balance += o.amount;
+                a.balance = a.balance.add(o.amount);
             } else if (p.length == 1) {
                 o.orderType = "renew";
                 BackendStub.Device renewed = device(a, renewals.remove(a.clientId + "/" + o.amountId));
@@ -431,13 +448,13 @@ public final class PurchaseRoutes {
     private JsonObject walletPay(BackendStub.Req r, BackendStub.Account a) {
         if (a.visitor) return BackendStub.envelope(BackendStub.BAD_REQUEST, "please sign in to buy", null);
         String amountId = r.str("amount_id");
-        double p = price(amountId);
-        if (p < 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
+        BigDecimal p = price(amountId);
+        if (p == null) return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
         String refusal = refusal(a, amountId);
         if (refusal != null) return BackendStub.envelope(BackendStub.BAD_REQUEST, refusal, null);
         synchronized (a) {
-            if (a.balance < p) return BackendStub.envelope(INSUFFICIENT_BALANCE, "insufficient wallet balance", null);
-            a.balance -= p;
+            if (a.balance.compareTo(p) < 0) return BackendStub.envelope(INSUFFICIENT_BALANCE, "insufficient wallet balance", null);
+            a.balance = a.balance.subtract(p);
         }
         BackendStub.Order o = stub.newOrder(a, WALLET, amountId, "device", p, PAID);
         give(a, o);
@@ -512,7 +529,7 @@ public final class PurchaseRoutes {
         boolean paid = o.status == PAID;
         JsonObject j = new JsonObject();
         j.addProperty("order_num", o.orderId);
-        j.addProperty("order_name", "Cloud phone " + (int) (o.amount * 2) + " days");
+        j.addProperty("order_name", productName(o.amountId));
         j.addProperty("order_status", paid ? 1 : 0);
         j.addProperty("order_status_str", paid ? "Paid" : "Waiting for payment");
         j.addProperty("payment_mode", 0);
@@ -534,7 +551,7 @@ public final class PurchaseRoutes {
         info.addProperty("pay_time", o.status == PAID ? o.createTime : "");
         info.addProperty("total_amount", "$" + money(o.amount));
         info.addProperty("total_amount_discount", "$" + money(o.amount));
-        info.addProperty("total_amount_diff", "$" + money(0));
+        info.addProperty("total_amount_diff", "$" + money(BigDecimal.ZERO));
         JsonObject product = new JsonObject();
         product.addProperty("id", 1);
         product.addProperty("name", info.get("order_name").getAsString());
@@ -630,13 +647,13 @@ public final class PurchaseRoutes {
     /** An instant recharge's price: a top-up of the amount asked (resource_param.price_id), as amount id "R" and the amount. */
     private static JsonObject rechargeQuote(BackendStub.Req r) {
         JsonObject p = resourceParam(r);
-        double amount;
+        BigDecimal amount;
         try {
-            amount = Double.parseDouble(p.get("price_id").getAsString());
+            amount = new BigDecimal(p.get("price_id").getAsString()).setScale(2, RoundingMode.HALF_UP);
         } catch (RuntimeException e) {
             return BackendStub.envelope(BackendStub.BAD_REQUEST, "no amount to recharge", null);
         }
-        if (amount <= 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "no amount to recharge", null);
+        if (amount.signum() <= 0) return BackendStub.envelope(BackendStub.BAD_REQUEST, "no amount to recharge", null);
         JsonObject d = new JsonObject();
         d.addProperty("amount_id", "R" + money(amount));
         d.addProperty("total_amount", money(amount));
@@ -648,9 +665,9 @@ public final class PurchaseRoutes {
     /** A recharge order paid outside the wallet: it waits for payment on the site's pay page (the stand-in never marks it paid). */
     private JsonObject rechargeOrder(BackendStub.Req r, BackendStub.Account a) {
         if (a.visitor) return BackendStub.envelope(BackendStub.BAD_REQUEST, "please sign in to recharge", null);
-        double amount;
+        BigDecimal amount;
         try {
-            amount = Double.parseDouble(r.str("amount_id").substring(1));
+            amount = new BigDecimal(r.str("amount_id").substring(1)).setScale(2, RoundingMode.HALF_UP);
         } catch (NumberFormatException e) {
             return BackendStub.envelope(BackendStub.BAD_REQUEST, "unknown amount", null);
         }
@@ -721,7 +738,7 @@ public final class PurchaseRoutes {
             a.points -= cost;
             device.expireAt = Math.max(device.expireAt, System.currentTimeMillis()) + days * 86400000L;
         }
-        BackendStub.Order o = stub.newOrder(a, EXCHANGE, amountId, "cloudphone", 0, PAID);
+        BackendStub.Order o = stub.newOrder(a, EXCHANGE, amountId, "cloudphone", BigDecimal.ZERO.setScale(2), PAID);
         return BackendStub.paymentAnswer(o, "");
     }
 }

@@ -25,6 +25,8 @@ import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
 import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
+import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.bean.MeBean;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The me tab's screens (orders, agreement orders, wallet, password change, feedback), opened from the me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,14 +100,40 @@ public class MeScreensTest extends StandInTest {
     }
 
     @Test
+    public void anAgreementOrderPaidOnItsPageGivesTheDeviceItWasPlacedFor() throws Exception {
+        String order = stub.purchase.placeAgreementOrder(UserManager.getInstance().getAccessToken(), 30, false);
+        SettingActivity settings = settingsFromMeTab();
+        click(row(settings.findViewById(R.id.rv_setting), settings.getString(R.string.agreement_order)).findViewById(R.id.fl_standby_time));
+        AgreementOrderActivity list = started(settings, AgreementOrderActivity.class);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.view_pager)).getChildAt(0);
+        RecyclerView orders = waitFor(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() == 1
+                ? (RecyclerView) pages.getChildAt(0) : null);
+        click(row(orders, order));
+        AgOrderDescActivity desc = started(list, AgOrderDescActivity.class);
+        waitUntil(() -> "Waiting for payment".equals(text(desc, R.id.tv_order_state)));
+        assertEquals("$15.00", text(desc, R.id.tv_total_price));
+
+        // Paid on the order's pay page; the details, refreshed, say so, and the account has the device it bought.
+        stub.purchase.paidOnSite(order);
+        click(desc.findViewById(R.id.btn_refresh));
+        waitUntil(() -> "Paid".equals(text(desc, R.id.tv_order_state)));
+        List<DeviceItem> devices = await(new DeviceViewModel().getDeviceList(1)).getData().getList();
+        assertEquals(1, devices.size());
+        assertEquals("Standard", devices.get(0).getConfig_name());
+        assertEquals(30, Math.round(devices.get(0).getTtl() / 86400000.0));
+    }
+
+    @Test
     public void walletTopUpPaidOnTheCardPageRaisesTheBalanceByTheTierPaid() throws Exception {
-        stub.purchase.credit(UserManager.getInstance().getAccessToken(), 5);
+        // Two credits whose sum a double would not hold exactly.
+        stub.purchase.credit(UserManager.getInstance().getAccessToken(), 0.2);
+        stub.purchase.credit(UserManager.getInstance().getAccessToken(), 0.4);
         MainActivity main = meTab();
         main.findViewById(R.id.iv_wallet_bg).performClick();
         WalletActivity wallet = started(main, WalletActivity.class);
         RecyclerView methods = wallet.findViewById(R.id.rv_pay_method);
         waitUntil(() -> methods.getAdapter().getItemCount() == 2);
-        assertEquals("5.0", ((TextView) wallet.findViewById(R.id.tv_balance_desc)).getText().toString());
+        assertEquals("0.60", ((TextView) wallet.findViewById(R.id.tv_balance_desc)).getText().toString());
         // The card, paid on the site's page, and its second tier.
         click(row(methods, "Card (web page)").findViewById(R.id.img_check));
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,12 +143,12 @@ public class MeScreensTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(wallet.findViewById(R.id.stv_recharge));
         WaitPayCompletedActivity waiting = started(wallet, WaitPayCompletedActivity.class);
-        assertEquals(5.0, stub.purchase.balance(UserManager.getInstance().getAccessToken()), 1e-9);
+        assertEquals(0.6, stub.purchase.balance(UserManager.getInstance().getAccessToken()), 1e-9);
 
         stub.purchase.paidOnSite(waiting.getIntent().getStringExtra("order"));
         main.findViewById(R.id.iv_wallet_bg).performClick();
         WalletActivity after = started(main, WalletActivity.class);
-        waitUntil(() -> "15.0".contentEquals(((TextView) after.findViewById(R.id.tv_balance_desc)).getText()));
+        waitUntil(() -> "10.60".contentEquals(((TextView) after.findViewById(R.id.tv_balance_desc)).getText()));
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.PayRes;
 import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
+import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 
@@ -82,7 +85,7 @@ public class PurchaseTest extends StandInTest {
 
     @Test
     public void twoModelsBoughtOnTheBuyTabAndPaidFromTheWalletAreTheDevicesGiven() throws Exception {
-        stub.purchase.credit(token, 5.0);
+        stub.purchase.credit(token, 1.2);
         MainActivity main = open(MainActivity.class, null);
         CashierActivity cashier = cashierFromTheBuyTab(main, 0);
         assertEquals("$0.50", text(cashier, R.id.tv_amount_pay));
@@ -98,8 +101,10 @@ public class PurchaseTest extends StandInTest {
         CashierActivity second = cashierFromTheBuyTab(main, 1);
         click(second.findViewById(R.id.fl_btn_pay));
         waitUntil(second::isFinishing);
+        // What is left, exactly: 1.20 less two 0.50s.
+        assertEquals("(Wallet balance 0.2)", text(cashierFromTheBuyTab(main, 0), R.id.tv_balance_desc));
 
-        assertEquals(4.0, stub.purchase.balance(token), 1e-9);
+        assertEquals(0.2, stub.purchase.balance(token), 1e-9);
         List<DeviceItem> devices = await(new DeviceViewModel().getDeviceList(1)).getData().getList();
         assertEquals("Standard", devices.get(0).getConfig_name());
         assertEquals("Plus", devices.get(1).getConfig_name());
@@ -141,6 +146,35 @@ public class PurchaseTest extends StandInTest {
         click(desc.findViewById(R.id.btn_repay));
         Intent page = waitFor(() -> shadowOf(desc).getNextStartedActivity());
         assertTrue(page.toUri(0).contains("order_id=" + orderNum));
+    }
+
+    @Test
+    public void theCancelConfirmationListsTheUnpaidOrdersPickedWithTheirNames() throws Exception {
+        // Two orders left waiting for the store's payment.
+        await(new WalletViewModel().postFreeTestPay("A7/C1/N1", "google_play", null));
+        await(new WalletViewModel().postFreeTestPay("A30/C2/N1", "google_play", null));
+        CashierActivity cashier = cashierFromTheBuyTab(open(MainActivity.class, null), 0);
+        waitUntil(() -> cashier.findViewById(R.id.tv_unfinished_orders).isShown());
+        click(cashier.findViewById(R.id.tv_unfinished_orders));
+        DialogFragment unfinished = waitFor(() -> (DialogFragment) cashier.getSupportFragmentManager().findFragmentByTag("UnFinishedOrdersDialog"));
+        waitUntil(() -> ((RecyclerView) unfinished.requireView().findViewById(R.id.rv)).getChildCount() == 2);
+        assertEquals(cashier.getString(R.string.select_cancel_orders), ((TextView) unfinished.requireView().findViewById(R.id.btn_cancel_order)).getText().toString());
+        click(unfinished.requireView().findViewById(R.id.btn_cancel_order));
+        DialogFragment select = waitFor(() -> (DialogFragment) unfinished.getChildFragmentManager().findFragmentByTag("CancelOrdersSelectDialog"));
+        RecyclerView choices = waitFor(() -> {
+            RecyclerView rv = select.getView() == null ? null : select.requireView().findViewById(R.id.rv);
+            return rv != null && rv.getChildCount() == 2 ? rv : null;
+        });
+        click(row(choices, "Plus 30 days"));
+        click(select.requireView().findViewById(R.id.btn_next));
+        DialogFragment sure = waitFor(() -> (DialogFragment) select.getChildFragmentManager().findFragmentByTag("SureCancelOrdersDialog"));
+        RecyclerView confirmed = waitFor(() -> {
+            RecyclerView rv = sure.getView() == null ? null : sure.requireView().findViewById(R.id.rv);
+            return rv != null && rv.getChildCount() > 0 ? rv : null;
+        });
+        // Only the order picked, by its name.
+        assertEquals(1, confirmed.getAdapter().getItemCount());
+        assertEquals("Plus 30 days", ((TextView) confirmed.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

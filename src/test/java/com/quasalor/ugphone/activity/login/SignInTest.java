@@ -541,6 +541,17 @@ public class SignInTest extends StandInTest {
             screen.findViewById(R.id.tv_forget_pwd).performClick();
             return text(screen, R.id.et_email).equals("old@mail.example");
         });
+        clearTip();
+        screen.findViewById(R.id.stv_get_code).performClick();
+        waitUntil(() -> lastTip().equals(screen.getString(R.string.send_code_success)));
+        type(screen, R.id.et_code, stub.lastCode("old@mail.example"));
+        screen.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> screen.findViewById(R.id.tv_code_confirm).getVisibility() == View.VISIBLE);
+        type(screen, R.id.et_code_new_pwd, "newpass21");
+        type(screen, R.id.et_code_again_new_pwd, "newpass21");
+        screen.findViewById(R.id.tv_code_confirm).performClick();
+        waitUntil(screen::isFinishing);
+        assertTrue(canSignIn("7200021", "newpass21"));
     }
 
     // ---------------------------------------------------------------- after a third-party sign-in
@@ -566,10 +577,15 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
-    public void signedInGoogleUserBindsAPhoneWithThePuzzleAnSmsCodeAndAPassword() throws Exception {
-        signedIn("7200015", "secret15");
-        // InvitationCodeActivity and LoginPresenter open it after a Google sign-in.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", LoginActivity.GOOGLE_LOGIN);
+    public void facebookUserBindsAPhoneWithThePuzzleAnSmsCodeAndAPasswordAndStillSignsInWithFacebook() throws Exception {
+        stub.thirdPartyToken("facebook", "facebook-token-15");
+        LoginActivity login = openLogin();
+        LoginResult facebook = new LoginResult(new AccessToken("facebook-token-15", "app", "fb-15", null, null, null, null, null, null, null),
+                null, Collections.emptySet(), Collections.emptySet());
+        login.mPresenter.facebookLogin("facebook-token-15", "fb-15", facebook);
+        openNext(login, InvitationCodeActivity.class);
+        // InvitationCodeActivity and LoginPresenter open it after a third-party sign-in.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", LoginActivity.FACEBOOK_LOGIN);
         BindPhoneActivity bind = open(BindPhoneActivity.class, intent);
         waitUntil(() -> ((TextView) bind.findViewById(R.id.tv_area)).getText().toString().endsWith("+1"));
         type(bind, R.id.et_phone, "7200016");
@@ -600,6 +616,9 @@ public class SignInTest extends StandInTest {
             }
         });
         assertTrue(canSignIn("7200016", "bindpass16"));
+        // The same Facebook sign-in is still the account's, no longer a new one: straight to the main screen.
+        login.mPresenter.facebookLogin("facebook-token-15", "fb-15", facebook);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
@@ -628,5 +647,15 @@ public class SignInTest extends StandInTest {
         ForgetPassActivity setPass = openNext(verify, ForgetPassActivity.class);
         assertEquals(2, setPass.getIntent().getIntExtra("setPassType", 0));
         assertEquals("7200020", setPass.getIntent().getStringExtra("phone"));
+        // No SMS code on this path: the new password is set at once.
+        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
+        type(setPass, R.id.et_pass, "newpass20");
+        setPass.findViewById(R.id.et_pass).requestFocus();
+        setPass.findViewById(R.id.et_sure_pass).requestFocus();
+        type(setPass, R.id.et_sure_pass, "newpass20");
+        clearTip();
+        setPass.findViewById(R.id.btn_sure).performClick();
+        assertEquals("The password of +1 7200020 has been reset", awaitTip());
+        assertTrue(canSignIn("7200020", "newpass20"));
     }
 }
