@@ -340,6 +340,9 @@ FN(void, nativeStart)(JNIEnv *env, jobject thiz, jobject sink, jstring config, j
     s->answer_set = 0;
     s->remote_candidates = 0;
     s->connected = 0;
+    /* Each session starts with video and audio on, whatever the last one paused. */
+    s->video_enabled = 1;
+    s->audio_enabled = 1;
     s->running = 1;
     pthread_mutex_unlock(&s->lock);
     if (c != NULL) (*env)->ReleaseStringUTFChars(env, config, c);

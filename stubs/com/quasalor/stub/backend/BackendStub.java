@@ -157,7 +157,8 @@ public final class BackendStub {
     /** Starts on the loopback address; port 0 picks a free port. */
     public synchronized BackendStub start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newFixedThreadPool(4);
+        // Not a fixed number of threads: a version 1 stream's room/o_recv waits for its candidate.
+        executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
@@ -876,6 +877,7 @@ public final class BackendStub {
         d.add("native_notice_str", noticeStr);
         d.add("sub_type_count", obj("google_sub", 0));
         d.addProperty("agreement_order_show", purchase.agreementOrders(a, false).size());
+        d.addProperty("cloud_game_str", "Cloud games");
         return d;
     }
 
@@ -1027,6 +1029,7 @@ public final class BackendStub {
             d.clipboard = r.str("str");
             return ok(null);
         }
+        if (!"device_apply".equals(action)) return envelope(BAD_REQUEST, "This action is not available: " + action, null);
         // Connect information for the play screen.
         JsonObject o = new JsonObject();
         o.addProperty("device_apply", 1);
@@ -1401,6 +1404,7 @@ public final class BackendStub {
         }
         o.add("customer_service", contacts);
         o.add("community", new JsonArray());
+        o.addProperty("product_tutorial_url", siteUrl() + "about-us");
         JsonObject str = new JsonObject();
         str.addProperty("contact_us", "Contact us");
         str.addProperty("about_us", "About us");

@@ -8,7 +8,9 @@ import com.google.gson.JsonParser;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,10 +26,15 @@ import javax.crypto.spec.SecretKeySpec;
  * connects on its own host (the device's api_host, this server) with the server token of its
  * device_apply answer; self flow 1 is one of the self-flow streamers, version 1 (an offer answered
  * by create link, after the room and ICE servers) or version 2 (a sender address and key from
- * r_sender). A device_apply binds the device's stream until a device_unbind, close_flow or reboot
- * ends it; the device list gives a bound device the status "flowing", the others "idle". A
- * set_resolution keeps the device's size, which resolutionConfig marks. Answers are computed from
- * the requests; {@link #route} returns null for what it does not serve.
+ * r_sender). Version 1 signals through its room on this server: room/o2a takes the streamer's
+ * candidates, room/o_recv waits for the device's (its relay candidate on the TURN server of
+ * get_dynamic_ice) and room/close closes the room. A device_apply, an answered create link or an
+ * r_sender binds the device's stream until a device_unbind, close_flow, reboot or reset ends it
+ * (and closes its rooms); the device list gives a bound device the status "flowing", the others
+ * "idle". A reset also sets the device's language, clipboard and size back to a new device's. A
+ * set_resolution keeps the device's size, which resolutionConfig marks; hangup_device and
+ * auto_reboot keep a standby or restart time, which the device list counts down. Answers are
+ * computed from the requests; {@link #route} returns null for what it does not serve.
  */
 public final class PlayRoutes {
     static final int CONNECT_REFUSED = 330401, NO_OFFER = 700720, DEVICE_UN_FLOWING = 700711;
@@ -42,6 +49,23 @@ public final class PlayRoutes {
     private final Set<String> flowing = ConcurrentHashMap.newKeySet();
     /** service id -> {width, height} a set_resolution chose */
     private final Map<String, int[]> sizes = new ConcurrentHashMap<>();
+    /** service id + action (hangup_device, auto_reboot) -> when that standby or restart time ends, epoch ms */
+    private final Map<String, Long> timers = new ConcurrentHashMap<>();
+    /** room id -> the open signalling room of a version 1 session */
+    private final Map<Long, Room> openRooms = new ConcurrentHashMap<>();
+    /** How long a room/o_recv waits for a candidate (the streamer's own timeout is 60 s). */
+    static final long POLL_MS = 30_000;
+
+    /** A version 1 session's room: the device's candidates the streamer has not received yet. */
+    static final class Room {
+        final String serviceId;
+        final List<String> candidates = new ArrayList<>();
+        boolean closed;
+
+        Room(String serviceId) {
+            this.serviceId = serviceId;
+        }
+    }
 
     PlayRoutes(BackendStub stub) {
         this.stub = stub;
@@ -62,6 +86,7 @@ public final class PlayRoutes {
 
     JsonObject route(BackendStub.Req r, BackendStub.Account a) throws Exception {
         if ("sdk/instance/cloud-phone-connect".equals(r.path)) return connect(r);
+        if (r.path.startsWith("room/")) return room(r);
         boolean sizeList = "apiv1/device/resolutionConfig".equals(r.path);
         if (a == null || !sizeList && !"apiv1/device/actionDevice".equals(r.path)) return null;
         BackendStub.Device d = null;
@@ -75,8 +100,14 @@ public final class PlayRoutes {
         switch (action) {
             case "get_room_id":
                 JsonObject room = new JsonObject();
-                room.addProperty("room_id", rooms.incrementAndGet());
-                room.addProperty("url", stub.siteUrl() + "room");
+                long roomId = rooms.incrementAndGet();
+                Room open = new Room(d.serviceId);
+                open.candidates.add(candidate("candidate:2 1 udp 41885439 " + host() + " " + stub.port() + " typ relay raddr "
+                        + host() + " rport " + stub.port()));
+                openRooms.put(roomId, open);
+                room.addProperty("room_id", roomId);
+                // The signalling server the streamer posts its room/... requests to: this one.
+                room.addProperty("url", "http://" + host() + ":" + stub.port());
                 return BackendStub.ok(room);
             case "get_dynamic_ice":
                 JsonObject server = new JsonObject();
@@ -91,8 +122,12 @@ public final class PlayRoutes {
                 o.add("ice", ice);
                 return BackendStub.ok(o);
             case "create_link_not_trickle":
-                return createLink(r);
+                // An answered offer starts the device's stream.
+                JsonObject link = createLink(r);
+                if (link.get("code").getAsInt() == BackendStub.OK) flowing.add(d.serviceId);
+                return link;
             case "r_sender":
+                flowing.add(d.serviceId);
                 JsonObject sender = new JsonObject();
                 sender.addProperty("addr", host() + ":" + stub.port());
                 sender.addProperty("key_hex", StubCrypto.randomHex(16));
@@ -105,10 +140,24 @@ public final class PlayRoutes {
             case "device_unbind":
             case "close_flow":
                 if (!flowing.remove(d.serviceId)) return BackendStub.envelope(DEVICE_UN_FLOWING, "The device is not streaming", null);
+                closeRooms(d.serviceId);
                 return BackendStub.ok(done(d, action));
+            case "reset":
+                // A factory reset: the device's settings go back to a new device's, then it restarts.
+                d.language = new BackendStub.Device().language;
+                d.clipboard = null;
+                sizes.remove(d.serviceId);
             case "reboot":
                 // The device restarts: its stream ends.
                 flowing.remove(d.serviceId);
+                closeRooms(d.serviceId);
+                return BackendStub.ok(done(d, action));
+            case "hangup_device":
+            case "auto_reboot":
+                // Standby or a timed restart: switch 1 sets it period_time units (hour or minute) from now, else it is off.
+                long period = r.num("period_time", 0) * ("hour".equals(r.str("unit")) ? 3_600_000L : 60_000L);
+                if (r.num("switch", 0) == 1 && period > 0) timers.put(d.serviceId + action, System.currentTimeMillis() + period);
+                else timers.remove(d.serviceId + action);
                 return BackendStub.ok(done(d, action));
             case "show_process":
                 return BackendStub.ok(done(d, action));
@@ -154,6 +203,58 @@ public final class PlayRoutes {
             list.add(o);
         }
         return list;
+    }
+
+    /** A candidate of the device, nested as the streamer sends its own to room/o2a. */
+    private static String candidate(String line) {
+        JsonObject c = new JsonObject();
+        c.addProperty("candidate", line);
+        c.addProperty("sdpMid", "0");
+        c.addProperty("sdpMLineIndex", 0);
+        return obj("candidate", c).toString();
+    }
+
+    /**
+     * A version 1 session's signalling: o2a takes a candidate of the streamer, o_recv answers the
+     * device's next candidate once there is one (until the room closes, at most POLL_MS), close
+     * closes the room.
+     */
+    private JsonObject room(BackendStub.Req r) throws InterruptedException {
+        Room room = openRooms.get((long) r.num("room_id", 0));
+        if (room == null) return BackendStub.envelope(BackendStub.NOT_FOUND, "There is no such room", null);
+        switch (r.path) {
+            case "room/o2a":
+                String data = r.str("data");
+                if (data == null || !data.contains("\"candidate\"")) return BackendStub.envelope(BackendStub.BAD_REQUEST, "No candidate", null);
+                return BackendStub.ok(null);
+            case "room/o_recv":
+                synchronized (room) {
+                    long until = System.currentTimeMillis() + POLL_MS;
+                    while (room.candidates.isEmpty() && !room.closed && System.currentTimeMillis() < until) {
+                        room.wait(Math.max(1, until - System.currentTimeMillis()));
+                    }
+                    if (room.candidates.isEmpty()) return BackendStub.envelope(BackendStub.NOT_FOUND, "No candidate", null);
+                    return BackendStub.ok(room.candidates.remove(0));
+                }
+            case "room/close":
+                close(room);
+                return BackendStub.ok(null);
+            default:
+                return null;
+        }
+    }
+
+    private void close(Room room) {
+        synchronized (room) {
+            room.closed = true;
+            room.notifyAll();
+        }
+        openRooms.values().remove(room);
+    }
+
+    /** The device's stream ended: its rooms close, and their waiting polls end. */
+    private void closeRooms(String serviceId) {
+        for (Room room : openRooms.values()) if (room.serviceId.equals(serviceId)) close(room);
     }
 
     private static JsonObject obj(String name, JsonElement value) {
@@ -227,6 +328,9 @@ public final class PlayRoutes {
             device.addProperty("node_type", kind[0]);
             device.addProperty("self_flow", kind[1]);
             device.addProperty("self_flow_version", kind[2]);
+            String serviceId = device.get("service_id").getAsString();
+            device.addProperty("hangup_time", Math.max(0, timers.getOrDefault(serviceId + "hangup_device", 0L) - System.currentTimeMillis()));
+            device.addProperty("reboot_time_countdown", Math.max(0, timers.getOrDefault(serviceId + "auto_reboot", 0L) - System.currentTimeMillis()));
             device.addProperty("api_host", "http://" + host() + ":" + stub.port());
         }
     }

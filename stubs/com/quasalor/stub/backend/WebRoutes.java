@@ -5,6 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +20,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.imageio.ImageIO;
+
 /**
  * The site pages (any GET outside {@code api/}, {@code ops/}, {@code openapi/} and
  * {@code captcha/} whose name is a {@code *.html} file or has no extension, such as
@@ -23,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * defines the callbacks the app evaluates (ad results, volume, third-party login, keyboard).
  * {@link #route} answers the API paths of the ads, offers and ad pages and returns null for the
  * others. An offer's award can be claimed once a test's {@link #completeOffer} completed it; an ad
- * is offered once a test's {@link #offerAd} put one up.
+ * is offered once a test's {@link #offerAd} put one up, and its picture (a GET of its ad_file) is
+ * generated in the colours of its cloud game.
  */
 public final class WebRoutes {
     /** The callbacks the app calls on a page with evaluateJavascript; each one writes its argument. */
@@ -77,21 +85,36 @@ public final class WebRoutes {
         ads.put(adType, ad);
     }
 
-    /** Answers a GET of a site page with its HTML; false for every other request. */
+    /** Answers a GET of a site page with its HTML, or of an offered ad's picture with it; false for every other request. */
     boolean servePage(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean page = !path.matches("(api|ops|openapi|captcha)/.*") && (path.endsWith(".html") || !name.contains("."));
-        if (!"GET".equals(ex.getRequestMethod()) || !page) {
+        JsonObject ad = null;
+        for (JsonObject offered : ads.values()) if (offered.get("ad_file").getAsString().equals(stub.siteUrl() + path)) ad = offered;
+        if (!"GET".equals(ex.getRequestMethod()) || !page && ad == null) {
             return false;
         }
-        byte[] out = page(path).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        byte[] out = ad != null ? picture(ad.get("game_id").getAsInt()) : page(path).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", ad != null ? "image/png" : "text/html; charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
         return true;
+    }
+
+    /** An ad's picture: a portrait PNG shaded in the colours of its cloud game. */
+    private static byte[] picture(int gameId) throws IOException {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, Color.getHSBColor(gameId * 0.17f % 1, 0.6f, 0.95f),
+                0, 640, Color.getHSBColor((gameId * 0.17f + 0.3f) % 1, 0.8f, 0.6f)));
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static String page(String path) {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
@@ -55,12 +59,17 @@ public class AdAndLaXinWebViewActivityTest extends StandInTest {
     }
 
     @Test
-    public void anOfferedSplashAdShowsOnTheSplashScreen() throws Exception {
+    public void anOfferedSplashAdShowsOnTheSplashScreenWithItsPicture() throws Exception {
         saveVisitorSession();
         UserManager.getInstance().setFirstStart(true); // not the first start: no guide pages, an ad
         stub.web.offerAd(1, 7);
         SplashActivity splash = open(SplashActivity.class, null);
         // The splash reads the ad's game ids (ad_asso_game_id, game_id) before it shows the ad.
         waitUntil(() -> splash.findViewById(R.id.fl_ad).isShown() && splash.findViewById(R.id.splash_img).isShown());
+        // Its picture, from the ad's file: not a blank one.
+        ImageView picture = splash.findViewById(R.id.splash_img);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
     }
 }

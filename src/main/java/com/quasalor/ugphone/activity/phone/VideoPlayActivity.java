@@ -613,7 +613,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         try {
             String iceSDK = GsonUtils.toJson(deviceInfoBean.ice);
             if (deviceItem.getSelfFlowVersion() == 1) {
-                binding.oneselfFlow.prepareToStart(LocalDataSource.getInstance().getPlaySound(), iceSDK, 0L, "");
+                // The room and its signalling server come from get_room_id (showGetRoomId), asked
+                // for before the ICE servers.
+                binding.oneselfFlow.prepareToStart(LocalDataSource.getInstance().getPlaySound(), iceSDK, oneSelfServiceRoomId, oneSelfServiceUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.quasalor.ugphone.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,7 @@ public class DeviceActionsTest extends StandInTest {
     }
 
     @Test
-    public void languagePickedFromTheDeviceMenuIsSetOnTheDevice() throws Exception {
+    public void languagePickedFromTheDeviceMenuIsSetOnTheDeviceUntilAFactoryResetFromTheMenu() throws Exception {
         DeviceItem device = accountWithADevice();
         UserManager.getInstance().setPreviewMode(true);
         MainActivity main = open(MainActivity.class, null);
@@ -210,6 +211,18 @@ public class DeviceActionsTest extends StandInTest {
         languages.getView().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> main.getString(R.string.setting_success).equals(lastTip()));
         waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
+        assertNotEquals("en", stub.deviceLanguage(device.getService_id()));
+
+        FastClickUtil.lastClickTime = 0;
+        FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);
+        FunctionMenuDialog again = shown(tab.getChildFragmentManager(), "FunctionMenuDialog");
+        RecyclerView actions = again.getView().findViewById(R.id.rv_function_menu);
+        waitUntil(() -> rowContaining(actions, main.getString(R.string.factory_data_reset)) != null);
+        rowContaining(actions, main.getString(R.string.factory_data_reset)).findViewById(R.id.ll_function_menu).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(() -> (main.getString(R.string.factory_data_reset) + main.getString(R.string.success)).equals(lastTip()));
+        assertEquals("en", stub.deviceLanguage(device.getService_id()));
     }
 
     @Test

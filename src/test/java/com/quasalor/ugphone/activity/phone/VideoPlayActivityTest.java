@@ -184,24 +184,52 @@ public class VideoPlayActivityTest extends StandInTest {
         assertTrue(report, report.contains("\"touchCount\":1") && report.contains("\"lastKeyCode\":158"));
     }
 
+    /** Two back presses, as the user leaves the screen. */
+    private static void leave(VideoPlayActivity activity) throws InterruptedException {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        waitUntil(activity::isFinishing);
+    }
+
+    /** Whether the first streamer's picture has reached the screen since the log was cleared. */
+    private static boolean pictureShown() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("stream_pull_debug")) {
+            if (item.msg.startsWith("recvframewidth: ")) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void aSelfFlowDeviceStreamsThroughTheFirstStreamerAfterItsOfferIsAnswered() throws Exception {
-        VideoPlayActivity activity = open(streamedBy(0, 1, 1)).get();
+    public void aSelfFlowDeviceStreamsThroughTheFirstStreamerAfterItsOfferIsAnsweredLeavesAndStreamsAgain() throws Exception {
+        DeviceItem selfFlow = streamedBy(0, 1, 1);
+        ActivityController<VideoPlayActivity> first = open(selfFlow);
+        VideoPlayActivity activity = first.get();
         ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
         waitUntil(() -> binding.tvDelay.getText().toString().startsWith("ping："));
         assertTrue(binding.tvDelay.getText().toString(), binding.tvDelay.getText().toString().matches("ping：\\d+ms"));
         assertEquals(View.VISIBLE, binding.oneselfFlow.getVisibility());
         assertEquals(View.GONE, binding.sdkView.getVisibility());
+        waitUntil(VideoPlayActivityTest::pictureShown);
+        assertEquals("flowing", await(new DeviceViewModel().getDeviceList(1)).getData().getList().get(0).getDevice_status());
+
+        leave(activity);
+        first.pause().stop().destroy();
+        assertEquals("idle", await(new DeviceViewModel().getDeviceList(1)).getData().getList().get(0).getDevice_status());
+        ShadowLog.clear();
+        open(selfFlow);
+        waitUntil(VideoPlayActivityTest::pictureShown);
     }
 
     @Test
-    public void aSelfFlowVersion2DeviceStreamsThroughTheSenderItWasGiven() throws Exception {
+    public void aSelfFlowVersion2DeviceStreamsThroughTheSenderItWasGivenUntilLeft() throws Exception {
         VideoPlayActivity activity = open(streamedBy(0, 1, 2)).get();
         ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
         waitUntil(() -> binding.tvDelay.getText().toString().startsWith("ping："));
         assertTrue(binding.tvDelay.getText().toString(), binding.tvDelay.getText().toString().matches("ping：\\d+ms"));
         assertEquals(View.VISIBLE, binding.oneselfFlowNew.getVisibility());
         assertEquals(View.GONE, binding.oneselfFlow.getVisibility());
+        leave(activity);
     }
 
     @Test

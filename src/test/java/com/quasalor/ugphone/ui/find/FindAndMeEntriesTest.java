@@ -132,8 +132,9 @@ public class FindAndMeEntriesTest extends StandInTest {
     }
 
     @Test
-    public void aGameTrialFromTheMeTabOpensTheGamesPage() throws Exception {
+    public void aGameTrialFromTheMeTabsLabelledGameEntryOpensTheGamesPage() throws Exception {
         MainActivity main = meTab();
+        waitUntil(() -> "Cloud games".equals(text(main, R.id.tv_game_entry)));
         main.findViewById(R.id.ll_game_entry).performClick();
         GameDemoListActivity games = started(main, GameDemoListActivity.class);
         RecyclerView list = games.findViewById(R.id.rv_game_list);
@@ -148,6 +149,17 @@ public class FindAndMeEntriesTest extends StandInTest {
         String url = next.get().getStringExtra("url");
         assertTrue(served(url).contains("JsAndroid"));
         assertEquals("Racing Star", GameDemoListPresenter.Companion.readPlayed(games, GameDemoListActivity.GAME_TYPE_CLOUD).get(0).getGameName());
+    }
+
+    @Test
+    public void aboutUsOnTheMeTabOpensTheProductPage() throws Exception {
+        MainActivity main = meTab();
+        waitUntil(() -> "About us".equals(text(main, R.id.tv_about_us_title)));
+        main.findViewById(R.id.scl_about_us_bg).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(WebViewActivity.class.getName(), next.get().getComponent().getClassName());
+        assertTrue(served(next.get().getStringExtra("url")).contains("JsAndroid"));
     }
 
     /** The scan screen, opened from the me tab, once it has read this code. */
