@@ -37,6 +37,7 @@ import com.quasalor.ugphone.activity.ResetPhonePassActivity;
 import com.quasalor.ugphone.activity.bind.BindPhoneActivity;
 import com.quasalor.ugphone.activity.bind.BindThreeAccountActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
+import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.splash.SplashActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
 import com.quasalor.ugphone.api.param.BindEmailParam;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -346,17 +348,42 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
-    public void languageChosenOnTheLoginScreenIsStoredAndTakenByTheNextScreen() throws Exception {
+    public void languageChosenOnTheLoginScreenAndInSettingsShowsTheScreensInIt() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.ll_language).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment languages = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("LanguageFragment");
-        assertNotNull(languages);
-        tapRow(languages.requireView().findViewById(R.id.rv), 3, 0);   // 日本語
+        tapRow(languages.requireView().findViewById(R.id.rv), 1, 0);   // 简体中文
         languages.requireView().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("jp", UserManager.getInstance().getLang());
-        assertEquals("ja", openLogin().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("cn", UserManager.getInstance().getLang());
+        Activity recreated = screens.get(screens.size() - 1).get();
+        assertNotEquals(login, recreated);
+        assertEquals("登录", text(recreated, R.id.btn_register));
+        assertEquals("忘记密码", text(recreated, R.id.btn_forget_pass));
+
+        // Signed in, the main screen opens in it (and takes the login screen's signal to be built again in it).
+        signUp();
+        open(MainActivity.class, null);
+        ActivityController<?> mainScreen = screens.get(screens.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = (MainActivity) mainScreen.get();
+        assertEquals("设备", text(main, R.id.device_rb));
+        main.findViewById(R.id.me_rb).performClick();
+        waitUntil(() -> main.findViewById(R.id.rv) != null && ((RecyclerView) main.findViewById(R.id.rv)).getChildCount() > 0);
+        row(main.findViewById(R.id.rv), "查看更多").findViewById(R.id.ll_item_me).performClick();
+        SettingActivity settings = started(main, SettingActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        waitUntil(() -> rows.getChildCount() > 0);
+        click(row(rows, "语言").findViewById(R.id.fl_standby_time));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("LanguageFragment");
+        tapRow(choices.requireView().findViewById(R.id.rv), 2, 0);   // 繁體中文
+        choices.requireView().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> mainScreen.get() != main);
+        Activity again = mainScreen.get();
+        assertEquals("裝置 探索 購買 我的", text(again, R.id.device_rb) + " " + text(again, R.id.find_rb) + " "
+                + text(again, R.id.bay_rb) + " " + text(again, R.id.me_rb));
         UserManager.getInstance().setLang("en");
     }
 
