@@ -273,6 +273,11 @@ public final class BackendStub {
         siteNotices.add(n);
     }
 
+    /** Sends the signed-in account with this access token a notice, which its notice list then shows unread. */
+    public void sendNotice(String accessToken, String text) {
+        addNotice(tokens.get(accessToken), text);
+    }
+
     /** Issues a redeem code of a kind ("new_device" or "extend_time"), which one exchange then uses up. */
     public void issueRedeemCode(String code, String kind) {
         deviceManagement.redeemCodes.put(code, kind);
@@ -553,15 +558,20 @@ public final class BackendStub {
         a.loginId = (visitor ? "visitor_" : "user_") + a.clientId;
         a.createTime = now();
         a.invitationCode = "INV" + a.clientId;
-        JsonObject welcome = new JsonObject();
-        welcome.addProperty("id", ids.incrementAndGet());
-        welcome.addProperty("create_time", a.createTime);
-        welcome.addProperty("notice_str", "Welcome");
-        welcome.addProperty("is_read", 0);
-        welcome.addProperty("point_type", 0);
-        a.notices.add(welcome);
+        addNotice(a, "Welcome");
         accounts.put(key, a);
         return a;
+    }
+
+    /** An unread notice of the account, the newest of its notice list. */
+    private void addNotice(Account a, String text) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", ids.incrementAndGet());
+        notice.addProperty("create_time", now());
+        notice.addProperty("notice_str", text);
+        notice.addProperty("is_read", 0);
+        notice.addProperty("point_type", 0);
+        a.notices.add(notice);
     }
 
     /** A new session: a newer login makes the account's previous token answer 500507. */

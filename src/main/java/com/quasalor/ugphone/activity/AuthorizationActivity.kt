@@ -97,7 +97,7 @@ class AuthorizationActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyCon
     private fun authorize() {
         val user = selectedUser
         if (user == null) {
-            LoginActivity.launch(this, true, packageNameExtra)
+            LoginActivity.launch(this, true, packageNameExtra, channelId)
             return
         }
         UserManager.getInstance().setChannelId(channelId)

@@ -72,8 +72,9 @@ object AdDateObject {
 
     /**
      * 保存到数据库
+     * The row of the app (its package and channel) that the signed-in user authorized.
      */
-    fun saveAndSync(context: Context, user_id: String?) {
+    fun saveAndSync(context: Context, user_id: String?, packageName: String, channelId: String) {
         val adUserList = DBHelper.getInstance(context)
             .getAllUsers()
         val adData =
@@ -93,16 +94,16 @@ object AdDateObject {
         updateValues.put("user_id", time.toString())
         updateValues.put("value", Base64Utils.encode(jsonData))
         updateValues.put("ad_type", "0")
-        updateValues.put("package_name", "unknown")
-        updateValues.put("package_name_channel", "0")
+        updateValues.put("package_name", packageName)
+        updateValues.put("package_name_channel", channelId)
         updateValues.put("text1", adData.android_client_id ?: "unknown")
         updateValues.put("number1", 1)
         //根据id已存在 更新老数据
         val userExist = DBHelper.getInstance(context).existsUserWithClient(
             adData.android_client_id,
             time.toString(),
-            "unknown",
-            "0"
+            packageName,
+            channelId
         )
         LogUtil.debug(TAG, "是否已经有数据" + userExist)
         if (userExist) {
@@ -111,8 +112,8 @@ object AdDateObject {
                     updateValues,
                     adData.android_client_id,
                     time.toString(),
-                    "unknown",
-                    "0"
+                    packageName,
+                    channelId
                 )
         } else {
             fillDefaultValues(updateValues)

@@ -127,9 +127,8 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
                     if (TextUtils.equals(payChannel, "free_test")) {
                         startTestPay((it.data as AgPaymentRes).amountId, payChannel)
                     } else {
-                        // Reached only for a non-null channel, so this branch opens the pay page
-                        // just for an empty channel string with a non-empty payUrl.
-                        if (TextUtils.isEmpty(payChannel) && !TextUtils.isEmpty(payUrl)) {
+                        // Any other chosen channel is paid on the order's pay page.
+                        if (!TextUtils.isEmpty(payUrl)) {
                             PayObject.routeToOrderPayment(context, payUrl, orderNum)
                         } else {
                             view?.showMsg(context?.getString(R.string.no_data))

@@ -720,8 +720,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     public static void launch(Context context, boolean authorization, String packageName) {
+        launch(context, authorization, packageName, null);
+    }
+
+    /** An authorization login for the app of this package and channel. */
+    public static void launch(Context context, boolean authorization, String packageName, String channelId) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("package_name", packageName);
+        intent.putExtra("channel_id", channelId);
         intent.putExtra("authorization", authorization);
         context.startActivity(intent);
     }

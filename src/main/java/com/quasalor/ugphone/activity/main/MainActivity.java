@@ -720,9 +720,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             getNoticesShareGoLook();
         });
 
-        // These two observers use observeForever with no owner, so they stay registered after this
-        // activity is destroyed. Each observer runs for every later event.
-        LiveEvent.INSTANCE.getDismissAllEvent().observeForever(aBoolean -> {
+        LiveEvent.INSTANCE.getDismissAllEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "接收Allow消息" + aBoolean);
             if (aBoolean) {
                 isFirstInstall = true;
@@ -741,7 +739,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         });
 
 
-        LiveEvent.INSTANCE.getAdUserEvent().observeForever(adUser -> {
+        LiveEvent.INSTANCE.getAdUserEvent().observe(this, adUser -> {
             if (eventUpdateManager != null) {
                 eventUpdateManager.reportAdEvent(adUser.getAd_request_id(), adUser.getPage_id(), 7, TextUtils.isEmpty(adUser.getGame_id()) ? null : Integer.valueOf(adUser.getGame_id()), null, ()->{
                     // The ad user row is deleted only after the report callback runs.

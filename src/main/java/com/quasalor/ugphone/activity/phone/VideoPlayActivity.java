@@ -1323,8 +1323,11 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     private void setBitAndResolution() {
         //设置比特率
         mBitRate = mPresenter.selectBitRate(mBitRate, deviceItem.getService_id());
-        // The saved resolution lookup's result is not used here.
-        LocalDataSource.getInstance().getSelectResolution(deviceItem.getService_id());
+        // A resolution chosen for this device (ResolutionDialog) takes the place of the bitrate's size.
+        SelectResolutionBean saved = LocalDataSource.getInstance().getSelectResolution(deviceItem.getService_id());
+        if (saved != null) {
+            setResolution(saved);
+        }
     }
 
     private void setFlowEventData(String uuid) {
@@ -1590,9 +1593,11 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     private void postResolution() {
         deviceViewModel.setResolution(deviceItem.getService_id(), selectResolutionBean.getWidth(), selectResolutionBean.getHeight())
                 .observe(this, response -> {
-                    // The chosen resolution is saved locally only after the server accepts it.
+                    // Once the server has set the device's resolution, the chosen one is saved and the stream takes its size.
                     if (response.getCode() == ResponseCode.S_OK.getCode()) {
                         LocalDataSource.getInstance().setSelectResolution(deviceItem.getService_id(), selectResolutionBean);
+                        setResolution(selectResolutionBean);
+                        setFrame(mBitRate);
                     }
                 });
     }
@@ -2553,6 +2558,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     }
                 }
                 setPixelChange(LocalDataSource.getInstance().getPixelModel(), isProfessional, oritation == 2 ? 1 : 0);
+                selectResolutionBean = bean;
+                postResolution();
             });
             // Disconnect dialogs are enabled again only once loading has been set up.
             isHideDialog.set(true);
@@ -2669,8 +2676,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     }
 
     /**
-     * The item becomes the active config. Self-flow gets maxSize and bitrate * 1024, and the new
-     * version also gets a 0.6 factor.
+     * The item becomes the active config. Self-flow version 1 gets maxSize and bitrate * 1024;
+     * version 2 takes the width and height, as the SDK engines do.
      */
     public void setFrame(BitRateItem bitRateItem) {
         mBitRate = bitRateItem;
@@ -2697,7 +2704,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             if (deviceItem.getSelfFlowVersion() == 1) {
                 binding.oneselfFlow.setStreamConfig(maxSize, bit, fps, 3);
             } else if (deviceItem.getSelfFlowVersion() == 2) {
-                binding.oneselfFlowNew.setStreamConfig(maxSize, bit, fps, 3, 0.6f);
+                binding.oneselfFlowNew.setStreamConfig(mBitRate.getWidth(), mBitRate.getHeight(), fps, 3, 0.6f);
             }
 
         }

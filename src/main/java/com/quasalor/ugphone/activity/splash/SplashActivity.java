@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             });
         } else {
             LogUtil.debug(TAG, "cp调起授权登录");
-            LoginActivity.launch(this, authorization, packageName);
+            LoginActivity.launch(this, authorization, packageName, getIntent().getStringExtra("channel_id"));
             AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
         }
     }

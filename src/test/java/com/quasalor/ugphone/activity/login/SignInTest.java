@@ -39,12 +39,14 @@ import com.quasalor.ugphone.activity.bind.BindThreeAccountActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.splash.SplashActivity;
 import com.quasalor.ugphone.api.ServiceFactory;
+import com.quasalor.ugphone.api.param.AdUser;
 import com.quasalor.ugphone.api.param.BindEmailParam;
 import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.service.BindEmailService;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.provider.DBHelper;
 import com.quasalor.ugphone.ui.widget.DragImageView;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CaptchaDialogFragment;
@@ -243,6 +245,27 @@ public class SignInTest extends StandInTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("authorization", false));
         assertEquals("com.example.game", login.getStringExtra("package_name"));
+        assertEquals("7", login.getStringExtra("channel_id"));
+    }
+
+    @Test
+    public void anotherAppAuthorizedBySigningInOnTheLoginScreenIsSavedWithItsPackageAndChannel() throws Exception {
+        signUp("7200022", "secret22");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("authorization", true).putExtra("package_name", "com.example.game").putExtra("channel_id", "7");
+        SplashActivity splash = open(SplashActivity.class, intent);
+        // A first start: past the guide pages the asking app is sent to the login screen.
+        ViewPager pages = splash.findViewById(R.id.rv_splash);
+        pages.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        visibleChild(pages, R.id.btn_start).performClick();
+        LoginActivity login = openNext(splash, LoginActivity.class);
+        waitUntil(() -> ((TextView) login.findViewById(R.id.tv_area)).getText().toString().equals("United States+1"));
+        tapLogin(login, "7200022", "secret22");
+        AdUser saved = waitFor(() -> DBHelper.getInstance(login).getAllUsers().stream().findFirst().orElse(null));
+        assertNotNull(saved);
+        assertEquals("com.example.game", saved.getPackage_name());
+        assertEquals(Integer.valueOf(7), saved.getChannel_id());
     }
 
     // ---------------------------------------------------------------- login screen

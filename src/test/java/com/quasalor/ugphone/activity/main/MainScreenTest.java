@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -41,6 +44,7 @@ import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
 import com.quasalor.ugphone.base.UserManager;
+import com.quasalor.ugphone.provider.DBHelper;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.device.fragment.ModelDialog;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
@@ -186,8 +190,7 @@ public class MainScreenTest extends StandInTest {
         row(rows, main.getString(R.string.factory_data_reset)).findViewById(R.id.ll_function_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
-        String resetDone = main.getString(R.string.factory_data_reset) + main.getString(R.string.success);
-        waitUntil(() -> resetDone.equals(lastTip()));
+        waitUntil(() -> "Factory reset successful".equals(lastTip()));
 
         main.findViewById(R.id.tv_recharge).performClick();
         Intent renewal = shadowOf(main).getNextStartedActivity();
@@ -215,8 +218,7 @@ public class MainScreenTest extends StandInTest {
         row(rows, main.getString(R.string.resume)).findViewById(R.id.ll_function_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
-        String restarted = main.getString(R.string.resume) + main.getString(R.string.success);
-        waitUntil(() -> restarted.equals(lastTip()));
+        waitUntil(() -> "Reboot successful".equals(lastTip()));
 
         waitUntil(() -> tab.getChildFragmentManager().findFragmentByTag("FunctionMenuDialog") == null);
         Thread.sleep(1100); // the menu ignores a second tap within a second
@@ -305,6 +307,45 @@ public class MainScreenTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
         waitUntil(() -> "".equals(UserManager.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void noticeListScrolledToItsEndListsEachNoticeOnce() throws Exception {
+        signUp();
+        for (int i = 1; i <= 34; i++) stub.sendNotice(UserManager.getInstance().getAccessToken(), "Notice " + i);
+        MainActivity main = meTab();
+        main.findViewById(R.id.iv_notice).performClick();
+        NoticeListActivity list = started(main, NoticeListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_notice_list);
+        waitUntil(() -> rows.getChildCount() > 0);
+        // Scrolled to the end page by page; newest first, the welcome notice is the last of the 35.
+        waitUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return hasText(rows, "Welcome");
+        });
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(35, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGameInstalledAfterTheMainScreenWasRecreatedIsReportedAndItsRecordDropped() throws Exception {
+        open(MainActivity.class, null);
+        screens.get(screens.size() - 1).recreate();
+        Application app = RuntimeEnvironment.getApplication();
+        // The ad's game as its download records it.
+        ContentValues ad = new ContentValues();
+        ad.put("ad_request_id", "req-25");
+        ad.put("package_name", "com.game.twentyfive");
+        ad.put("page_id", "3");
+        ad.put("game_id", "25");
+        ad.put("download_id", 31L);
+        ad.put("package_name_channel", "0");
+        DBHelper.getInstance(app).insertAdUser(ad);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game.twentyfive")));
+        waitUntil(() -> stub.events().stream().anyMatch(e -> e.startsWith("openapi/activity/adRecord ")
+                && e.contains("\"req-25\"") && e.contains("\"record_type\":7")));
+        waitUntil(() -> DBHelper.getInstance(app).getAdUsersByPackage("com.game.twentyfive").isEmpty());
     }
 
     @Test

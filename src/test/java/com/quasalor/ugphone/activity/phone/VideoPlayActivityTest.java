@@ -18,9 +18,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.og.nativelib.StreamView;
 
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.App;
@@ -58,10 +61,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The cloud-phone screen against the backend stand-in and the streaming engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +210,32 @@ public class VideoPlayActivityTest extends StandInTest {
     }
 
     @Test
+    public void aQualityPickedOnASelfFlowVersion2DeviceSizesItsPicture() throws Exception {
+        VideoPlayActivity activity = open(streamedBy(0, 1, 2)).get();
+        ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+        waitUntil(() -> binding.tvDelay.getText().toString().startsWith("ping："));
+        binding.tvBitrateNameV.performClick();
+        AtomicReference<RecyclerView> qualities = new AtomicReference<>();
+        waitUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) qualities.set(popup.getContentView().findViewById(R.id.rv_device_group));
+            return qualities.get() != null && qualities.get().getChildCount() == 2;
+        });
+        row(qualities.get(), "1080p").performClick();
+        // The streamer reports the picture's size back to its view.
+        Field width = StreamView.class.getDeclaredField("mWidth"), height = StreamView.class.getDeclaredField("mHeight");
+        width.setAccessible(true);
+        height.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return width.getInt(binding.oneselfFlowNew) == 1080 && height.getInt(binding.oneselfFlowNew) == 1920;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void withoutADeviceOrWithARefusedConnectTheScreenShowsItsErrorAndCloses() throws Exception {
         VideoPlayActivity empty = Robolectric.buildActivity(VideoPlayActivity.class, new Intent()).setup().get();
         CommTextDialog dialog = shownDialog();
@@ -273,8 +304,9 @@ public class VideoPlayActivityTest extends StandInTest {
     }
 
     @Test
-    public void aResolutionPickedOnTheScreenIsKeptAndFramesThePicture() throws Exception {
-        VideoPlayActivity activity = open(device).get();
+    public void aResolutionPickedOnTheScreenIsSetOnTheDeviceSizesTheStreamAndStartsTheNextSession() throws Exception {
+        ActivityController<VideoPlayActivity> screen = open(device);
+        VideoPlayActivity activity = screen.get();
         ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
         waitUntil(() -> !lastReport().isEmpty());
         // As the screen's resolution button opens it.
@@ -289,6 +321,16 @@ public class VideoPlayActivityTest extends StandInTest {
         waitUntil(() -> !dialog.isAdded());
         assertEquals(1080, LocalDataSource.getInstance().getSelectResolution(device.getService_id()).getWidth());
         assertEquals(DensityUtil.getPhoneSize(activity)[0], binding.sdkView.getLayoutParams().width);
+        // The device is set to it, then the stream takes its size.
+        String fullHd = "\"width\":1080,\"height\":1920";
+        waitUntil(() -> lastReport().contains(fullHd));
+        assertEquals(1, await(new DeviceViewModel().getResolutionList(device.getService_id())).getData().getList().get(1).is_select());
+        // The next session starts with it (the list's default bit rate is 720x1280).
+        screen.pause().stop().destroy();
+        ShadowLog.clear();
+        open(device);
+        waitUntil(() -> !lastReport().isEmpty());
+        assertTrue(lastReport(), lastReport().contains(fullHd));
     }
 
     @Test

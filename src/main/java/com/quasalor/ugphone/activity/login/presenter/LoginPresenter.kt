@@ -66,6 +66,10 @@ class LoginPresenter : LoginContract.Presenter {
 
     private var loginType: Int? = null
 
+    /** The package and channel of the app that an authorization login was asked for (LoginActivity's extras). */
+    private var authPackageName: String? = null
+    private var authChannelId: String = "0"
+
     override fun setView(view: LoginContract.View?) {
         this.view = view
     }
@@ -684,7 +688,8 @@ class LoginPresenter : LoginContract.Presenter {
         // In an authorization flow, the user profile is fetched right after saving, so
         // onMeUserResponse fills in the client id and create time.
         val isAuth = activity?.intent?.getBooleanExtra("authorization", false)
-        activity?.intent?.getStringExtra("package_name")
+        authPackageName = activity?.intent?.getStringExtra("package_name")
+        authChannelId = activity?.intent?.getStringExtra("channel_id")?.takeIf { it.isNotEmpty() } ?: "0"
         LogUtil.debug(TAG, "登录成功授权$isAuth")
         if (isAuth == true) {
             fetchMeUser()
@@ -1014,13 +1019,12 @@ class LoginPresenter : LoginContract.Presenter {
                         UserManager.getInstance().setCreateTime(meUser.create_time)
                     }
                     UserManager.getInstance().setUserToken(meUser.client_id?.toString())
-                    // After an authorization login, the channel is fixed to "0" and the package
-                    // name to "unknown". The package_name extra read in saveLoginUser is
-                    // discarded.
-                    UserManager.getInstance().setChannelId("0")
-                    UserManager.getInstance().setPackageName("unknown")
+                    // The asking app's package and channel, kept by saveLoginUser, as the
+                    // authorization screen saves them.
+                    UserManager.getInstance().setChannelId(authChannelId)
+                    UserManager.getInstance().setPackageName(authPackageName ?: "unknown")
 
-                    AdDateObject.saveAndSync(activity, null)
+                    AdDateObject.saveAndSync(activity, null, authPackageName ?: "unknown", authChannelId)
                     //这里等待1秒
                     Thread.sleep(1000)
                     LiveEvent.vipEvent.postValue(true)

@@ -24,7 +24,7 @@ class NoticeResPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NoticeItem> {
         return try {
             val page = params.key ?: 1 // 当前页，默认从 1 开始
-            // loadSize can differ per call: the first load uses PagingConfig's initialLoadSize.
+            // The first load's initialLoadSize is the page size too (Repository), so every page is the same size.
             val pageSize = params.loadSize
             val map = UserManager.getInstance().getHeaderTokenAndID()
             val response = noticeService.fetchUserNotice(map,"all", page.toString(), pageSize.toString())

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 object Repository {
     /**
-     * Unless set otherwise, PagingConfig's initial load is 3 × PAGE_SIZE, which is 30 items.
+     * The first load asks for one page too, so that the page numbers count pages of this size.
      */
     const val PAGE_SIZE = 10
     private val noticeService =
@@ -19,7 +19,7 @@ object Repository {
 
     fun getPagingFlow(): Flow<PagingData<NoticeItem>> {
         return Pager(
-            config = PagingConfig(pageSize = PAGE_SIZE),
+            config = PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE),
             pagingSourceFactory = { NoticeResPagingSource(noticeService) }
         ).flow
     }

@@ -26,7 +26,8 @@ object OrderRepository {
     fun getPagingFlow(tab: String): Flow<PagingData<OrderItem>> =
         Pager(
             config = PagingConfig(
-                pageSize = PAGE_SIZE
+                pageSize = PAGE_SIZE,
+                initialLoadSize = PAGE_SIZE
             ),
             pagingSourceFactory = { createPagingSource(tab) }
         ).flow

@@ -32,7 +32,7 @@ object SelectDeviceRepository {
             selectDeviceService,
             groupName
         )
-        val pagingConfig = PagingConfig(pageSize = PAGE_SIZE)
+        val pagingConfig = PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE)
         // The factory returns the stored source and throws if pagingSource is null.
         return Pager(pagingConfig) { requirePagingSource() }.flow
     }
