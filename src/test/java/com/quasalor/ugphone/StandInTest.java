@@ -97,6 +97,8 @@ public abstract class StandInTest {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // The stored language outlives the test (the key-value store is kept per process): a language a test picked is not the next one's.
+        UserManager.getInstance().setLang("en");
     }
 
     /** The screen that this one started, once it has, opened as Android would open it. */

@@ -407,7 +407,6 @@ public class SignInTest extends StandInTest {
         Activity again = mainScreen.get();
         assertEquals("裝置 探索 購買 我的", text(again, R.id.device_rb) + " " + text(again, R.id.find_rb) + " "
                 + text(again, R.id.bay_rb) + " " + text(again, R.id.me_rb));
-        UserManager.getInstance().setLang("en");
     }
 
     @Test
