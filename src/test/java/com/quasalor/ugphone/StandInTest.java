@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -206,6 +208,22 @@ public abstract class StandInTest {
     protected static void click(View v) {
         FastClickUtil.lastClickTime = 0;
         v.performClick();
+    }
+
+    /**
+     * A finger's tap on the view where it is drawn: down and up at its middle, sent to its window, so
+     * whatever the window draws at that point takes it, as on a phone.
+     */
+    protected static void tap(View v) {
+        FastClickUtil.lastClickTime = 0;
+        assertTrue("not drawn: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity a, int id) {

@@ -132,9 +132,10 @@ public class DeviceActionsTest extends StandInTest {
 
         RootActivity root = open(RootActivity.class, rootIntent);
         waitUntil(() -> !root.findViewById(R.id.ll_root_list).isShown());
-        root.findViewById(R.id.btn_fl_root).performClick();
+        // The switch picture turns root on: its row takes the tap.
+        tap(root.findViewById(R.id.img_switch));
         assertTrue(root.findViewById(R.id.ll_root_list).isShown());
-        root.findViewById(R.id.btn_custom_app).performClick();
+        tap(root.findViewById(R.id.btn_custom_app));
         Intent whiteIntent = started(root);
         assertEquals(RootWhiteListActivity.class.getName(), whiteIntent.getComponent().getClassName());
 

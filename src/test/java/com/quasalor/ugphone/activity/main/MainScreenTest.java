@@ -45,6 +45,7 @@ import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.device.fragment.ModelDialog;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
+import com.quasalor.ugphone.ui.widget.dialog.CommEdtTextDialog;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.ui.widget.dialog.LanguageFragment;
 import com.quasalor.ugphone.ui.widget.dialog.adapter.VipTabAdapter;
@@ -316,10 +317,16 @@ public class MainScreenTest extends StandInTest {
     }
 
     @Test
-    public void groupMadeOfTheSelectedDevicesIsListedInGroupManager() throws Exception {
+    public void groupMadeOfTheDevicesTappedIsListedInGroupManager() throws Exception {
         DeviceItem device = accountWithADevice();
         SelectDeviceActivity select = open(SelectDeviceActivity.class, null);
-        select.createGroup(new String[]{device.getService_id()}, " Work ");
+        RecyclerView cells = select.findViewById(R.id.rv_select_device);
+        waitUntil(() -> cells.getChildCount() > 0);
+        tap(row(cells, device.getAlias_name()).findViewById(R.id.fl_item_select_device));
+        tap(select.findViewById(R.id.btn_select_device_sure));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommEdtTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content)).setText(" Work ");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes));
         waitUntil(() -> select.getString(R.string.create_group_success).equals(lastTip()));
         GroupManagerActivity groups = open(GroupManagerActivity.class, null);
         RecyclerView rows = groups.findViewById(R.id.rv_group_manager);
@@ -347,6 +354,10 @@ public class MainScreenTest extends StandInTest {
 
         VpnSetActivity after = open(VpnSetActivity.class, intent);
         waitUntil(() -> after.getString(R.string.vpn_on).contentEquals(((TextView) after.findViewById(R.id.tv_btn_open_or_close)).getText()));
+        // The route row names the route and opens the list to pick another.
+        assertFalse(((TextView) after.findViewById(R.id.tv_route_name)).getText().toString().isEmpty());
+        tap(after.findViewById(R.id.btn_more_route));
+        assertEquals(VpnRouteActivity.class.getName(), shadowOf(after).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A paid device of the account (redeemed with a new-device code), as the device list shows it. */

@@ -1,6 +1,7 @@
 package com.quasalor.ugphone.activity.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -289,6 +291,45 @@ public class VideoPlayActivityTest extends StandInTest {
         waitUntil(() -> !dialog.isAdded());
         assertEquals(1080, LocalDataSource.getInstance().getSelectResolution(device.getService_id()).getWidth());
         assertEquals(DensityUtil.getPhoneSize(activity)[0], binding.sdkView.getLayoutParams().width);
+    }
+
+    private static Rect drawn(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    @Test
+    public void theProfessionalBarsRenewButtonStandsClearOfTheDelayAndOpensRenewal() throws Exception {
+        LocalDataSource.getInstance().setExitProfessional(true);
+        try {
+            VideoPlayActivity activity = open(device).get();
+            ActivityVideoPlayBinding binding = VideoPlayActivity.getViewBinding(activity);
+            waitUntil(() -> binding.clProfessionalV.isShown() && binding.tvDelayV.getText().length() > 0);
+            // The two-page guide a signed-up user sees first is tapped away.
+            tap(binding.guide);
+            tap(binding.guide);
+            assertFalse(Rect.intersects(drawn(binding.tvRenewV), drawn(binding.tvDelayV)));
+            assertFalse(Rect.intersects(drawn(binding.tvRenewV), drawn(binding.ivDelayStatusV)));
+            tap(binding.tvRenewV);
+            assertEquals(RenewalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LocalDataSource.getInstance().setExitProfessional(false);
+        }
+    }
+
+    @Test
+    public void theSidebarsHomeKeySendsHomeToTheCloudPhone() throws Exception {
+        VideoPlayActivity activity = open(device).get();
+        waitUntil(() -> !lastReport().isEmpty());
+        // A sidebar action of an earlier test may have left its close-the-sidebar event pending: a screen takes it.
+        LiveEvent.INSTANCE.getInstallEvent().observe(open(FragmentActivity.class, null), done -> { });
+        VideoPlayActivity.openVDialog(activity);
+        waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
+        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
+        tap(side.getDialog().findViewById(R.id.btn_phone_home));
+        waitUntil(() -> lastReport().contains("\"lastKeyCode\":172"));
+        waitUntil(() -> !side.isAdded());
     }
 
     @Test
