@@ -261,7 +261,7 @@ public class MainScreenTest extends StandInTest {
 
         main.findViewById(R.id.btn_preview_mode).performClick();
         ModelDialog dialog = shown(tab, ModelDialog.class);
-        dialog.getView().findViewById(R.id.ll_grid_mode).performClick();
+        touch(dialog.getView().findViewById(R.id.ll_grid_mode));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = main.findViewById(R.id.rv_group);
         waitUntil(() -> grid.isShown() && grid.getChildCount() > 0 && hasText(grid.getChildAt(0), device.getAlias_name()));
@@ -325,6 +325,62 @@ public class MainScreenTest extends StandInTest {
         RecyclerView rows = groups.findViewById(R.id.rv_group_manager);
         waitUntil(() -> rows.getChildCount() > 0);
         row(rows, "Work(1)");
+    }
+
+    /** The group manager once it lists the account's one group "Work", made of this device. */
+    private GroupManagerActivity groupWork(DeviceItem device) throws InterruptedException {
+        SelectDeviceActivity select = open(SelectDeviceActivity.class, null);
+        select.createGroup(new String[]{device.getService_id()}, "Work");
+        waitUntil(() -> select.getString(R.string.create_group_success).equals(lastTip()));
+        GroupManagerActivity groups = open(GroupManagerActivity.class, null);
+        RecyclerView rows = groups.findViewById(R.id.rv_group_manager);
+        waitUntil(() -> rows.getChildCount() > 0);
+        touch(row(rows, "Work(1)").findViewById(R.id.btn_edt));
+        waitUntil(() -> groups.getSupportFragmentManager().findFragmentByTag("GroupSettingDialog") != null);
+        return groups;
+    }
+
+    private static View sheetRow(GroupManagerActivity groups, int id) {
+        return ((androidx.fragment.app.DialogFragment) groups.getSupportFragmentManager()
+                .findFragmentByTag("GroupSettingDialog")).getView().findViewById(id);
+    }
+
+    @Test
+    public void groupRenamedFromItsSettingSheet() throws Exception {
+        GroupManagerActivity groups = groupWork(accountWithADevice());
+        touch(sheetRow(groups, R.id.ll_rename));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content)).setText("Home");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        RecyclerView rows = groups.findViewById(R.id.rv_group_manager);
+        waitUntil(() -> hasText(rows, "Home(1)"));
+    }
+
+    @Test
+    public void groupEditedFromItsSettingSheetTakesTheDevicePickedOnTheEditScreen() throws Exception {
+        DeviceItem device = accountWithADevice();
+        stub.grantDevice(UserManager.getInstance().getAccessToken(), "subscription");
+        GroupManagerActivity groups = groupWork(device);
+        touch(sheetRow(groups, R.id.ll_edit));
+        SelectDeviceActivity edit = started(groups, SelectDeviceActivity.class);
+        RecyclerView devices = edit.findViewById(R.id.rv_select_device);
+        waitUntil(() -> devices.getChildCount() > 1);
+        row(devices, "Cloud phone 2").findViewById(R.id.fl_item_select_device).performClick();
+        edit.findViewById(R.id.btn_select_device_sure).performClick();
+        waitUntil(edit::isFinishing);
+        GroupManagerActivity again = open(GroupManagerActivity.class, null);
+        RecyclerView rows = again.findViewById(R.id.rv_group_manager);
+        waitUntil(() -> hasText(rows, "Work(2)"));
+    }
+
+    @Test
+    public void groupDeletedFromItsSettingSheet() throws Exception {
+        GroupManagerActivity groups = groupWork(accountWithADevice());
+        touch(sheetRow(groups, R.id.ll_delete));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
+        waitUntil(() -> groups.findViewById(R.id.tv_null_group).isShown());
     }
 
     @Test
