@@ -218,6 +218,7 @@ public abstract class StandInTest {
      */
     protected static void tap(View v) {
         FastClickUtil.lastClickTime = 0;
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not drawn: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
         v.getLocationInWindow(at);
