@@ -93,20 +93,25 @@ public class MeScreensTest extends StandInTest {
     @Test
     public void agreementOrderPaidByTheWayItShowsOpensTheOrdersPayPage() throws Exception {
         String waiting = stub.purchase.placeAgreementOrder(UserManager.getInstance().getAccessToken(), 7, false);
-        SettingActivity settings = settingsFromMeTab();
-        click(row(settings.findViewById(R.id.rv_setting), settings.getString(R.string.agreement_order)).findViewById(R.id.fl_standby_time));
-        AgreementOrderActivity list = started(settings, AgreementOrderActivity.class);
-        RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.view_pager)).getChildAt(0);
-        RecyclerView orders = waitFor(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() == 1
-                ? (RecyclerView) pages.getChildAt(0) : null);
-        click(row(orders, waiting));
-        AgOrderDescActivity desc = started(list, AgOrderDescActivity.class);
+        AgOrderDescActivity desc = agreementOrderDetails(waiting);
         waitUntil(() -> "Wallet".equals(text(desc, R.id.tv_pay_type)));
         click(desc.findViewById(R.id.btn_pay));
         Intent pay = waitFor(() -> shadowOf(desc).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertTrue(pay.getDataString(), pay.getDataString().startsWith(stub.siteUrl() + "pay?order=" + waiting + "&"));
         assertTrue(pay.getDataString(), pay.getDataString().endsWith("&order_id=" + waiting));
+    }
+
+    /** The details of the account's only agreement order, opened from its row in the settings' agreement-order list. */
+    private AgOrderDescActivity agreementOrderDetails(String order) throws InterruptedException {
+        SettingActivity settings = settingsFromMeTab();
+        click(row(settings.findViewById(R.id.rv_setting), settings.getString(R.string.agreement_order)).findViewById(R.id.fl_standby_time));
+        AgreementOrderActivity list = started(settings, AgreementOrderActivity.class);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.view_pager)).getChildAt(0);
+        RecyclerView orders = waitFor(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() == 1
+                ? (RecyclerView) pages.getChildAt(0) : null);
+        click(row(orders, order));
+        return started(list, AgOrderDescActivity.class);
     }
 
     /** Settings, opened from a me tab that has the account's user info. */
@@ -122,14 +127,7 @@ public class MeScreensTest extends StandInTest {
     @Test
     public void anAgreementOrderPaidOnItsPageGivesTheDeviceItWasPlacedFor() throws Exception {
         String order = stub.purchase.placeAgreementOrder(UserManager.getInstance().getAccessToken(), 30, false);
-        SettingActivity settings = settingsFromMeTab();
-        click(row(settings.findViewById(R.id.rv_setting), settings.getString(R.string.agreement_order)).findViewById(R.id.fl_standby_time));
-        AgreementOrderActivity list = started(settings, AgreementOrderActivity.class);
-        RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.view_pager)).getChildAt(0);
-        RecyclerView orders = waitFor(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() == 1
-                ? (RecyclerView) pages.getChildAt(0) : null);
-        click(row(orders, order));
-        AgOrderDescActivity desc = started(list, AgOrderDescActivity.class);
+        AgOrderDescActivity desc = agreementOrderDetails(order);
         waitUntil(() -> "Waiting for payment".equals(text(desc, R.id.tv_order_state)));
         assertEquals("$15.00", text(desc, R.id.tv_total_price));
 

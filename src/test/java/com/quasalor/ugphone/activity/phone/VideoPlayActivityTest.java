@@ -149,10 +149,7 @@ public class VideoPlayActivityTest extends StandInTest {
         waitUntil(() -> lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
         assertTrue(lastReport(), lastReport().contains("\"touchCount\":1") && lastReport().contains("\"lastKeyCode\":158"));
 
-        VideoPlayActivity.openVDialog(activity);
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG " + VideoPlayActivity.getLeftFragmentDialog(activity) + " " + (VideoPlayActivity.getLeftFragmentDialog(activity) == null ? "" : VideoPlayActivity.getLeftFragmentDialog(activity).isAdded()) + " " + activity.getSupportFragmentManager().getFragments() + " " + activity.isFinishing()); }
-        waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
-        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
+        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = sideMenu(activity);
         assertEquals(device.getAlias_name(), ((TextView) side.getDialog().findViewById(R.id.tv_phone_name)).getText().toString());
         side.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -306,11 +303,7 @@ public class VideoPlayActivityTest extends StandInTest {
         String other = stub.grantDevice(UserManager.getInstance().getAccessToken(), "subscription");
         VideoPlayActivity activity = open(device).get();
         waitUntil(() -> !lastReport().isEmpty());
-        // A sidebar action of an earlier test may have left its close-the-sidebar event pending: a screen takes it.
-        LiveEvent.INSTANCE.getInstallEvent().observe(open(FragmentActivity.class, null), done -> { });
-        VideoPlayActivity.openVDialog(activity);
-        waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
-        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
+        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = sideMenu(activity);
         androidx.recyclerview.widget.RecyclerView actions = side.getDialog().findViewById(R.id.rv_h_list);
         waitUntil(() -> actions.getChildCount() > 0);
         row(actions, "Change device").findViewById(R.id.ll_item_horizontal).performClick();
@@ -388,15 +381,20 @@ public class VideoPlayActivityTest extends StandInTest {
         }
     }
 
-    @Test
-    public void theSidebarsHomeKeySendsHomeToTheCloudPhone() throws Exception {
-        VideoPlayActivity activity = open(device).get();
-        waitUntil(() -> !lastReport().isEmpty());
+    /** The play screen's side menu, opened as its edge button opens it. */
+    private com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog sideMenu(VideoPlayActivity activity) throws InterruptedException {
         // A sidebar action of an earlier test may have left its close-the-sidebar event pending: a screen takes it.
         LiveEvent.INSTANCE.getInstallEvent().observe(open(FragmentActivity.class, null), done -> { });
         VideoPlayActivity.openVDialog(activity);
         waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
-        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = VideoPlayActivity.getLeftFragmentDialog(activity);
+        return VideoPlayActivity.getLeftFragmentDialog(activity);
+    }
+
+    @Test
+    public void theSidebarsHomeKeySendsHomeToTheCloudPhone() throws Exception {
+        VideoPlayActivity activity = open(device).get();
+        waitUntil(() -> !lastReport().isEmpty());
+        com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog side = sideMenu(activity);
         tap(side.getDialog().findViewById(R.id.btn_phone_home));
         waitUntil(() -> lastReport().contains("\"lastKeyCode\":172"));
         waitUntil(() -> !side.isAdded());
