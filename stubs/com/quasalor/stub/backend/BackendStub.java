@@ -114,7 +114,7 @@ public final class BackendStub {
         String invitationCode;
         String google, facebook;   // bound third-party ids
         boolean freeDeviceTaken;
-        BigDecimal balance = new BigDecimal("0.00");   // money is kept in cents (scale 2)
+        BigDecimal balance = new BigDecimal("0.00");   // money is kept exact, to the cent (scale 2)
         long points;   // diamonds
         final List<Device> devices = new ArrayList<>();
         final List<JsonObject> notices = new ArrayList<>();

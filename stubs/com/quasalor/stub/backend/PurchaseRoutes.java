@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * id "D", the days, "/" and the device) takes the account's diamonds and lengthens the device.
  * Agreement orders exist once a test's {@link #placeAgreementOrder} places them, each with a
  * purchase's amount id (paying one gives that device); their list is paged by tab ("unpaid" or all).
- * Money is kept exact, in cents, and answered with two decimals.
+ * Money is kept exact, to the cent, and answered with two decimals.
  * {@link #route} returns null for paths it does not serve (other pay channels go on to the main
  * stand-in, which leaves the order unpaid).
  */
@@ -147,7 +147,7 @@ public final class PurchaseRoutes {
         return null;
     }
 
-    /** The price of an amount id (a device's days, or a quoted replacement), in cents, or null for an unknown one. */
+    /** The price of an amount id (a device's days, or a quoted replacement), exact to the cent, or null for an unknown one. */
     BigDecimal price(String amountId) {
         String[] replacement = stub.deviceManagement.replacement(amountId);
         if (replacement != null) return new BigDecimal(replacement[3]).setScale(2, RoundingMode.HALF_UP);
