@@ -222,7 +222,7 @@ public class DeviceActionsTest extends StandInTest {
         rowContaining(actions, main.getString(R.string.factory_data_reset)).findViewById(R.id.ll_function_menu).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
-        waitUntil(() -> (main.getString(R.string.factory_data_reset) + main.getString(R.string.success)).equals(lastTip()));
+        waitUntil(() -> "Factory reset successful".equals(lastTip()));
         assertEquals("en", stub.deviceLanguage(device.getService_id()));
     }
 

@@ -176,7 +176,7 @@ public class MainScreenTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_comm_text_content)).setText("Work phone");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
-        waitUntil(() -> main.getString(R.string.success).equals(lastTip()));
+        waitUntil(() -> "Success".equals(lastTip()));
         assertEquals("Work phone", await(new DeviceViewModel().getDeviceList(1)).getData().getList().get(0).getAlias_name());
 
         Thread.sleep(1100); // the menu ignores a second tap within a second

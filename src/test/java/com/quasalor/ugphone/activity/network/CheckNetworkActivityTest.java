@@ -57,8 +57,8 @@ public class CheckNetworkActivityTest extends StandInTest {
         assertTrue(check.findViewById(R.id.btn_recheck).isShown());
         assertFalse(check.findViewById(R.id.btn_stop_check).isShown());
         RecyclerView nodes = check.findViewById(R.id.rv_node_status_list);
-        row(nodes, check.getString(R.string.connect_cloud_phone, "Local", "", check.getString(R.string.success)));
-        row(nodes, check.getString(R.string.connect_cloud_phone, "Remote", "", check.getString(R.string.success)));
+        row(nodes, "Connecting to cloud phone Local (): Success");
+        row(nodes, "Connecting to cloud phone Remote (): Success");
 
         // The report names each node with its route, ping lines and average time.
         waitUntil(() -> stub.network.report(UserManager.getInstance().getLoginId()) != null);

@@ -569,7 +569,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
         if (getContext() == null) {
             return "";
         }
-        return data.get(position).getName() + getContext().getText(R.string.success);
+        return getContext().getString(R.string.menu_success, data.get(position).getName());
     }
 
     @Override
