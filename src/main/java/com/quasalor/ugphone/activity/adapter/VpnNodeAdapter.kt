@@ -26,7 +26,7 @@ class VpnNodeAdapter(val cbClick: ((item: IpNodeListItem) -> Unit)) : BaseQuickA
         if (item != null) {
             tvVpnName.text = item.node_name ?: ""
             cbVpn.isChecked = item.is_select == 1
-            // The checkbox is disabled, so taps go to the row click on fl_item_vpn_node.
+            // The checkbox is disabled and not clickable (layout), so taps go to the row click on fl_item_vpn_node.
             cbVpn.isEnabled = false
             tvVpnName.setTextColor(helper.itemView.context.resources.getColor(R.color.c_262222))
             flItemVpnNode.isEnabled = true

@@ -444,7 +444,8 @@ public class MainScreenTest extends StandInTest {
         VpnRouteActivity route = open(VpnRouteActivity.class, routes);
         RecyclerView nodes = route.findViewById(R.id.rv_node);
         waitUntil(() -> nodes.getChildCount() > 0);
-        nodes.getChildAt(0).findViewById(R.id.fl_item_vpn_node).performClick();
+        // A touch on the row's check box chooses the route as the row does.
+        tap(nodes.getChildAt(0).findViewById(R.id.cb_vpn));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_comm_text_yes).performClick();
         waitUntil(route::isFinishing);
