@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,5 +222,21 @@ public class JsAndroidTest extends StandInTest {
         RecyclerView contacts = dialog.getView().findViewById(R.id.rv);
         row(contacts, "Live chat");
         row(contacts, "E-mail");
+    }
+
+    @Test
+    public void aPictureThePageSavesGoesToTheGalleryAndThePageHearsItWasSaved() throws Exception {
+        stub.web.offerAd(2, 9);
+        WebViewActivity screen = open(WebViewActivity.newIntent(app, page));
+        bridgeOf(screen).saveImage(stub.siteUrl() + "ad/9.png");
+        waitUntil(() -> "saveJoyHubImageResult(1)".equals(shadowOf(screen.getWebView()).getLastEvaluatedJavascript()));
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.RELATIVE_PATH}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("Pictures", saved.getString(1));
+            try (InputStream in = app.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getLong(0)))) {
+                assertTrue(in.readAllBytes().length > 0);
+            }
+        }
     }
 }
