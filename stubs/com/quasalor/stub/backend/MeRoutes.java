@@ -59,7 +59,7 @@ final class MeRoutes {
 
     private JsonObject orderPage(BackendStub.Req r, BackendStub.Account a) {
         return BackendStub.orderPage(r, orders(a, "unpaid".equals(r.str("tab"))), o -> {
-            JsonObject j = map("order_id", o.orderId, "order_title", "cloud_phone", "product_name", o.amountId,
+            JsonObject j = map("order_id", o.orderId, "order_title", "cloud_phone", "product_name", stub.purchase.productName(o.amountId),
                     "pay_channel", o.payChannel, "create_time", o.createTime, "order_type", o.orderType);
             j.addProperty("order_status", o.status);
             j.addProperty("order_amount", o.amount);

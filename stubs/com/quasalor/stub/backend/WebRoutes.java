@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
  * {@link #route} answers the API paths of the ads, offers and ad pages and returns null for the
  * others. An offer's award can be claimed once a test's {@link #completeOffer} completed it; an ad
  * is offered once a test's {@link #offerAd} put one up, and its picture (a GET of its ad_file) is
- * generated in the colours of its cloud game.
+ * generated in the colours of its cloud game, as are the pictures of the notices and promotions
+ * ({@code notice/<id>.png}, {@code campaign/<name>.png}).
  */
 public final class WebRoutes {
     /** The callbacks the app calls on a page with evaluateJavascript; each one writes its argument. */
@@ -85,18 +86,18 @@ public final class WebRoutes {
         ads.put(adType, ad);
     }
 
-    /** Answers a GET of a site page with its HTML, or of an offered ad's picture with it; false for every other request. */
+    /** Answers a GET of a site page with its HTML, or of an offered ad's, a notice's or a promotion's picture with it; false for every other request. */
     boolean servePage(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean page = !path.matches("(api|ops|openapi|captcha)/.*") && (path.endsWith(".html") || !name.contains("."));
-        JsonObject ad = null;
-        for (JsonObject offered : ads.values()) if (offered.get("ad_file").getAsString().equals(stub.siteUrl() + path)) ad = offered;
-        if (!"GET".equals(ex.getRequestMethod()) || !page && ad == null) {
+        Integer shade = path.matches("(notice|campaign)/[^/]+\\.png") ? name.hashCode() : null;
+        for (JsonObject offered : ads.values()) if (offered.get("ad_file").getAsString().equals(stub.siteUrl() + path)) shade = offered.get("game_id").getAsInt();
+        if (!"GET".equals(ex.getRequestMethod()) || !page && shade == null) {
             return false;
         }
-        byte[] out = ad != null ? picture(ad.get("game_id").getAsInt()) : page(path).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", ad != null ? "image/png" : "text/html; charset=UTF-8");
+        byte[] out = shade != null ? picture(shade) : page(path).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", shade != null ? "image/png" : "text/html; charset=UTF-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -104,7 +105,7 @@ public final class WebRoutes {
         return true;
     }
 
-    /** An ad's picture: a portrait PNG shaded in the colours of its cloud game. */
+    /** A picture: a portrait PNG shaded in the colours of an ad's cloud game, or of a number from a notice's or promotion's name. */
     private static byte[] picture(int gameId) throws IOException {
         BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

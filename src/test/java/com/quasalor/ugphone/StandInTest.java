@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -192,6 +196,13 @@ public abstract class StandInTest {
             }
         }
         return false;
+    }
+
+    /** Whether the image view shows a picture decoded from its file: a bitmap whose middle is opaque (what is no picture leaves a blank one). */
+    protected static boolean showsPicture(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) == 255;
     }
 
     /** The row of a list that shows this text, scrolled to as the user would. */

@@ -64,6 +64,7 @@ public class MeScreensTest extends StandInTest {
         assertEquals(2, ((RecyclerView) orders.findViewById(R.id.rv_order_type)).getAdapter().getItemCount());
         View order = row(rows, orderId);
         assertEquals("Unpaid", ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+        assertTrue(hasText(order, "Cloud phone 7 days"));
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 

@@ -346,6 +346,7 @@ public class DeviceActionsTest extends StandInTest {
         MainActivity main = open(MainActivity.class, null);
         DialogFragment pop = shown(main.getSupportFragmentManager(), "InviteDialogFragment");
         assertTrue(pop instanceof InviteDialogFragment);
+        waitUntil(() -> showsPicture(pop.getView().findViewById(R.id.iv_invite)));
         pop.getView().findViewById(R.id.iv_invite).performClick();
         Intent page = started(main);
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -350,9 +350,13 @@ public class MainScreenTest extends StandInTest {
     }
 
     @Test
-    public void aPublishedNoticeShowsInTheMainScreensNoticeBar() throws Exception {
+    public void aPublishedPosterPopsUpWithItsPictureAndOnceClosedTheNoticeBarShowsThePublishedNotice() throws Exception {
+        stub.publishNotice(1, "Sale", "Half price today", null);
         stub.publishNotice(2, "Maintenance", "Tonight from 2:00", null);
         MainActivity main = open(MainActivity.class, null);
+        Fragment poster = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PosterDialogFragment1"));
+        waitUntil(() -> poster.getView() != null && showsPicture(poster.getView().findViewById(R.id.iv_invite)));
+        tap(poster.getView().findViewById(R.id.iv_close));
         waitUntil(() -> "Maintenance".contentEquals(((TextView) main.findViewById(R.id.tv_new_notice_title)).getText()));
         assertTrue(main.findViewById(R.id.tv_new_notice_content).isShown());
     }
