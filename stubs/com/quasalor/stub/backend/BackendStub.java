@@ -527,7 +527,7 @@ public final class BackendStub {
             case "apiv1/fee/confirmGooglePlayResultSub":
             case "apiv1/fee/confirmRustoreInappPurchase":
                 return envelope(BAD_REQUEST, "purchase not verified: the store has no record of it", null);
-            case "apiv1/order/orderList": return ok(orderList(a, -1));
+            case "apiv1/order/orderList": return ok(orderList(a));
             case "apiv1/info/configList": return ok(obj("list", configList()));
             case "apiv1/info/activityPop": return ok(obj("list", activityPop(r)));
             case "openapi/notice/articleBanner": return ok(obj("banner_list", new JsonArray()));
@@ -1202,10 +1202,10 @@ public final class BackendStub {
         return j;
     }
 
-    private JsonObject orderList(Account a, int status) {
+    private JsonObject orderList(Account a) {
         JsonArray list = new JsonArray();
         for (Order o : orders.values()) {
-            if (o.clientId == a.clientId && (status < 0 || o.status == status)) list.add(orderJson(o));
+            if (o.clientId == a.clientId) list.add(orderJson(o));
         }
         JsonObject d = new JsonObject();
         d.addProperty("count", list.size());

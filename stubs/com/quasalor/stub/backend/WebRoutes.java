@@ -106,11 +106,11 @@ public final class WebRoutes {
     }
 
     /** A picture: a portrait PNG shaded in the colours of an ad's cloud game, or of a number from a notice's or promotion's name. */
-    private static byte[] picture(int gameId) throws IOException {
+    private static byte[] picture(int shade) throws IOException {
         BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setPaint(new GradientPaint(0, 0, Color.getHSBColor(gameId * 0.17f % 1, 0.6f, 0.95f),
-                0, 640, Color.getHSBColor((gameId * 0.17f + 0.3f) % 1, 0.8f, 0.6f)));
+        g.setPaint(new GradientPaint(0, 0, Color.getHSBColor(shade * 0.17f % 1, 0.6f, 0.95f),
+                0, 640, Color.getHSBColor((shade * 0.17f + 0.3f) % 1, 0.8f, 0.6f)));
         g.fillRect(0, 0, 360, 640);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
@@ -67,9 +63,6 @@ public class AdAndLaXinWebViewActivityTest extends StandInTest {
         // The splash reads the ad's game ids (ad_asso_game_id, game_id) before it shows the ad.
         waitUntil(() -> splash.findViewById(R.id.fl_ad).isShown() && splash.findViewById(R.id.splash_img).isShown());
         // Its picture, from the ad's file: not a blank one.
-        ImageView picture = splash.findViewById(R.id.splash_img);
-        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
-        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
-        assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+        waitUntil(() -> showsPicture(splash.findViewById(R.id.splash_img)));
     }
 }

@@ -67,7 +67,7 @@ class LoginPresenter : LoginContract.Presenter {
     private var loginType: Int? = null
 
     /** The package and channel of the app that an authorization login was asked for (LoginActivity's extras). */
-    private var authPackageName: String? = null
+    private var authPackageName: String = "unknown"
     private var authChannelId: String = "0"
 
     override fun setView(view: LoginContract.View?) {
@@ -688,7 +688,7 @@ class LoginPresenter : LoginContract.Presenter {
         // In an authorization flow, the user profile is fetched right after saving, so
         // onMeUserResponse fills in the client id and create time.
         val isAuth = activity?.intent?.getBooleanExtra("authorization", false)
-        authPackageName = activity?.intent?.getStringExtra("package_name")
+        authPackageName = activity?.intent?.getStringExtra("package_name") ?: "unknown"
         authChannelId = activity?.intent?.getStringExtra("channel_id")?.takeIf { it.isNotEmpty() } ?: "0"
         LogUtil.debug(TAG, "登录成功授权$isAuth")
         if (isAuth == true) {
@@ -1022,9 +1022,9 @@ class LoginPresenter : LoginContract.Presenter {
                     // The asking app's package and channel, kept by saveLoginUser, as the
                     // authorization screen saves them.
                     UserManager.getInstance().setChannelId(authChannelId)
-                    UserManager.getInstance().setPackageName(authPackageName ?: "unknown")
+                    UserManager.getInstance().setPackageName(authPackageName)
 
-                    AdDateObject.saveAndSync(activity, null, authPackageName ?: "unknown", authChannelId)
+                    AdDateObject.saveAndSync(activity, null, authPackageName, authChannelId)
                     //这里等待1秒
                     Thread.sleep(1000)
                     LiveEvent.vipEvent.postValue(true)
