@@ -379,16 +379,14 @@ public class LeftFragment extends BaseFragment<EmptyContract.Presenter> implemen
                 ((VideoPlayActivity) getActivity()).hintDelayLoss();
                 // 刷新底部view
                 delayLossBean.name = stringArray[10];
-                // Rows 4 and 5 are refreshed after the label swap.
-                leftListAdapter.notifyItemChanged(4);
-                leftListAdapter.notifyItemChanged(5);
+                // The tapped row is refreshed after the label swap.
+                leftListAdapter.notifyItemChanged(position);
             } else if (TextUtils.equals(item.name, stringArray[10])) {
                 // 开启延时
                 ((VideoPlayActivity) getActivity()).showDelayLoss();
                 // 刷新底部view
                 delayLossBean.name = stringArray[9];
-                leftListAdapter.notifyItemChanged(4);
-                leftListAdapter.notifyItemChanged(5);
+                leftListAdapter.notifyItemChanged(position);
             } else if (TextUtils.equals(item.name, stringArray[11])) {
                 // 设置分辨率
                 SelectResolutionActivity.Companion.a(getContext(), deviceItem.getService_id());
@@ -678,8 +676,8 @@ public class LeftFragment extends BaseFragment<EmptyContract.Presenter> implemen
                         if (TextUtils.equals(deviceItem.getPay_mode(), "payasugo")) {
                             // 云端挂机   赋值
                             setHangupTime(res.getData().getList().get(0).getHandup_time(), hangupBean);
-                            // Position 3 is refreshed after the hangup value is set.
-                            leftListAdapter.notifyItemChanged(3);
+                            // The hangup row is refreshed after the hangup value is set.
+                            leftListAdapter.notifyItemChanged(leftListBeans.indexOf(hangupBean));
                         }
                     }
                 } else {
@@ -773,7 +771,7 @@ public class LeftFragment extends BaseFragment<EmptyContract.Presenter> implemen
                             if (TextUtils.equals(deviceItem.getPay_mode(), "subscription")) {
                                 leftListAdapter.notifyItemChanged(3);
                             } else {
-                                leftListAdapter.notifyItemChanged(4);
+                                leftListAdapter.notifyItemChanged(leftListBeans.indexOf(renewalBean));
                             }
 
                         }
