@@ -249,9 +249,10 @@ public class BayDialogFragment
             case R.id.btn_bay:
                 if (TextUtils.isEmpty(amount_id)) return;
                 cashierBean.isRenewal = false;
-                // The quantity field must hold an integer here; the value is copied into the bean
-                // after the price reply built it.
-                int number = Integer.parseInt(binding.etNumber.getText().toString().trim());
+                // The quantity field is read as an integer, empty or non-numeric text counting as 0;
+                // the value is copied into the bean after the price reply built it.
+                int number = getInputNumber();
+                if (number <= 0) return;
                 if (number > 1) {
                     ToastUtils.g(getString(R.string.ugphone_pay_num_limit));
                 }
@@ -285,7 +286,7 @@ public class BayDialogFragment
                 }
                 // The appointment request uses the current quantity, mode, package and duration
                 // index, then shows the confirmation dialog built from the package's pop-up copy.
-                int i = Integer.parseInt(binding.etNumber.getText().toString().trim());
+                int i = getInputNumber();
                 if (mPresenter != null) {
                     mPresenter.r0(config_id, pay_mode, i, currentBayPackageItem, bayAdapter.getSelectId());
                 }
@@ -316,9 +317,9 @@ public class BayDialogFragment
      */
     private void delete() {
 
-        // The quantity field is parsed as an integer, so it must hold digits only; at 0 or below
-        // only the total is reset.
-        int number = Integer.parseInt(binding.etNumber.getText().toString().trim());
+        // The quantity field is read as an integer, empty or non-numeric text counting as 0; at 0
+        // or below only the total is reset.
+        int number = getInputNumber();
         if (number <= 0) {
             setAllPriceText("0", "");
 
@@ -330,6 +331,7 @@ public class BayDialogFragment
         if (number <= 1) {
             binding.etNumber.setText(String.valueOf(number - 1));
             setAllPriceText("0", "");
+            binding.btnBay.setEnabled(false);
         } else {
             binding.etNumber.setText(String.valueOf(number - 1));
             setAllPrice(pay_mode, currentBayPackageItem);
@@ -342,7 +344,7 @@ public class BayDialogFragment
     private void add() {
 
         // Each step raises the quantity by one and asks for a fresh total for the current package.
-        int number = Integer.parseInt(binding.etNumber.getText().toString().trim());
+        int number = getInputNumber();
         number++;
         binding.etNumber.setText(String.valueOf(number));
         setAllPrice(pay_mode, currentBayPackageItem);
@@ -357,9 +359,10 @@ public class BayDialogFragment
         if (null == bayPackageItemClass || bayPackageItemClass.getSell_status() != 1) {
             setAllPriceText("0", "");
             binding.btnBay.setEnabled(false);
+            isLoading.set(false);
             return;
         }
-        int number = Integer.parseInt(binding.etNumber.getText().toString().trim());
+        int number = getInputNumber();
         // The button stays disabled and the loading image replaces the price until the presenter
         // answers through showQueryDiamondBayPrice.
         binding.btnBay.setEnabled(false);
@@ -380,6 +383,14 @@ public class BayDialogFragment
 
     }
 
+    private int getInputNumber() {
+        try {
+            return Integer.parseInt(binding.etNumber.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void setAllPriceText(String allPrice, String diamondDeduction) {
         binding.tvPrice.setText("$" + allPrice);
         binding.tvDiamondBalance.setVisibility(TextUtils.isEmpty(diamondDeduction) ? View.GONE : View.VISIBLE);
@@ -397,8 +408,8 @@ public class BayDialogFragment
             // message instead of a selection.
             if (bayAdapter.getItem(position).getShow() == null || bayAdapter.getItem(position).getShow().intValue() != 0) {
                 // isLoading blocks a second duration tap while a price query is in flight; it is
-                // cleared only in showQueryDiamondBayPrice, so a query that never answers leaves
-                // duration taps ignored.
+                // cleared in showQueryDiamondBayPrice, or at once when no query is sent, so a query
+                // that never answers leaves duration taps ignored.
                 if (isLoading.get()) {
                     return;
                 }
@@ -614,11 +625,14 @@ public class BayDialogFragment
 
         // The operator list is rebuilt before the current item is set, and always from the mode
         // kept in pay_mode, so a refresh stays on the tab the user chose.
+        areaPosition = 0;
         setServiceAdapterDate();
 
         if (TextUtils.equals(pay_mode, "subscription")) {
-            // payModeDesc is dereferenced here without a null check, unlike in onCheckedChanged.
-            setDesc(payModeDesc.subscription);
+            // payModeDesc may be null here, as in onCheckedChanged.
+            if (payModeDesc != null) {
+                setDesc(payModeDesc.subscription);
+            }
 
             if (null != subscription && subscription.size() > 0) {
                 binding.dialogLoading.getRoot().setVisibility(View.GONE);
@@ -631,7 +645,9 @@ public class BayDialogFragment
                 checkNoData(response.getMsg());
             }
         } else {
-            setDesc(payModeDesc.payasugo);
+            if (payModeDesc != null) {
+                setDesc(payModeDesc.payasugo);
+            }
 
             if (null != payasugo && payasugo.size() > 0) {
                 binding.dialogLoading.getRoot().setVisibility(View.GONE);
@@ -918,7 +934,8 @@ public class BayDialogFragment
                 // price has been fetched yet.
                 if (TextUtils.isEmpty(amount_id)) return;
                 cashierBean.isRenewal = false;
-                int number = Integer.parseInt(binding.etNumber.getText().toString().trim());
+                int number = getInputNumber();
+                if (number <= 0) return;
                 if (number > 1) {
                     ToastUtils.g(getString(R.string.ugphone_pay_num_limit));
                 }
