@@ -216,6 +216,9 @@ public class SdkView extends FrameLayout {
                 ", mScreenHeight = " + screenHeight);
 
         // The target is the TCP render unless it is hidden while the WebRTC render is visible.
+        if (tcpRender == null || webRtcRender == null) {
+            return;
+        }
         View swDisplay = tcpRender;
         if (swDisplay.getVisibility() != VISIBLE && webRtcRender.getVisibility() == VISIBLE) {
             swDisplay = webRtcRender;
