@@ -129,7 +129,10 @@ public class AudioEncodeThread extends Thread {
     }
 
     public void requestStop() {
-        stopRequested = true;
+        synchronized (lock) {
+            stopRequested = true;
+            lock.notifyAll();
+        }
     }
 
     public void release() {
@@ -233,9 +236,11 @@ public class AudioEncodeThread extends Thread {
             if (!encoding) {
                 synchronized (lock) {
                     try {
-                        // Woken by startEncoding's notifyAll. An interrupt just re-checks the
-                        // flags.
-                        lock.wait();
+                        // Woken by startEncoding's or requestStop's notifyAll. An interrupt just
+                        // re-checks the flags.
+                        if (!stopRequested) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException ignore) {
                     }
                 }
