@@ -61,7 +61,10 @@ public class MciCameraManager extends Thread {
         try {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setPreviewFormat(ImageFormat.NV21);
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            }
             // Fall back to the default size when the requested one is not supported
             List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
             boolean found = false;
