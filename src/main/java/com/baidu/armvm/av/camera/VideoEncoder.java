@@ -36,13 +36,14 @@ public class VideoEncoder {
         this.bitrate = this.width * this.height * 24 * bitrate / VideoConfig.BITRATE_SCALE;
     }
 
-    public void encodeFrame(byte[] data) {
+    public synchronized void encodeFrame(byte[] data) {
         if (stopped) {
             AVUtils.log("mIsStopped:" + stopped);
             return;
         }
         // resizeIfChanged polls this flag and waits while it is true.
         encoding = true;
+        try {
 
         switch (colorFormat) {
             case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar:
@@ -120,7 +121,9 @@ public class VideoEncoder {
             errorCount++;
         } while ((outputIndex >= 0 || errorCount < 3) && outputIndex >= 0 &&
                 recorder.isRecording());
-        encoding = false;
+        } finally {
+            encoding = false;
+        }
     }
 
     /**
@@ -205,12 +208,16 @@ public class VideoEncoder {
             recorder.setRecording(true);
             recorder.wakeUp();
         } catch (Exception e) {
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
             recorder.setRecording(false);
             AVUtils.handleError(e, "VideoEncoder startMediaCodec " + "exception");
         }
     }
 
-    public void stopMediaCodec() {
+    public synchronized void stopMediaCodec() {
         // Set first so encodeFrame returns early. callback is cleared too, so setCallback is
         // needed again after a resize.
         stopped = true;
