@@ -88,28 +88,34 @@ public class VideoRecorder extends Thread {
                 AVState.setVideoState(3);
             }
 
+            Vector<byte[]> queue = frames;
             if (!recording) {
                 synchronized (lock) {
                     try {
                         // An interrupt is ignored, and the loop rechecks stopped.
-                        lock.wait();
+                        if (!recording && !stopped) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException ignored) {
                     }
                 }
-            } else if (frames != null && !frames.isEmpty()) {
-                int frameSize = frames.size();
-                // drop stale frames when the queue falls too far behind
-                if (frameSize > 40) {
-                    // For example, 41 queued frames become 15 after the 26 oldest are removed,
-                    // then one is taken.
-                    while (frameSize > 15) {
-                        frames.remove(0);
-                        frameSize = frames.size();
+            } else if (queue != null && !queue.isEmpty()) {
+                byte[] tempData;
+                synchronized (queue) {
+                    int frameSize = queue.size();
+                    // drop stale frames when the queue falls too far behind
+                    if (frameSize > 40) {
+                        // For example, 41 queued frames become 15 after the 26 oldest are removed,
+                        // then one is taken.
+                        while (frameSize > 15) {
+                            queue.remove(0);
+                            frameSize = queue.size();
+                        }
+
                     }
 
+                    tempData = frameSize > 0 ? queue.remove(0) : null;
                 }
-
-                byte[] tempData = frames.remove(0);
                 if (tempData != null && tempData.length > 0) {
                     // Allocated once, at the size of the first frame. Later frames are assumed to
                     // be the same length.
