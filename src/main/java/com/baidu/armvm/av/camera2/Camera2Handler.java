@@ -322,9 +322,9 @@ public class Camera2Handler {
     }
 
     public final void startPreview() throws CameraAccessException {
-        boolean runCodecStart = false;
-        // The encoder is built once per handler. runCodecStart is true only then, so start3 runs
-        // after the first session only.
+        boolean runCodecStart = captureRequest == null;
+        // The encoder is built once per handler. runCodecStart is true then, and until a capture
+        // request has been built, so start3 runs after the first configured session only.
         if (videoEncoder == null) {
             runCodecStart = true;
             videoEncoder = new VideoEncode(params);
