@@ -2,6 +2,7 @@ package com.baidu.armvm.av.camera2;
 
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.util.Size;
@@ -71,6 +72,16 @@ public class VideoEncode {
         MediaCodecInfo info = com.baidu.armvm.av.camera.EncodeUtil.findEncoderByType(MIME_TYPE);
         if (info != null && info.isSoftwareOnly()) {
             return info;
+        }
+        for (MediaCodecInfo candidate : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (!candidate.isEncoder() || !candidate.isSoftwareOnly()) {
+                continue;
+            }
+            for (String type : candidate.getSupportedTypes()) {
+                if (type.equalsIgnoreCase(MIME_TYPE)) {
+                    return candidate;
+                }
+            }
         }
         return null;
     }
