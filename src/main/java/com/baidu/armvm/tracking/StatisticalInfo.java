@@ -356,6 +356,7 @@ public class StatisticalInfo {
 			json.put("jank5to10Count", this.jank5to10Count);
 			json.put("jank10to15Count", this.jank10to15Count);
 			json.put("jank15to20Count", this.jank15to20Count);
+			json.put("jank20to30Count", this.jank20to30Count);
 			json.put("jank30HighCount", this.jank30HighCount);
 
 			json.put("bigJankTotalCount", this.bigJankSum);
@@ -363,6 +364,7 @@ public class StatisticalInfo {
 			json.put("bigJank5to10Count", this.bigJank5to10Count);
 			json.put("bigJank10to15Count", this.bigJank10to15Count);
 			json.put("bigJank15to20Count", this.bigJank15to20Count);
+			json.put("bigJank20to30Count", this.bigJank20to30Count);
 			json.put("bigJank30HighCount", this.bigJank30HighCount);
 
 			// If no render frame rate above zero was ever recorded, the ratio would divide by
