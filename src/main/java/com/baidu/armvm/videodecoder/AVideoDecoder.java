@@ -198,7 +198,7 @@ public abstract class AVideoDecoder {
   }
 
   public VideoDecodeStatus queueInputFrame(byte[] frame, long inputTimestamp) {
-    if (!active) {
+    if (!active || !running) {
       return VideoDecodeStatus.PAUSE;
     }
     // Waits up to 0.5 s for an input buffer; a timeout reports ERROR and the frame is dropped.
@@ -280,8 +280,11 @@ public abstract class AVideoDecoder {
     threadChecker.checkThread();
     Log.d(TAG, "Releasing MediaCodec on output thread");
     try {
-      codec.stop();
-      codec.release();
+      try {
+        codec.stop();
+      } finally {
+        codec.release();
+      }
     } catch (Exception e) {
       pendingException = e;
       if (callback != null) {
@@ -297,7 +300,7 @@ public abstract class AVideoDecoder {
   public final VideoDecodeStatus releaseInternal() {
     // Returns OK without work when never started or already released, so release may be called
     // repeatedly.
-    if (!running) {
+    if (!running && outputThread == null) {
       Log.d(TAG, "release: Decoder is not running.");
       return VideoDecodeStatus.OK;
     }
