@@ -130,7 +130,8 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
             frame = pendingFrame;
             pendingFrame = null;
         }
-        if (frame == null || eglBase == null || !eglBase.hasSurface() || drawer == null) {
+        final EglBase egl = eglBase;
+        if (frame == null || egl == null || !egl.hasSurface() || drawer == null) {
             return;
         }
         VideoFrame.I420Buffer buffer = frame.getBuffer();
@@ -141,6 +142,8 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
         int[] widths = {buffer.getWidth(), (buffer.getWidth() + 1) / 2, (buffer.getWidth() + 1) / 2};
         int[] heights = {buffer.getHeight(), (buffer.getHeight() + 1) / 2, (buffer.getHeight() + 1) / 2};
         ByteBuffer[] planes = {buffer.getDataY(), buffer.getDataU(), buffer.getDataV()};
+        int[] strides = {buffer.getStrideY(), buffer.getStrideU(), buffer.getStrideV()};
+        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         for (int i = 0; i < 3; i++) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, yuvTextures[i]);
@@ -149,7 +152,8 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, widths[i], heights[i], 0,
-                    GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, planes[i]);
+                    GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE,
+                    packPlane(planes[i], strides[i], widths[i], heights[i]));
         }
         // Texture rows run bottom-up in GL, and the frame's rotation turns the picture.
         Matrix.setIdentityM(texMatrix, 0);
@@ -162,7 +166,7 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         drawer.drawYuv(yuvTextures, texMatrix, frame.getRotatedWidth(), frame.getRotatedHeight(), viewport[0],
                 viewport[1], viewport[2], viewport[3]);
-        eglBase.swapBuffers();
+        egl.swapBuffers();
         if (!firstFrameDrawn) {
             firstFrameDrawn = true;
             onFirstFrameDrawn();
@@ -171,6 +175,25 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
             }
         }
         onFrameDrawn();
+    }
+
+    /**
+     * Returns the plane with rows packed tightly to the given width.
+     */
+    private static ByteBuffer packPlane(ByteBuffer src, int stride, int width, int height) {
+        if (stride == width) {
+            return src;
+        }
+        ByteBuffer dst = ByteBuffer.allocateDirect(width * height);
+        ByteBuffer s = src.duplicate();
+        int base = src.position();
+        for (int row = 0; row < height; row++) {
+            s.limit(base + row * stride + width);
+            s.position(base + row * stride);
+            dst.put(s);
+        }
+        dst.flip();
+        return dst;
     }
 
     /**
