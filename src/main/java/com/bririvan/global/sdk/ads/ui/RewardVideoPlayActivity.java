@@ -713,7 +713,7 @@ public class RewardVideoPlayActivity extends BaseActivity implements TextureView
                             bannerWebView.loadUrl(endCardHtml);
                         } else {
                             String str = "<html>" + endCardHtml + "</html>";
-                            bannerWebView.loadData(str, "text/html", "UTF-8");
+                            bannerWebView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
                         }
                     } else if (endCardType == 1 && bannerImageView != null) {
                         int width = ScreenUtils.getScreenWidth(mContext);
@@ -783,7 +783,9 @@ public class RewardVideoPlayActivity extends BaseActivity implements TextureView
                         // After 5 retries, the next error ends playback with onVideoError.
                         if (retryCount < 5) {
                             ++retryCount;
-                            setupMediaPlayerListeners();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                            prepareVideo();
                         } else {
                             onPlayError("视频播放失败, what = " + what + " ,extra = " + extra + ", 播放状态 = " + playState);
                         }
@@ -850,6 +852,9 @@ public class RewardVideoPlayActivity extends BaseActivity implements TextureView
             Bitmap frame = this.lastFrame;
             if (frame != null) {
                 if (!frame.isRecycled()) {
+                    if (this.coverView != null) {
+                        this.coverView.setImageDrawable(null);
+                    }
                     this.lastFrame.recycle();
                 }
                 this.lastFrame = null;
