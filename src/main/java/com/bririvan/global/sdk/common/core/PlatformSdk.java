@@ -62,9 +62,10 @@ public class PlatformSdk {
                     maxPoolSize = 6;
                 }
                 BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
-                // With an unbounded queue, threads beyond the single core thread are never
-                // created, so tasks run one at a time.
-                ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, maxPoolSize, 60, TimeUnit.SECONDS, workQueue);
+                // With an unbounded queue, threads beyond the core size are never created,
+                // so the core size is set to the maximum and idle core threads time out.
+                ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(maxPoolSize, maxPoolSize, 60, TimeUnit.SECONDS, workQueue);
+                threadPoolExecutor.allowCoreThreadTimeOut(true);
                 ioExecutor = threadPoolExecutor;
             }
         } catch (Throwable throwable) {
