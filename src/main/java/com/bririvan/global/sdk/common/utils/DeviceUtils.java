@@ -234,8 +234,7 @@ public class DeviceUtils {
                                         SdkLogger.info("请求Acme ip信息成功 : " + json);
 
                                         // optString yields "" and optDouble yields NaN for absent
-                                        // keys. NaN fails the "<= 0" tests, so "!(x <= 0)" is true
-                                        // for NaN.
+                                        // keys.
                                         JSONObject jsonObj = new JSONObject(json);
                                         ip = jsonObj.optString("ip");
                                         // A blank ip triggers a blocking request from inside this
@@ -266,7 +265,7 @@ public class DeviceUtils {
                                         // negative or absent (NaN) value falls back to buildGeo,
                                         // so western or southern coordinates are never taken from
                                         // the response.
-                                        if (!(longitude <= 0) && !(latitude <= 0)) {
+                                        if (longitude > 0 && latitude > 0) {
                                             if (TextUtils.isEmpty(city)) {
                                                 resolveCity();
                                             }
@@ -486,7 +485,7 @@ public class DeviceUtils {
         DMDevice.Device.Geo.Builder geo = DMDevice.Device.Geo.newBuilder();
         try {
             // 如果经纬度无效
-            if (longitude <= 0 || latitude <= 0) {
+            if (!(longitude > 0) || !(latitude > 0)) {
                 Location location = PlatformSdk.getConfigManager().getLocation();
                 if (location != null) {
                     SdkLogger.error("根据用户手动传入的定位信息来获取经纬度");
