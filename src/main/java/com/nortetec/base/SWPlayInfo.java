@@ -548,8 +548,6 @@ public final class SWPlayInfo {
                         vl.setVideoQuality(3);
                         swPlayInfo.videoLevels[2] = vl;
                     }
-
-                    vl.setResolutionLevel(0);
                 }
             }
         } catch (Exception e) {
