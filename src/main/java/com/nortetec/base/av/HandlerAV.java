@@ -318,9 +318,11 @@ public class HandlerAV {
         HandlerAV.hasControlPermission = hasControlPermission;
         //控制权限关闭后，停止所有采集
         if (!hasControlPermission) {
-            // Stops capture but leaves the stored open state as it is. Calling openCamera/openMic
-            // afterwards would still start capture.
+            // Stops capture and clears the stored open flags, so a later openCamera/openMic call
+            // does not start capture.
             stop();
+            sIsOpenCamera = false;
+            sIsOpenAudio = false;
         }
     }
 
