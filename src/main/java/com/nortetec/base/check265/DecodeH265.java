@@ -131,7 +131,7 @@ public class DecodeH265 {
 
     /**
      * The decode thread is started only if creating and configuring the decoder succeeded; on
-     * failure no callback is invoked from here.
+     * failure the codec is released and the callback is told false on the caller's thread.
      */
     private void initMediaCodec(int width, int height){
         try {
@@ -146,6 +146,19 @@ public class DecodeH265 {
         }finally {
             if(supportH265){
                 decodePlay();
+            }else{
+                try{
+                    if(mediaCodec != null){
+                        mediaCodec.release();
+                        mediaCodec = null;
+                    }
+                }catch (Exception e1){
+                    SWLog.e(TAG,"\u89e3\u7801H265\u91ca\u653e\u5931\u8d25");
+                }
+                if(decodeH265Callback != null){
+                    decodeH265Callback.onDecode(false);
+                    decodeH265Callback = null;
+                }
             }
         }
     }
