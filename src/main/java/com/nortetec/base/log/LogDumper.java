@@ -87,6 +87,7 @@ public class LogDumper extends Thread{
                     content = logQueue.poll(500, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    stopped = true;
                 }
                 if (!TextUtils.isEmpty(content)) {
                     try {
