@@ -87,6 +87,7 @@ public class HandlerNetworkRequest {
     private Handler mHandlerDownload;
     private String mArgs;
     private String mDlUrl;
+    private String mExpectedMd5;
     private boolean mOnlySupportHD;
     private int mProtocolType;
 
@@ -181,6 +182,7 @@ public class HandlerNetworkRequest {
                     startInit();
                 } else {
                     mDlUrl = getZipUrl(obj);
+                    mExpectedMd5 = md5;
                     HandlerUtils.sendEmptyMessage(mHandlerDownload, HANDLER_DOWNLOAD_LIB);
                 }
             } else {
@@ -202,6 +204,15 @@ public class HandlerNetworkRequest {
     private void handlerDownload() {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(RED_FINGER_SP_NAME,
                 Context.MODE_PRIVATE);
+        File downloadedZip = mCurrentType == 1 ? mLibMCIZipFile : mLibWebrtcZipFile;
+        String zipMd5 = EncryDES.getMd5(downloadedZip, "MD5");
+        if (zipMd5 == null || !zipMd5.equalsIgnoreCase(mExpectedMd5)) {
+            downloadedZip.delete();
+            if (mListener != null) {
+                mListener.initCallBack(10005, "errCode：-9" + ", type: " + mCurrentType + ", info: zip md5 mismatch");
+            }
+            return;
+        }
         if (mCurrentType == 1) {
             sharedPreferences.edit().putString(RED_FINGER_SP_LIB_MCI_MD5, EncryDES.getMd5(mLibMCIZipFile, "MD5"))
                     .apply();
