@@ -258,18 +258,47 @@ public class StatisticsHelper {
      * @param errorType 表示通道 1:WebRtc  2:Tcp
      */
     public static void upErrLog(int errCode, String errInfo, int errorType) {
-        // The channel and error are kept in shared static state before the upload thread starts.
-        // The thread reads LogBean only when it runs, so if two errors are reported close
-        // together, both uploads may carry the later values.
-        sErrorType = errorType;
-        LogBean.setErr(errCode, errInfo);
-        // The BGS URL being set decides which type string and endpoint are used. Error type
-        // ERROR_INFO goes to BGS, and APP_ERROR goes to the normal upload URL.
-        if (isUpBgs) {
-            handlerUpLog(B_BGS_TYPE_ERROR, null);
-        } else {
-            handlerUpLog(B_TYPE_ERROR, null);
+        // The channel and error are kept in shared static state. The payload is built under a
+        // lock right after they are set, so each upload carries the values of its own report.
+        String url;
+        Map<String, String> map;
+        String fileKey;
+        synchronized (StatisticsHelper.class) {
+            sErrorType = errorType;
+            LogBean.setErr(errCode, errInfo);
+            if (!allowLogUpload) {
+                return;
+            }
+            // The BGS URL being set decides which type string and endpoint are used. Error type
+            // ERROR_INFO goes to BGS, and APP_ERROR goes to the normal upload URL.
+            try {
+                if (isUpBgs) {
+                    url = getBgsUpLogUrl();
+                    map = createBgsUpLogMap(B_BGS_TYPE_ERROR, null);
+                    fileKey = "errorFile";
+                } else {
+                    url = uploadUrl;
+                    map = createUplogMap(B_TYPE_ERROR, null);
+                    fileKey = "file";
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
         }
+        final String finalUrl = url;
+        final Map<String, String> finalMap = map;
+        final String finalFileKey = fileKey;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpUploadUtil.uploadFormFile(finalUrl, finalMap, finalFileKey);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     /***
@@ -678,8 +707,8 @@ public class StatisticsHelper {
         String s = AesUtils.nativeEncrypt(body);
         hashMap.put("body", s);
         // Error code 66666 makes the upload attach the file at evaDataLogPath instead of the
-        // normal log path. The code is read from LogBean when the upload thread runs, not when the
-        // report was made.
+        // normal log path. The code is read from LogBean when this map is built: for an error
+        // report when it is made, for other reports when the upload thread runs.
         if (LogBean.getErrCode() == 66666) {
             hashMap.put("file", evaDataLogPath);
         } else {
