@@ -103,8 +103,8 @@ public class ControlLineUtil {
     }
 
     /**
-     * UDP media address, filled only in WEBRTC_P2P_MODE. Other modes return a null ip and port 0
-     * with the mode string.
+     * UDP media address, filled only in WEBRTC_P2P_MODE and WEBRTC_QUIC_MODE. Other modes return a
+     * null ip and port 0 with the mode string.
      */
     public static SelectPlayInfo getCurrentLineUdpInfo(SWPlayInfo playInfo) {
         if (playInfo == null) {
@@ -115,7 +115,7 @@ public class ControlLineUtil {
         } else {
             String ip = null;
             int port = 0;
-            if (WEBRTC_P2P_MODE.equals(playInfo.getWebrtcMode()) && playInfo.getWebrtcRemoteLists() != null && playInfo.getWebrtcRemoteLists().length > 0) {
+            if ((WEBRTC_P2P_MODE.equals(playInfo.getWebrtcMode()) || WEBRTC_QUIC_MODE.equals(playInfo.getWebrtcMode())) && playInfo.getWebrtcRemoteLists() != null && playInfo.getWebrtcRemoteLists().length > 0) {
                 switch (playInfo.currentLine) {
                     case LINE_CMCC:
                         ip = playInfo.getWebrtcRemoteLists()[0].remoteUdpCmccLine;
