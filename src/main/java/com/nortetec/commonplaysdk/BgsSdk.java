@@ -143,7 +143,8 @@ public class BgsSdk implements IBaseInfo {
         // Validation runs in a fixed order: the callback first so that later failures can be
         // reported, then the required fields (uuid, game-only onlineTime and appId, width, height,
         // bitrate, fps, sdkView), each of which can abort init. Errors in optional fields are only
-        // recorded and do not stop init.
+        // recorded and do not stop init, except an openApiHost whose host is not a valid domain
+        // or IP.
         initError = null;
         Log.d(TAG, "----------- init, params start ------------");
         if (map != null) {  // 参数的输出
@@ -544,6 +545,8 @@ public class BgsSdk implements IBaseInfo {
                             if (callback != null) {
                                 callback.onInitFail(330111, "openApiHost param value " + openApiHost + " is invalid.");
                             }
+                            openApiHost = "https://platform.cloudplay.example";
+                            return;
                         }
                     } catch (MalformedURLException e) {
                         SWLog.logException("SSRFCheckUtil.addCustomHost", e);
@@ -758,9 +761,9 @@ public class BgsSdk implements IBaseInfo {
         this.serverToken = serverToken;
         LogBean.setServerToken(serverToken);
         // The merchant id is taken as everything after the first 32 characters of the server
-        // token, so a token of 32 characters or fewer would make substring throw here; a
+        // token, so a token of 32 characters or fewer yields an empty merchant id; a
         // 40-character token yields an 8-character merchant id.
-        LogBean.setMerchantId(serverToken.substring(32));
+        LogBean.setMerchantId(serverToken.length() > 32 ? serverToken.substring(32) : "");
         if (initialized) {
             // The retry counter is reset here, so every explicit start gets a fresh budget of
             // three attempts.
