@@ -122,7 +122,8 @@ public class SWHttp {
                 res.content = responseToString(connection.getInputStream());
             } else {
                 res.result = responseCode;
-                res.content = responseToString(connection.getErrorStream());
+                InputStream errorStream = connection.getErrorStream();
+                res.content = errorStream == null ? "" : responseToString(errorStream);
             }
 
         } catch (Exception e) {
