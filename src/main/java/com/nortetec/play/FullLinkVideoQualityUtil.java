@@ -135,6 +135,8 @@ public class FullLinkVideoQualityUtil {
                 writer = new BufferedWriter(new FileWriter(file, false));
             } catch (Exception e) {
                 SWLog.e(TAG, "create evaData log file failed");
+                sAllowCollectEvaData = false;
+                return;
             }
 
             logThread = new Thread(() -> {
@@ -144,8 +146,7 @@ public class FullLinkVideoQualityUtil {
                     try {
                         String log = LOG_QUEUE.take();
                         synchronized (WRITER_LOCK) {
-                            // If opening the writer failed, writer is null here and each write
-                            // throws.
+                            // The writer was opened successfully before this thread started.
                             writer.write(log);
                             writer.newLine();
                             writer.flush();
@@ -258,9 +259,9 @@ public class FullLinkVideoQualityUtil {
         if (!report || TextUtils.isEmpty(padCode)) {
             return;
         }
-        // Instant mode needs a token, a filename and a positive gap; if any is missing, start
-        // returns without enabling collection.
-        if (instant && (TextUtils.isEmpty(reportToken) || TextUtils.isEmpty(reportFilename) || reportGap <= 0)) {
+        // Instant mode needs a URL, a token, a filename and a positive gap; if any is missing,
+        // start returns without enabling collection.
+        if (instant && (TextUtils.isEmpty(reportUrl) || TextUtils.isEmpty(reportToken) || TextUtils.isEmpty(reportFilename) || reportGap <= 0)) {
             return;
         }
         instantReport = instant;
