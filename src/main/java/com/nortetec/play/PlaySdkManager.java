@@ -221,7 +221,11 @@ public class PlaySdkManager implements ILogTypes {
             // Error 196612 is retried up to MAX_196612_RECONNECT times. The first-frame timeout is
             // removed first, so it cannot fire during the scheduled retry.
             if (needReconnect(errCode)) {
-                mSwPlayer.removeFirstFrameTimeout();
+                synchronized (lockPlayer) {
+                    if (mSwPlayer != null) {
+                        mSwPlayer.removeFirstFrameTimeout();
+                    }
+                }
                 HandlerUtils.sendEmptyMessageDelayed(mManagerHandler, HANDLER_SDK_RECONNECT, RECONNECT_196612_SLEEP_TIME);
                 return false;
             }
@@ -892,9 +896,12 @@ public class PlaySdkManager implements ILogTypes {
 
             synchronized (lockPlayer) {
                 // A software-decode player is swapped for a hardware one here. The old player is
-                // not released at this point.
+                // stopped, detached and released first.
                 if (mSwPlayer != null && mSwPlayer instanceof SWPlayerSoftImpl) {
                     //设置了webrtc后，需要切换为 硬解，软件渲染就不支持了
+                    mSwPlayer.stop();
+                    mSwPlayer.detachDisplay();
+                    mSwPlayer.release();
                     mSwPlayer = SWPlayerImpl.create(mActivity, 2);
                 }
             }
@@ -1050,13 +1057,13 @@ public class PlaySdkManager implements ILogTypes {
 
             // Cleared after it is read, so a decode-type change is flagged on only one data
             // source.
-            isChangeVideoDecodeType = false;
             synchronized (lockDataSource) {
                 if (mSwDataSource == null) {
                     SWLog.errorDefaultTag("mSwDataSource is already release");
                     return 10018;
                 }
                 mSwDataSource.setChangeVideoDecodeType(isChangeVideoDecodeType);
+                isChangeVideoDecodeType = false;
                 mSwDataSource.setSdkTrackingData(sdkTrackingData);
 
                 mSwDataSource.setAutoTcp(autoTcp);
