@@ -147,8 +147,8 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                             if (tcpVideoDecoder != null) {
                                 tcpVideoDecoder.release();
                                 tcpVideoDecoder = null;
-                                decodeTypeChange.set(false);
                             }
+                            decodeTypeChange.set(false);
                         }
                         if (mSurfaceView != null && tcpVideoDecoder == null) {
                             tcpVideoDecoder = new TcpVideoDecoder(mDataSource.getTcpVideoFormat(),
@@ -243,10 +243,10 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                         }
                     } else {
                         // With no surface yet, the start is retried every 10 ms with the same
-                        // size. msg.obj is not copied, so a retried start is treated as a first
-                        // start, not a reconnect.
+                        // size. msg.obj is copied, so a retried reconnect stays a reconnect.
                         Message message = HandlerUtils.obtainMessage(mHandler, PLAYER_VIDOESTREAM_START,
                                 msg.arg1, msg.arg2);
+                        message.obj = msg.obj;
                         HandlerUtils.sendMessageDelayed(mHandler, message, 10);
                         break;
                     }
@@ -524,12 +524,8 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
             if (mDataSource != null) {
                 mDataSource.stop();
             }
-            if (tcpVideoDecoder != null) {
-                tcpVideoDecoder.release();
-                tcpVideoDecoder = null;
-            }
             try {
-                // Short pause after releasing the decoder and before releasing audio.
+                // Short pause before releasing audio.
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -555,6 +551,10 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                         started = false;
                     }
                 }
+            }
+            if (tcpVideoDecoder != null) {
+                tcpVideoDecoder.release();
+                tcpVideoDecoder = null;
             }
         }
         SWLog.i(TAG, "id:"+mId+", stop.");
