@@ -38,7 +38,7 @@ public class SWPlayerSoftImpl extends SWPlayerImpl implements SWViewDisplay.OnSc
                 Message m = handler.obtainMessage(what, arg1, arg2, obj);
                 // Delivery goes through the handler so listeners run on its looper thread rather
                 // than the native caller's thread.
-                player.mEventHandler.sendMessage(m);
+                handler.sendMessage(m);
             }
         }
     }
@@ -330,7 +330,7 @@ public class SWPlayerSoftImpl extends SWPlayerImpl implements SWViewDisplay.OnSc
                             Util.setIsFirstVideoReceive(true);
                             player.mOnVideoSizeChangedListener.onRenderedFirstFrame(player, msg.arg1, msg.arg2);
                         }
-                        if (player != null && player.mDataSource != null){
+                        if (player != null && player.mDataSource != null && player.mDataSource.internalListener != null){
                             player.mDataSource.internalListener.onFirstFrameRendered("firstVideoStream", "first frame", isFirstVideoReceive);
                         }
                     }
