@@ -109,13 +109,12 @@ public class HandlerTouchEvent {
             case MotionEvent.ACTION_POINTER_UP:
                 int index = event.getActionIndex();
                 int pointerId = event.getPointerId(index);
-                // The slot is cleared by pointer id, but slots are filled by index, so after
-                // earlier lifts the cleared slot may not match the lifted pointer. Ids at or
-                // beyond count are skipped.
-                if (pointerId >= 0 && pointerId < count) {
-                    X_POS[pointerId] = -1;
-                    Y_POS[pointerId] = -1;
-                    FORCE[pointerId] = -1f;
+                // The slot is cleared by pointer index, the same way slots are filled.
+                // Indices at or beyond count are skipped.
+                if (index >= 0 && index < count) {
+                    X_POS[index] = -1;
+                    Y_POS[index] = -1;
+                    FORCE[index] = -1f;
                 }
                 arrowStatus = ACTION_UP;
                 break;
