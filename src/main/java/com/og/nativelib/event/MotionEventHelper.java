@@ -43,9 +43,9 @@ public class MotionEventHelper {
                 float temp = x;
                 x = y;
                 y = width - temp;
-                // the size stays for this pointer and is swapped for the next one
-                width = screenHeight;
-                height = screenWidth;
+                // the reported size is swapped for every pointer
+                screenWidth = height;
+                screenHeight = width;
             } else if (rotation == 270) {
                 float temp = x;
                 x = y;
@@ -103,12 +103,13 @@ public class MotionEventHelper {
                 float temp = x;
                 x = y;
                 y = width - temp;
-                // the size stays for this pointer and is swapped for the next one
-                width = screenHeight;
-                height = screenWidth;
+                // the reported size is swapped for every pointer
+                screenWidth = height;
+                screenHeight = width;
             } else if (rotation == 270) {
-                x = e.getY(i);
-                y = width - e.getX(i);
+                float temp = x;
+                x = y;
+                y = width - temp;
                 screenWidth = height;
                 screenHeight = width;
             }
