@@ -470,9 +470,9 @@ public class StreamView extends FrameLayout {
     }
 
     public void setRenderFixedRatio() {
-        // Skips only when all four sizes are zero. If just one is zero the division below yields
+        // Skips when any of the four sizes is zero, since the division below would yield
         // Infinity or NaN.
-        if (recvFrameWidth == 0 && recvFrameHeight == 0 && surfaceHeight == 0 && surfaceWidth == 0)
+        if (recvFrameWidth == 0 || recvFrameHeight == 0 || surfaceHeight == 0 || surfaceWidth == 0)
             return;
         currentRenderMode = RenderMode.FIXED_ASPECT_RATIO;
         float videoAspectRatio = ((float) recvFrameWidth) / recvFrameHeight;
@@ -632,8 +632,8 @@ public class StreamView extends FrameLayout {
         if (httpHandler != null) {
             httpHandler.cancelAllRequests();
         }
-        // Runs after untilClose has already set STATE_STOP, so notActive() makes this return early
-        // and the camera is not stopped here.
+        // Runs after untilClose has already set STATE_STOP, so notActive() makes this return early;
+        // untilClose stops the camera before that.
         stopCamera();
     }
 
@@ -649,7 +649,10 @@ public class StreamView extends FrameLayout {
     }
 
     public void untilClose() {
-        // Stopped first so the input and control entry points reject calls during teardown.
+        stopCamera();
+        stopMicrophone();
+        // Stopped before closing the streamer so the input and control entry points reject calls
+        // during teardown.
         state = STATE_STOP;
         if (rtcStreamer != null) {
             rtcStreamer.untilClose();
