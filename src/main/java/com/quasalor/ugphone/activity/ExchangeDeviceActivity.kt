@@ -156,7 +156,9 @@ class ExchangeDeviceActivity : BaseActivity<EmptyContract.Presenter>(), EmptyCon
                 return@observe
             }
             binding.tvNullDevice.visibility = View.GONE
-            val names = devices.map { it.aliasName ?: it.serviceId ?: "" }
+            val labels = devices.map { it.aliasName ?: it.serviceId ?: "" }
+            // Phones that share a label are told apart by their place in the list.
+            val names = labels.mapIndexed { i, n -> if (labels.count { it == n } > 1) "$n (${i + 1})" else n }
             var dialog: CommListDialog? = null
             dialog = CommListDialog.Builder(this)
                 .withItems(names)
