@@ -140,6 +140,16 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.debug("JJ", "地址：" + url);
+                Uri target = Uri.parse(url);
+                String allowedHost = TextUtils.isEmpty(LaXinWebViewActivity.this.url) ? null : Uri.parse(LaXinWebViewActivity.this.url).getHost();
+                if (allowedHost == null || !allowedHost.equalsIgnoreCase(target.getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        LogUtil.error(TAG, e.getMessage());
+                    }
+                    return true;
+                }
                 currentUrl = url;
                 view.loadUrl(url);
                 return true;
