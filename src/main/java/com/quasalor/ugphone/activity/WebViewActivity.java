@@ -461,6 +461,14 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.debug("JJ","地址：" + url);
+                if (!isTrustedHost(Uri.parse(url))) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        LogUtil.error(TAG, e.getMessage());
+                    }
+                    return true;
+                }
                 currentUrl = url;
                 view.loadUrl(url);
                 return true;
@@ -501,6 +509,14 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
         if (binding.webView != null) {
             binding.webView.reload();
         }
+    }
+
+    private boolean isTrustedHost(Uri target) {
+        if (target == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(target.getHost());
     }
 
     private WebChromeClient getWebChromeClient() {
@@ -559,7 +575,11 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                if (isTrustedHost(request.getOrigin())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
         };
