@@ -39,7 +39,7 @@ class InstantPayMethodAdapter :
         tvPayType.text = item?.method
         // Only the first support entry's logo is shown, and a missing list or entry passes null to
         // the loader.
-        GlideImageLoaderUtils.loadImage(item?.support?.get(0)?.logo, ivPayTypeIcon)
+        GlideImageLoaderUtils.loadImage(item?.support?.firstOrNull()?.logo, ivPayTypeIcon)
         val cornerText = item?.corner_text
         // The corner badge appears only for non-empty text, and its visibility is set on both
         // branches so recycled rows don't keep a stale badge.
