@@ -53,7 +53,7 @@ class PayMethodAdapter : BaseQuickAdapter<PaymentMethodItem, BaseViewHolder>(R.l
         payType.text = item?.method
         // Shows the first supported logo only; a null or empty support list leaves the icon loaded
         // with null.
-        GlideImageLoaderUtils.loadImage(item?.support?.get(0)?.logo, payTypeIcon)
+        GlideImageLoaderUtils.loadImage(item?.support?.firstOrNull()?.logo, payTypeIcon)
 
         if (item?.corner_text != null && (item.corner_text?.length ?: 0) > 0) {
             stvCorner.visibility = View.VISIBLE
