@@ -85,9 +85,11 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
                     val supportKey = support.support_key
                     // a method without a pay channel must carry a support key
                     if (payMethod.pay_channel == null) {
-                        // The length call throws when the key is null, so a pay-channel-less first
-                        // method with no support key stops here instead of passing on.
-                        supportKey!!.length
+                        // A pay-channel-less first method with no support key shows the no-data
+                        // message instead of passing on.
+                        if (supportKey == null) {
+                            view?.showMsg(context?.getString(R.string.no_data) ?: "")
+                        }
                     }
                 } else {
                     // Falls back to an empty message when no context has been set.
