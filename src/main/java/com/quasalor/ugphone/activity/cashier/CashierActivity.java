@@ -156,7 +156,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             );
         }
         binding.btnRecharge.setOnClickListener(this);
-        if (cashierBean.isRenewal) {
+        if (cashierBean != null && cashierBean.isRenewal) {
             binding.ivQue3.setVisibility(View.GONE);
             binding.btnRecharge.setVisibility(View.GONE);
         } else {
@@ -210,7 +210,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         // setCountDown. This branch assumes cashierBean is set whenever rechargeParam is null.
         LiveEvent.INSTANCE.getFlagLiveData().observe(this, aBoolean -> {
             if (mPresenter != null) {
-                if (cashierBean == null && rechargeParam != null) {
+                if (rechargeParam != null) {
                     mPresenter.recharge(rechargeParam);
                 } else {
                     Double num = Double.valueOf(cashierBean.total_amount_discount);
@@ -771,6 +771,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                     } else {
                         WalletActivity.Companion.startWithCashier(this, cashierBean);
                     }
+                    isClickPay.set(false);
                     return;
                 } else {
                     commTextDialog = new CommTextDialog.Builder(this)
@@ -1234,8 +1235,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     public void showDevice(@Nullable Integer device_allocate_status, @Nullable SimpleTips simpleTips) {
         // A successful device result closes both the renewal and cashier screens and notifies
         // listeners. Renewals show the renewal tip; otherwise an allocate status of 1 means
-        // assigned, any other value means still allocating. simpleTips and device_allocate_status
-        // are unboxed without null checks.
+        // assigned, any other value or none means still allocating. simpleTips is read without a
+        // null check.
         isClickPay.set(false);
         AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
         AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
@@ -1247,7 +1248,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         if (cashierBean.isRenewal) {
             tip = simpleTips.getRenew_success();
         } else {
-            if (device_allocate_status == 1) {
+            if (device_allocate_status != null && device_allocate_status == 1) {
                 tip = simpleTips.getAllocate_success();
             } else {
                 tip = simpleTips.getDevice_allocating();
