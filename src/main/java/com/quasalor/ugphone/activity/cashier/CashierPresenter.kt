@@ -97,15 +97,17 @@ class CashierPresenter : CashierContract.Presenter {
             if (config_name != null && config_name.isNotEmpty() && wallet_info != null) {
                 view?.refreshView(config_name, amount_p?.gift_day, wallet_info.balance)
             } else if (replace_config != null && replace_network != null) {
-                view?.refreshView(
-                    replace_config,
-                    amount_p?.gift_day,
-                    data.client_wallet_info!!.balance
-                )
+                wallet_info?.let {
+                    view?.refreshView(
+                        replace_config,
+                        amount_p?.gift_day,
+                        it.balance
+                    )
+                }
             } else if (config_name == null && amount_p != null) {
                 // This is the only path that starts postOrderInit. It needs a null config_name and
-                // an amount_param, and it also uses !! on client_wallet_info.
-                initOrder(amount_p, total_amount, data.client_wallet_info!!.balance)
+                // an amount_param, and it also needs client_wallet_info.
+                wallet_info?.let { initOrder(amount_p, total_amount, it.balance) }
             }
         }
     }
