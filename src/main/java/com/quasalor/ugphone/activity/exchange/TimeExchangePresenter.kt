@@ -176,9 +176,9 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         private fun handlePostDiamondCenter(serviceId: String,response: BaseResponse<*>){
             if (response.code == ResponseCode.S_OK.code) {
                 val size = (response.data as DiamondRes?)?.list?.size
-                // size is null when data or its list is null, and the non-null assertion then
-                // throws; an empty list shows nothing and reports no error.
-                if (size!! > 0) {
+                // size is null when data or its list is null, which is treated like an empty
+                // list; an empty list shows nothing and reports no error.
+                if (size != null && size > 0) {
                     view?.showPostDiamondCenterSuccess(response.data as DiamondRes,serviceId)
                 }
             } else {
