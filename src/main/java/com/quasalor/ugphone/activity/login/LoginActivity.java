@@ -507,6 +507,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     private void facebookLogin() {
+        if (loginManager == null) {
+            return;
+        }
         //防止用户一直点击
         if (!isLoading.compareAndSet(false, true)) {
             return;
