@@ -811,7 +811,9 @@ class LoginPresenter : LoginContract.Presenter {
 
                     ResponseCode.SIGNING_OUT.code -> {
                         loading?.set(false)
-                        showCancelDialog(act, response as BaseResponse<LoginResponse>, null, null)
+                        if (response.data == null) {
+                            view?.showMsg(response.msg)
+                        } else showCancelDialog(act, response as BaseResponse<LoginResponse>, null, null)
                     }
 
                     else -> {
@@ -852,7 +854,9 @@ class LoginPresenter : LoginContract.Presenter {
 
                     ResponseCode.SIGNING_OUT.code -> {
                         loading?.set(false)
-                        showCancelDialog(act, response as BaseResponse<LoginResponse>, null, null)
+                        if (response.data == null) {
+                            view?.showMsg(response.msg)
+                        } else showCancelDialog(act, response as BaseResponse<LoginResponse>, null, null)
                     }
 
                     else -> {
