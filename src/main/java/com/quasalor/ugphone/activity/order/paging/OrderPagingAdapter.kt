@@ -227,6 +227,15 @@ class OrderPagingAdapter : PagingDataAdapter<OrderItem, OrderPagingAdapter.ViewH
                     holder.tvDistributionTitle.text = ""
                     holder.tvDeviceDistribution.text = ""
                 }
+            } ?: run {
+                holder.serviceCode.text = data.order_id
+                holder.createTime.text = if (TextUtils.isEmpty(data.create_time)) "" else data.create_time
+                holder.payTime.text = if (TextUtils.isEmpty(data.pay_time)) "" else data.pay_time
+                holder.orderAmount.text = "${data.ori_order_amount}"
+                holder.realAmount.text = "${data.order_amount}"
+                holder.payType.text = data.pay_channel
+                holder.orderType.text = data.order_type
+                holder.tvDiamondBalance.text = if (TextUtils.isEmpty(data.coupon_amount_str)) "" else data.coupon_amount_str
             }
             holder.itemView.setThrottleClickListener {
                 // A "renew" order opens the result screen with service type 2; every other order
