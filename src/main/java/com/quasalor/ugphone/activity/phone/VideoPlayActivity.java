@@ -218,6 +218,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     private boolean isGetBitrateName = true; //获取比特率
     private boolean isClickBitrateV = true;
     private boolean isFirstShow = true;
+    private boolean isLiveEventObserved = false;
 
     private boolean isCountdown = false;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -498,8 +499,11 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The camera or mic is opened whatever grantResults says.
+        // The camera or mic is opened only when the request was granted.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         if (requestCode == REQUEST_CAMERA_CODE) {
             if (playMCISdkManagerV2 != null) {
                 playMCISdkManagerV2.openCamera();
@@ -2479,7 +2483,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
     private void loadingData() {
         // A missing service id shows the error dialog instead of starting. Every successful call
-        // builds a new FlowEvent and adds new LiveEvent observers.
+        // builds a new FlowEvent; LiveEvent observers are added on the first one only.
         if (deviceItem != null && !TextUtils.isEmpty(deviceItem.getService_id())) {
             setFlowType();
             mFlowEvent = new FlowEvent("onPlayInfo");
@@ -2536,40 +2540,45 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
             mPresenter.updateDeviceItem(deviceItem.getService_id());
             LiveEvent liveEvent = LiveEvent.INSTANCE;
-            liveEvent.getTimestampEvent().observe(this, time -> {
-                StringBuffer format = new StringBuffer().append("HH").append(getString(R.string.hours_str))
-                        .append("mm").append(getString(R.string.minute_str));
-                createErrorDialog(String.format(getString(R.string.renewal_dialog),
-                                DateUtil.formatDate(String.valueOf(time), format.toString())),
-                        getString(R.string.renewal), getString(R.string.cancel), false);
-            });
-            liveEvent.getWsMessageEvent().observe(this, bean -> {
-                if (deviceItem != null && TextUtils.equals(deviceItem.getService_id(), bean.service_id)) {
-                    downTimeDialog(bean);
-                }
-            });
-            liveEvent.getFinishEvent().observe(this, finish -> AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class));
-            liveEvent.getResolutionEvent().observe(this, bean -> {
-                LocalDataSource.getInstance().setPixelModel(bean.getPosition());
-                int oritation = ScreenUtils.getScreenOrientation(this);
-                if (mOrientation != -1) {
-                    if (mOrientation == 1) {
-                        oritation = 2;
-                    } else {
-                        oritation = 1;
+            if (!isLiveEventObserved) {
+                liveEvent.getTimestampEvent().observe(this, time -> {
+                    StringBuffer format = new StringBuffer().append("HH").append(getString(R.string.hours_str))
+                            .append("mm").append(getString(R.string.minute_str));
+                    createErrorDialog(String.format(getString(R.string.renewal_dialog),
+                                    DateUtil.formatDate(String.valueOf(time), format.toString())),
+                            getString(R.string.renewal), getString(R.string.cancel), false);
+                });
+                liveEvent.getWsMessageEvent().observe(this, bean -> {
+                    if (deviceItem != null && TextUtils.equals(deviceItem.getService_id(), bean.service_id)) {
+                        downTimeDialog(bean);
                     }
-                }
-                setPixelChange(LocalDataSource.getInstance().getPixelModel(), isProfessional, oritation == 2 ? 1 : 0);
-                selectResolutionBean = bean;
-                postResolution();
-            });
+                });
+                liveEvent.getFinishEvent().observe(this, finish -> AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity.class));
+                liveEvent.getResolutionEvent().observe(this, bean -> {
+                    LocalDataSource.getInstance().setPixelModel(bean.getPosition());
+                    int oritation = ScreenUtils.getScreenOrientation(this);
+                    if (mOrientation != -1) {
+                        if (mOrientation == 1) {
+                            oritation = 2;
+                        } else {
+                            oritation = 1;
+                        }
+                    }
+                    setPixelChange(LocalDataSource.getInstance().getPixelModel(), isProfessional, oritation == 2 ? 1 : 0);
+                    selectResolutionBean = bean;
+                    postResolution();
+                });
+            }
             // Disconnect dialogs are enabled again only once loading has been set up.
             isHideDialog.set(true);
-            liveEvent.getActiveEvent().observe(this, show -> {
-                if (loginViewModel != null) {
-                    DeviceAdDialogObject.INSTANCE.showDeviceAd(loginViewModel, this, getSupportFragmentManager());
-                }
-            });
+            if (!isLiveEventObserved) {
+                isLiveEventObserved = true;
+                liveEvent.getActiveEvent().observe(this, show -> {
+                    if (loginViewModel != null) {
+                        DeviceAdDialogObject.INSTANCE.showDeviceAd(loginViewModel, this, getSupportFragmentManager());
+                    }
+                });
+            }
             return;
         }
         createErrorDialog(getText(R.string.error), getString(R.string.sure), getString(R.string.cancel), false);
@@ -2932,7 +2941,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         if (what == 1) {
             countdownTime();
             setCloseTimeView();
-            if (countdownTime <= 0) {
+            if (isRunningTime.get() && countdownTime <= 0) {
                 closeTime();
             }
         } else if (what == 2) {
