@@ -53,7 +53,7 @@ class RenewalPresenter : RenewalContract.Presenter {
                 // A null info also fails the unit check, so info is non-null inside the branch.
                 val info = res.data?.lastOrderInfo
                 // Preselect the last ordered period unless it was zero
-                if (info?.period_time != 0 && info?.unit != null) {
+                if (info?.period_time != 0 && info?.period_time != null && info?.unit != null) {
                     view?.refreshSelectBuyTimeItem(info.period_time!!, info.unit)
                 }
             } else {
