@@ -33,7 +33,9 @@ object SelectDeviceRepository {
             groupName
         )
         val pagingConfig = PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE)
-        // The factory returns the stored source and throws if pagingSource is null.
-        return Pager(pagingConfig) { requirePagingSource() }.flow
+        // The factory creates a fresh source for this group on each call and stores it in pagingSource.
+        return Pager(pagingConfig) {
+            SelectDeviceResPagingSource(selectDeviceService, groupName).also { pagingSource = it }
+        }.flow
     }
 }
