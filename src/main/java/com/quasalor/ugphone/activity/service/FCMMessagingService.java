@@ -49,14 +49,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
             contentIntent = PendingIntent.getActivity(this,
                     notice_id,
                     intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             // The request code is notice_id, so intents that differ only in extras and share an id
             // match the same PendingIntent.
             contentIntent = PendingIntent.getActivity(this,
                     notice_id,
                     intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // The channel id comes from a localized string, so a different locale gives a different
