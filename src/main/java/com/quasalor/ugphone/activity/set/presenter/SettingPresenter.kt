@@ -47,9 +47,14 @@ class SettingPresenter : SettingContract.Presenter {
             view?.showMsg(response?.msg)
         } else {
             val meUserRes = response.data
-            // A null user, wallet or balance throws here, because of the non-null assertion. A
+            // A null user, wallet or balance shows the response message and stops here. A
             // negative balance shows tips dialog 0 and stops before any other step.
-            if (meUserRes?.wallet?.balance!! < 0) {
+            val balance = meUserRes?.wallet?.balance
+            if (balance == null) {
+                view?.showMsg(response?.msg)
+                return
+            }
+            if (balance < 0) {
                 view?.showTipsDialog(0)
                 return
             }
