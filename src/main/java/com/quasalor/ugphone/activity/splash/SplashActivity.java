@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quasalor.ugphone.utils.AppManager;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.quasalor.ugphone.App;
@@ -261,6 +262,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                                 break;
                         }
                     }
+
+                    @Override
+                    public void onPlayerError(@NonNull PlaybackException error) {
+                        LogUtil.debug(TAG, "视频加载失败");
+                        releaseVideo();
+                        mainActivity();
+                    }
                 });
                 mPlayer.prepare();
             }
@@ -450,9 +458,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }
             }
             saveAndToMain(pageUrl, adUser);
+        } else {
+            mainActivity();
         }
-        // Also reached with an empty pageUrl, which closes the splash without opening anything
-        // else.
+        // Also reached with an empty pageUrl, after MainActivity has been opened.
         AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
     }
 
