@@ -258,8 +258,8 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
         }
         // First selectable network, or the first entry when none is selectable
         int index = 0;
-        // roomRes is dereferenced here with no null guard, unlike the check above.
-        for (int i = 0; i < roomRes.size(); i++) {
+        // roomRes may be null here; the loop is then skipped and index stays 0.
+        for (int i = 0; roomRes != null && i < roomRes.size(); i++) {
             if (roomRes.get(i).getIsSelect() == 1) {
                 index = i;
                 break;
