@@ -78,10 +78,12 @@ object DomobRewardedHelp {
     ) {
         // 检查SDK是否初始化和activity是否存在
         if (activity == null) return
-        // The SDK state is checked here, so a call made before init succeeds ends with no
-        // callback. In that case, unlike loadRewarded, the loading indicator is not dismissed.
+        // The SDK state is checked here, so a call made before init succeeds dismisses loading
+        // and reports no ad.
         if (!DMAdSdk.getInstance().isInitSuccess) {
+            LoadingUtils.getInstance().dismiss2()
             LogUtil.debug(tag, "DMAdSdk init failed")
+            callback?.invoke(2)
             return
         }
         // 检查广告ID是否存在，如果不存在则使用默认值
@@ -91,11 +93,11 @@ object DomobRewardedHelp {
         val adConfig = DMAdConfig().setCodeId(id).setRewardTime(30) // 设置用来放置激励视频的广告位 id
         DMAdSdk.getInstance()
             .loadRewardVideoAdTemplate(activity, adConfig, object : DMRewardAdListener {
-                // A load failure dismisses loading but never invokes callback, so a caller waiting
-                // for 2 is not notified on this path.
+                // A load failure dismisses loading and reports no ad with code 2.
                 override fun onLoadFailed(code: Int, message: String?) {
                     LoadingUtils.getInstance().dismiss2()
                     LogUtil.debug(tag, "DMAdSdk----onLoadFailed, code= $code ,msg= $message")
+                    callback?.invoke(2)
                 }
 
                 override fun onLoadSuccess(ad: DMTemplateAd?) {
@@ -108,7 +110,7 @@ object DomobRewardedHelp {
                 override fun onRenderFail(code: Int, message: String?) {
                     LoadingUtils.getInstance().dismiss2()
                     LogUtil.debug(tag, "DMAdSdk----onRenderFail, code= $code ,msg= $message")
-                    // Code 2 means no ad; it is sent only when rendering fails.
+                    // Code 2 means no ad; it is sent when init, loading or rendering fails.
                     callback?.invoke(2)
                 }
 
