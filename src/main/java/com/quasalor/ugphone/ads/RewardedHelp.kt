@@ -24,6 +24,7 @@ object RewardedHelp {
     private var rewardedAd: RewardedAd? = null
     // 标记是否请求后自动显示
     private val showWhenLoaded = AtomicBoolean(false)
+    private var pendingCallback: ((loadStatus: Int) -> Unit)? = null
 
     /**
      * 加载广告
@@ -41,6 +42,8 @@ object RewardedHelp {
                 // dismissed here because no ad will appear to close it.
                 callback?.invoke(2)
                 Log.d(TAG, "onAdFailedToLoad ->" + adError)
+                showWhenLoaded.set(false)
+                pendingCallback = null
                 rewardedAd = null
                 LoadingUtils.getInstance().dismiss2()
             }
@@ -51,8 +54,9 @@ object RewardedHelp {
                 rewardedAd = ad
                 // 如果标记为请求后显示，则加载完成后立即显示
                 if (showWhenLoaded.get()) {
-                    showRewardedAd(activity)
+                    showRewardedAd(activity, pendingCallback)
                     showWhenLoaded.set(false)
+                    pendingCallback = null
                 }
             }
         })
@@ -126,6 +130,7 @@ object RewardedHelp {
                 }
         } else {
             // 如果未加载完成，则标记等待加载后显示
+            pendingCallback = callback
             loadRewarded(activity)
             // The flag is set after the load call, relying on the load callback arriving
             // asynchronously after this line runs.
