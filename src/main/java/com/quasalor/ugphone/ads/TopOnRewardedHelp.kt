@@ -179,7 +179,7 @@ object TopOnRewardedHelp {
                 LogUtil.debug(tag, "onRewardedVideoAdLoaded")
                 if (needShowAfterLoad.get()) {
                     // 如果是loadAd之后立即show，可以调用该方法
-                    showRewardedAd(context, callback = showCallback)
+                    showRewardedAd(context, adEvent, contentId, callback = showCallback)
                     needShowAfterLoad.set(false)
                 }
             }
