@@ -131,8 +131,8 @@ public class SupportRoomRes implements Parcelable {
          * Order is pingTime, then floatingRange, matching writeToParcel below.
          */
         public PingDes(Parcel in) {
-            pingTime = in.readInt();
-            floatingRange = in.readInt();
+            pingTime = (Integer) in.readValue(Integer.class.getClassLoader());
+            floatingRange = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         public static final Creator<PingDes> CREATOR = new Creator<PingDes>() {
@@ -171,8 +171,8 @@ public class SupportRoomRes implements Parcelable {
         @Override
         public void writeToParcel(@NonNull Parcel dest, int flags) {
             // Must stay in the same order as the PingDes(Parcel) constructor reads.
-            dest.writeInt(pingTime);
-            dest.writeInt(floatingRange);
+            dest.writeValue(pingTime);
+            dest.writeValue(floatingRange);
         }
     }
 }
