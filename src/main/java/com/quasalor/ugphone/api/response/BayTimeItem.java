@@ -120,7 +120,11 @@ public class BayTimeItem implements Parcelable {
         points_deduction = in.createTypedArrayList(PointsDeductionItem.CREATOR);
         points_deduction_max_str = in.readString();
         pay_channel = in.readString();
-        show = in.readInt();
+        if (in.readByte() == 0) {
+            show = null;
+        } else {
+            show = in.readInt();
+        }
         show_str = in.readString();
         label_highlight = in.readInt();
         // support_sub is read only while unread bytes remain in the parcel. Because writeToParcel
@@ -358,9 +362,14 @@ public class BayTimeItem implements Parcelable {
         dest.writeTypedList(points_deduction);
         dest.writeString(points_deduction_max_str);
         dest.writeString(pay_channel);
-        dest.writeInt(show);
+        if (show == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(show);
+        }
         dest.writeString(show_str);
-        dest.writeInt(label_highlight);
+        dest.writeInt(label_highlight != null ? label_highlight : 0);
         // Always writes an int, using 0 for null, so the stream keeps a fixed layout for the
         // fields that follow.
         dest.writeInt(support_sub != null ? support_sub : 0);
