@@ -35,10 +35,9 @@ public class NodeRes {
     }
 
     /**
-     * A non-static inner class, so its constructor also takes a hidden reference to the enclosing
-     * NodeRes.
+     * A static nested class, so it can be created without an enclosing NodeRes.
      */
-    public class NodeListRes implements Parcelable {
+    public static class NodeListRes implements Parcelable {
         @SerializedName("node_id")
         private String nodeId;
         @SerializedName("domain")
@@ -63,18 +62,17 @@ public class NodeRes {
         }
 
         /**
-         * This field is an instance field, not static, and it is typed for ModelListRes rather
-         * than NodeListRes, so it does not produce NodeListRes objects.
+         * Static creator that produces NodeListRes objects from a Parcel.
          */
-        public final Creator<ModelListRes> CREATOR = new Creator<ModelListRes>() {
+        public static final Creator<NodeListRes> CREATOR = new Creator<NodeListRes>() {
             @Override
-            public ModelListRes createFromParcel(Parcel in) {
-                return new ModelListRes(in);
+            public NodeListRes createFromParcel(Parcel in) {
+                return new NodeListRes(in);
             }
 
             @Override
-            public ModelListRes[] newArray(int size) {
-                return new ModelListRes[size];
+            public NodeListRes[] newArray(int size) {
+                return new NodeListRes[size];
             }
         };
 
