@@ -17,11 +17,12 @@ public class PayCountriesItem implements Parcelable {
 
 
     /**
-     * Only the code and name are read back, so payment_method is null after unparceling.
+     * The code, name and payment methods are read back in the order they were written.
      */
     public PayCountriesItem(Parcel in) {
         country_code = in.readString();
         country_name = in.readString();
+        payment_method = in.readArrayList(PaymentItem.class.getClassLoader());
     }
 
     @Override
@@ -30,6 +31,7 @@ public class PayCountriesItem implements Parcelable {
         // back swapped.
         dest.writeString(country_code);
         dest.writeString(country_name);
+        dest.writeList(payment_method);
     }
 
     @Override
