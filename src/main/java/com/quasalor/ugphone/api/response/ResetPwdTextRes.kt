@@ -50,15 +50,19 @@ data class ResetPwdTextRes(
         confirm = parcel.readString(),
         confirm_modify = parcel.readString(),
         email_placeholder = parcel.readString(),
-        email_code_placeholder = parcel.readString()
+        email_code_placeholder = parcel.readString(),
+        old_password_not_empty = parcel.readString(),
+        new_password_not_empty = parcel.readString(),
+        new_password_not_same = parcel.readString(),
+        set_login_password = parcel.readString()
     ) {
     }
 
     /**
-     * Writes 18 strings in a fixed order that the Parcel constructor reads back one by one. A
+     * Writes 22 strings in a fixed order that the Parcel constructor reads back one by one. A
      * mismatch shifts every later value into the wrong property. old_password_not_empty,
-     * new_password_not_empty, new_password_not_same and set_login_password are not written, so
-     * they come back as their null default after a round trip.
+     * new_password_not_empty, new_password_not_same and set_login_password are written after
+     * all the other strings.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(reset_pw)
@@ -77,10 +81,14 @@ data class ResetPwdTextRes(
         parcel.writeString(password_tips)
         parcel.writeString(confirm)
         parcel.writeString(confirm_modify)
-        // These two are written last even though they are declared earlier, so the constructor
-        // must also read them last.
+        // These two are written after confirm_modify even though they are declared earlier, so
+        // the constructor must also read them there.
         parcel.writeString(email_placeholder)
         parcel.writeString(email_code_placeholder)
+        parcel.writeString(old_password_not_empty)
+        parcel.writeString(new_password_not_empty)
+        parcel.writeString(new_password_not_same)
+        parcel.writeString(set_login_password)
     }
 
     /**
