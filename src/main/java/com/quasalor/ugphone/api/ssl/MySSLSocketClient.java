@@ -32,7 +32,7 @@ public class MySSLSocketClient {
                 throw new CertificateException("没证书");
             }
             // 判断算法类型
-            if (TextUtils.isEmpty(authType) || authType.toUpperCase().contains("RSA")) {
+            if (TextUtils.isEmpty(authType) || !authType.toUpperCase().contains("RSA")) {
                 throw new CertificateException("算法类型不对劲");
             }
             // 拿到服务器响应的证书
