@@ -200,7 +200,7 @@ public class UserManager {
     }
 
     public String getAreaObject() {
-        return UserInfoShareprefence.getInviteUserCode();
+        return UserInfoShareprefence.getAreaObject();
     }
 
     public void setAreaObject(String areaObject) {
@@ -516,7 +516,7 @@ public class UserManager {
     }
 
     public String getContent() {
-        return UserInfoShareprefence.getFaceBookToken();
+        return UserInfoShareprefence.getNotificationContent();
     }
 
     public void setContent(String content) {
@@ -649,7 +649,7 @@ public class UserManager {
     }
 
     public String getPasscode() {
-        return UserInfoShareprefence.getCurrentSelectAuthorizationPackage();
+        return UserInfoShareprefence.getSavePhoneLoginPass();
     }
 
     public boolean isPermissionGranted() {
