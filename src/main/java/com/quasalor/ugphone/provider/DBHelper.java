@@ -261,7 +261,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * @return 记录是否存在
 	 */
 	public boolean existsUser(String userId,String pkg,String channel_id){
-		Cursor c = acquireReadableDatabase().query(USER_TABLE, null, "package_name=? and package_name_channel=? and text1=? and user_id=?", new String[]{pkg,channel_id,userId}, null, null, null);
+		Cursor c = acquireReadableDatabase().query(USER_TABLE, null, "package_name=? and package_name_channel=? and user_id=?", new String[]{pkg,channel_id,userId}, null, null, null);
 		int result = c.getCount();
 		c.close();
 		return result > 0;
