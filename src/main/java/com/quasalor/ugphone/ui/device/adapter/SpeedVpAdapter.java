@@ -50,6 +50,11 @@ public class SpeedVpAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // One extra page after the devices holds the add card. A null list gives no pages at all,
         // so the add card also waits until reFresh has been called.
