@@ -1300,7 +1300,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
 
     override fun showBanner(res: BannerRes) {
         //无banner数据，隐藏banner
-        if (res.banner_list != null && res.banner_list!!.isEmpty()) {
+        if (res.banner_list.isNullOrEmpty()) {
             switchBanner = 0
             return
         }
