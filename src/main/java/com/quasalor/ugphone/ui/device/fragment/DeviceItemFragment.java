@@ -393,9 +393,9 @@ public class DeviceItemFragment extends BaseFragment<DeviceItemPresenter> implem
         } else {
             binding.btnDeleteDevice.setVisibility(View.VISIBLE);
         }
-        // This observer is keyed by service_id and bound to the fragment's lifecycle, not its view
-        // lifecycle. Each initView call adds another observer on the same data.
-        countdownViewModel.getLiveData(service_id).observe(this, millis -> {
+        // This observer is keyed by service_id and bound to the fragment's view lifecycle. Each
+        // initView call adds another observer on the same data.
+        countdownViewModel.getLiveData(service_id).observe(getViewLifecycleOwner(), millis -> {
             if (deviceItem.getShare_status() == 2) {
                 //分享状态
                 binding.tvButtonText.setVisibility(View.GONE);
