@@ -220,7 +220,8 @@ public class LeftCLoudHangFragment extends BaseFragment<EmptyContract.Presenter>
                 if (baseResponse.getData() != null && baseResponse.getData().getList() != null && baseResponse.getData().getList().size() > 0) {
                     // Only a warning: the request below is still sent when the period is longer
                     // than the time left.
-                    if (baseResponse.getData().getList().get(0).getTtl() < hangBean.period_time_ms) {
+                    Long ttl = baseResponse.getData().getList().get(0).getTtl();
+                    if (ttl == null || ttl < hangBean.period_time_ms) {
                         String tip = getString(R.string.available_time);
                         TipsToast.INSTANCE.showText(tip);
                     }
