@@ -119,6 +119,9 @@ public class LeftCustomTimeFragment extends BaseFragment<EmptyContract.Presenter
             case R.id.btn_sure:
                 // Called before the ttl request, so the picker's choice is normally in selectTime
                 // by the time the callback reads it.
+                if (pvCustomTime == null) {
+                    break;
+                }
                 pvCustomTime.returnData();
                 deviceViewModel.getOneDeviceList(service_id).observe(getViewLifecycleOwner(), response -> {
                     if (response.getCode().intValue() == ResponseCode.S_OK.getCode()) {
@@ -132,11 +135,12 @@ public class LeftCustomTimeFragment extends BaseFragment<EmptyContract.Presenter
                             // Only hours and minutes are used. Example: 02:30 gives
                             // (2*60+30)*60*1000 = 9000000 ms. This local hides the field.
                             long selectTime = (hoursLong * 60 + minuteLong) * 60 * 1000;
-                            // Only a warning; the request is still sent when the choice is more
+                            // A warning is shown and no request is sent when the choice is more
                             // than the time left.
                             if (data.getTtl() < selectTime) {
                                 String tip = getString(R.string.available_time);
                                 Toast.makeText(getContext(), tip, Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             // this.selectTime is the field, not the millisecond local above;
                             // selectTime() takes the hour and minute from it again.
