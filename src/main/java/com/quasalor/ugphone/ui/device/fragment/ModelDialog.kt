@@ -96,10 +96,10 @@ class ModelDialog : BaseDialog<EmptyContract.Presenter?>(), EmptyContract.View,
             it.llGridMode.setOnClickListener(this)
         }
 
-        // The initial selection is read from isAutoRenew, which reads the same stored preview-mode
-        // flag that the clicks below write through isPreviewMode, so the dialog opens on the mode
+        // The initial selection is read from isPreviewMode, the same stored preview-mode
+        // flag that the clicks below write, so the dialog opens on the mode
         // last chosen.
-        if (UserManager.getInstance().isAutoRenew) {
+        if (UserManager.getInstance().isPreviewMode) {
             binding?.let {
                 it.cbPreviewModeBg.isChecked = true
             }
