@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Presenter for the profile screen. Each load method observes LiveData on owner and reports back
- * only while a view is attached, with one exception in onRedDotResult.
+ * only while a view is attached.
  */
 public class MePresenter implements MeContract.presenter {
 
@@ -193,9 +193,8 @@ public class MePresenter implements MeContract.presenter {
     }
 
     public final void onMeDiamondResult(BaseResponse data) {
-        // getData is cast without a null check, so a success with no data throws before the wallet
-        // check.
-        if (data.getCode() == ResponseCode.S_OK.getCode() && ((MeUserRes) data.getData()).getWallet() != null && ((MeUserRes) data.getData()).getWallet().getPoints() != null) {
+        // A success with no data, wallet or points shows nothing.
+        if (data.getCode() == ResponseCode.S_OK.getCode() && data.getData() != null && ((MeUserRes) data.getData()).getWallet() != null && ((MeUserRes) data.getData()).getWallet().getPoints() != null) {
             if (view != null) {
                 view.showDiamond(data);
             }
@@ -240,9 +239,10 @@ public class MePresenter implements MeContract.presenter {
 
     public final void onRedDotResult(BaseResponse data) {
         if (data.getCode() == ResponseCode.S_OK.getCode() && data.getData() != null) {
-            // Unlike the other callbacks, view is not null-checked here, so a result arriving
-            // after detachView throws.
-            view.showRedDot(((NoticeRedDotRes) data.getData()).getCount());
+            // Like the other callbacks, a result arriving after detachView is ignored.
+            if (view != null) {
+                view.showRedDot(((NoticeRedDotRes) data.getData()).getCount());
+            }
         }
     }
 
