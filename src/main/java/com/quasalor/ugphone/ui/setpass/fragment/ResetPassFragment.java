@@ -117,7 +117,8 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
             public void afterTextChanged(Editable editable) {
                 String str = editable.toString();
                 if (TextUtils.equals(lastPass, str)) {
-                    errorHint = "";
+                    errorHint = TextUtils.isEmpty(lastPass) || !LoginUtils.isValidPassword(lastPass)
+                            ? getResources().getString(R.string.pass_hint) : "";
                     binding.tvSurePassHint.setText("");
                 } else {
                     binding.tvSurePassHint.setText(getResources().getText(R.string.two_pass_hint));
