@@ -52,13 +52,16 @@ public class BounceNestedScrollView extends NestedScrollView {
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // startY is recorded only on ACTION_DOWN, so a drag that starts mid-list and
-                // reaches the top measures dy from the original touch point, not from the top
-                // edge.
+                // startY is recorded on ACTION_DOWN and moved along while the content is not at
+                // the top, so a drag that starts mid-list measures dy from where the top edge was
+                // reached.
                 startY = ev.getY();
                 break;
 
             case MotionEvent.ACTION_MOVE:
+                if (!isAtTop()) {
+                    startY = ev.getY();
+                }
                 float dy = ev.getY() - startY;
 
                 // 只有滚到顶部才允许回弹
