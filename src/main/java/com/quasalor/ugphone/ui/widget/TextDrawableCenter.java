@@ -35,9 +35,9 @@ public final class TextDrawableCenter {
             case Gravity.RIGHT:
                 factor = -1;
             case Gravity.LEFT:
-                // Here both paddings are counted twice, but alignHintContent counts them once, so
-                // text and hint come out centred at different offsets.
-                contentWidth = textPaint.measureText(textView.getText().toString()) + drawable.getIntrinsicWidth() + drawablePadding + textView.getPaddingLeft() * 2 + textView.getPaddingRight() * 2;
+                // Here both paddings are counted once, as in alignHintContent, so text and hint
+                // come out centred at the same offset.
+                contentWidth = textPaint.measureText(textView.getText().toString()) + drawable.getIntrinsicWidth() + drawablePadding + textView.getPaddingLeft() + textView.getPaddingRight();
                 // Example: width 300 and content 200 shifts the canvas 50 px right for LEFT, or 50
                 // px left for RIGHT.
                 canvas.translate(factor * (textView.getWidth() - contentWidth) / 2, 0);
