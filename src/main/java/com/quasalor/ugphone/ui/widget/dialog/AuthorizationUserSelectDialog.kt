@@ -37,13 +37,13 @@ class AuthorizationUserSelectDialog : BaseDialog<EmptyContract.Presenter>(), Emp
         // The adapter is created in onViewCreated, which runs before this callback, so it is not
         // null here when a view was built.
         adapter?.setNewData(list)
-        // Only item child clicks are handled; mCall must have been set through callBack first, or
-        // the lateinit access throws on selection.
+        // Only item child clicks are handled; mCall is invoked only when it was set through
+        // callBack, otherwise the selection just closes the dialog.
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val user = adapter.data[position] as AdUser
             // The callback runs before dismissal, so the caller gets the chosen user while the
             // dialog is still attached.
-            mCall(user)
+            if (::mCall.isInitialized) mCall(user)
             dismissAllowingStateLoss()
         }
     }
