@@ -24,7 +24,7 @@ public class CaptchaDialogFragment extends BaseDialog<EmptyContract.Presenter> i
 
     /**
      * A single shared instance: its binding and callback are replaced each time it is reused, and
-     * it keeps a reference to the last view after dismissal.
+     * the reference is cleared when the fragment is destroyed.
      */
     private static CaptchaDialogFragment captchaDialogFragment;
     private FragmentDialogCaptchaBinding binding;
@@ -119,6 +119,14 @@ public class CaptchaDialogFragment extends BaseDialog<EmptyContract.Presenter> i
                 closeFragment(CaptchaDialogFragment.this);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (captchaDialogFragment == this) {
+            captchaDialogFragment = null;
+        }
     }
 
     public void setCaptchaSuccessCallBack(CaptchaSuccessCallBack captchaSuccessCallBack) {
