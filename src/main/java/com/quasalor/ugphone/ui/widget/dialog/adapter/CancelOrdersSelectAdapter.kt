@@ -22,6 +22,7 @@ class  CancelOrdersSelectAdapter :
         val createTime = helper.getView(R.id.tv_value) as TextView
         val name = helper.getView(R.id.tv_name) as TextView
         // This throws if the item or its select flag is null.
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = item?.select!!
         var str1 = item?.str1 ?: ""
         name.text = str1
@@ -33,7 +34,7 @@ class  CancelOrdersSelectAdapter :
 
         createTime.text = str.toString()
         // The listener is attached after isChecked is set, so binding does not post an event. On a
-        // recycled view, the old listener is still attached while isChecked is set, so it can fire
+        // recycled view, the old listener is removed before isChecked is set, so it cannot fire
         // for the previous item.
         checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             item?.select = isChecked
