@@ -18,6 +18,9 @@ class ShareDeviceSelectAdapter :
      */
     fun selectAll(isSelectAll: Boolean) {
         this.isSelectAll = isSelectAll
+        for (bean in data) {
+            bean.isSelected = isSelectAll
+        }
         notifyDataSetChanged()
     }
 
@@ -25,12 +28,12 @@ class ShareDeviceSelectAdapter :
         var tvName = helper.getView<TextView>(R.id.tv)
         var cb = helper.getView<CheckBox>(R.id.cb)
         if (item != null) {
-            // Overwritten just below, since the select-all flag decides every bind.
+            // Applied again just below from the item's own selection state.
             cb.isChecked = item.isSelected
             tvName.text = item.deviceName
         }
         //全选 反选 逻辑
-        if (isSelectAll) {
+        if (item?.isSelected == true) {
             cb.isChecked = true
             item?.isSelected = true
         } else {
