@@ -43,7 +43,7 @@ class VipTabAdapter :
 
         // A null or empty android_version leaves the right side null, so the row matches only when
         // configId is also null.
-        if (TextUtils.equals(configId, item?.android_version?.get(0)?.config_id)) {
+        if (TextUtils.equals(configId, item?.android_version?.firstOrNull()?.config_id)) {
             // Selected tabs pin the name to the top with a 4dp margin and a fixed 40dp height.
             var lp = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dp(40))
             lp.setMargins(0, DensityUtil.dp(4), 0, 0)
