@@ -241,7 +241,12 @@ class BayDialogPresenter: BayDialogContract.Presenter {
             if (response.code != ResponseCode.S_OK.code) {
                 presenter.view?.showMsg(response.msg)
             } else {
-                presenter.view?.showUserLog(response.data!!,presenter.appointmentStr)
+                val data = response.data
+                if (data != null) {
+                    presenter.view?.showUserLog(data,presenter.appointmentStr)
+                } else {
+                    presenter.view?.showMsg(presenter.context?.getString(R.string.no_data) ?:"" )
+                }
 
             }
         }
