@@ -61,6 +61,8 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
     //整个弹窗生命周期内只上报一次
     private boolean hasReportAutoChooseBuyTime = false;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     /**
      * Returns -1 when the view or pager is gone, so callers can tell a missing page apart from
      * index 0.
@@ -171,7 +173,10 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                 recyclerView.getLayoutManager().setItemPrefetchEnabled(false);
             }
-            binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
@@ -196,7 +201,8 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                         ((BayMealFragment) bayListFragment.get(position)).reFreshStatus();
                     }
                 }
-            });
+            };
+            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
 
         // This observer is registered on every showInit call, and onResume can reload the list
