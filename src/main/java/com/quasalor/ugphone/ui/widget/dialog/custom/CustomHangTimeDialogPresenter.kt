@@ -84,12 +84,13 @@ class CustomHangTimeDialogPresenter :CustomHangTimeDialogContract.Presenter{
                             // compare with ttl. For example, 01:30 gives (1*60+30)*60*1000 =
                             // 5,400,000.
                             val chooseTimeSet = (hours*60+minutes)*60*1000
-                            // This only warns. requestServiceToken below runs whether or not ttl
-                            // covers the chosen time.
+                            // If ttl does not cover the chosen time, only a message is shown and
+                            // requestServiceToken is not called.
                             if (deviceItem.ttl < chooseTimeSet) {
                                 this.view?.showMsg(this.context?.getString(R.string.available_time))
+                            } else {
+                                requestServiceToken(service_id,action_type,timeMillis)
                             }
-                            requestServiceToken(service_id,action_type,timeMillis)
                         }
                     }else{
                         this.view?.showMsg(this.context?.getString(R.string.no_data))
