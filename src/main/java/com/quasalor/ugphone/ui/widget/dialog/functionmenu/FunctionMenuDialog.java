@@ -509,7 +509,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
 
                     // Free devices (is_free 1) cannot be replaced. The update event is already
                     // reported before this check.
-                    if (deviceItem.getIs_free()==1)
+                    if (deviceItem.getIs_free() != null && deviceItem.getIs_free()==1)
                     {
                         showMsg(getAllInfoRes(FunctionMenuDialog.this).getReplace_device_module_trans().getStr().getFree_device_cannot_replace());
                         return;
@@ -592,6 +592,9 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
         // setTimeView, click handlers) read this new instance. Menu rows already built in
         // onViewCreated are not rebuilt from it.
         this.deviceItem = deviceItem;
+        if (vpnBean == null || beanList == null || adapter == null) {
+            return;
+        }
 
         StringBuffer buffer = getVpnValueStringBuffer();
         vpnBean.setValue(buffer.toString());
@@ -613,8 +616,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
 
         }
         // beanList must already be built by onViewCreated before this runs. If onViewCreated
-        // returned early because allInfoRes was missing, beanList, vpnBean and adapter are still
-        // null here.
+        // returned early because allInfoRes was missing, this method has already returned above.
         adapter.setNewData(beanList);
     }
 
