@@ -118,7 +118,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      * 请求码率列表资源
      */
     override fun loadBitRateList() {
-        val configJson= UserManager.getInstance().wsUrl
+        val configJson= UserManager.getInstance().configJson
        // An empty stored string falls back to the system-info request, which stores the list as
        // JSON once it loads.
        if(TextUtils.isEmpty(configJson)){
