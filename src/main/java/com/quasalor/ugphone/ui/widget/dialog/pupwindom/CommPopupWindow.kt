@@ -162,9 +162,8 @@ class CommPopupWindow {
     }
 
     fun isShowing(): Boolean {
-        // Throws if the window was never built, because the null from the safe call is forced with
-        // !!.
-        return popupWindow?.isShowing!!
+        // Returns false if the window was never built.
+        return popupWindow?.isShowing == true
     }
 
     fun showAsDropDown(anchor: View?): CommPopupWindow {
