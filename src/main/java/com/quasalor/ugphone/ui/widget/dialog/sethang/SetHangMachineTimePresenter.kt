@@ -151,10 +151,10 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
                 ?.get(0) as DeviceItem
             val nowHang = deviceBean.ttl
             // totalTime is in seconds and ttl is compared in milliseconds, so 600 s becomes
-            // 600000. When it exceeds ttl only a message is shown; the request is still sent on
-            // the next line.
+            // 600000. When it exceeds ttl a message is shown and no request is sent.
             if (totalTime * 1000 > nowHang) {
                 view?.showMsg(context?.getString(R.string.available_time))
+                return
             }
             requestHangTime(serviceId, actionType, totalTime)
         } else {
@@ -236,9 +236,10 @@ class SetHangMachineTimePresenter: SetHangMachineTimeContract.Presenter {
                 ?.get(0) as DeviceItem
             val nowHang = deviceBean.ttl
             // Same check as the custom flow: period_time_ms against ttl. A shortage only shows a
-            // message and does not stop submitHangTime.
+            // message and returns before submitHangTime.
             if (hangBean.period_time_ms > nowHang) {
                 view?.showMsg(context?.getString(R.string.available_time))
+                return
             }
             hangBean.let { bean ->
                 submitHangTime(serviceId,
