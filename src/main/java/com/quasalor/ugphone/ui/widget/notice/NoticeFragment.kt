@@ -181,9 +181,9 @@ class NoticeFragment : FrameLayout {
                         addAll(noticeData.list!!)
                     }
                 }
-                // Each successful push response restarts the close sequence at index 0 and shows
-                // the first item of the new response.
-                currentIndex = 0
+                // Each successful push response moves the close sequence to the first item of the
+                // new response and shows that item.
+                currentIndex = (this.noticeItems?.size ?: 0) - noticeItems.size
                 noticeData.list?.get(0)?.let { it1 -> showNotice(viewModel, activity, it1) }
             }
         })
