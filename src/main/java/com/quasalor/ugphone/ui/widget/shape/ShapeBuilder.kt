@@ -185,9 +185,9 @@ class ShapeBuilder(view: View) {
             val colors: ColorStateList = tv.textColors
             colors.getColorForState(enabled, tv.currentTextColor)
             colors.getColorForState(pressed, tv.currentTextColor)
-            // The colour the current list gives for the empty state is the fallback for normal
+            // The colour the current list gives for the enabled state is the fallback for normal
             // text when no normal text colour is set.
-            val tvDisable = colors.getColorForState(empty, tv.currentTextColor)
+            val tvDisable = colors.getColorForState(enabled, tv.currentTextColor)
             colors.getColorForState(checked, tv.currentTextColor)
             val finalTextColorNormal =
                 if (textColorNormal == 0) tvDisable else textColorNormal
@@ -216,12 +216,16 @@ class ShapeBuilder(view: View) {
         //region 渐变
         val gradientColorsTb1 = intArrayOf(gradientTbStartNormal, gradientTbEndNormal)
         val gradientColorsTb2 = intArrayOf(gradientTbStartPressed, gradientTbEndPressed)
-        val gradientColorsTb3 = intArrayOf(gradientTbStartUnable, gradientTbEndUnable)
-        val gradientColorsTb4 = intArrayOf(gradientTbStartChecked, gradientTbEndChecked)
+        val gradientColorsTb3 = if (gradientTbStartUnable != 0 && gradientTbEndUnable != 0)
+            intArrayOf(gradientTbStartUnable, gradientTbEndUnable) else gradientColorsTb1
+        val gradientColorsTb4 = if (gradientTbStartChecked != 0 && gradientTbEndChecked != 0)
+            intArrayOf(gradientTbStartChecked, gradientTbEndChecked) else gradientColorsTb1
         val gradientColorsLr1 = intArrayOf(gradientLrStartNormal, gradientLrEndNormal)
         val gradientColorsLr2 = intArrayOf(gradientLrStartPressed, gradientLrEndPressed)
-        val gradientColorsLr3 = intArrayOf(gradientLrStartUnable, gradientLrEndUnable)
-        val gradientColorsLr4 = intArrayOf(gradientLrStartChecked, gradientLrEndChecked)
+        val gradientColorsLr3 = if (gradientLrStartUnable != 0 && gradientLrEndUnable != 0)
+            intArrayOf(gradientLrStartUnable, gradientLrEndUnable) else gradientColorsLr1
+        val gradientColorsLr4 = if (gradientLrStartChecked != 0 && gradientLrEndChecked != 0)
+            intArrayOf(gradientLrStartChecked, gradientLrEndChecked) else gradientColorsLr1
         // A gradient needs both normal ends set. Top-to-bottom wins over left-to-right, and in
         // either case the plain background colours are ignored.
         if ((gradientTbStartNormal != 0 && gradientTbEndNormal != 0)) {
@@ -265,6 +269,10 @@ class ShapeBuilder(view: View) {
             shapeChecked.setColor(checkedTmp)
         }
         //endregion
+        shapeNormal.shape = shapeType
+        shapePress.shape = shapeType
+        shapeUnable.shape = shapeType
+        shapeChecked.shape = shapeType
 
         if (cornerRadius != 0) {
             shapeNormal.cornerRadius = cornerRadius.toFloat()
@@ -286,9 +294,9 @@ class ShapeBuilder(view: View) {
         // All states share the width and dash pattern, and only the stroke colour varies. A width
         // of 0 draws no visible stroke.
         shapeNormal.setStroke(strokeWidth,strokeColor,dashWidth.toFloat(),dashGap.toFloat())
-        shapePress.setStroke(strokeWidth,strokePressedColor,dashWidth.toFloat(),dashGap.toFloat())
-        shapeUnable.setStroke(strokeWidth,strokeUnableColor,dashWidth.toFloat(),dashGap.toFloat())
-        shapeChecked.setStroke(strokeWidth,strokeCheckedColor,dashWidth.toFloat(),dashGap.toFloat())
+        shapePress.setStroke(strokeWidth,if (strokePressedColor == 0) strokeColor else strokePressedColor,dashWidth.toFloat(),dashGap.toFloat())
+        shapeUnable.setStroke(strokeWidth,if (strokeUnableColor == 0) strokeColor else strokeUnableColor,dashWidth.toFloat(),dashGap.toFloat())
+        shapeChecked.setStroke(strokeWidth,if (strokeCheckedColor == 0) strokeColor else strokeCheckedColor,dashWidth.toFloat(),dashGap.toFloat())
 
         // A StateListDrawable picks the first matching state, so pressed must be added before
         // checked and enabled to take effect.
