@@ -80,6 +80,7 @@ public class RoundView {
         removeSmallView(context);
         removeBigView(context);
         removeHideView(context);
+        windowManager = null;
     }
 
     public void showBigView(Context context) {
@@ -340,8 +341,8 @@ public class RoundView {
      * 显示窗口
      */
     public void showViews(Context context) {
-        // The window manager is fetched on the first show, and the show and remove helpers need it
-        // to be set.
+        // The window manager is fetched on the first show after a reset, and the show and remove
+        // helpers need it to be set.
         if (null == windowManager) {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
@@ -384,12 +385,14 @@ public class RoundView {
 
     public void showDelayed(final Context context) {
         // The Handler is bound to the calling thread's looper, so this must be called from a
-        // looper thread. The 500ms delay is not cancelled by reset, so a reset in that gap is
-        // followed by a show.
+        // looper thread. If reset or hideViews runs in the 500ms gap, the delayed show is skipped.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!visibilityPending || currentState != STATE_IDLE) {
+                    return;
+                }
                 //显示小气泡
                 showSmallView(context);
                 // The other views are removed after the small view is shown, leaving only one of
