@@ -330,11 +330,11 @@ class DownloadObject {
 
                 DownloadManager.STATUS_RUNNING -> {
                     LogUtil.debug(TAG, "检查下载广播状态正在下载")
-                    val progressBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                    val totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    val progressBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                    val totalBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
 
                     // 计算进度百分比
-                    val progress = progressBytes * 100L / totalBytes
+                    val progress = if (totalBytes > 0) progressBytes * 100L / totalBytes else 0L
                     LiveEvent.instance.downloadStatusEvent.postValue(
                         DownloadStatusBean(
                             downloadId,
@@ -373,6 +373,7 @@ class DownloadObject {
                 )
             )
         }
+        cursor?.close()
     }
 
     fun installApk(file: File) {
