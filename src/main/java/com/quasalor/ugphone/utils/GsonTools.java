@@ -59,9 +59,8 @@ public class GsonTools {
      * @return 指定对象 实体
      */
     public static <T> T fromJsonTypeToken(String json, Class<T> tClass) {
-        // T is erased at runtime, so this type token does not carry tClass, and tClass is never
-        // used.
-        Type type = new TypeToken<T>() {}.getType();
+        // T is erased at runtime, so the type is taken from tClass.
+        Type type = TypeToken.get(tClass).getType();
         // Builds a new Gson on each call instead of reusing the shared static instance.
         Gson gson = new Gson();
         return gson.fromJson(json, type);
