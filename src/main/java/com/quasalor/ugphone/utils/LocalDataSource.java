@@ -257,13 +257,12 @@ public class LocalDataSource {
      * 邀请码弹窗是否已显示
      */
     public void setInviteCodeShown(boolean isShow) {
-        // Uses the same key as setInviteCode, so storing a boolean here and a code there overwrite
-        // each other.
-        store.encode(keyInviteCode, isShow);
+        // Uses its own key, separate from the one setInviteCode writes the code under.
+        store.encode(keyInviteDialog, isShow);
     }
 
     public boolean isInviteCodeShown() {
-        return store.decodeBool(keyInviteCode, false);
+        return store.decodeBool(keyInviteDialog, false);
     }
 
     /**
