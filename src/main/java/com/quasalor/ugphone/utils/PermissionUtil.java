@@ -164,7 +164,7 @@ public class PermissionUtil {
     public static void requestCameraPermission(Activity context) {
         boolean hasCameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (!hasCameraPermission) {
-            ActivityCompat.requestPermissions(context, audioPermissions, ActivityResultCode.firstCode);
+            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, ActivityResultCode.firstCode);
         }
     }
 
