@@ -119,8 +119,11 @@ class RxInterval private constructor(
         val curTime = System.currentTimeMillis()
         // Iterating from the last index lets finished models be removed inside the loop without
         // skipping the next one.
-        for (i in models.size - 1 downTo 0) {
-            val model = models[i]
+        val snapshot = ArrayList(models)
+        for (i in snapshot.size - 1 downTo 0) {
+            val model = snapshot[i]
+            // A callback may have removed this model while the loop was running.
+            if (models.none { it === model }) continue
             if (curTime >= model.nextTime) {
                 try {
                     // The count is incremented before the call, so the first firing reports 1;
