@@ -20,6 +20,7 @@ class TimerDateUpdateUtils(activity: Activity) {
 
     //传入actiity
     private var activityRef: WeakReference<Activity?>? = WeakReference<Activity?>(activity)
+    private val ownerRef: WeakReference<Activity?> = WeakReference<Activity?>(activity)
     private var callback: TimerDateUpdateCallBack? = null
     private val handler: Handler =
         @SuppressLint("HandlerLeak")
@@ -67,6 +68,7 @@ class TimerDateUpdateUtils(activity: Activity) {
         if (timer == null) {
             timer = Timer()
             callback = downDateCallBack
+            activityRef = ownerRef
             // The first message is sent at once, with a delay of 0; after that, one is sent every
             // interval milliseconds on the timer thread.
             timer!!.schedule(task, 0, interval)
