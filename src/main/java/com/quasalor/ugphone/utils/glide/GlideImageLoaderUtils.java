@@ -25,6 +25,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -245,7 +246,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).skipMemoryCache(false).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
     }
 
     /**
@@ -264,7 +265,7 @@ public class GlideImageLoaderUtils {
         options = new RequestOptions().centerCrop()
                 .placeholder(rimg)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
                 .disallowHardwareConfig();
         Glide.with(App.currentActivity).load(url).apply(options).into(img);
     }
@@ -769,7 +770,7 @@ public class GlideImageLoaderUtils {
         // converted from dp.
         Glide.with(App.currentActivity).load(picPath).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCorners(DensityUtil.dpToPxInt(radius_dip))).into(pictureImage);
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPxInt(radius_dip))).into(pictureImage);
     }
     /**
      * Same resizing as loadFileRoundedResized, for a URL. The drawable is shown only if adImg's
