@@ -34,14 +34,12 @@ public class HtmlDrawable extends BitmapDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
-
         Bitmap bmp = getBitmap();
 
         // A recycled or missing bitmap is skipped, so drawing after the bitmap is released does
         // not throw.
         if (bmp != null && !bmp.isRecycled()) {
-            canvas.drawBitmap(bmp, 0, 0, getPaint());
+            super.draw(canvas);
         }
     }
 }
