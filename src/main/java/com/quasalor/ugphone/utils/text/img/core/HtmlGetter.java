@@ -58,9 +58,9 @@ public class HtmlGetter implements IHtmlImageGetter {
                         // Bounds start empty and are set only here, to the bitmap's pixel size.
                         levelListDrawable.setBounds(0, 0, resource.getWidth(), resource.getHeight());
                         levelListDrawable.setLevel(1);
-                        // The span was laid out with the empty placeholder, so a redraw is needed
+                        // The span was laid out with the empty placeholder, so a relayout is needed
                         // to show the image.
-                        textView.invalidate();
+                        textView.setText(textView.getText());
                     }
                 });
         // Returned at once; it stays empty if the load fails.
