@@ -926,6 +926,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
                 return;
             }
         } else {
+            isLoading.set(false);
             setAllPriceText(PriceTextUtil.formatPriceFloat(0), "");
             binding.btnBay.setEnabled(false);
         }
