@@ -1285,12 +1285,14 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         if (baseResponse.getData().not_subscription.getList() != null) {
             not_subscription = baseResponse.getData().not_subscription.getList().getSubscription();
         }
-        // Assumes the response's subscription and pay_mode_desc are non-null.
+        // Assumes the response's subscription is non-null; pay_mode_desc may be absent.
         payModeDesc = baseResponse.getData().subscription.pay_mode_desc;
         binding.tvVipDesc.setText(baseResponse.getData().subscription.config_desc);
         packageDataReady = true;
 
-        setDesc(payModeDesc.subscription);
+        if (payModeDesc != null) {
+            setDesc(payModeDesc.subscription);
+        }
         renderSubscribeState();
         if (!is_init_network_event.get()) {
             consumePendingNetworkJumpIfNeeded();
