@@ -108,9 +108,12 @@ public class DecodeH265 {
             } finally {
                 try{
                     if(mediaCodec != null){
-                        mediaCodec.stop();
-                        mediaCodec.release();
-                        mediaCodec = null;
+                        try{
+                            mediaCodec.stop();
+                        }finally {
+                            mediaCodec.release();
+                            mediaCodec = null;
+                        }
                     }
                 }catch (Exception e){
                     SWLog.e(TAG,"\u89e3\u7801H265\u91ca\u653e\u5931\u8d25");
