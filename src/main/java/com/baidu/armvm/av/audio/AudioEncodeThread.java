@@ -238,7 +238,7 @@ public class AudioEncodeThread extends Thread {
                     try {
                         // Woken by startEncoding's or requestStop's notifyAll. An interrupt just
                         // re-checks the flags.
-                        if (!stopRequested) {
+                        if (!stopRequested && !encoding) {
                             lock.wait();
                         }
                     } catch (InterruptedException ignore) {
