@@ -2,10 +2,13 @@ package com.bririvan.global.sdk.ads.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.bririvan.global.sdk.ads.config.DMAdConfig;
 import com.bririvan.global.sdk.ads.interfaces.template.DMTemplateAd;
@@ -55,5 +58,25 @@ public class RewardVideoPlayActivityTest {
         assertEquals(13, broken.playState);
         assertTrue(broken.isFinishing());
         assertEquals(Arrays.asList("videoError", "videoError"), events);
+    }
+
+    @Test
+    public void aPlaybackErrorBeforeTheLastRetryPreparesTheVideoAgainAndPlaysOn() {
+        String url = "https://ads.test/flaky.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        RewardVideoPlayActivity.setPlayData(new DMAdConfig().setCodeId("code-3"), new VastInline(),
+                AdData.BidResponse.SeatBid.Bid.newBuilder().build(), url, null, 0L, 0, "r-3", listener);
+        RewardVideoPlayActivity screen = Robolectric.buildActivity(RewardVideoPlayActivity.class).setup().get();
+        screen.textureView.setSurfaceTexture(new SurfaceTexture(0));
+        screen.onSurfaceTextureAvailable(screen.textureView.getSurfaceTexture(), 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.mediaPlayer.isPlaying());
+
+        shadowOf(screen.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(11, screen.playState);
+        assertTrue(screen.mediaPlayer.isPlaying());
+        assertTrue(events.isEmpty());
     }
 }
