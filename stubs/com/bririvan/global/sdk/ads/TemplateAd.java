@@ -94,7 +94,7 @@ public class TemplateAd implements DMTemplateAd {
         View view;
         if (!TextUtils.isEmpty(media.getHtml())) {
             WebView web = new WebView(context);
-            web.loadData("<html>" + media.getHtml() + "</html>", "text/html", "UTF-8");
+            web.loadDataWithBaseURL(null, "<html>" + media.getHtml() + "</html>", "text/html", "UTF-8", null);
             view = web;
         } else if (!TextUtils.isEmpty(media.getImageUrl())) {
             ImageView image = new ImageView(context);
