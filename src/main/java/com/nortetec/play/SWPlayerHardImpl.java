@@ -177,7 +177,7 @@ public class SWPlayerHardImpl extends SWPlayerImpl {
                                                                 videoWidth, videoHeight);
                                                     }
                                                 }
-                                                if (mDataSource != null) {
+                                                if (mDataSource != null && mDataSource.internalListener != null) {
                                                     mDataSource.internalListener.onFirstFrameRendered(firstVideoStream,
                                                             firstFrame, isReConnected);
                                                 }
