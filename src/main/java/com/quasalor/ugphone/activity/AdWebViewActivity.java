@@ -236,6 +236,16 @@ public class AdWebViewActivity extends BaseActivity<EmptyContract.Presenter> imp
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.debug("JJ", "地址：" + url);
+                Uri target = Uri.parse(url);
+                String allowedHost = TextUtils.isEmpty(AdWebViewActivity.this.url) ? null : Uri.parse(AdWebViewActivity.this.url).getHost();
+                if (allowedHost == null || !allowedHost.equalsIgnoreCase(target.getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        LogUtil.error(TAG, e.getMessage());
+                    }
+                    return true;
+                }
                 currentUrl = url;
                 view.loadUrl(url);
                 //true表示此事件在此处被处理，不需要再广播
