@@ -67,13 +67,13 @@ public class PayMethodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindPayMethodViewHolder(PayMethodViewHolder holder, int pos) {
         PaymentItem item = list.get(pos);
-        // An empty pay_channel hides the icon; otherwise support must hold at least one entry,
-        // since element 0 is read.
+        // An empty pay_channel hides the icon; otherwise the first support entry's icon is shown,
+        // and an empty support list loads null.
         if (TextUtils.isEmpty(item.pay_channel)) {
             holder.imgHead.setVisibility(View.GONE);
         } else {
             holder.imgHead.setVisibility(View.VISIBLE);
-            GlideImageLoaderUtils.loadPlain(item.support.get(0).icon, holder.imgHead);
+            GlideImageLoaderUtils.loadPlain(item.support.isEmpty() ? null : item.support.get(0).icon, holder.imgHead);
         }
 
         holder.tvName.setText(item.method);
