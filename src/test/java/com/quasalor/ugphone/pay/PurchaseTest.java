@@ -31,6 +31,7 @@ import com.quasalor.ugphone.api.vm.BayViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.utils.LiveEvent;
+import com.quasalor.ugphone.utils.PageRouter;
 import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 
 import org.junit.Before;
@@ -202,6 +203,16 @@ public class PurchaseTest extends StandInTest {
         click(main.findViewById(R.id.tv_cancel_appoint));
         assertNotNull(waitFor(() -> main.findViewById(R.id.btn_appointment).isShown() ? main : null));
         assertFalse(main.findViewById(R.id.ll_already_appoint).isShown());
+    }
+
+    @Test
+    public void aGameRechargeLinkFromAPageOpensTheCashier() throws Exception {
+        // The page's link carries only the recharge, no package picked on the buy tab.
+        MainActivity main = open(MainActivity.class, null);
+        PageRouter.INSTANCE.route(main, "/cashier?orderType=game&sign_key=1&timestamp=1700000000&sign_str=s1");
+        CashierActivity cashier = started(main, CashierActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cashier.isFinishing());
     }
 
     @Test
