@@ -99,6 +99,29 @@ public class StreamRulesTest {
     }
 
     @Test
+    public void twoFingersOnATurnedStreamMapAlike() {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            points[i] = new MotionEvent.PointerCoords();
+            points[i].x = 100 * (i + 1);
+            points[i].y = 50;
+        }
+        MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0);
+        ControlTouchEvent[] touches = MotionEventHelper.createControlTouchEvent(move, 1080, 1920, 90);
+        for (int i = 0; i < 2; i++) {
+            ByteBuffer touch = ByteBuffer.wrap(touches[i].toBuffer());
+            touch.position(10);
+            assertEquals(50, touch.getInt());
+            assertEquals(1080 - 100 * (i + 1), touch.getInt());
+            assertEquals(1920, touch.getShort());
+            assertEquals(1080, touch.getShort());
+        }
+    }
+
+    @Test
     public void touchesMapFromViewToStreamPixels() {
         int[] last = new int[3];
         IView view = new IView() {
