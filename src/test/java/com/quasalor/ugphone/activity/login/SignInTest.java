@@ -707,4 +707,26 @@ public class SignInTest extends StandInTest {
         assertEquals("The password of +1 7200020 has been reset", awaitTip());
         assertTrue(canSignIn("7200020", "newpass20"));
     }
+
+    @Test
+    public void anInvalidPasswordWithAMatchingConfirmationIsNotRegistered() throws Exception {
+        LoginViewModel vm = new LoginViewModel();
+        assertEquals(200, (int) await(vm.sendRegisterCode("7200023", "1", "register", "k")).getCode());
+        String code = stub.lastCode("17200023");
+        LoginActivity login = openLogin();
+        // What the login screen opens once a code for an unknown number is accepted.
+        login.mPresenter.launchForgetPass("7200023", code, "1", "", login);
+        ForgetPassActivity setPass = openNext(login, ForgetPassActivity.class);
+        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
+        // 17 characters: past LoginUtils' limit, which the field reports when it loses focus.
+        type(setPass, R.id.et_pass, "toolongpassword17");
+        setPass.findViewById(R.id.et_pass).requestFocus();
+        setPass.findViewById(R.id.et_sure_pass).requestFocus();
+        type(setPass, R.id.et_sure_pass, "toolongpassword17");
+        clearTip();
+        setPass.findViewById(R.id.btn_sure).performClick();
+        assertEquals(setPass.getString(R.string.pass_hint), lastTip());
+        assertEquals(code, stub.lastCode("17200023"));
+        assertFalse(canSignIn("7200023", "toolongpassword17"));
+    }
 }
