@@ -309,9 +309,8 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         binding.rvAndroidVersion.addItemDecoration(new HorizontalItemDecoration(DensityUtil.dp2px(6)));
         binding.rvAndroidVersion.setAdapter(androidAdapter);
 
-        // With ||, an empty list still passes the test, so get(0) then throws on an empty Android
-        // version list. A null list throws at isEmpty() before the null test is reached.
-        if (!res.getAndroid_version().isEmpty() || res.getAndroid_version() != null) {
+        // An empty or null Android version list leaves the version and game lists unset.
+        if (res.getAndroid_version() != null && !res.getAndroid_version().isEmpty()) {
             androidAdapter.setNewData(res.getAndroid_version());
             setGameAdapter(res.getAndroid_version().get(0).getSupport_app());
         }
@@ -524,7 +523,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
     public void loadData() {
         // The buy button stays disabled until a price query succeeds.
         binding.btnBay.setEnabled(false);
-        config_id = res.getAndroid_version().get(0).getConfig_id();
+        config_id = res.getAndroid_version().isEmpty() ? null : res.getAndroid_version().get(0).getConfig_id();
         configName = res.getConfig_name();
         // Tier codes passed to the adapters: 0 = U, 1 = G, 2 = S, 3 = M, 4 = K.
         int vipLevel = 0; // 默认值为 U VIP
