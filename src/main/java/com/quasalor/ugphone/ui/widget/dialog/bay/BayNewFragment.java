@@ -147,9 +147,9 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             });
             binding.rvVip.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             binding.rvVip.setAdapter(vipTabAdapter);
-            // The initial selection is the config id of the first tab's first Android version.
-            // This assumes that version list is non-empty.
-            String selectedId = list.get(0).getAndroid_version().get(0).getConfig_id();
+            // The initial selection is the config id of the first tab's first Android version,
+            // or null when that version list is empty.
+            String selectedId = list.get(0).getAndroid_version().isEmpty() ? null : list.get(0).getAndroid_version().get(0).getConfig_id();
             vipTabAdapter.setSelected(selectedId);
             vipTabAdapter.setNewData(list);
 
@@ -256,10 +256,10 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
         if (mList == null || mList.isEmpty()) {
             return;
         }
-        // Reads the first Android version's config id of tab i, so every entry of mList needs a
-        // non-empty version list. Callers pass page or tab positions, and these must stay below
-        // mList.size(): the guard only covers a null or empty list.
-        String config_id = mList.get(i).getAndroid_version().get(0).getConfig_id();
+        // Reads the first Android version's config id of tab i, or null when its version list is
+        // empty. Callers pass page or tab positions, and these must stay below mList.size(): the
+        // guard only covers a null or empty list.
+        String config_id = mList.get(i).getAndroid_version().isEmpty() ? null : mList.get(i).getAndroid_version().get(0).getConfig_id();
         vipTabAdapter.setSelected(config_id);
         vipTabAdapter.notifyDataSetChanged();
         if (i == 0) {
