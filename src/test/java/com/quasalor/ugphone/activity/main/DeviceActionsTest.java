@@ -47,6 +47,7 @@ import com.quasalor.ugphone.ui.widget.dialog.CommTextDialog;
 import com.quasalor.ugphone.ui.widget.dialog.InviteDialogFragment;
 import com.quasalor.ugphone.ui.widget.dialog.LanguageFragment;
 import com.quasalor.ugphone.ui.widget.dialog.functionmenu.FunctionMenuDialog;
+import com.quasalor.ugphone.ui.widget.dialog.sharedevice.ShareDeviceSelectDialog;
 import com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog;
 import com.quasalor.ugphone.ui.widget.dialog.version.VersionUpdateDialog;
 import com.quasalor.ugphone.utils.AppUtil;
@@ -242,6 +243,22 @@ public class DeviceActionsTest extends StandInTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommTextDialog && ShadowDialog.getLatestDialog().isShowing());
         click(((CommTextDialog) ShadowDialog.getLatestDialog()).yesButton);
         waitUntil(() -> UserManager.getInstance().getLang().equals(stub.deviceLanguage(device.getService_id())));
+    }
+
+    @Test
+    public void theDeviceTheShareScreenOpensWithStaysTickedInTheDevicePicker() throws Exception {
+        DeviceItem device = accountWithADevice();
+        ShareDeviceActivity share = open(ShareDeviceActivity.class, new Intent().putExtra("deviceItem", device));
+        share.findViewById(R.id.btn_select_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDeviceSelectDialog picker = (ShareDeviceSelectDialog) share.getSupportFragmentManager().findFragmentByTag("ShareDeviceSelectDialog");
+        RecyclerView rows = picker.getView().findViewById(R.id.rv);
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).isChecked());
+        // Confirmed as it stands, the picker closes with that device chosen.
+        picker.getView().findViewById(R.id.sure).performClick();
+        waitUntil(() -> !picker.isAdded());
+        assertEquals(share.getString(R.string.share_select_device, 1), ((TextView) share.findViewById(R.id.tv_device_select)).getText().toString());
     }
 
     @Test
