@@ -107,11 +107,12 @@ class HangUpPresenter : HangUpContract.Presenter {
             } else {
                 val ttl = (res.data as DeviceListRes?)!!.list[0].ttl // 剩余的时间
                 // The remaining time from the first device is compared with the chosen period in
-                // milliseconds. A shorter remaining time only shows a message, and the token
-                // request below still runs. A null ttl, bean or period skips this check.
+                // milliseconds. A shorter remaining time shows a message and sends no request. A
+                // null ttl, bean or period skips this check.
                 val periodMs = bean?.period_time_ms
                 if (ttl != null && periodMs != null && ttl < periodMs) {
                     view?.showMsg(context?.getString(R.string.available_time))
+                    return
                 }
                 // The service id falls back to an empty string, and the period is sent as text in
                 // the bean's unit. A type of 1 is always passed on this path.
