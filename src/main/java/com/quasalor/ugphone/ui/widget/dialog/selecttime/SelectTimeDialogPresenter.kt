@@ -116,10 +116,10 @@ class SelectTimeDialogPresenter : SelectTimeDialogContract.Presenter {
             val hour = DateUtil.formatDate(timestamp, "HH")!!.toLong() * 60
             val m = DateUtil.formatDate(timestamp, "mm")!!.toLong()
             val allTime = (m + hour) * 60 * 1000
-            // A ttl shorter than the chosen time only shows a warning; the token request still
-            // goes ahead.
+            // A ttl shorter than the chosen time shows a warning and sends no token request.
             if (item.ttl < allTime) {
                 target.view?.showMsg(target.context?.getString(R.string.available_time))
+                return
             }
 
             target.fetchServiceToken(service_id, action_type, timestamp)
