@@ -218,12 +218,13 @@ public class LeftCLoudHangFragment extends BaseFragment<EmptyContract.Presenter>
         deviceViewModel.getOneDeviceList(service_id).observe(getViewLifecycleOwner(), baseResponse -> {
             if (baseResponse.getCode().intValue() == ResponseCode.S_OK.getCode()) {
                 if (baseResponse.getData() != null && baseResponse.getData().getList() != null && baseResponse.getData().getList().size() > 0) {
-                    // Only a warning: the request below is still sent when the period is longer
-                    // than the time left.
+                    // A warning is shown and no request is sent when the period is longer than
+                    // the time left.
                     Long ttl = baseResponse.getData().getList().get(0).getTtl();
                     if (ttl == null || ttl < hangBean.period_time_ms) {
                         String tip = getString(R.string.available_time);
                         TipsToast.INSTANCE.showText(tip);
+                        return;
                     }
                     getServiceHangTime(1, String.valueOf(hangBean.period_time), hangBean.unit, true, position);
                     // Posted before the server answers, and getServiceHangTime posts 0 again on
