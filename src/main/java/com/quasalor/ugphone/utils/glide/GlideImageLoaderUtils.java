@@ -232,7 +232,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).skipMemoryCache(false).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(rimg)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
     }
 
     /**
@@ -282,7 +282,7 @@ public class GlideImageLoaderUtils {
         // Same request as loadRounded, but the bitmap is never a hardware bitmap.
         Glide.with(App.currentActivity).load(url).skipMemoryCache(false).disallowHardwareConfig().centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
     }
 
     /**
@@ -298,7 +298,7 @@ public class GlideImageLoaderUtils {
         // Only the two right-hand corners are rounded. The radius is in dp.
         Glide.with(App.currentActivity).load(url).placeholder(rimg).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.RIGHT)).into(img);
     }
 
@@ -314,7 +314,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).placeholder(rimg).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.LEFT)).into(img);
     }
 
@@ -330,7 +330,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).placeholder(rimg).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.TOP)).into(img);
     }
 
@@ -345,7 +345,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.TOP)).into(img);
     }
 
@@ -783,7 +783,7 @@ public class GlideImageLoaderUtils {
         Glide.with(App.currentActivity).load(image).centerCrop()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .priority(Priority.HIGH).transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
+                .priority(Priority.HIGH).transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
