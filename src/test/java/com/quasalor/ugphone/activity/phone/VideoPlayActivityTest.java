@@ -445,6 +445,27 @@ public class VideoPlayActivityTest extends StandInTest {
     }
 
     @Test
+    public void aCustomStandbyTimeLongerThanTheTimeLeftIsNotSet() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.quasalor.ugphone.ui.widget.dialog.custom.CustomizeHangTimeDialog custom =
+                com.quasalor.ugphone.ui.widget.dialog.custom.CustomizeHangTimeDialog.Companion.newInstance(device);
+        custom.show(host.getSupportFragmentManager(), "CustomizeHangTimeDialog");
+        waitUntil(() -> custom.getDialog() != null && custom.getDialog().findViewById(R.id.tv_surplus_time).getVisibility() == View.VISIBLE
+                && !((TextView) custom.getDialog().findViewById(R.id.tv_surplus_time)).getText().toString().isEmpty());
+        // The picker offers the time left when the dialog opened; the device's time runs out before the user confirms.
+        stub.expire(device.getService_id());
+        custom.getDialog().findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> host.getString(R.string.available_time).equals(lastTip()));
+        // No standby request follows: the dialog stays open with the warning.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(host.getString(R.string.available_time), lastTip());
+        assertTrue(custom.isAdded());
+    }
+
+    @Test
     public void theBitRateSavedForTheDeviceWinsOverTheListsDefault() {
         List<BitRateItem> list = Arrays.asList(new BitRateItem("a", "A", 720, 1280, 1024, 30, 0, 0),
                 new BitRateItem("b", "B", 1080, 1920, 2048, 30, 0, 1), new BitRateItem("c", "C", 1080, 1920, 4096, 60, 0, 0));
