@@ -58,6 +58,26 @@ public class FCMMessagingServiceTest {
     }
 
     @Test
+    public void aLaterNoticeWithTheSameIdOpensTheMainScreenWithItsOwnData() {
+        FCMMessagingService service = Robolectric.setupService(FCMMessagingService.class);
+        for (String network : new String[]{"n4", "n5"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("ugphone@fcm.googleapis.com")
+                    .addData("notice_id", "12")
+                    .addData("notice_type", Constant.NOTICE_TYPE_NETWORK)
+                    .addData("config_id", "c3")
+                    .addData("network_id", network)
+                    .addData("title", "Network changed")
+                    .addData("body", "Your phone moved to node " + network)
+                    .build());
+        }
+
+        NotificationManager manager = App.instance.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getNotification("12", 12);
+        assertEquals("Your phone moved to node n5", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("n5", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("network_id"));
+    }
+
+    @Test
     public void aNewTokenIsBoundToTheSignedInAccountWhenTheMainScreenOpens() throws Exception {
         BackendStub stub = new BackendStub().start(0).useForApp();
         ServiceFactory.retrofit = null;
