@@ -122,11 +122,13 @@ public class SplashActivity extends BaseActivity<EmptyContract.Presenter> implem
         }
         releaseVideo();
 
-        // With an empty URL no ad page opens, but the splash still finishes below.
+        // With an empty URL no ad page opens; the main screen opens instead.
         if (!TextUtils.isEmpty(jumpUrl)) {
             //打开h5广告
             Intent intent = AdWebViewActivity.newIntent(getBaseContext(), jumpUrl, "开屏");
             startActivity(intent);
+        } else {
+            mainActivity();
         }
         AdDateObject.INSTANCE.recordAdDate(getBaseContext(), adRequestId);
         AppManager.getInstance().finishActivitiesOfClass(SplashActivity.class);
