@@ -61,4 +61,24 @@ public class JsAndroidRewardTest extends StandInTest {
         assertTrue(report, report.contains("\"content_id\":\"reward-1\""));
         assertTrue(report, report.contains("\"is_play_complete\":1"));
     }
+
+    @Test
+    public void anAdThatTheShowItselfHadToLoadIsStillReportedForItsContent() throws Exception {
+        saveVisitorSession();
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        String page = BaseUrlManager.getWebUrl() + "toc-page/reward/index.html";
+        Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page, "request_AdvertisementRecord");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.getWebView());
+        JsAndroid bridge = (JsAndroid) web.getJavascriptInterface("JsAndroid");
+        waitUntil(TUSDK::isInit);
+        bridge.loadAds("reward-2");
+        waitUntil(() -> "loadAdsCallback(2)".equals(web.getLastEvaluatedJavascript()));
+
+        // The ad is there by the time the show asks: the show loads it, then plays it.
+        TUSDK.testAd(new TUAdInfo("reward-2"));
+        bridge.showAds("reward-2");
+        waitUntil(() -> stub.events().stream().anyMatch(e -> e.startsWith("apiv1/behavior/appBehavior") && e.contains("\"content_id\":\"reward-2\"")));
+        assertEquals("showAdsCallback(3)", web.getLastEvaluatedJavascript());
+    }
 }
