@@ -25,6 +25,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -231,7 +232,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).skipMemoryCache(false).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).placeholder(rimg)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
     }
 
     /**
@@ -245,7 +246,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).skipMemoryCache(false).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
     }
 
     /**
@@ -264,7 +265,7 @@ public class GlideImageLoaderUtils {
         options = new RequestOptions().centerCrop()
                 .placeholder(rimg)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
                 .disallowHardwareConfig();
         Glide.with(App.currentActivity).load(url).apply(options).into(img);
     }
@@ -281,7 +282,7 @@ public class GlideImageLoaderUtils {
         // Same request as loadRounded, but the bitmap is never a hardware bitmap.
         Glide.with(App.currentActivity).load(url).skipMemoryCache(false).disallowHardwareConfig().centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0)).into(img);
     }
 
     /**
@@ -297,7 +298,7 @@ public class GlideImageLoaderUtils {
         // Only the two right-hand corners are rounded. The radius is in dp.
         Glide.with(App.currentActivity).load(url).placeholder(rimg).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.RIGHT)).into(img);
     }
 
@@ -313,7 +314,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).placeholder(rimg).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.LEFT)).into(img);
     }
 
@@ -329,7 +330,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).placeholder(rimg).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.TOP)).into(img);
     }
 
@@ -344,7 +345,7 @@ public class GlideImageLoaderUtils {
         }
         Glide.with(App.currentActivity).load(url).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
+                .transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0,
                         RoundedCornersTransformation.CornerType.TOP)).into(img);
     }
 
@@ -769,7 +770,7 @@ public class GlideImageLoaderUtils {
         // converted from dp.
         Glide.with(App.currentActivity).load(picPath).centerCrop().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
-                .transform(new RoundedCorners(DensityUtil.dpToPxInt(radius_dip))).into(pictureImage);
+                .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPxInt(radius_dip))).into(pictureImage);
     }
     /**
      * Same resizing as loadFileRoundedResized, for a URL. The drawable is shown only if adImg's
@@ -782,7 +783,7 @@ public class GlideImageLoaderUtils {
         Glide.with(App.currentActivity).load(image).centerCrop()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .priority(Priority.HIGH).transform(new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
+                .priority(Priority.HIGH).transform(new CenterCrop(), new RoundedCornersTransformation(DensityUtil.dpToPxInt(radius_dip), 0))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

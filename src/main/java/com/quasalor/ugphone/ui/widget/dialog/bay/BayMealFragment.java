@@ -309,9 +309,8 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         binding.rvAndroidVersion.addItemDecoration(new HorizontalItemDecoration(DensityUtil.dp2px(6)));
         binding.rvAndroidVersion.setAdapter(androidAdapter);
 
-        // With ||, an empty list still passes the test, so get(0) then throws on an empty Android
-        // version list. A null list throws at isEmpty() before the null test is reached.
-        if (!res.getAndroid_version().isEmpty() || res.getAndroid_version() != null) {
+        // An empty or null Android version list leaves the version and game lists unset.
+        if (res.getAndroid_version() != null && !res.getAndroid_version().isEmpty()) {
             androidAdapter.setNewData(res.getAndroid_version());
             setGameAdapter(res.getAndroid_version().get(0).getSupport_app());
         }
@@ -524,7 +523,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
     public void loadData() {
         // The buy button stays disabled until a price query succeeds.
         binding.btnBay.setEnabled(false);
-        config_id = res.getAndroid_version().get(0).getConfig_id();
+        config_id = res.getAndroid_version().isEmpty() ? null : res.getAndroid_version().get(0).getConfig_id();
         configName = res.getConfig_name();
         // Tier codes passed to the adapters: 0 = U, 1 = G, 2 = S, 3 = M, 4 = K.
         int vipLevel = 0; // 默认值为 U VIP
@@ -926,6 +925,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
                 return;
             }
         } else {
+            isLoading.set(false);
             setAllPriceText(PriceTextUtil.formatPriceFloat(0), "");
             binding.btnBay.setEnabled(false);
         }
@@ -1284,12 +1284,14 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         if (baseResponse.getData().not_subscription.getList() != null) {
             not_subscription = baseResponse.getData().not_subscription.getList().getSubscription();
         }
-        // Assumes the response's subscription and pay_mode_desc are non-null.
+        // Assumes the response's subscription is non-null; pay_mode_desc may be absent.
         payModeDesc = baseResponse.getData().subscription.pay_mode_desc;
         binding.tvVipDesc.setText(baseResponse.getData().subscription.config_desc);
         packageDataReady = true;
 
-        setDesc(payModeDesc.subscription);
+        if (payModeDesc != null) {
+            setDesc(payModeDesc.subscription);
+        }
         renderSubscribeState();
         if (!is_init_network_event.get()) {
             consumePendingNetworkJumpIfNeeded();
