@@ -50,7 +50,7 @@ public interface LoginContract {
          */
         void sendVerifyCode(String mobile, String code, boolean isChecked, TextView tvCountdown, String functionType);
 
-        void passwordLogin(String phone, String countryIso, String password);
+        void cancelDeletion(String cancelId, String otp, String phoneCode);
 
         void codeLogin(Context phone, String countryIso, String verifyCode, boolean loginMethodDialogChecked, boolean isChecked, int type);
 

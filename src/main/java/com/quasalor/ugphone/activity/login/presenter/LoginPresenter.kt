@@ -222,15 +222,15 @@ class LoginPresenter : LoginContract.Presenter {
             .setNoText(response.other_login_btn ?: "")
             .setYesClickListener { dialog, _ ->
                 dialog.dismiss()
-                // Despite its name, passwordLogin sends the cancel-deletion request. On success it
-                // logs in with mask display turned off.
-                passwordLogin(response.cancel_id, otp, phoneCode)
+                // cancelDeletion sends the cancel-deletion request. On success it logs in with
+                // mask display turned off.
+                cancelDeletion(response.cancel_id, otp, phoneCode)
             }
             .setNoClickListener { dialog, _ -> dialog.dismiss() }
             .create().showInActivity(activity)
     }
 
-    override fun passwordLogin(
+    override fun cancelDeletion(
         cancelId: String?,
         otp: String?,
         phoneCode: String?,
