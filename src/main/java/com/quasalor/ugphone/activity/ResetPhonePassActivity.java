@@ -57,7 +57,7 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
     public void init() {
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         if (mPresenter != null) {
-            mPresenter.checkPrivacyPolicy(this, isLoading);
+            mPresenter.attachActivity(this, isLoading);
         }
         areaCode = getIntent().getStringExtra("area_code");
         phone = getIntent().getStringExtra("phone");

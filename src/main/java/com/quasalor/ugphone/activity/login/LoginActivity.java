@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
 
         if (mPresenter != null) {
-            mPresenter.checkPrivacyPolicy(this, isLoading);
+            mPresenter.attachActivity(this, isLoading);
 
             //获取授权标记
             boolean authorization = getIntent().getBooleanExtra("authorization", false);

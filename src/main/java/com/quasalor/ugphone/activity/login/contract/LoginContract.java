@@ -73,9 +73,9 @@ public interface LoginContract {
         void phoneLogin(Context login_activity, String phone, String verifyCode, String externalOpenid, boolean isChecked, boolean emailLoginDialogChecked, int loginTypeVerifyCode);
 
         /**
-         * Uses an AtomicBoolean so the agreement result can be written from a callback and read by
-         * the caller after it returns.
+         * Keeps the activity and builds the ViewModels on it; the AtomicBoolean is the caller's
+         * loading flag, shared so that both sides see a request in flight.
          */
-        void checkPrivacyPolicy(AppCompatActivity activity, AtomicBoolean hasAgreed);
+        void attachActivity(AppCompatActivity activity, AtomicBoolean isLoading);
     }
 }

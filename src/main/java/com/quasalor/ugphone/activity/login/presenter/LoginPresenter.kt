@@ -490,11 +490,11 @@ class LoginPresenter : LoginContract.Presenter {
         activity?.let { loginViewModel?.getAreaList()?.observe(it) { vres -> onInitAreaResponse(agreementChecked, vres) } }
     }
 
-    override fun checkPrivacyPolicy(activity: AppCompatActivity?, isLoading: AtomicBoolean) {
+    override fun attachActivity(activity: AppCompatActivity?, isLoading: AtomicBoolean) {
         activity?.apply {
-            // Despite its name, this attaches the presenter: it keeps the activity, builds both
-            // ViewModels on it and adopts the caller's loading flag. Every request method does
-            // nothing until this has run with a non-null activity.
+            // This keeps the activity, builds both ViewModels on it and adopts the caller's
+            // loading flag. Every request method does nothing until this has run with a non-null
+            // activity.
             this@LoginPresenter.activity = this
             loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
             meViewModel = ViewModelProvider(this)[MeViewModel::class.java]
@@ -721,7 +721,7 @@ class LoginPresenter : LoginContract.Presenter {
         googleSignInClient: GoogleSignInClient,
     ) {
         // The shared loading flag gates Google sign-in: compareAndSet claims it atomically, so a
-        // second tap while the picker is opening returns here. It throws if checkPrivacyPolicy has
+        // second tap while the picker is opening returns here. It throws if attachActivity has
         // not yet supplied the flag.
         if (!loading?.compareAndSet(false, true)!!) {
             LogUtil.debug(TAG, "谷歌登录正在拉起")
