@@ -108,7 +108,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
             getString(R.string.current_version) -> startActivity(Intent(this, VersionActivity::class.java))
             getString(R.string.service_agreement) -> startActivity(WebViewActivity.newIntent(this, UrlConfig.userTermsUrl))
             getString(R.string.privacy_clause) -> startActivity(WebViewActivity.newIntent(this, UrlConfig.privacyTermsUrl))
-            getString(R.string.close_account) -> mPresenter?.logout(this)
+            getString(R.string.close_account) -> mPresenter?.closeAccount(this)
         }
     }
 

@@ -31,7 +31,7 @@ public interface SettingContract {
     interface Presenter extends BasePresenter<View> {
         void loadSettings();
 
-        void logout(@NotNull Context mContext);
+        void closeAccount(@NotNull Context mContext);
         /**
          * Observes MeViewModel results for the lifetime of lifecycleOwner.
          */

@@ -129,10 +129,10 @@ class SettingPresenter : SettingContract.Presenter {
     }
 
     /**
-     * Despite its name, this loads user info and follows the balance and ad-flag checks; the
-     * context argument is unused.
+     * Loads user info and follows the balance and ad-flag checks before the cancellation web page;
+     * the context argument is unused.
      */
-    override fun logout(contect: Context) {
+    override fun closeAccount(contect: Context) {
         LoadingUtils.getInstance().show()
         owner?.let { viewModel?.postMeUser()?.observe(it, Observer { res -> onUserInfoResponse(res) }) }
     }
