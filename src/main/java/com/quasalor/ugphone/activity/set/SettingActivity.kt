@@ -121,7 +121,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
                 .setNoText(getString(R.string.cancel))
                 .setYesListener { dialog, _ ->
                     dialog.dismiss()
-                    mPresenter?.loadResetPassword()
+                    mPresenter?.logout()
                 }
                 .setNoListener { dialog, _ -> dialog.dismiss() }
                 .build().showIfActive(this)

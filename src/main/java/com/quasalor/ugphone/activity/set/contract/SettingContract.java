@@ -37,7 +37,7 @@ public interface SettingContract {
          */
         void observeViewModel(@NotNull MeViewModel mViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context mContext);
 
-        void loadResetPassword();
+        void logout();
 
         /**
          * The title may be null; setting is an int code for which setting changed.

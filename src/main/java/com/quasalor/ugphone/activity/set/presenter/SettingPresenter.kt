@@ -138,9 +138,9 @@ class SettingPresenter : SettingContract.Presenter {
     }
 
     /**
-     * Despite its name, this performs the logout request.
+     * Performs the logout request.
      */
-    override fun loadResetPassword() {
+    override fun logout() {
         owner?.let {
             LoadingUtils.getInstance().show()
             viewModel?.logout()?.observe(it, Observer { res -> onLogoutResponse(res) })
