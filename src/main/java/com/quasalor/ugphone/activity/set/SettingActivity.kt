@@ -94,7 +94,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
 
     private fun onRowClick(item: MeBean, position: Int) {
         when (item.name) {
-            getString(R.string.update_pass) -> mPresenter?.loadSettings()
+            getString(R.string.update_pass) -> mPresenter?.loadResetPasswordText()
             getString(R.string.language) ->
                 LanguageFragment.getInstance(LanguageFragment.ME_FRAGMENT).show(supportFragmentManager, "LanguageFragment")
             getString(R.string.sync_device_language) -> {

@@ -26,10 +26,11 @@ public interface SettingContract {
     }
 
     /**
-     * The presenter loads settings, handles logout and password reset, and pushes setting changes.
+     * The presenter loads the reset-password texts, handles account closing and logout, and pushes
+     * setting changes.
      */
     interface Presenter extends BasePresenter<View> {
-        void loadSettings();
+        void loadResetPasswordText();
 
         void closeAccount(@NotNull Context mContext);
         /**

@@ -119,7 +119,7 @@ class SettingPresenter : SettingContract.Presenter {
      * Each call adds a new observer to the returned LiveData. If the view model returns the same
      * instance, earlier observers fire again.
      */
-    override fun loadSettings() {
+    override fun loadResetPasswordText() {
         LoadingUtils.getInstance().show()
         owner?.let {
             viewModel?.getInitChangeEmail()?.observe(it, Observer { response ->
