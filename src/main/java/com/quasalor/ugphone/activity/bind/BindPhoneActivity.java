@@ -158,7 +158,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             String phone = binding.etPhone.getText().toString().trim();
             String code = binding.etCode.getText().toString().trim();
             if (areaCode != null) {
-                mPresenter.sendBindCode(code, areaCode, phone);
+                mPresenter.checkBindPhone(code, areaCode, phone);
             }
 
         } else if (v.getId() == R.id.ll_bind_phone) {
@@ -176,7 +176,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     private void sendCode(String block) {
         String phone = binding.etPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(areaCode) && mPresenter != null) {
-            mPresenter.bindPhone(phone, areaCode, "bind-phone", block);
+            mPresenter.sendBindCode(phone, areaCode, "bind-phone", block);
         }
     }
 

@@ -31,10 +31,10 @@ public interface BindPhoneContract {
 
         void loadAreaList();
 
-        void sendBindCode(@NotNull String phoneNumber, @NotNull String zoneCode, @NotNull String type);
+        void checkBindPhone(@NotNull String code, @NotNull String areaCode, @NotNull String phone);
         /**
-         * Takes the code from sendBindCode together with the same number, zone code and type.
+         * Sends the bind code to the number; key is the block-puzzle verification token.
          */
-        void bindPhone(@NotNull String phoneNumber, @NotNull String vcode, @NotNull String zoneCode, @NotNull String type);
+        void sendBindCode(@NotNull String phone, @NotNull String areaCode, @NotNull String codeType, @NotNull String key);
     }
 }

@@ -38,7 +38,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
         }
     }
 
-    override fun sendBindCode(
+    override fun checkBindPhone(
         code: String,
         area_code: String,
         phone: String
@@ -85,7 +85,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
 
     }
 
-    override fun bindPhone(
+    override fun sendBindCode(
         phone: String,
         areaCode: String,
         codeType: String,
@@ -97,8 +97,6 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
         }
         activity?.let {
             LoadingUtils.getInstance().show()
-            // This method calls sendBindCode on the view model, while sendBindCode above calls
-            // checkBindPhone.
             loginViewModel?.sendBindCode(phone, areaCode, codeType, key)
                 ?.observe(it) { response ->
                     LoadingUtils.getInstance().dismiss2()
