@@ -71,14 +71,12 @@ class AgOrderDescActivity : BaseActivity<AgOrderDescPresenter?>(), AgOrderDescCo
     override fun loadData() {
         loadOrder(true)
         if (orderStatus == STATUS_WAIT_PAY) {
-            // The presenter's names are crossed: this loads the payment countries.
-            mPresenter?.loadOrderInfo()
+            mPresenter?.loadPayCountries()
         }
     }
 
     private fun loadOrder(showLoading: Boolean) {
-        // ... and this the order's information.
-        mPresenter?.loadPayCountries(orderNum, showLoading)
+        mPresenter?.loadOrderInfo(orderNum, showLoading)
     }
 
     private fun showButtons() {

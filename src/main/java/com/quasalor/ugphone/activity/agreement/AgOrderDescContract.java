@@ -33,13 +33,13 @@ public interface AgOrderDescContract {
                 @NotNull final LifecycleOwner lifecycleOwner,
                 @NotNull Context context);
 
-        void loadOrderInfo();
+        void loadPayCountries();
 
         /**
-         * isEmptyList tells the presenter whether the current country list is empty, which changes
-         * how the search result is applied.
+         * showLoading tells the presenter whether to show the loading dialog for this request (and
+         * dismiss it when the answer comes).
          */
-        void loadPayCountries(@NotNull String searchWork, boolean isEmptyList);
+        void loadOrderInfo(@NotNull String orderNum, boolean showLoading);
 
         /**
          * cardNo may be null. All other text arguments are required.

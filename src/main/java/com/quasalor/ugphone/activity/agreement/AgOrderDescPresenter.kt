@@ -42,7 +42,7 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
 
     }
 
-    override fun loadPayCountries(orderNum: String, showLoading: Boolean) {
+    override fun loadOrderInfo(orderNum: String, showLoading: Boolean) {
         if (showLoading) {
             LoadingUtils.getInstance().show()
         }
@@ -67,9 +67,9 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
     }
 
     /**
-     * Reads the view model's country list, not the order info fetched by loadPayCountries.
+     * Reads the view model's country list, not the order info fetched by loadOrderInfo.
      */
-    override fun loadOrderInfo() {
+    override fun loadPayCountries() {
         val owner = lifecycleOwner ?: return
         orderViewModel?.payCountries?.observe(owner) {
             if (it.code == ResponseCode.S_OK.code) {
