@@ -85,7 +85,7 @@ class SelectDeviceActivity : BaseActivity<SelectDevicePresenter>(), SelectDevice
         // One request returns every device, so there is no pull to refresh or load more.
         binding.refresh.setEnableRefresh(false)
         binding.refresh.setEnableLoadMore(false)
-        mPresenter?.observeDevices(this, selectDeviceViewModel, this)
+        mPresenter?.bindViewModel(this, selectDeviceViewModel, this)
     }
 
     override fun loadData() {
@@ -108,7 +108,7 @@ class SelectDeviceActivity : BaseActivity<SelectDevicePresenter>(), SelectDevice
             return
         }
         if (type == SELECT_DEVICE_EDIT_GROUP) {
-            mPresenter?.stopDevices(ids, groupId)
+            mPresenter?.editGroup(ids, groupId)
         } else {
             CommEdtTextDialog.Builder(this)
                 .setTitle(getString(R.string.create_group))
@@ -128,7 +128,7 @@ class SelectDeviceActivity : BaseActivity<SelectDevicePresenter>(), SelectDevice
             showMsg(getString(R.string.group_name_empty))
             return
         }
-        mPresenter?.restartDevices(ids, name!!.trim())
+        mPresenter?.createGroup(ids, name!!.trim())
     }
 
     override fun showLoadMore(itemList: List<SelectDeviceItem>) {

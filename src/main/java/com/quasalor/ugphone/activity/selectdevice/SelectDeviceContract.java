@@ -19,10 +19,10 @@ public interface SelectDeviceContract {
     interface Presenter extends BasePresenter<View>{
 
         /**
-         * Subscribes to device results for as long as lifecycleOwner is alive. This should be
-         * called once before paging.
+         * Keeps the collaborators the other calls use; it starts no request. This should be called
+         * once before paging.
          */
-        void observeDevices(@NotNull Context context, @NotNull SelectDeviceViewModel viewModel, @NotNull LifecycleOwner lifecycleOwner);
+        void bindViewModel(@NotNull Context context, @NotNull SelectDeviceViewModel viewModel, @NotNull LifecycleOwner lifecycleOwner);
 
         /**
          * keyword may be null when listing without a filter. Each loaded page is appended to
@@ -31,11 +31,11 @@ public interface SelectDeviceContract {
         void loadDevicePage(@Nullable String keyword,int page, @NotNull SmartRefreshLayout smartRefreshLayout, @NotNull List<SelectDeviceItem> itemList);
 
         /**
-         * Acts on every device id in stringArray. The extra string may be null.
+         * Acts on every device id in deviceIds. The group name may be null.
          */
-        void stopDevices(@NotNull String[] stringArray, @Nullable String s);
+        void editGroup(@NotNull String[] deviceIds, @Nullable String groupName);
 
-        void restartDevices(@NotNull String[] stringArray, @Nullable String s);
+        void createGroup(@NotNull String[] deviceIds, @Nullable String groupName);
     }
 
     interface View extends BaseView {

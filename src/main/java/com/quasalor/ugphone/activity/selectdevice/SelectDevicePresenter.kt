@@ -14,7 +14,7 @@ import com.quasalor.ugphone.api.vm.SelectDeviceViewModel
 import com.quasalor.ugphone.utils.LiveEvent
 
 /**
- * Presenter for device selection. It does nothing until observeDevices supplies the view model and
+ * Presenter for device selection. It does nothing until bindViewModel supplies the view model and
  * lifecycle owner.
  */
 class SelectDevicePresenter : SelectDeviceContract.Presenter {
@@ -39,7 +39,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
         list: MutableList<SelectDeviceItem>
     ) {
         // Without a lifecycle owner and view model the request is silently skipped, so
-        // observeDevices must run first.
+        // bindViewModel must run first.
         if (lifecycleOwner != null && viewModel != null) {
             // Each call adds a new observer to the LiveData that getDeviceList returns. The
             // observer is tied to the lifecycle owner, so it stops once that owner is destroyed.
@@ -52,9 +52,9 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
 
     /**
      * Sends the "edit" action with the group name in the third argument and null in the fourth.
-     * restartDevices swaps those two positions.
+     * createGroup swaps those two positions.
      */
-    override fun stopDevices(deviceIds: Array<String>,groupName: String?) {
+    override fun editGroup(deviceIds: Array<String>,groupName: String?) {
         if (lifecycleOwner != null && viewModel != null) {
             viewModel?.postEdtDeviceGroup("edit",deviceIds,groupName,null)
                 ?.observe(lifecycleOwner!!, Observer<BaseResponse<*>> { response -> handleEditGroupResponse(this,response) })
@@ -64,7 +64,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
     /**
      * Stores the collaborators the other calls use. It does not start any request itself.
      */
-    override fun observeDevices(
+    override fun bindViewModel(
         context: Context,
         selectDeviceViewModel: SelectDeviceViewModel,
         lifecycleOwner: LifecycleOwner
@@ -77,7 +77,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
     /**
      * Sends "create" with the group name in the fourth argument position.
      */
-    override fun restartDevices(deviceIds: Array<String>, groupName: String?) {
+    override fun createGroup(deviceIds: Array<String>, groupName: String?) {
         if (lifecycleOwner != null && viewModel != null) {
             viewModel?.postEdtDeviceGroup("create",deviceIds,null,groupName)
                 ?.observe(lifecycleOwner!!, Observer<BaseResponse<*>> { response -> handleCreateGroupResponse(this,response) } )
