@@ -134,7 +134,7 @@ class ShareDeviceActivity : BaseActivity<ShareDevicePresenter>(), ShareDeviceCon
 
     override fun loadData() {
         mPresenter?.getHint()
-        mPresenter?.requestShare("share", "1", HISTORY_SIZE)
+        mPresenter?.loadShareHistory("share", "1", HISTORY_SIZE)
     }
 
     private fun putId(id: String) {

@@ -63,8 +63,8 @@ public interface ShareDeviceContract {
         void getHint();
 
         /**
-         * Builds and submits a share for device_id; remarks and share_type may be null.
+         * Loads the share history of the given type and shows it; the two bounds may be null.
          */
-        void requestShare(@NotNull  String device_id, @Nullable String remarks , @Nullable String share_type);
+        void loadShareHistory(@NotNull  String type, @Nullable String startTime , @Nullable String endTime);
     }
 }

@@ -59,7 +59,7 @@ class ShareDevicePresenter : ShareDeviceContract.Presenter {
         }
     }
 
-    override fun requestShare(type: String, startTime: String?, endTime: String?) {
+    override fun loadShareHistory(type: String, startTime: String?, endTime: String?) {
         if (null != lifecycleOwner && null != viewModel) {
             viewModel?.postShareHistoryList(type, startTime, endTime)?.observe(lifecycleOwner!!) { res ->
                 if (null == res.code || res.code != ResponseCode.S_OK.code) {
