@@ -63,7 +63,7 @@ public interface DeviceContract {
          */
         void refreshDeviceGroups(@Nullable AtomicBoolean isExecutable, boolean isForce, int lastIndex);
 
-        void setLoading(boolean show);
+        void loadDeviceList(boolean showLoading);
 
         /**
          * Must be called before the device operations below if they depend on these view models.
@@ -71,17 +71,17 @@ public interface DeviceContract {
          */
         void bindViewModels(@Nullable DeviceViewModel deviceViewModel, @Nullable LoginViewModel loginViewModel, @Nullable LifecycleOwner viewLifecycleOwner, @Nullable Context context);
 
-        void removeDevice(@NotNull String snapshot);
+        void loadBanner(@NotNull String lang);
 
-        void rebootDevice(@Nullable String deviceId, @Nullable Integer type);
+        void refreshAllDevices(@Nullable String groupId, @Nullable Integer share);
 
-        void resumePhone(@Nullable String deviceId, @Nullable Integer type);
+        void loadGroupDeviceList(@Nullable String groupId, @Nullable Integer share);
 
         void queryDeviceStatus(@Nullable String deviceName);
 
         void requestNewPackage();
 
-        void loadDeviceDetail(@NotNull String deviceId);
+        void deleteDevice(@NotNull String deviceId);
 
         void launchRecharge(@Nullable Context context, @Nullable String deviceId, @Nullable String deviceName, @Nullable String resourceType);
 
@@ -90,6 +90,6 @@ public interface DeviceContract {
          * Unit.INSTANCE.
          */
         @NotNull
-        Unit finishRefresh();
+        Unit checkNewPackage();
     }
 }

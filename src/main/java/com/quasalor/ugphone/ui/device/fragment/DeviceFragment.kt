@@ -340,7 +340,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     }
 
     private fun initBanner() {
-        mPresenter?.removeDevice(UserManager.getInstance().lang)
+        mPresenter?.loadBanner(UserManager.getInstance().lang)
     }
 
     private fun initWebView() {
@@ -938,7 +938,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             .setYesText(allInfoRes?.device_module_trans?.confirm ?: activity?.getString(R.string.confirm))
             .setNoText(allInfoRes?.device_module_trans?.cancel ?: activity?.getString(R.string.cancel))
             .setYesListener { dialog1, _ ->
-                mPresenter?.loadDeviceDetail(deviceItem.service_id)
+                mPresenter?.deleteDevice(deviceItem.service_id)
                 dialog1.dismiss()
             }
             .setNoListener { dialog1, _ -> dialog1.dismiss() }
@@ -1104,7 +1104,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         if (loginId.contains("visitor")) {
             return
         }
-        mPresenter?.setLoading(isShowLoading)
+        mPresenter?.loadDeviceList(isShowLoading)
     }
 
     fun getDeviceList(groupId: String?, share: Int?) {
@@ -1112,7 +1112,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         if (loginId.contains("visitor")) {
             return
         }
-        mPresenter?.resumePhone(groupId, share)
+        mPresenter?.loadGroupDeviceList(groupId, share)
     }
 
     private fun getDeviceGroupList(ab: AtomicBoolean, showDialog: Boolean, type: Int) {
@@ -1150,9 +1150,9 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 if (mPresenter != null) {
                     val deviceGroupItem = binding?.btnDeviceGroup?.getSelectedDeviceGroupItem()
                     if (deviceGroupItem != null) {
-                        mPresenter?.rebootDevice(deviceGroupItem.param.group_id, deviceGroupItem.param.share)
+                        mPresenter?.refreshAllDevices(deviceGroupItem.param.group_id, deviceGroupItem.param.share)
                     } else {
-                        mPresenter?.rebootDevice(null, null)
+                        mPresenter?.refreshAllDevices(null, null)
                     }
                 }
                 binding?.rvGroup?.let { rv -> scrollRefreshGroupOneDeviceBitmap(rv, true) }
@@ -1185,7 +1185,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     }
 
     private fun getNewPackage() {
-        mPresenter?.finishRefresh()
+        mPresenter?.checkNewPackage()
     }
 
     override fun onDestroy() {

@@ -39,13 +39,13 @@ class DeviceFragmentPreviewClickListener(
         if (devicePresenter != null) {
             val groupBottomItem = fragment.binding?.btnDeviceGroup?.getSelectedDeviceGroupItem()
             if (groupBottomItem != null) {
-                devicePresenter.rebootDevice(
+                devicePresenter.refreshAllDevices(
                     groupBottomItem.param.group_id,
                     groupBottomItem.param.share
                 )
             } else {
                 // With no selected group, null group id and share are passed to the presenter.
-                devicePresenter.rebootDevice(null, null)
+                devicePresenter.refreshAllDevices(null, null)
             }
         }
         // The bitmap refresh runs even when mPresenter is null and no reboot was requested.

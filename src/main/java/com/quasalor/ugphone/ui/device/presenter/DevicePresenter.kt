@@ -55,7 +55,7 @@ class DevicePresenter : DeviceContract.presenter {
         this.view = null
     }
 
-    override fun loadDeviceDetail(serviceId: String) {
+    override fun deleteDevice(serviceId: String) {
         LoadingUtils.getInstance().show()
         lifecycleOwner?.let { owner ->
 
@@ -209,7 +209,7 @@ class DevicePresenter : DeviceContract.presenter {
         }
     }
 
-    override fun setLoading(flag: Boolean) {
+    override fun loadDeviceList(flag: Boolean) {
         LogUtil.info("DeviceFragment", "getDeviceList")
         lifecycleOwner.let { l ->
 
@@ -291,7 +291,7 @@ class DevicePresenter : DeviceContract.presenter {
     /**
      * 获取广告页
      */
-    override fun removeDevice(lang: String) {
+    override fun loadBanner(lang: String) {
         if (lifecycleOwner != null) {
 
             lifecycleOwner?.let { l ->
@@ -415,7 +415,7 @@ class DevicePresenter : DeviceContract.presenter {
 
     }
 
-    override fun resumePhone(serviceId: String?, recover_type: Int?) {
+    override fun loadGroupDeviceList(serviceId: String?, recover_type: Int?) {
 
         lifecycleOwner?.let { l ->
 
@@ -432,7 +432,7 @@ class DevicePresenter : DeviceContract.presenter {
 
     }
 
-    override fun rebootDevice(serviceId: String?, recover_type: Int?) {
+    override fun refreshAllDevices(serviceId: String?, recover_type: Int?) {
 
         lifecycleOwner?.let { l ->
 
@@ -448,7 +448,7 @@ class DevicePresenter : DeviceContract.presenter {
 
     }
 
-    override fun finishRefresh() {
+    override fun checkNewPackage() {
         lifecycleOwner?.let { monitorService ->
             LoadingUtils.getInstance().show()
             deviceViewModel?.getNewPackage()?.observe(monitorService) { result ->
