@@ -94,7 +94,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
 
     private fun onRowClick(item: MeBean, position: Int) {
         when (item.name) {
-            getString(R.string.update_pass) -> mPresenter?.loadSettings()
+            getString(R.string.update_pass) -> mPresenter?.loadResetPasswordText()
             getString(R.string.language) ->
                 LanguageFragment.getInstance(LanguageFragment.ME_FRAGMENT).show(supportFragmentManager, "LanguageFragment")
             getString(R.string.sync_device_language) -> {
@@ -108,7 +108,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
             getString(R.string.current_version) -> startActivity(Intent(this, VersionActivity::class.java))
             getString(R.string.service_agreement) -> startActivity(WebViewActivity.newIntent(this, UrlConfig.userTermsUrl))
             getString(R.string.privacy_clause) -> startActivity(WebViewActivity.newIntent(this, UrlConfig.privacyTermsUrl))
-            getString(R.string.close_account) -> mPresenter?.logout(this)
+            getString(R.string.close_account) -> mPresenter?.closeAccount(this)
         }
     }
 
@@ -121,7 +121,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
                 .setNoText(getString(R.string.cancel))
                 .setYesListener { dialog, _ ->
                     dialog.dismiss()
-                    mPresenter?.loadResetPassword()
+                    mPresenter?.logout()
                 }
                 .setNoListener { dialog, _ -> dialog.dismiss() }
                 .build().showIfActive(this)

@@ -50,7 +50,7 @@ public interface LoginContract {
          */
         void sendVerifyCode(String mobile, String code, boolean isChecked, TextView tvCountdown, String functionType);
 
-        void passwordLogin(String phone, String countryIso, String password);
+        void cancelDeletion(String cancelId, String otp, String phoneCode);
 
         void codeLogin(Context phone, String countryIso, String verifyCode, boolean loginMethodDialogChecked, boolean isChecked, int type);
 
@@ -73,9 +73,9 @@ public interface LoginContract {
         void phoneLogin(Context login_activity, String phone, String verifyCode, String externalOpenid, boolean isChecked, boolean emailLoginDialogChecked, int loginTypeVerifyCode);
 
         /**
-         * Uses an AtomicBoolean so the agreement result can be written from a callback and read by
-         * the caller after it returns.
+         * Keeps the activity and builds the ViewModels on it; the AtomicBoolean is the caller's
+         * loading flag, shared so that both sides see a request in flight.
          */
-        void checkPrivacyPolicy(AppCompatActivity activity, AtomicBoolean hasAgreed);
+        void attachActivity(AppCompatActivity activity, AtomicBoolean isLoading);
     }
 }

@@ -26,18 +26,19 @@ public interface SettingContract {
     }
 
     /**
-     * The presenter loads settings, handles logout and password reset, and pushes setting changes.
+     * The presenter loads the reset-password texts, handles account closing and logout, and pushes
+     * setting changes.
      */
     interface Presenter extends BasePresenter<View> {
-        void loadSettings();
+        void loadResetPasswordText();
 
-        void logout(@NotNull Context mContext);
+        void closeAccount(@NotNull Context mContext);
         /**
          * Observes MeViewModel results for the lifetime of lifecycleOwner.
          */
         void observeViewModel(@NotNull MeViewModel mViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context mContext);
 
-        void loadResetPassword();
+        void logout();
 
         /**
          * The title may be null; setting is an int code for which setting changed.

@@ -119,7 +119,7 @@ class SettingPresenter : SettingContract.Presenter {
      * Each call adds a new observer to the returned LiveData. If the view model returns the same
      * instance, earlier observers fire again.
      */
-    override fun loadSettings() {
+    override fun loadResetPasswordText() {
         LoadingUtils.getInstance().show()
         owner?.let {
             viewModel?.getInitChangeEmail()?.observe(it, Observer { response ->
@@ -129,18 +129,18 @@ class SettingPresenter : SettingContract.Presenter {
     }
 
     /**
-     * Despite its name, this loads user info and follows the balance and ad-flag checks; the
-     * context argument is unused.
+     * Loads user info and follows the balance and ad-flag checks before the cancellation web page;
+     * the context argument is unused.
      */
-    override fun logout(contect: Context) {
+    override fun closeAccount(contect: Context) {
         LoadingUtils.getInstance().show()
         owner?.let { viewModel?.postMeUser()?.observe(it, Observer { res -> onUserInfoResponse(res) }) }
     }
 
     /**
-     * Despite its name, this performs the logout request.
+     * Performs the logout request.
      */
-    override fun loadResetPassword() {
+    override fun logout() {
         owner?.let {
             LoadingUtils.getInstance().show()
             viewModel?.logout()?.observe(it, Observer { res -> onLogoutResponse(res) })
