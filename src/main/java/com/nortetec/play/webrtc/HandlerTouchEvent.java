@@ -108,7 +108,6 @@ public class HandlerTouchEvent {
 
             case MotionEvent.ACTION_POINTER_UP:
                 int index = event.getActionIndex();
-                int pointerId = event.getPointerId(index);
                 // The slot is cleared by pointer index, the same way slots are filled.
                 // Indices at or beyond count are skipped.
                 if (index >= 0 && index < count) {
