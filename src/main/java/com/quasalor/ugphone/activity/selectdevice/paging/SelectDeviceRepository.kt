@@ -3,7 +3,6 @@ package com.quasalor.ugphone.activity.selectdevice.paging
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingSource
 import com.quasalor.ugphone.api.ServiceFactory
 import com.quasalor.ugphone.api.response.SelectDeviceItem
 import com.quasalor.ugphone.api.service.SelectDeviceService
@@ -17,10 +16,6 @@ object SelectDeviceRepository {
     const val PAGE_SIZE = 9
 
     private val selectDeviceService = ServiceFactory.createPlainService(SelectDeviceService::class.java)
-
-    private fun requirePagingSource(): PagingSource<Int, SelectDeviceItem> {
-        return pagingSource!!
-    }
 
     /**
      * Creates a new paging source for the given group and returns the paged device flow.
