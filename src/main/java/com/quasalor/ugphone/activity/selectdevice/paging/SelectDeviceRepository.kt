@@ -21,8 +21,8 @@ object SelectDeviceRepository {
      * Creates a new paging source for the given group and returns the paged device flow.
      */
     fun getDeviceItemsFlow(groupName: String?): Flow<PagingData<SelectDeviceItem>> {
-        // Replaces the shared source every time a flow is requested, so the most recent group
-        // applies to every pager.
+        // Replaces the stored source every time a flow is requested; each pager still gets its
+        // own source for its group from the factory below.
         pagingSource = SelectDeviceResPagingSource(
             selectDeviceService,
             groupName
