@@ -327,7 +327,8 @@ public class AttachFragment extends FrameLayout {
         }
         animating.set(true);
         // The offset is read when the animation is built. With one repeat in RESTART mode, the
-        // view jumps 20dp up twice and ends at the start value.
+        // tween runs twice from the same start, so the view ends a single 20dp shift up, tucked
+        // in at the edge.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), getTranslationY() - DensityUtil.dp2px(20));
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(1);
