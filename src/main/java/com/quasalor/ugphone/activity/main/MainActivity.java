@@ -594,8 +594,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         //注册亮屏/熄屏广播
         registerBroadCastReceiver();
         initFragment();
-        // The badge follows the stored messaging flag, which is set after the notification dialog
-        // is shown.
+        // The badge follows the stored new_wallet flag, which is on until a logged-in user taps
+        // the me tab (that tap clears it with setAdClicked(false)).
         if (UserManager.getInstance().isMessageEnabled()) {
             binding.stvNew.setVisibility(View.VISIBLE);
         } else {
