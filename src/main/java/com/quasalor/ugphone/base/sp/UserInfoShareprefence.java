@@ -30,11 +30,10 @@ public class UserInfoShareprefence implements UserInfoConfig {
     }
 
     /**
-     * The parameter is named phone but the value is written to the email password key, so it pairs
-     * with getSaveEmailLoginPass.
+     * The value is written to the email password key, so it pairs with getSaveEmailLoginPass.
      */
-    public static void setSaveEmailLoginPass(String phone) {
-        putString("save_email_login_pass", phone);
+    public static void setSaveEmailLoginPass(String pass) {
+        putString("save_email_login_pass", pass);
     }
 
     public static String getSaveEmailLoginPass() {
