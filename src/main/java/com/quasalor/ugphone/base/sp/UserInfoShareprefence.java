@@ -165,11 +165,11 @@ public class UserInfoShareprefence implements UserInfoConfig {
     }
 
     /**
-     * The parameter is named second, but the default read back by getStandbyInterval is 300000, so
-     * callers mixing units get very different waits.
+     * The interval is in milliseconds, like the default of 300000 read back by getStandbyInterval,
+     * so callers mixing units get very different waits.
      */
-    public static void setStandbyInterval(long second) {
-        putLong("standby_interval", second);
+    public static void setStandbyInterval(long millis) {
+        putLong("standby_interval", millis);
     }
 
     /**
