@@ -66,12 +66,11 @@ class ConfigRvAdapter   // 设置布局文件 id
         val ll_item_config = helper.getView<LinearLayout>(R.id.ll_item_config)
         val tv_config_title = helper.getView<TextView>(R.id.tv_config_title)
         val tv_config_name = helper.getView<TextView>(R.id.tv_config_name)
-        // Screen width minus 41 dp and 20 dp, split into four. Despite the name, the result is
-        // applied as the item's width.
-        val viewItemHeight =
+        // Screen width minus 41 dp and 20 dp, split into four, applied as the item's width.
+        val viewItemWidth =
             (DensityUtil.getScreenWidth(helper.itemView.context) - DensityUtil.dp2px(41) - DensityUtil.dp2px(20)) / 4
         val layoutParams = ll_item_config.layoutParams
-        layoutParams.width = viewItemHeight
+        layoutParams.width = viewItemWidth
         ll_item_config.layoutParams = layoutParams
         val name = bean?.name ?: ""
         tv_config_name.text = name
