@@ -19,11 +19,10 @@ public class CheckDecoderResultBean {
 
 
     /**
-     * Returns a JSONObject, not a string, despite the name. A put failure is swallowed, so the
-     * result may lack later keys. A null name or errorMsg makes org.json drop that key rather than
-     * store null.
+     * A put failure is swallowed, so the result may lack later keys. A null name or errorMsg makes
+     * org.json drop that key rather than store null.
      */
-    public JSONObject getJsonString() {
+    public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("isSupportH265", isSupportH265);

@@ -590,7 +590,7 @@ public class StatisticsHelper {
      */
     private static JSONObject getCheckDecoderDataJson(JSONObject dataJson) {
         try {
-            dataJson.put("params", DecodeH265.checkDecoderResultBean.getJsonString());
+            dataJson.put("params", DecodeH265.checkDecoderResultBean.toJsonObject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -920,7 +920,7 @@ public class StatisticsHelper {
                     break;
                 case STAT_INFO_KEYWORD_CHECK_DECODER:
                     // The whole data object is replaced by the decoder check result.
-                    jsonObject = DecodeH265.checkDecoderResultBean.getJsonString();
+                    jsonObject = DecodeH265.checkDecoderResultBean.toJsonObject();
                     break;
 
                 case STAT_INFO_KEYWORD_PLAY_QUALITY:
