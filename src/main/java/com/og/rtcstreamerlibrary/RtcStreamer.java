@@ -140,13 +140,13 @@ public class RtcStreamer {
     }
 
     /**
-     * Despite the parameter name, CameraCapturer passes microseconds here.
+     * CameraCapturer passes the timestamp in microseconds (getTimestampNs() / 1000).
      */
-    public void updateFrame(ByteBuffer dataY, ByteBuffer dataU, ByteBuffer dataV, int videoWidth, int videoHeight, long nsPresentationTimestamp) {
+    public void updateFrame(ByteBuffer dataY, ByteBuffer dataU, ByteBuffer dataV, int videoWidth, int videoHeight, long usPresentationTimestamp) {
         if (!checkNativePtr()) {
             return;
         }
-        nativeUpdateFrame(dataY, dataU, dataV, videoWidth, videoHeight, nsPresentationTimestamp, nativePtr);
+        nativeUpdateFrame(dataY, dataU, dataV, videoWidth, videoHeight, usPresentationTimestamp, nativePtr);
     }
 
     /*native interface*/
