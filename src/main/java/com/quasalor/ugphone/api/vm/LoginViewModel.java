@@ -173,18 +173,18 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Despite the parameter name, the value goes into the phone field, and code_type is fixed to
-     * "forget-pw", so this is the password-reset code request.
+     * The account (an e-mail address or a phone number) goes into the phone field, and code_type
+     * is fixed to "forget-pw", so this is the password-reset code request.
      */
-    public LiveData<BaseResponse<Object>> sendCode(String email, String areaCode, String secretKey) {
+    public LiveData<BaseResponse<Object>> sendCode(String account, String areaCode, String secretKey) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         SendCodeParam sendCodeParamParam = new SendCodeParam();
         sendCodeParamParam.setType("sms");
         sendCodeParamParam.setCode_type("forget-pw");
-        sendCodeParamParam.setPhone(email);
+        sendCodeParamParam.setPhone(account);
         sendCodeParamParam.setArea_code(areaCode);
         sendCodeParamParam.setSecret_key(secretKey);
-        return loginService.sendCodeWithCaptcha(UserManager.getInstance().buildAuthHeaders(sendCodeParamParam.getCode_type(),areaCode,email), sendCodeParamParam);
+        return loginService.sendCodeWithCaptcha(UserManager.getInstance().buildAuthHeaders(sendCodeParamParam.getCode_type(),areaCode,account), sendCodeParamParam);
     }
 
     /**
