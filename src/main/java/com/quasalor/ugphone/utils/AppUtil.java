@@ -919,30 +919,30 @@ public class AppUtil {
         return TextUtils.isEmpty(providersName) ? "unknow" : providersName;
     }
     /**
-     * Despite the variable name, this is the network operator code from getNetworkOperator, which
-     * is MCC plus MNC, not the subscriber IMSI. It is URL-encoded, or "unknow" when empty.
+     * This is the network operator code from getNetworkOperator, which is MCC plus MNC, not the
+     * subscriber IMSI. It is URL-encoded, or "unknow" when empty.
      */
     public static String getNetworkOperatorCode(Context context) {
         if (context == null) {
             return "_";
         }
-        String imsi = "";
+        String operatorCode = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String subscriberId = telephonyManager.getNetworkOperator();
-            imsi = subscriberId;
+            operatorCode = subscriberId;
         } catch (Exception e) {
         }
-        if (TextUtils.isEmpty(imsi)) {
-            imsi = "unknow";
+        if (TextUtils.isEmpty(operatorCode)) {
+            operatorCode = "unknow";
         } else {
             try {
-                imsi = URLEncoder.encode("" + imsi, "UTF-8");
+                operatorCode = URLEncoder.encode("" + operatorCode, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
-        return imsi;
+        return operatorCode;
     }
     public static void openSettings(Context context) {
         try {
