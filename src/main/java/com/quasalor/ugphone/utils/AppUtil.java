@@ -929,8 +929,7 @@ public class AppUtil {
         String operatorCode = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String subscriberId = telephonyManager.getNetworkOperator();
-            operatorCode = subscriberId;
+            operatorCode = telephonyManager.getNetworkOperator();
         } catch (Exception e) {
         }
         if (TextUtils.isEmpty(operatorCode)) {
