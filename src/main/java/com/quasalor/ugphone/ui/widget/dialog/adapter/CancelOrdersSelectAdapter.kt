@@ -21,8 +21,8 @@ class  CancelOrdersSelectAdapter :
         val checkbox = helper.getView(R.id.checkbox) as CheckBox
         val createTime = helper.getView(R.id.tv_value) as TextView
         val name = helper.getView(R.id.tv_name) as TextView
-        // This throws if the item or its select flag is null.
         checkbox.setOnCheckedChangeListener(null)
+        // This throws if the item or its select flag is null.
         checkbox.isChecked = item?.select!!
         var str1 = item?.str1 ?: ""
         name.text = str1
