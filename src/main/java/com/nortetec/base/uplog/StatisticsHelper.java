@@ -286,14 +286,11 @@ public class StatisticsHelper {
                 return;
             }
         }
-        final String finalUrl = url;
-        final Map<String, String> finalMap = map;
-        final String finalFileKey = fileKey;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    HttpUploadUtil.uploadFormFile(finalUrl, finalMap, finalFileKey);
+                    HttpUploadUtil.uploadFormFile(url, map, fileKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
