@@ -532,39 +532,29 @@ public class CoreSdk extends PlaySdkManager {
         }
         this.setEvaDataInstant(evaDataInstant);
 
-        //以下参数暂未使用，仅做类型转换
+        //以下参数暂未使用，仅做类型检查
         if (params != null && params.containsKey("ip")) {
-            if (params.get("ip") instanceof String) {
-                String ip = (String)params.get("ip");
-            } else {
+            if (!(params.get("ip") instanceof String)) {
                 recordInitError("ip param type is not String.");
             }
         }
         if (params != null && params.containsKey("port")) {
-            if (params.get("port") instanceof Integer) {
-                int port = (int)params.get("port");
-            } else {
+            if (!(params.get("port") instanceof Integer)) {
                 recordInitError("port param type is not int.");
             }
         }
         if (params != null && params.containsKey("padCode")) {
-            if (params.get("padCode") instanceof String) {
-                String padCode = (String)params.get("padCode");
-            } else {
+            if (!(params.get("padCode") instanceof String)) {
                 recordInitError("padCode param type is not String.");
             }
         }
         if (params != null && params.containsKey("userId")) {
-            if (params.get("userId") instanceof String) {
-                String userId = (String)params.get("userId");
-            } else {
+            if (!(params.get("userId") instanceof String)) {
                 recordInitError("userId param type is not String.");
             }
         }
         if (params != null && params.containsKey("token")) {
-            if (params.get("token") instanceof String) {
-                String token = (String)params.get("token");
-            } else {
+            if (!(params.get("token") instanceof String)) {
                 recordInitError("token param type is not String.");
             }
         }
