@@ -187,10 +187,10 @@ class ShapeBuilder(view: View) {
             colors.getColorForState(pressed, tv.currentTextColor)
             // The colour the current list gives for the enabled state is the fallback for normal
             // text when no normal text colour is set.
-            val tvDisable = colors.getColorForState(enabled, tv.currentTextColor)
+            val tvEnabledColor = colors.getColorForState(enabled, tv.currentTextColor)
             colors.getColorForState(checked, tv.currentTextColor)
             val finalTextColorNormal =
-                if (textColorNormal == 0) tvDisable else textColorNormal
+                if (textColorNormal == 0) tvEnabledColor else textColorNormal
             val finalTextColorUnable =
                 if (textColorUnable == 0) finalTextColorNormal else textColorUnable
             val finalTextColorPressed =
