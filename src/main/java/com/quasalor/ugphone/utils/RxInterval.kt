@@ -117,8 +117,8 @@ class RxInterval private constructor(
     @Synchronized
     fun dispatch() {
         val curTime = System.currentTimeMillis()
-        // Iterating from the last index lets finished models be removed inside the loop without
-        // skipping the next one.
+        // The loop runs over a snapshot, so finished models can be removed from models inside it
+        // without skipping the next one.
         val snapshot = ArrayList(models)
         for (i in snapshot.size - 1 downTo 0) {
             val model = snapshot[i]
