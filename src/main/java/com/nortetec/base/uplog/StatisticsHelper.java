@@ -286,14 +286,11 @@ public class StatisticsHelper {
                 return;
             }
         }
-        final String finalUrl = url;
-        final Map<String, String> finalMap = map;
-        final String finalFileKey = fileKey;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    HttpUploadUtil.uploadFormFile(finalUrl, finalMap, finalFileKey);
+                    HttpUploadUtil.uploadFormFile(url, map, fileKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -590,7 +587,7 @@ public class StatisticsHelper {
      */
     private static JSONObject getCheckDecoderDataJson(JSONObject dataJson) {
         try {
-            dataJson.put("params", DecodeH265.checkDecoderResultBean.getJsonString());
+            dataJson.put("params", DecodeH265.checkDecoderResultBean.toJsonObject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -920,7 +917,7 @@ public class StatisticsHelper {
                     break;
                 case STAT_INFO_KEYWORD_CHECK_DECODER:
                     // The whole data object is replaced by the decoder check result.
-                    jsonObject = DecodeH265.checkDecoderResultBean.getJsonString();
+                    jsonObject = DecodeH265.checkDecoderResultBean.toJsonObject();
                     break;
 
                 case STAT_INFO_KEYWORD_PLAY_QUALITY:

@@ -3,7 +3,6 @@ package com.quasalor.ugphone.activity.selectdevice.paging
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingSource
 import com.quasalor.ugphone.api.ServiceFactory
 import com.quasalor.ugphone.api.response.SelectDeviceItem
 import com.quasalor.ugphone.api.service.SelectDeviceService
@@ -18,16 +17,12 @@ object SelectDeviceRepository {
 
     private val selectDeviceService = ServiceFactory.createPlainService(SelectDeviceService::class.java)
 
-    private fun requirePagingSource(): PagingSource<Int, SelectDeviceItem> {
-        return pagingSource!!
-    }
-
     /**
      * Creates a new paging source for the given group and returns the paged device flow.
      */
     fun getDeviceItemsFlow(groupName: String?): Flow<PagingData<SelectDeviceItem>> {
-        // Replaces the shared source every time a flow is requested, so the most recent group
-        // applies to every pager.
+        // Replaces the stored source every time a flow is requested; each pager still gets its
+        // own source for its group from the factory below.
         pagingSource = SelectDeviceResPagingSource(
             selectDeviceService,
             groupName
