@@ -1488,7 +1488,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             binding.guide.setVisibility(View.GONE);
         }
         if (isGetBitrateName) {
-            mPresenter.releaseResources();
+            mPresenter.getBitRateList();
         }
         binding.attach.setOnClickListener(v -> {
             // isDirty is checked here before the click is acted on.
@@ -1565,7 +1565,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
 
     private void getDeviceApply() {
         if (mPresenter != null) {
-            mPresenter.getBitRateList(deviceItem != null ? deviceItem.getService_id() : "");
+            mPresenter.getDeviceApply(deviceItem != null ? deviceItem.getService_id() : "");
         }
     }
 
@@ -1642,12 +1642,12 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         binding.tvBitrateNameV.setOnClickListener(v -> {
             isClickBitrateV = true;
             isGetBitrateName = false;
-            mPresenter.releaseResources();
+            mPresenter.getBitRateList();
         });
         binding.tvBitrateNameH.setOnClickListener(v -> {
             isClickBitrateV = false;
             isGetBitrateName = false;
-            mPresenter.releaseResources();
+            mPresenter.getBitRateList();
         });
         binding.ivPixelV.setOnClickListener(v -> {
             if (deviceItem != null) {
@@ -1709,7 +1709,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             LocalDataSource.getInstance().setRestart(true);
                             dialog.dismiss();
                             showReStartBg();
-                            mPresenter.getRoomId(getString(R.string.resume), deviceItem.getService_id(), "reboot", "");
+                            mPresenter.getServiceToken(getString(R.string.resume), deviceItem.getService_id(), "reboot", "");
                         }
                     })
                     .setCancelListener(new DialogInterface.OnClickListener() {
@@ -1731,7 +1731,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                             LocalDataSource.getInstance().setRestart(true);
                             dialog.dismiss();
                             showReStartBg();
-                            mPresenter.getRoomId(getString(R.string.resume), deviceItem.getService_id(), "reboot", "");
+                            mPresenter.getServiceToken(getString(R.string.resume), deviceItem.getService_id(), "reboot", "");
                         }
                     })
                     .setCancelListener(new DialogInterface.OnClickListener() {
@@ -1871,7 +1871,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     //专业模式横屏
     private void professionalH() {
         isGetBitrateName = true;
-        mPresenter.releaseResources();
+        mPresenter.getBitRateList();
         isProfessional = false;
         showAttach();
         int rotation = ScreenUtils.getScreenOrientation(this);
@@ -1892,7 +1892,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     //专业模式竖屏
     private void professionalV() {
         isGetBitrateName = true;
-        mPresenter.releaseResources();
+        mPresenter.getBitRateList();
         isProfessional = false;
         showAttach();
         int rotation = ScreenUtils.getScreenOrientation(this);
@@ -2135,9 +2135,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         isHideDialog.set(true);
         if (mPresenter != null) {
             if (FLOW_TYPE == 0) {
-                mPresenter.getDeviceInfo(deviceItem != null ? deviceItem.getService_id() : "");
+                mPresenter.unbindDevice(deviceItem != null ? deviceItem.getService_id() : "");
             } else if (FLOW_TYPE == 1) {
-                mPresenter.refreshDevice(deviceItem != null ? deviceItem.getService_id() : "");
+                mPresenter.closeFlow(deviceItem != null ? deviceItem.getService_id() : "");
             }
         }
     }
@@ -2253,8 +2253,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTimeMillis = System.currentTimeMillis();
             // Back presses within 2000 ms of each other leave; a first press only shows a toast.
-            // Leaving asks the presenter for device info or a refresh instead of finishing
-            // directly.
+            // Leaving asks the presenter to unbind the device or close its flow instead of
+            // finishing directly.
             if (currentTimeMillis - exitTime >= 2000) {
                 String toast = getString(R.string.press_again_to_device_page);
                 ToastUtils.showMessageText(toast);
@@ -2526,7 +2526,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 setFlowEventData("");
                 startOneSelfPullWait();
                 if (deviceItem.getSelfFlowVersion() == 1) {
-                    mPresenter.getDynamicIce(deviceItem.getService_id());
+                    mPresenter.getRoomId(deviceItem.getService_id());
                 } else if (deviceItem.getSelfFlowVersion() == 2) {
                     // The same maxSize and bitrate * 1024 conversion as onOffer. The new self-flow
                     // gets its address and key from the r_sender reply in showR_Sender.
@@ -2538,7 +2538,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                     mPresenter.sendRSender(param);
                 }
             }
-            mPresenter.updateDeviceItem(deviceItem.getService_id());
+            mPresenter.getEventType(deviceItem.getService_id());
             LiveEvent liveEvent = LiveEvent.INSTANCE;
             if (!isLiveEventObserved) {
                 liveEvent.getTimestampEvent().observe(this, time -> {
@@ -2788,7 +2788,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 // the next disconnect is handled as part of the switch.
                 if (!TextUtils.equals(deviceList.get(position).getService_id(), deviceItem.getService_id())) {
                     isClickChangeDevice = true;
-                    mPresenter.applyDevice(deviceItem.getSelf_flow(), deviceItem.getService_id(), deviceList.get(position));
+                    mPresenter.updateDeviceItem(deviceItem.getSelf_flow(), deviceItem.getService_id(), deviceList.get(position));
                     mChangeDeviceAdapter.setSelectId(deviceList.get(position));
                 }
             });

@@ -69,16 +69,17 @@ public interface VideoPlayContract {
     interface Presenter extends BasePresenter<VideoPlayContract.View> {
 
         /**
-         * Needs the signalling server, user name and MAC address together to obtain a room id.
+         * Sends the given device action; on success the view gets the toast text and the action
+         * back through showGet.
          */
-        void getRoomId(@NotNull String deviceId,@NotNull  String RTCSignalServer,@NotNull String userName,@NotNull String macAddress);
-        void getDynamicIce(@Nullable String cloudPhoneId);
+        void getServiceToken(@NotNull String deviceId,@NotNull  String RTCSignalServer,@NotNull String userName,@NotNull String macAddress);
+        void getRoomId(@Nullable String cloudPhoneId);
         void createLink(@Nullable String cloudPhoneId,@NotNull CreateLinkParam videReq);
         void sendRSender(@NotNull R_SenderParam videoRSenderParam);
-        void refreshDevice(@Nullable String cloudPhoneId);
-        void getDeviceInfo(@NotNull String cloudPhoneId);
-        void getEventType(@Nullable String deviceId);
-        void getBitRateList(@NotNull String deviceId);
+        void closeFlow(@Nullable String cloudPhoneId);
+        void unbindDevice(@NotNull String cloudPhoneId);
+        void getDynamicIce(@Nullable String deviceId);
+        void getDeviceApply(@NotNull String deviceId);
         /**
          * Both arguments are nullable, so there may be no adapter or ICE value to apply.
          */
@@ -90,16 +91,16 @@ public interface VideoPlayContract {
 
         void requestToken(@NotNull String deviceId,@NotNull String deviceType,@NotNull String devicesNo);
 
-        void getServiceToken(@NotNull String appId);
+        void refreshDevice(@NotNull String appId);
         /**
          * The apply status is a boxed Integer and may be null, meaning no new status was given.
          */
-        void applyDevice(@Nullable Integer newApplyStatus,@Nullable String cloudPhoneId,@NotNull DeviceItem deviceItem);
+        void updateDeviceItem(@Nullable Integer newApplyStatus,@Nullable String cloudPhoneId,@NotNull DeviceItem deviceItem);
         /**
-         * Should be called when the screen closes so held connections and observers are released.
+         * Shows the cached bit-rate list, or fetches it from the server when none is cached.
          */
-        void releaseResources();
-        void updateDeviceItem(@Nullable String cloudPhoneId);
+        void getBitRateList();
+        void getEventType(@Nullable String cloudPhoneId);
         /**
          * All arguments may be null, so this may run before the screen is fully set up; later
          * calls must expect no ViewModel.

@@ -68,11 +68,11 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         context = null
     }
 
-    override fun getDynamicIce(s: String?) {
+    override fun getRoomId(s: String?) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // The observer is bound to lifecycleOwner, so its result is dropped once that owner is
-            // destroyed. On success with data, the loading indicator stays up while getEventType
+            // destroyed. On success with data, the loading indicator stays up while getDynamicIce
             // runs; that call dismisses it only on its failure or empty branches.
             viewModel?.getRoomId(s ?: "")?.observe(lifecycleOwner!!) { onRoomIdResult(s, it) }
         }
@@ -85,7 +85,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         if (baseResponse.code == ResponseCode.S_OK.code) {
             if (baseResponse.data != null) {
                 view?.showGetRoomId(baseResponse.data as DeviceInfoBean)
-                getEventType(serviceId)
+                getDynamicIce(serviceId)
             } else {
                 view?.showMsg(context?.getString(R.string.no_data) ?: "")
                 LoadingUtils.getInstance().dismiss2()
@@ -99,7 +99,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun getRoomId(toastTip: String, service_id: String, action_type: String, alias_name: String) {
+    override fun getServiceToken(toastTip: String, service_id: String, action_type: String, alias_name: String) {
         LoadingUtils.getInstance().show()
         // observeForever is not tied to any lifecycle. The callback can run after detachView,
         // which is why every view call is null-safe. Each call adds another observer.
@@ -155,7 +155,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun getEventType(s: String?) {
+    override fun getDynamicIce(s: String?) {
         if (lifecycleOwner != null) {
             viewModel?.geDynamicIce(s)?.observe(lifecycleOwner!!) { baseResponse ->
                 if (baseResponse.code == ResponseCode.S_OK.code) {
@@ -206,7 +206,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     /**
      * 获取推流配置
      */
-    override fun releaseResources() {
+    override fun getBitRateList() {
         // The cached quality list is stored as JSON. If it is empty, it is fetched from the server
         // and cached again in onSystemInfoResult.
         val wsUrl = UserManager.getInstance().getWsUrl()
@@ -245,7 +245,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun refreshDevice(s: String?) {
+    override fun closeFlow(s: String?) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             viewModel?.closeFlow(s)?.observe(lifecycleOwner!!) { onCloseFlowResult(it) }
@@ -261,7 +261,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun updateDeviceItem(id: String?) {
+    override fun getEventType(id: String?) {
         if (lifecycleOwner != null) {
             viewModel?.postEventType(1, id)?.observe(lifecycleOwner!!) {
                 onEventTypeResult(
@@ -285,7 +285,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun getServiceToken(serviceId: String) {
+    override fun refreshDevice(serviceId: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             viewModel?.getRefreshOneDeviceBitmap(serviceId)?.observe(lifecycleOwner!!) {
@@ -342,7 +342,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun applyDevice(integer: Int?, s: String?, newDeviceItem: DeviceItem) {
+    override fun updateDeviceItem(integer: Int?, s: String?, newDeviceItem: DeviceItem) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // Only 1 maps to close_flow. Null or any other value means device_unbind.
@@ -590,11 +590,11 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
                 .build()
                 .showIfActive(activity)
         } else {
-            getBitRateList(serviceId)
+            getDeviceApply(serviceId)
         }
     }
 
-    override fun getBitRateList(serviceId: String) {
+    override fun getDeviceApply(serviceId: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             viewModel?.getServiceTokenPrivate(serviceId, "device_apply", "")?.observe(lifecycleOwner!!) {
@@ -653,7 +653,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
 
     private fun onMobileNetworkConfirm(serviceId: String, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        getBitRateList(serviceId)
+        getDeviceApply(serviceId)
     }
 
     private fun onMobileNetworkCancel(dialog: DialogInterface, which: Int) {
@@ -662,9 +662,9 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         AppManager.getInstance().finishActivitiesOfClass(VideoPlayActivity::class.java)
     }
 
-    override fun getDeviceInfo(serviceId: String) {
+    override fun unbindDevice(serviceId: String) {
         LoadingUtils.getInstance().show()
-        // As in getRoomId, this observer is never removed and runs even after detach.
+        // As in getServiceToken, this observer is never removed and runs even after detach.
         viewModel?.getServiceToken(serviceId, "device_unbind", "")?.observeForever {
             onUnbindResult(it)
         }
