@@ -54,10 +54,10 @@ public interface VideoPlayContract {
         void showDeviceApply(@NotNull String it, @Nullable String message, @NotNull DeviceInfoBean model);
 
         /**
-         * Returns the token and device id with the raw response so the view can match it to the
-         * request it made.
+         * Returns the toast text and the action type with the raw response so the view can tell
+         * which action succeeded.
          */
-        void showGet(@NotNull String token,@NotNull String deviceId, @NotNull BaseResponse<ServiceTokenRes> response);
+        void showGet(@NotNull String text,@NotNull String actionType, @NotNull BaseResponse<ServiceTokenRes> response);
 
 
         void errorDialog(@NotNull String it);
@@ -72,30 +72,31 @@ public interface VideoPlayContract {
          * Sends the given device action; on success the view gets the toast text and the action
          * back through showGet.
          */
-        void getServiceToken(@NotNull String deviceId,@NotNull  String RTCSignalServer,@NotNull String userName,@NotNull String macAddress);
+        void getServiceToken(@NotNull String toastTip,@NotNull  String cloudPhoneId,@NotNull String actionType,@NotNull String aliasName);
         void getRoomId(@Nullable String cloudPhoneId);
         void createLink(@Nullable String cloudPhoneId,@NotNull CreateLinkParam videReq);
         void sendRSender(@NotNull R_SenderParam videoRSenderParam);
         void closeFlow(@Nullable String cloudPhoneId);
         void unbindDevice(@NotNull String cloudPhoneId);
-        void getDynamicIce(@Nullable String deviceId);
-        void getDeviceApply(@NotNull String deviceId);
+        void getDynamicIce(@Nullable String cloudPhoneId);
+        void getDeviceApply(@NotNull String cloudPhoneId);
         /**
-         * Both arguments are nullable, so there may be no adapter or ICE value to apply.
+         * Both arguments are nullable, so there may be no adapter or service id to select by.
          */
-        void updateResolution(@Nullable ChangePixelAdapter adapter,@Nullable String dynamicIce);
+        void updateResolution(@Nullable ChangePixelAdapter adapter,@Nullable String cloudPhoneId);
         void changeBitRate(@NotNull String deviceId, int resolutionVar);
         @NotNull
-        BitRateItem selectBitRate(@NotNull BitRateItem item, @Nullable String name);
+        BitRateItem selectBitRate(@NotNull BitRateItem item, @Nullable String cloudPhoneId);
         void checkDeviceApply(@NotNull AppCompatActivity context, @NotNull String cloudPhoneId);
 
-        void requestToken(@NotNull String deviceId,@NotNull String deviceType,@NotNull String devicesNo);
+        void requestToken(@NotNull String cloudPhoneId,@NotNull String actionType,@NotNull String aliasName);
 
-        void refreshDevice(@NotNull String appId);
+        void refreshDevice(@NotNull String cloudPhoneId);
         /**
-         * The apply status is a boxed Integer and may be null, meaning no new status was given.
+         * The self-flow flag is a boxed Integer and may be null; only 1 closes the flow, anything
+         * else unbinds the device.
          */
-        void updateDeviceItem(@Nullable Integer newApplyStatus,@Nullable String cloudPhoneId,@NotNull DeviceItem deviceItem);
+        void updateDeviceItem(@Nullable Integer selfFlow,@Nullable String cloudPhoneId,@NotNull DeviceItem newDeviceItem);
         /**
          * Shows the cached bit-rate list, or fetches it from the server when none is cached.
          */

@@ -68,13 +68,13 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         context = null
     }
 
-    override fun getRoomId(s: String?) {
+    override fun getRoomId(serviceId: String?) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // The observer is bound to lifecycleOwner, so its result is dropped once that owner is
             // destroyed. On success with data, the loading indicator stays up while getDynamicIce
             // runs; that call dismisses it only on its failure or empty branches.
-            viewModel?.getRoomId(s ?: "")?.observe(lifecycleOwner!!) { onRoomIdResult(s, it) }
+            viewModel?.getRoomId(serviceId ?: "")?.observe(lifecycleOwner!!) { onRoomIdResult(serviceId, it) }
         }
     }
 
@@ -155,9 +155,9 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun getDynamicIce(s: String?) {
+    override fun getDynamicIce(serviceId: String?) {
         if (lifecycleOwner != null) {
-            viewModel?.geDynamicIce(s)?.observe(lifecycleOwner!!) { baseResponse ->
+            viewModel?.geDynamicIce(serviceId)?.observe(lifecycleOwner!!) { baseResponse ->
                 if (baseResponse.code == ResponseCode.S_OK.code) {
                     if (baseResponse.data != null) {
                         view?.showGetDynamicIce(baseResponse.data as DeviceInfoBean)
@@ -245,10 +245,10 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun closeFlow(s: String?) {
+    override fun closeFlow(serviceId: String?) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            viewModel?.closeFlow(s)?.observe(lifecycleOwner!!) { onCloseFlowResult(it) }
+            viewModel?.closeFlow(serviceId)?.observe(lifecycleOwner!!) { onCloseFlowResult(it) }
         }
     }
 
@@ -261,9 +261,9 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun getEventType(id: String?) {
+    override fun getEventType(serviceId: String?) {
         if (lifecycleOwner != null) {
-            viewModel?.postEventType(1, id)?.observe(lifecycleOwner!!) {
+            viewModel?.postEventType(1, serviceId)?.observe(lifecycleOwner!!) {
                 onEventTypeResult(
                     it
                 )
@@ -342,17 +342,17 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         }
     }
 
-    override fun updateDeviceItem(integer: Int?, s: String?, newDeviceItem: DeviceItem) {
+    override fun updateDeviceItem(selfFlow: Int?, serviceId: String?, newDeviceItem: DeviceItem) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // Only 1 maps to close_flow. Null or any other value means device_unbind.
-            val actionType: String =      if (integer?.toInt() == 1){
+            val actionType: String =      if (selfFlow?.toInt() == 1){
                 "close_flow"
             } else {
                 "device_unbind"
             }
 
-            viewModel?.getServiceToken(s?: "", actionType, "")?.observe(lifecycleOwner!!) {
+            viewModel?.getServiceToken(serviceId?: "", actionType, "")?.observe(lifecycleOwner!!) {
                 onSwitchDeviceResult(newDeviceItem, it)
             }
         }
