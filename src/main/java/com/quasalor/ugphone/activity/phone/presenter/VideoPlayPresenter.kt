@@ -346,7 +346,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // Only 1 maps to close_flow. Null or any other value means device_unbind.
-            val actionType: String =      if (selfFlow?.toInt() == 1){
+            val actionType: String =      if (selfFlow == 1){
                 "close_flow"
             } else {
                 "device_unbind"
