@@ -34,27 +34,27 @@ public interface FunctionMenuContract {
 
         void loadDeviceItem(@NotNull String serviceId);
 
-        void showDeviceActions(@Nullable DeviceItem deviceItem);
+        void checkSupportConfig(@Nullable DeviceItem deviceItem);
 
         /**
-         * vpnEnabled may be null and then reaches the view through showOpenOrHideVPN.
+         * A null serviceId is sent as an empty string, for which the view gets the no-data message.
          */
-        void checkVpnState(@Nullable String vpnEnabled);
+        void openDevice(@Nullable String serviceId);
 
-        void requestVpnToggle(@NotNull String serviceId);
+        void returnShare(@NotNull String serviceId);
 
         /**
-         * Every share field is a non-null string, extendTime included.
+         * An empty aliasName is not sent; a non-empty one is also broadcast on success.
          */
-        void submitShareRequest(@NotNull String serviceId,
-                                @NotNull String type,
-                                @NotNull String shareType,
-                                @NotNull String extendTime);
+        void sendDeviceAction(@NotNull String serviceId,
+                              @NotNull String actionType,
+                              @NotNull String successMsg,
+                              @NotNull String aliasName);
 
-        void updateDeviceParam(@NotNull String id, @NotNull String paramName, int value);
+        void setDeviceLanguage(@NotNull String serviceId, @NotNull String countryCode, int languageId);
 
-        void queryDeviceStatus(@NotNull String id);
+        void cancelShare(@NotNull String serviceId);
 
-        void closeMenu();
+        void loadSystemInfo();
     }
 }

@@ -173,7 +173,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
         downDateUtils = new DownDateUtils(getActivity());
         if (null != mPresenter) {
             mPresenter.initViewModels(deviceViewModel, shareDeviceViewModel, getViewLifecycleOwner(), getContext());
-            mPresenter.closeMenu();
+            mPresenter.loadSystemInfo();
         }
         Bundle bundle = getArguments();
         // Arguments always exist once getInstanceShow is used. A missing device closes the dialog
@@ -284,7 +284,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
                         .setHintText(getString(R.string.edt_name)).setContentCallback(s -> {
                             if (!TextUtils.isEmpty(s) && null != mPresenter && deviceItem != null && !TextUtils.isEmpty(deviceItem.getService_id())) {
                                 isReName = true;
-                                mPresenter.submitShareRequest(deviceItem.getService_id(), "edit_alias_name", getContext().getString(R.string.success), s);
+                                mPresenter.sendDeviceAction(deviceItem.getService_id(), "edit_alias_name", getContext().getString(R.string.success), s);
                             }
                         }).setYesClickListener((dialog, which) -> {
                             dialog.dismiss();
@@ -381,7 +381,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
                                     // Return uses "close_flow" when self_flow is 1, and
                                     // "device_unbind" otherwise.
                                     String action = deviceItem.getSelf_flow() == 1 ? "close_flow" : "device_unbind";
-                                    mPresenter.submitShareRequest(deviceItem.getService_id(), action, getSuccessMsg(adapter.getData(), position), "");
+                                    mPresenter.sendDeviceAction(deviceItem.getService_id(), action, getSuccessMsg(adapter.getData(), position), "");
                                 }
                                 dialog.dismiss();
                             }).setNoListener((dialog, which) -> {
@@ -400,7 +400,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
                                 dialog.dismiss();
                                 if (null != mPresenter && deviceItem != null && !TextUtils.isEmpty(deviceItem.getService_id())) {
 
-                                    mPresenter.submitShareRequest(deviceItem.getService_id(), "reboot", getSuccessMsg(adapter.getData(), position), "");
+                                    mPresenter.sendDeviceAction(deviceItem.getService_id(), "reboot", getSuccessMsg(adapter.getData(), position), "");
 
 
                                 }
@@ -430,7 +430,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
                     new CommTextDialog.Builder(getContext()).setTitleText(getString(R.string.factory_data_reset)).setContentText(getString(R.string.sure_factory_data_reset)).setYesText(getString(R.string.sure)).
                             setNoText(getString(R.string.cancel)).setYesListener((dialog, which) -> {
                                 if (null != mPresenter && deviceItem != null && !TextUtils.isEmpty(deviceItem.getService_id())) {
-                                    mPresenter.submitShareRequest(deviceItem.getService_id(), "reset", getSuccessMsg(adapter.getData(), position), "");
+                                    mPresenter.sendDeviceAction(deviceItem.getService_id(), "reset", getSuccessMsg(adapter.getData(), position), "");
                                 }
                                 dialog.dismiss();
                             }).setNoListener((dialog, which) -> {
@@ -454,9 +454,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
 
                     cancelShareDialog = new CommTextDialog.Builder(getContext()).setTitleText(getString(R.string.sure_cancel_share)).setContentText(getString(R.string.sure_cancel_share_hint)).setNoText(getString(R.string.return_str)).setYesListener((dialog, which) -> {
                         dialog.dismiss();
-                        // Confirming cancel-share only queries device status here. Whatever
-                        // follows is driven by the presenter's callback.
-                        mPresenter.queryDeviceStatus(deviceItem.getService_id());
+                        mPresenter.cancelShare(deviceItem.getService_id());
                     }).setNoListener((dialog, which) -> {
 
                         dialog.dismiss();
@@ -472,9 +470,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
                     returnDeviceDialog = new CommTextDialog.Builder(getContext()).setTitleText(getResources().getString(R.string.sure_return_device)).setContentText(getResources().getString(R.string.sure_return_device_hint)).setNoText(getResources().getString(R.string.back_home)).setYesListener((dialog, which) -> {
 
                         dialog.dismiss();
-                        // Confirming return goes through requestVpnToggle, not a direct return
-                        // request.
-                        mPresenter.requestVpnToggle(deviceItem.getService_id());
+                        mPresenter.returnShare(deviceItem.getService_id());
 
                     }).setNoListener((dialog, which) -> {
 
@@ -514,7 +510,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
                         showMsg(getAllInfoRes(FunctionMenuDialog.this).getReplace_device_module_trans().getStr().getFree_device_cannot_replace());
                         return;
                     }
-                    mPresenter.showDeviceActions(deviceItem);
+                    mPresenter.checkSupportConfig(deviceItem);
 
                 } else {
                                         ToastUtils.showMessageText("其他");
@@ -527,7 +523,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
         });
         LiveEvent.INSTANCE.getLanguageEvent().observe(getViewLifecycleOwner(), value -> {
             if (null != mPresenter && deviceItem != null && !TextUtils.isEmpty(deviceItem.getService_id())) {
-                mPresenter.updateDeviceParam(deviceItem.getService_id(), value.getCountryCode(), value.getChange_service_lang());
+                mPresenter.setDeviceLanguage(deviceItem.getService_id(), value.getCountryCode(), value.getChange_service_lang());
 
             }
         });
@@ -729,7 +725,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
             return;
         }
         if (mPresenter != null && deviceItem != null)
-            mPresenter.checkVpnState(deviceItem.getService_id());
+            mPresenter.openDevice(deviceItem.getService_id());
 
     }
 

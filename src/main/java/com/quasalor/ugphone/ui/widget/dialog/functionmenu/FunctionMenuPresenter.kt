@@ -97,12 +97,12 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
         }
     }
 
-    override fun checkVpnState(serviceId: String?) {
+    override fun openDevice(serviceId: String?) {
         // A null service id is passed on as an empty string.
         deviceItemModel?.openDevice(serviceId ?: "")
     }
 
-    override fun submitShareRequest(serviceId: String, action_type: String, successMsg: String, alias_name: String) {
+    override fun sendDeviceAction(serviceId: String, action_type: String, successMsg: String, alias_name: String) {
         // The observer is registered forever, not bound to the lifecycle owner
         lifecycleOwner?.let {
             LoadingUtils.getInstance().show()
@@ -125,7 +125,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
         }
     }
 
-    override fun queryDeviceStatus(serviceId: String) {
+    override fun cancelShare(serviceId: String) {
         lifecycleOwner?.let { lifecycleOwner ->
             val param = ShareDeviceParam(arrayOf(serviceId), "cancel", null, null)
             shareDeviceViewModel?.postShareDevice(param)
@@ -140,7 +140,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
         }
     }
 
-    override fun requestVpnToggle(serviceId: String) {
+    override fun returnShare(serviceId: String) {
         lifecycleOwner?.let { lifecycleOwner ->
             val param = ShareDeviceParam(arrayOf(serviceId), "return", null, null)
             shareDeviceViewModel?.postShareDevice(param)
@@ -161,7 +161,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
         }
     }
 
-    override fun closeMenu() {
+    override fun loadSystemInfo() {
         // 获取全局表
         lifecycleOwner?.let {
             deviceViewModel?.getSystemInfo()?.observe(it) { responseString ->
@@ -178,7 +178,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
         }
     }
 
-    override fun showDeviceActions(item: DeviceItem?) {
+    override fun checkSupportConfig(item: DeviceItem?) {
         // A null item gives a null service_id; the same possibly-null item is handed to
         // UpdateDeviceActivity on success.
         val checkSupportConfigParam = CheckSupportConfigParam(service_id = item?.service_id)
@@ -194,7 +194,7 @@ class FunctionMenuPresenter : FunctionMenuContract.Presenter {
         }
     }
 
-    override fun updateDeviceParam(serviceId: String, countryCode: String, languageId: Int) {
+    override fun setDeviceLanguage(serviceId: String, countryCode: String, languageId: Int) {
         lifecycleOwner?.let { lifecycleOwner ->
             deviceViewModel?.setDeviceLanguage(serviceId, countryCode, languageId)
                 ?.observe(lifecycleOwner) { result ->
