@@ -142,7 +142,7 @@ class RootActivity : BaseActivity<RootPresenter>(), RootContract.View, View.OnCl
 
     private fun getAppList() {
         serviceId?.let {
-            mPresenter?.requestCheckSwitch(it)
+            mPresenter?.loadDeviceAppList(it)
         }
     }
 
@@ -169,7 +169,7 @@ class RootActivity : BaseActivity<RootPresenter>(), RootContract.View, View.OnCl
         serviceId: String,
         selectedApps: List<RootAppListItem>
     ) {
-        mPresenter?.loadRootAppList(
+        mPresenter?.checkRootSwitch(
             isSwitchRoot,
             serviceId,
             selectedApps,
@@ -182,12 +182,12 @@ class RootActivity : BaseActivity<RootPresenter>(), RootContract.View, View.OnCl
      */
     private fun postAllAppOrCustomApp(rootStatus: Int, allRoot: Int, list: List<RootAppListItem>?) {
         serviceId?.let {
-            mPresenter?.loadAppListPage(it, rootStatus, allRoot, list)
+            mPresenter?.postAllAppOrCustomApp(it, rootStatus, allRoot, list)
         }
     }
 
     private fun checkSwitch(rootStatus: String, list: List<RootAppListItem>) {
-        mPresenter?.saveCustomAppList(rootStatus, list)
+        mPresenter?.checkSwitch(rootStatus, list)
     }
 
     override fun showCheckRootSwitch(data: Boolean) {
@@ -221,7 +221,7 @@ class RootActivity : BaseActivity<RootPresenter>(), RootContract.View, View.OnCl
 
         // Saving the Root setting is followed by a reboot request; reStartSuccess then closes this
         // screen.
-        serviceId?.let { mPresenter.updateRootConfig(it, "reboot", "") }
+        serviceId?.let { mPresenter.restartDevice(it, "reboot", "") }
     }
 
     override fun showCheckSwitch() {

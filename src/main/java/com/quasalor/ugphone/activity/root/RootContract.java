@@ -18,27 +18,27 @@ import org.jetbrains.annotations.Nullable;
 
 public interface RootContract {
     interface Presenter extends BasePresenter<View>{
-        void requestCheckSwitch(@NotNull String deviceId);
+        void loadDeviceAppList(@NotNull String serviceId);
 
         /**
-         * isPullRefresh tells a pull-to-refresh apart from the first load. allAppList may be null
-         * when there is no previous list. checkSwitch carries the state from requestCheckSwitch.
+         * Hands toggleView back to the view (showCheckRootSwitch). allApp is 1 for all apps, 0 for
+         * the custom list; appList may be null.
          */
-        void loadRootAppList(boolean isPullRefresh, @NotNull String path, @Nullable List<RootAppListItem> allAppList,int checkSwitch);
+        void checkRootSwitch(boolean toggleView, @NotNull String serviceId, @Nullable List<RootAppListItem> appList,int allApp);
 
         /**
          * Observers are tied to lifecycleOwner, so results stop arriving once it is destroyed.
          */
         void bindDeviceViewModel(@NotNull DeviceViewModel deviceViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context context);
 
-        void saveCustomAppList(@NotNull String path,@NotNull List<RootAppListItem> customAppList);
+        void checkSwitch(@NotNull String serviceId,@NotNull List<RootAppListItem> list);
 
         /**
-         * Writes a single key/value config entry for the device at path.
+         * Sends the device action (the screen sends "reboot"); reStartSuccess follows a success.
          */
-        void updateRootConfig(@NotNull String path, @NotNull String param, @NotNull String value);
+        void restartDevice(@NotNull String serviceId, @NotNull String actionType, @NotNull String aliasName);
 
-        void loadAppListPage(@NotNull String content, int recentTaskApiType, int paramValue, @Nullable List<RootAppListItem> appLists);
+        void postAllAppOrCustomApp(@NotNull String serviceId, int rootStatus, int allRoot, @Nullable List<RootAppListItem> appList);
     }
 
     interface View extends BaseView {

@@ -29,7 +29,7 @@ class RootPresenter : RootContract.Presenter {
         this.view = null
     }
 
-    override fun requestCheckSwitch(serviceId: String) {
+    override fun loadDeviceAppList(serviceId: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // Each call adds a new observer to the returned LiveData, so results arrive only while
@@ -40,42 +40,42 @@ class RootPresenter : RootContract.Presenter {
         }
     }
 
-    override fun saveCustomAppList(serviceId: String, list: List<RootAppListItem>) {
+    override fun checkSwitch(serviceId: String, list: List<RootAppListItem>) {
         if (lifecycleOwner != null) {
             view?.showCheckSwitch()
         }
 
     }
 
-    override fun loadAppListPage(
+    override fun postAllAppOrCustomApp(
         serviceId: String,
         rootStatus: Int,
-        page: Int,
+        allRoot: Int,
         appList: List<RootAppListItem>?
     ) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            deviceViewModel?.postAllAppOrCustomApp(rootStatus, serviceId, page, appList?.toMutableList())
+            deviceViewModel?.postAllAppOrCustomApp(rootStatus, serviceId, allRoot, appList?.toMutableList())
                 ?.observe(lifecycleOwner!!) {
-                    // The page number is passed through as the flag so the view can tell which
-                    // page the result belongs to.
-                    handleAllAppOrCustomAppResult(this, page, it)
+                    // allRoot (1 all apps, 0 custom) is passed through as the flag so the view can
+                    // tell which mode was saved.
+                    handleAllAppOrCustomAppResult(this, allRoot, it)
                 }
         }
     }
 
-    override fun loadRootAppList(
+    override fun checkRootSwitch(
         toggleView: Boolean,
         serviceId: String,
         appList: List<RootAppListItem>?,
-        currentIndex: Int
+        allApp: Int
     ) {
         if (lifecycleOwner != null) {
             view?.showCheckRootSwitch(toggleView)
         }
     }
 
-    override fun updateRootConfig(serviceId: String, action_type: String, alias_name: String) {
+    override fun restartDevice(serviceId: String, action_type: String, alias_name: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
             // Unlike the other requests this uses observeForever, so the callback is not tied to
