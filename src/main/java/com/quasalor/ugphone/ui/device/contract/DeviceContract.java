@@ -83,7 +83,7 @@ public interface DeviceContract {
 
         void deleteDevice(@NotNull String deviceId);
 
-        void launchRecharge(@Nullable Context context, @Nullable String deviceId, @Nullable String deviceName, @Nullable String resourceType);
+        void restartDevice(@Nullable Context context, @Nullable String serviceId, @Nullable String actionType, @Nullable String aliasName);
 
         /**
          * Returns Kotlin's Unit rather than void, so Java implementations must return

@@ -123,7 +123,7 @@ class DevicePresenter : DeviceContract.presenter {
     /**
      * 快捷重启手机
      */
-    override fun launchRecharge(context: Context?, serviceId: String?, phone: String?, pgkJson: String?) {
+    override fun restartDevice(context: Context?, serviceId: String?, actionType: String?, aliasName: String?) {
         context?.let { c ->
             restartDialog = CommTextDialog.Builder(c)
                 .setContentText(c.getString(R.string.sure_restart_hint))
@@ -135,7 +135,7 @@ class DevicePresenter : DeviceContract.presenter {
                     // at that point, the dialog closes and nothing is sent.
                     lifecycleOwner?.let { l ->
                         LoadingUtils.getInstance().show()
-                        deviceViewModel?.getServiceToken(serviceId, phone, pgkJson)
+                        deviceViewModel?.getServiceToken(serviceId, actionType, aliasName)
                             ?.observe(l) { result ->
                                 LoadingUtils.getInstance().dismiss2()
                                 // A failure shows the server message. A success shows the local
