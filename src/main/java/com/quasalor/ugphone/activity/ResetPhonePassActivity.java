@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 手机号找回密码：登录页拼图验证通过后服务器给出 req_id，本页凭它发送短信验证码，再带验证码与新密码提交
- * (LoginPresenter.postLoginInfo，成功后由 presenter 关闭本页)。
+ * (LoginPresenter.resetPassWithCaptcha，成功后由 presenter 关闭本页)。
  */
 public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
 
@@ -113,7 +113,7 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
                 return;
             }
             if (mPresenter != null) {
-                mPresenter.postLoginInfo(areaCode, phone, null, reqId, code, pass, surePass);
+                mPresenter.resetPassWithCaptcha(areaCode, phone, null, reqId, code, pass, surePass);
             }
         }
     }

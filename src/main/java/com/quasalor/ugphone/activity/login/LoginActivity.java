@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         RegisterPhoneRepo registerPhoneRepo = RegisterPhoneRepo.INSTANCE;
         registerPhoneRepo.logout();
         if (mPresenter != null) {
-            mPresenter.setAgreementChecked(false);
+            mPresenter.loadAreaList(false);
             if (callbackManager != null) {
                 mPresenter.registerFacebookCallback(callbackManager);
             }

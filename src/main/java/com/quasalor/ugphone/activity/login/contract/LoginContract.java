@@ -56,13 +56,13 @@ public interface LoginContract {
 
         void resetPassword(String phone, String countryIso, String newPassword);
 
-        void setAgreementChecked(boolean isChecked);
+        void loadAreaList(boolean showAreaPrompt);
 
-        void postLoginInfo(String phone,String countryIso,String pwd,String verifyCode,String loginIp,String loginOuterIp,String devicesNo );
+        void resetPassWithCaptcha(String areaCode,String phone,String secretKey,String reqId,String code,String password,String repassword );
 
         void register(Context context, String phone, String countryIso, String newPassword, String verifyCode);
 
-        void sendRegisterCode(Context context, String phone, String countryIso, String receiverType);
+        void phoneCodeLogin(Context context, String phone, String code, String areaCode);
 
         void facebookLogin(String openId, String thirdPartyNickName, LoginResult loginResult);
 

@@ -248,26 +248,24 @@ class LoginPresenter : LoginContract.Presenter {
         }
     }
 
-    override fun postLoginInfo(
-        phoneCode: String?,
-        telephone: String?,
-        invitationCode: String?,
-        referrerType: String?,
-        referrerVal: String?,
-        md5Marker: String?,
-        osType: String?,
+    override fun resetPassWithCaptcha(
+        areaCode: String?,
+        phone: String?,
+        secretKey: String?,
+        reqId: String?,
+        code: String?,
+        password: String?,
+        repassword: String?,
     ) {
         activity?.let {
-            // ResetParam is positional, so the arguments here fill the same slots that
-            // resetPassword fills with account, password and phoneCode.
             loginViewModel?.putResetPwWithCaptcha(
-                ResetParam(phoneCode,
-                    telephone,
-                    invitationCode,
-                    referrerType,
-                    referrerVal,
-                    md5Marker,
-                    osType
+                ResetParam(areaCode,
+                    phone,
+                    secretKey,
+                    reqId,
+                    code,
+                    password,
+                    repassword
                 )
             )?.observe(
                 it
@@ -484,10 +482,10 @@ class LoginPresenter : LoginContract.Presenter {
         }
     }
 
-    override fun setAgreementChecked(agreementChecked: Boolean) {
+    override fun loadAreaList(showAreaPrompt: Boolean) {
         // 初始化区号
         LoadingUtils.getInstance().show()
-        activity?.let { loginViewModel?.getAreaList()?.observe(it) { vres -> onInitAreaResponse(agreementChecked, vres) } }
+        activity?.let { loginViewModel?.getAreaList()?.observe(it) { vres -> onInitAreaResponse(showAreaPrompt, vres) } }
     }
 
     override fun attachActivity(activity: AppCompatActivity?, isLoading: AtomicBoolean) {
@@ -531,7 +529,7 @@ class LoginPresenter : LoginContract.Presenter {
         }
     }
 
-    override fun sendRegisterCode(
+    override fun phoneCodeLogin(
         context: Context,
         phone: String?,
         code: String?,
@@ -585,7 +583,7 @@ class LoginPresenter : LoginContract.Presenter {
         activity?.let { activity ->
             loading?.set(true)
             LoadingUtils.getInstance().show()
-            // As in sendRegisterCode, the spinner closes immediately, while onCheckPhoneResponse
+            // As in phoneCodeLogin, the spinner closes immediately, while onCheckPhoneResponse
             // clears the loading flag.
             loginViewModel?.isCheckPhone(phone, code, password)?.observe(activity) { response ->
                 onCheckPhoneResponse(context, phone, code, password, invitationCode, response)
@@ -869,7 +867,7 @@ class LoginPresenter : LoginContract.Presenter {
     }
 
     private fun onInitAreaResponse(
-        agreementChecked: Boolean,
+        showAreaPrompt: Boolean,
         response: BaseResponse<SpinnerRes>,
     ) {
         // loading状态
@@ -877,7 +875,7 @@ class LoginPresenter : LoginContract.Presenter {
         when (response.code) {
             ResponseCode.S_OK.code -> {
                 // Null data, a null list or an empty list all count as no data. The area list is
-                // cleared and the method returns before the agreement prompt.
+                // cleared and the method returns before the area prompt.
                 if (response.data == null ||
                     (response.data as SpinnerRes).list == null ||
                     (response.data as SpinnerRes).list.size <= 0
@@ -886,8 +884,8 @@ class LoginPresenter : LoginContract.Presenter {
                     view?.showMsg(activity!!.getString(R.string.no_data))
                     return
                 }
-                if (agreementChecked)
-                    // The area prompt is shown only when agreementChecked is true, but the list is
+                if (showAreaPrompt)
+                    // The area prompt is shown only when showAreaPrompt is true, but the list is
                     // shown either way.
                     view?.showMsg(activity!!.getString(R.string.please_area))
                 view?.showAreaList(response as BaseResponse<SpinnerRes?>)
