@@ -70,7 +70,7 @@ class VpnSetActivity : BaseActivity<VpnSetPresenter>(), VpnSetContract.View, Vie
     override fun onResume() {
         super.onResume()
         // The route screen may have changed the proxy.
-        deviceItem?.service_id?.let { mPresenter?.connectDevice(it) }
+        deviceItem?.service_id?.let { mPresenter?.loadDeviceItem(it) }
     }
 
     override fun onClick(v: View?) {
@@ -94,7 +94,7 @@ class VpnSetActivity : BaseActivity<VpnSetPresenter>(), VpnSetContract.View, Vie
     }
 
     override fun showSetProxy(code: Int) {
-        deviceItem?.service_id?.let { mPresenter?.connectDevice(it) }
+        deviceItem?.service_id?.let { mPresenter?.loadDeviceItem(it) }
     }
 
     override fun showSystemInfo(systemInfoRes: SystemInfoRes) {

@@ -38,6 +38,6 @@ public interface VpnSetContract {
          * view model.
          */
         void bindViewModel(@NotNull Context context, @NotNull LifecycleOwner lifecycleOwner, @NotNull DeviceViewModel deviceViewModel);
-        void connectDevice(@NotNull String deviceId);
+        void loadDeviceItem(@NotNull String deviceId);
     }
 }

@@ -44,7 +44,7 @@ class VpnSetPresenter : VpnSetContract.Presenter {
     }
 
     /** Reads the device again, with its proxy state. */
-    override fun connectDevice(deviceId: String) {
+    override fun loadDeviceItem(deviceId: String) {
         val lifecycleOwner = owner ?: return
         deviceViewModel?.getOneDeviceList(deviceId)?.observe(lifecycleOwner) { res ->
             val item = res.data?.list?.firstOrNull()
