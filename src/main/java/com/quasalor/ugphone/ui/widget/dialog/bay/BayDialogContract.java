@@ -43,19 +43,19 @@ public interface BayDialogContract {
                                       int mode);
 
 
-        void queryPayCountries(@NotNull String countryCode);
+        /**
+         * 取消预约
+         */
+        void postCancelAppointment(@NotNull String appointmentId);
 
         void queryUserLog();
 
         /**
-         * 取消预约
-         */
-        void postCancelAppointment(@NotNull String orderId);
-
-        /**
          * 刷新数据
          */
-        void refreshData();
+        void refreshData(@NotNull String configId);
+
+        void queryPayCountries();
 
 
         // endregion

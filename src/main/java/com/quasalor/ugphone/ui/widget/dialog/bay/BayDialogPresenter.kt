@@ -120,17 +120,17 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         })
     }
 
-    override fun queryPayCountries(appointment_id: String) {
+    override fun postCancelAppointment(appointment_id: String) {
         val owner =lifecycleOwner ?: return
         var liveData =bayViewModel?.cancelAppointment(appointment_id)
-        // This sends a cancel-appointment request; the result is shown together with the
-        // appointmentStr saved by the last successful package load.
+        // The result is shown together with the appointmentStr saved by the last successful
+        // package load.
         liveData?.observe(owner, Observer {res ->
             handleCancelAppointmentResponse(this, res)
         })
     }
 
-    override fun refreshData() {
+    override fun queryPayCountries() {
         val owner =lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
         // Loading is shown before observing and dismissed in handlePayCountriesResponse, so every
@@ -141,7 +141,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         })
     }
 
-    override fun postCancelAppointment(config_id: String) {
+    override fun refreshData(config_id: String) {
         val owner =lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
         // This loads the package data for config_id, and a successful response stores

@@ -1088,7 +1088,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
             }
             if (mPresenter != null) {
                 if (appointment_id != null && appointment_id != "") {
-                    mPresenter.queryPayCountries(appointment_id);
+                    mPresenter.postCancelAppointment(appointment_id);
                 }
             }
         }
@@ -1169,12 +1169,11 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
     }
 
     /**
-     * Despite the presenter method's name, this reloads the package data for config_id;
-     * showReFreshData receives the result.
+     * Reloads the package data for config_id; showReFreshData receives the result.
      */
     public void reFreshData(String config_id) {
         if (mPresenter != null) {
-            mPresenter.postCancelAppointment(config_id);
+            mPresenter.refreshData(config_id);
         }
     }
 
