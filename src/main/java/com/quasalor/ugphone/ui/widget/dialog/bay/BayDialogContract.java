@@ -27,9 +27,9 @@ public interface BayDialogContract {
         void initialize(@Nullable ViewModelStoreOwner viewOwner, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context context);
 
         /**
-         * 价格核算
+         * 提交预约记录
          */
-        void queryBayPrice(@NotNull String product, @NotNull String productType, int count, @NotNull BayPackageRes.BayPackageItemClass bayPackageItem, int model);
+        void postUserLog(@NotNull String configId, @NotNull String payMode, int count, @NotNull BayPackageRes.BayPackageItemClass bayPackageItem, int timeIndex);
 
 
         /**
@@ -48,7 +48,7 @@ public interface BayDialogContract {
          */
         void postCancelAppointment(@NotNull String appointmentId);
 
-        void queryUserLog();
+        void openCustomerService();
 
         /**
          * 刷新数据

@@ -46,7 +46,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         this.view =null
     }
 
-    override fun queryUserLog() {
+    override fun openCustomerService() {
 
         NewCustomerServiceObject.openCustomerService()
     }
@@ -63,7 +63,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         }
     }
 
-    override fun queryBayPrice(config_id: String, pay_mode: String, count: Int, currentBayPackageItem: BayPackageRes.BayPackageItemClass, timeIndex: Int) {
+    override fun postUserLog(config_id: String, pay_mode: String, count: Int, currentBayPackageItem: BayPackageRes.BayPackageItemClass, timeIndex: Int) {
         if (TextUtils.equals(pay_mode,"subscription") && currentBayPackageItem.buy_time.size >0){
             // The cast to MutableList<PointsDeductionItem> throws if points_deduction is some
             // other type, and timeIndex must be inside buy_time or the index throws before any

@@ -1080,7 +1080,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
                 }
             }
             if (mPresenter != null) {
-                mPresenter.queryBayPrice(config_id, pay_mode, 1, currentBayPackageItem, bayAdapter.getSelectId());
+                mPresenter.postUserLog(config_id, pay_mode, 1, currentBayPackageItem, bayAdapter.getSelectId());
             }
         } else if (id == R.id.tv_cancel_appoint) {
             if (FastClickUtil.isFastClick()) {
