@@ -35,11 +35,11 @@ public interface BayDialogContract {
         /**
          * mode may be omitted through DefaultImpls, where it then becomes 0.
          */
-        void queryDiamondBayPrice(@NotNull String productId,
-                                      @NotNull String play_type,
-                                      int sub_play_type,
-                                      @NotNull BayPackageRes.BayPackageItemClass bayPackageItemClass,
+        void queryDiamondBayPrice(@NotNull String configId,
+                                      @NotNull String payMode,
                                       int count,
+                                      @NotNull BayPackageRes.BayPackageItemClass bayPackageItemClass,
+                                      int timeIndex,
                                       int mode);
 
 
@@ -62,7 +62,7 @@ public interface BayDialogContract {
 
         final class DefaultImpls {
             // mode 默认为 0（mask 的 0x20 位）
-            public static void postQueryDiamondBayPrice(Presenter presenter, String productId, String play_type, int sub_play_type, BayPackageRes.BayPackageItemClass bayPackageItemClass, int count, int mode, int mask, Object obj) {
+            public static void postQueryDiamondBayPrice(Presenter presenter, String configId, String payMode, int count, BayPackageRes.BayPackageItemClass bayPackageItemClass, int timeIndex, int mode, int mask, Object obj) {
                 // A non-null marker means a super call with defaults, which this helper refuses.
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: postQueryDiamondBayPrice");
@@ -72,7 +72,7 @@ public interface BayDialogContract {
                 if ((mask & 32) != 0) {
                     mode = 0;
                 }
-                presenter.queryDiamondBayPrice(productId, play_type, sub_play_type, bayPackageItemClass, count, mode);
+                presenter.queryDiamondBayPrice(configId, payMode, count, bayPackageItemClass, timeIndex, mode);
             }
         }
 
