@@ -83,7 +83,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         binding?.tvDeviceName?.text = item.alias_name ?: item.config_name ?: ""
         binding?.tvDeviceLocation?.text = item.network_name ?: ""
         binding?.tvSelectDiamond?.text = ""
-        item.service_id?.let { mPresenter?.queryExchangeDiamond(it) }
+        item.service_id?.let { mPresenter?.postDiamondCenter(it) }
     }
 
     private fun selectDiamond(position: Int) {
@@ -91,7 +91,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         val item = diamondAdapter.getItem(position) ?: return
         diamondAdapter.setSelectId(position)
         amountId = null
-        mPresenter?.postDiamondCenter(serviceId, item)
+        mPresenter?.queryExchangeDiamond(serviceId, item)
     }
 
     override fun showMeUserInfo(meUserRes: MeUserRes) {
@@ -106,7 +106,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
     override fun showPostDiamondCenterSuccess(response: DiamondRes, resourceAmount: String) {
         diamondAdapter.setNewData(response.list)
         diamondAdapter.setSelectId(0)
-        response.list?.firstOrNull()?.let { mPresenter?.postDiamondCenter(resourceAmount, it) }
+        response.list?.firstOrNull()?.let { mPresenter?.queryExchangeDiamond(resourceAmount, it) }
     }
 
     override fun showPostDiamondCenterError(errorMsg: String?) {

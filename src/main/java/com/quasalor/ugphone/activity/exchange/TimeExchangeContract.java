@@ -51,11 +51,8 @@ public interface TimeExchangeContract {
 
         void loadMeUserInfo();
 
-        void queryExchangeDiamond(@NotNull String user);
-        /**
-         * Takes one DiamondItem, despite the parameter name.
-         */
-        void postDiamondCenter(@NotNull String resourceTypes, @NotNull DiamondItem diamondItemList);
+        void postDiamondCenter(@NotNull String serviceId);
+        void queryExchangeDiamond(@NotNull String serviceId, @NotNull DiamondItem diamondItem);
         void loadDeviceList();
         void loadUnFinishedOrders();
 

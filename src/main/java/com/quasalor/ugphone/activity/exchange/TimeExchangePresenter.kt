@@ -63,7 +63,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         this.context = context
     }
 
-    override fun queryExchangeDiamond(service_id: String) {
+    override fun postDiamondCenter(service_id: String) {
         lifecycleOwner?.let {
             diamondViewModel?.postDiamondCenter(service_id)?.observe(it) { response ->
                 handlePostDiamondCenter(service_id,response)
@@ -71,7 +71,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         }
     }
 
-    override fun postDiamondCenter(
+    override fun queryExchangeDiamond(
         service_id: String,
         diamondItem: DiamondItem
     ) {
