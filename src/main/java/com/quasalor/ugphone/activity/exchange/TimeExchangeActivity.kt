@@ -71,10 +71,8 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
 
     override fun loadData() {
         mPresenter?.loadMeUserInfo()
-        // The presenter's names are crossed: this one loads the subscription devices ...
-        mPresenter?.loadUnFinishedOrders()
-        // ... and this one the unfinished orders.
         mPresenter?.loadDeviceList()
+        mPresenter?.loadUnFinishedOrders()
     }
 
     private fun selectDevice(item: DeviceItem) {

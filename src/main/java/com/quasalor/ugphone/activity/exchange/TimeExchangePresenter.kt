@@ -93,10 +93,9 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
     }
 
     /**
-     * This fetches the subscription device list and hands it to handleDeviceList, while
-     * loadDeviceList fetches unfinished orders.
+     * Fetches the subscription device list and hands it to handleDeviceList.
      */
-    override fun loadUnFinishedOrders() {
+    override fun loadDeviceList() {
         lifecycleOwner?.let {
             deviceViewModel?.getDevicePayModelList("subscription")?.observe(it){ response ->
                 handleDeviceList(response)
@@ -104,7 +103,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         }
     }
 
-    override fun loadDeviceList() {
+    override fun loadUnFinishedOrders() {
         lifecycleOwner?.let {
             orderViewModel?.postUnFinishedOrdersList(
                 null
