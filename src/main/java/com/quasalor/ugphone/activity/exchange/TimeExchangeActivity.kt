@@ -136,7 +136,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
                 if (TextUtils.isEmpty(id)) {
                     showMsg(getString(R.string.un_select))
                 } else {
-                    mPresenter?.getDiamondList(id!!)
+                    mPresenter?.postExchangePay(id!!)
                 }
             }
             b.tvUnfinishedOrders -> UnFinishedOrdersDialog.newInstance()

@@ -57,6 +57,6 @@ public interface TimeExchangeContract {
         void loadUnFinishedOrders();
 
 
-        void getDiamondList(@NotNull String gameType);
+        void postExchangePay(@NotNull String amountId);
     }
 }

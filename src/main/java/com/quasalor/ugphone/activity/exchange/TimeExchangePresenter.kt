@@ -205,7 +205,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
     /**
      * 时长兑换下单
      */
-    override fun getDiamondList(
+    override fun postExchangePay(
         amountId: String
     ) {
 
