@@ -101,10 +101,10 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         devices.firstOrNull()?.let { selectDevice(it) }
     }
 
-    override fun showPostDiamondCenterSuccess(response: DiamondRes, resourceAmount: String) {
+    override fun showPostDiamondCenterSuccess(response: DiamondRes, serviceId: String) {
         diamondAdapter.setNewData(response.list)
         diamondAdapter.setSelectId(0)
-        response.list?.firstOrNull()?.let { mPresenter?.queryExchangeDiamond(resourceAmount, it) }
+        response.list?.firstOrNull()?.let { mPresenter?.queryExchangeDiamond(serviceId, it) }
     }
 
     override fun showPostDiamondCenterError(errorMsg: String?) {

@@ -29,10 +29,10 @@ public interface TimeExchangeContract {
 
     public interface View extends BaseView {
         /**
-         * resourceAmount is passed back with the response so the view can show the amount that was
-         * exchanged.
+         * serviceId is passed back with the response so the view can price the chosen diamond item
+         * for that service.
          */
-        void showPostDiamondCenterSuccess(@NotNull DiamondRes response,@NotNull String resourceAmount);
+        void showPostDiamondCenterSuccess(@NotNull DiamondRes response,@NotNull String serviceId);
         void showPostDiamondCenterError(@Nullable String errorMsg);
         void showMeUserInfo(@NotNull MeUserRes meUserRes);
         void showQueryExchangeDiamondSuccess(@NotNull QueryResourceRes queryResourceRes);
@@ -47,7 +47,7 @@ public interface TimeExchangeContract {
          * All five view models and the lifecycle owner are needed before any load, query or post
          * call.
          */
-        void initViewModels(@NotNull MeViewModel meViewModel, @NotNull DeviceViewModel deviceViewModel, @NotNull BayViewModel bayViewModel, @NotNull DiamondViewModel diamondViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleObserver, @NotNull Context packageName);
+        void initViewModels(@NotNull MeViewModel meViewModel, @NotNull DeviceViewModel deviceViewModel, @NotNull BayViewModel bayViewModel, @NotNull DiamondViewModel diamondViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context context);
 
         void loadMeUserInfo();
 
