@@ -373,7 +373,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
         //是否显示帮助页面
         if (mPresenter != null && !TextUtils.isEmpty(cashierBean.amount_id)) {
-            mPresenter.loadGuide(cashierBean.amount_id);
+            mPresenter.loadProductClause(cashierBean.amount_id);
         }
         //初始化生成订单ID
         if (mPresenter != null) {
@@ -533,8 +533,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         });
         if (cashierBean == null) return;
         if (mPresenter != null && cashierBean != null) {
-            //获取支付国家列表
-            mPresenter.loadCountries();
+            //获取购买指引
+            mPresenter.loadBuyGuide();
         }
     }
 

@@ -53,8 +53,8 @@ public interface CashierContract {
          */
         void initViewModels(@NotNull BayViewModel bayViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleObserver, @NotNull Context context);
 
-        void loadGameType();
-        void loadCountries();
+        void loadPayCountries();
+        void loadBuyGuide();
         void loadWallet();
 
         /**
@@ -75,7 +75,7 @@ public interface CashierContract {
          */
         void createOrder(@NotNull String countryId, double totalCost);
 
-        void loadGuide(@NotNull String countryCode);
+        void loadProductClause(@NotNull String amountId);
 
         void recharge(@NotNull GamePaymentRechargeParam gamePaymentRechargeParam);
     }

@@ -112,7 +112,7 @@ class CashierPresenter : CashierContract.Presenter {
         }
     }
 
-    override fun loadGuide(amount_id: String) {
+    override fun loadProductClause(amount_id: String) {
         lifecycleOwner ?: return
         bayViewModel ?: return
         val data = bayViewModel!!.postProductClause(amount_id) ?: return
@@ -199,7 +199,7 @@ class CashierPresenter : CashierContract.Presenter {
         })
     }
 
-    override fun loadCountries() {
+    override fun loadBuyGuide() {
         lifecycleOwner ?: return
         val data = orderViewModel?.getBuyGuide() ?: return
         data.observe(lifecycleOwner!!) {
@@ -268,7 +268,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
     //获取支付渠道
-    override fun loadGameType() {
+    override fun loadPayCountries() {
         lifecycleOwner ?: return
         // The loading indicator is shown before the bayViewModel check. If that check or the
         // payCountries check returns early, the indicator is never dismissed.
@@ -320,7 +320,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
     override fun recharge(rechargeParam: GamePaymentRechargeParam) {
-        // As in loadGameType, the indicator is shown before the guard returns and stays visible if
+        // As in loadPayCountries, the indicator is shown before the guard returns and stays visible if
         // one of them fires.
         LoadingUtils.getInstance().show()
         lifecycleOwner ?: return
