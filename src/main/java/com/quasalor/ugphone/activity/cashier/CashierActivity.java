@@ -943,7 +943,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
     private void postUnFinishOrders() {
         if (mPresenter != null) {
-            mPresenter.loadWallet();
+            mPresenter.loadUnFinishedOrders();
         }
     }
 

@@ -55,7 +55,7 @@ public interface CashierContract {
 
         void loadPayCountries();
         void loadBuyGuide();
-        void loadWallet();
+        void loadUnFinishedOrders();
 
         /**
          * The AtomicBoolean is shared with the caller so both sides see the same dialog state

@@ -250,7 +250,7 @@ class CashierPresenter : CashierContract.Presenter {
     /***
      * 获取未支付订单
      */
-    override fun loadWallet() {
+    override fun loadUnFinishedOrders() {
         lifecycleOwner ?: return
         orderViewModel?:return
         val data = orderViewModel!!.postUnFinishedOrdersList(null) ?: return
