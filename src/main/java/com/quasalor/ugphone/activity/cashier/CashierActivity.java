@@ -934,9 +934,9 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             // Orders without a config id that are not renewals are plain orders; everything else
             // goes through the device path.
             if (cashierBean.config_id == null && !cashierBean.isRenewal) {
-                mPresenter.loadOrders(cashierBean.amount_id, pay_channel);
+                mPresenter.payOrderWithWallet(cashierBean.amount_id, pay_channel);
             } else {
-                mPresenter.loadDevice(cashierBean.amount_id, pay_channel);
+                mPresenter.payDeviceWithWallet(cashierBean.amount_id, pay_channel);
             }
         }
     }

@@ -63,12 +63,9 @@ public interface CashierContract {
          */
         void payAmount(@NotNull String amountId, @NotNull String payChannel, boolean isAutoPay, @NotNull AtomicBoolean alertDialog);
 
-        void loadOrders(@NotNull String filterBy, @NotNull String orderBy);
+        void payOrderWithWallet(@NotNull String amountId, @NotNull String payChannel);
 
-        /**
-         * Paging values are passed as strings, not ints.
-         */
-        void loadDevice(@NotNull String pageNum, @NotNull String pageSize);
+        void payDeviceWithWallet(@NotNull String amountId, @NotNull String payChannel);
 
         /**
          * totalCost is a double, so the cost arrives as a floating-point amount.

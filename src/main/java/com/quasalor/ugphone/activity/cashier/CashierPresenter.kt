@@ -147,7 +147,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
 
-    override fun loadDevice(amount_id: String, pay_channel: String) {
+    override fun payDeviceWithWallet(amount_id: String, pay_channel: String) {
         lifecycleOwner ?: return
         val call = bayViewModel?.postWalletPay(amount_id, pay_channel)
 
@@ -175,7 +175,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
 
-    override fun loadOrders(amount_id: String, pay_channel: String) {
+    override fun payOrderWithWallet(amount_id: String, pay_channel: String) {
         lifecycleOwner ?: return
         val call = bayViewModel?.postWalletPay(amount_id, pay_channel)
         call?.enqueue(object : Callback<BaseResponse<PayRes>> {
@@ -189,8 +189,8 @@ class CashierPresenter : CashierContract.Presenter {
                     AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
                     return
                 }
-                // Unlike loadDevice, a successful payment here opens the result screen with mode
-                // values 1 and 3. It then closes the cashier.
+                // Unlike payDeviceWithWallet, a successful payment here opens the result screen
+                // with mode values 1 and 3. It then closes the cashier.
                 PayResultActivity.launch(context!!, res.data?.order_id,res?.data?.product_id,1,3)
                 AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
             }
@@ -305,7 +305,7 @@ class CashierPresenter : CashierContract.Presenter {
             } else {
                 context?.let {
                     // have_card selects 2 and its absence selects 1. The last argument is 2,
-                    // unlike the 3 used by loadOrders.
+                    // unlike the 3 used by payOrderWithWallet.
                     PayResultActivity.launch(it, res.data?.order_id,"",
                         if (have_card) { 2 } else { 1 },
                         2
