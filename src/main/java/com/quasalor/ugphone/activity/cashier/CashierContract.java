@@ -51,17 +51,16 @@ public interface CashierContract {
          * Must run before any load or pay call, since the presenter needs these view models and
          * the lifecycle owner to observe results.
          */
-        void initViewModels(@NotNull BayViewModel bayViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleObserver, @NotNull Context context);
+        void initViewModels(@NotNull BayViewModel bayViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context context);
 
         void loadPayCountries();
         void loadBuyGuide();
         void loadUnFinishedOrders();
 
         /**
-         * The AtomicBoolean is shared with the caller so both sides see the same dialog state
-         * while payment is in progress.
+         * isLoading is the caller's loading flag; the presenter does not read it.
          */
-        void payAmount(@NotNull String amountId, @NotNull String payChannel, boolean isAutoPay, @NotNull AtomicBoolean alertDialog);
+        void payAmount(@NotNull String amountId, @NotNull String payChannel, boolean isRenewal, @NotNull AtomicBoolean isLoading);
 
         void payOrderWithWallet(@NotNull String amountId, @NotNull String payChannel);
 
@@ -70,7 +69,7 @@ public interface CashierContract {
         /**
          * totalCost is a double, so the cost arrives as a floating-point amount.
          */
-        void createOrder(@NotNull String countryId, double totalCost);
+        void createOrder(@NotNull String amountId, double totalCost);
 
         void loadProductClause(@NotNull String amountId);
 

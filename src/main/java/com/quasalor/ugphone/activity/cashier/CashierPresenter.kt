@@ -294,7 +294,7 @@ class CashierPresenter : CashierContract.Presenter {
     /**
      * isLoading is accepted but not read here.
      */
-    override fun payAmount(amount_id:String, pay_channel: String, have_card:Boolean, isLoading: AtomicBoolean) {
+    override fun payAmount(amount_id:String, pay_channel: String, isRenewal:Boolean, isLoading: AtomicBoolean) {
         lifecycleOwner ?: return
         bayViewModel ?: return
         // The third argument to postTestPay is always null.
@@ -304,10 +304,10 @@ class CashierPresenter : CashierContract.Presenter {
                 view?.showPayError(res.msg)
             } else {
                 context?.let {
-                    // have_card selects 2 and its absence selects 1. The last argument is 2,
+                    // isRenewal selects 2, otherwise 1. The last argument is 2,
                     // unlike the 3 used by payOrderWithWallet.
                     PayResultActivity.launch(it, res.data?.order_id,"",
-                        if (have_card) { 2 } else { 1 },
+                        if (isRenewal) { 2 } else { 1 },
                         2
                     )
                 }
