@@ -469,10 +469,10 @@ public class RenewalActivity extends BaseActivity<RenewalPresenter> implements R
 
         //    第一个为选中状态
         changeSelectBuyTimeItem(bayTimeItemList, 0);
-        // The pay-countries query runs after every list load. Its result starts payment and closes
-        // this page.
+        // The last-order query runs after every list load. Its result preselects the last ordered
+        // period.
         if (mPresenter != null && serviceInfo != null && !serviceInfo.getService_id().isEmpty()) {
-            mPresenter.queryPayCountries(serviceInfo.getService_id());
+            mPresenter.queryLastOrder(serviceInfo.getService_id());
         }
     }
 

@@ -87,9 +87,9 @@ public interface RenewalContract {
          */
         void bindViewModels(@NotNull BayViewModel bayViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner owner, @NotNull Context context);
         /**
-         * 查询支付国家
+         * 查询上一笔订单，预选其时长
          * */
-        void queryPayCountries(@NotNull String service_id);
+        void queryLastOrder(@NotNull String service_id);
         /**
          * 查询续费列表。
          *
@@ -102,9 +102,9 @@ public interface RenewalContract {
          * */
         void queryUnFinishedOrders();
         /**
-         * 查询订单状态
+         * 查询支付国家
          * */
-        void queryOrderStatus();
+        void queryPayCountries();
         /**
          * 请求价格
          * @param bayTimeItem 时间

@@ -44,7 +44,7 @@ class RenewalPresenter : RenewalContract.Presenter {
         this.view = null
     }
 
-    override fun queryPayCountries(serviceId: String) {
+    override fun queryLastOrder(serviceId: String) {
         val owner = lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
         bayViewModel?.postLastOrder(serviceId)?.observe(owner) { res ->
@@ -90,11 +90,10 @@ class RenewalPresenter : RenewalContract.Presenter {
         }
     }
 
-    override fun queryOrderStatus() {
+    override fun queryPayCountries() {
         val owner = lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
-        // This observes the existing payCountries data rather than sending a new request. Only its
-        // first entry is shown.
+        // Only the first entry is shown.
         bayViewModel?.payCountries?.observe(owner) { res ->
             LoadingUtils.getInstance().dismiss2()
             if (res.code == ResponseCode.S_OK.code) {
