@@ -62,10 +62,10 @@ class RenewalPresenter : RenewalContract.Presenter {
         }
     }
 
-    override fun loadRenewalList(serviceId: String, periodTime: Int) {
+    override fun loadRenewalList(serviceId: String, subscription: Int) {
         val owner = lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
-        bayViewModel?.postRenewalList(serviceId, periodTime)?.observe(owner) { res ->
+        bayViewModel?.postRenewalList(serviceId, subscription)?.observe(owner) { res ->
             LoadingUtils.getInstance().dismiss2()
             when {
                 res.code != ResponseCode.S_OK.code -> view?.showMsg(res.msg)
