@@ -34,9 +34,9 @@ public interface ChangeDeviceContract {
     }
 
     interface presenter extends BasePresenter<View> {
-        void loadSupportConfig();
+        void loadPayCountries();
 
-        void loadDeviceInfo(String service_id);
+        void loadSupportConfig(String service_id);
 
         /**
          * Takes the ids the fragment keeps from the current selection; an empty config or network

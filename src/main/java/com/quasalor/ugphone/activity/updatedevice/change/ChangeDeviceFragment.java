@@ -129,11 +129,11 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
     public void loadData() {
         if (mPresenter != null) {
             if (deviceItem != null && deviceItem.getService_id() != null && !deviceItem.getService_id().isEmpty()) {
-                mPresenter.loadDeviceInfo(deviceItem.getService_id());
+                mPresenter.loadSupportConfig(deviceItem.getService_id());
             }
         }
         // Fires when another device is picked in SelectDeviceDialog; the header and before/after
-        // summary switch to that device, and its info is loaded again.
+        // summary switch to that device, and its supported configs are loaded again.
         LiveEvent.INSTANCE.getOwnedDeviceEvent().observe(getViewLifecycleOwner(), new Observer<OwnedDeviceListItem>() {
             @Override
             public void onChanged(OwnedDeviceListItem ownedDeviceListItem) {
@@ -151,7 +151,7 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
                 // Later change and replace calls act on the device picked here, not the one passed
                 // in the arguments.
                 service_id = ownedDeviceListItem.getServiceId();
-                mPresenter.loadDeviceInfo(ownedDeviceListItem.getServiceId());
+                mPresenter.loadSupportConfig(ownedDeviceListItem.getServiceId());
             }
         });
     }

@@ -67,7 +67,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
 
     }
 
-    override fun loadDeviceInfo(serviceId: String) {
+    override fun loadSupportConfig(serviceId: String) {
         val param = ServiceIdParam(serviceId)
         // The observer is bound to the lifecycle owner, so responses arriving after it is
         // destroyed are dropped.
@@ -90,7 +90,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
         }
     }
 
-    override fun loadSupportConfig() {
+    override fun loadPayCountries() {
         lifecycleOwner?.let {
             // The dialog is shown before observing and dismissed on the first response, whatever
             // its code.
