@@ -53,7 +53,7 @@ public interface ChangeDeviceContract {
          * Receives the owner for view models and the view lifecycle, so observers stop when the
          * fragment's view is destroyed.
          */
-        void observeEvents(ViewModelStoreOwner owner, LifecycleOwner lifecycle, Context context);
+        void initialize(ViewModelStoreOwner owner, LifecycleOwner lifecycle, Context context);
 
         void replaceDevice(String service_id, String amount_id);
     }

@@ -116,10 +116,10 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
         binding.rvRoomList.setAdapter(supportRoomAapter);
         GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.device.ivUgphoneIcon, DensityUtil.dp2px(2));
         GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.includeChangeResult.ivPhone1, DensityUtil.dp2px(2));
-        // Event observers are registered before service_id is set, so the presenter must not read
-        // it during registration.
+        // The presenter is initialized before service_id is set, so it must not read it during
+        // initialize.
         if (mPresenter != null) {
-            mPresenter.observeEvents(this, getViewLifecycleOwner(), getContext());
+            mPresenter.initialize(this, getViewLifecycleOwner(), getContext());
         }
         service_id = deviceItem.getService_id();
         showInitText(res);

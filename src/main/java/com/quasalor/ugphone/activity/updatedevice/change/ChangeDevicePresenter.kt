@@ -21,7 +21,7 @@ import com.quasalor.ugphone.api.vm.UpdateDeviceViewModel
 import com.quasalor.ugphone.utils.LoadingUtils
 
 /**
- * Every request below uses safe calls, so nothing is sent until observeEvents has supplied a
+ * Every request below uses safe calls, so nothing is sent until initialize has supplied a
  * lifecycle owner and a store owner.
  */
 class ChangeDevicePresenter : ChangeDeviceContract.presenter {
@@ -54,7 +54,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
     /**
      * 保存生命周期宿主和上下文，并创建ViewModel
      */
-    override fun observeEvents(viewModelStoreOwner: ViewModelStoreOwner?, lifecycleOwner: LifecycleOwner, context: Context) {
+    override fun initialize(viewModelStoreOwner: ViewModelStoreOwner?, lifecycleOwner: LifecycleOwner, context: Context) {
         this.storeOwner = viewModelStoreOwner
         this.lifecycleOwner = lifecycleOwner
         this.context = context
