@@ -47,7 +47,7 @@ public interface ChangeDeviceContract {
         /**
          * The total is passed as a Double, so callers parse the server's amount string first.
          */
-        void createAmountOrder(String service_id, Double total_amount);
+        void createAmountOrder(String amount_id, Double total_amount);
 
         /**
          * Receives the owner for view models and the view lifecycle, so observers stop when the

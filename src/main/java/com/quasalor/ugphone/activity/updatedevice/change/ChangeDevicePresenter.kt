@@ -121,11 +121,11 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
         }
     }
 
-    override fun changeDevice(deviceId: String?, resourceId: String?, transResourceId: String?) {
+    override fun changeDevice(serviceId: String?, newConfigId: String?, newNetworkId: String?) {
         val resoureParam = QueryResourceParam.ResourceParam()
-        resoureParam.service_id = deviceId
-        resoureParam.new_config_id = resourceId
-        resoureParam.new_network_id = transResourceId
+        resoureParam.service_id = serviceId
+        resoureParam.new_config_id = newConfigId
+        resoureParam.new_network_id = newNetworkId
 
         // A replace order is priced with a zero period and an empty unit. The device, the new
         // config and the new network travel in resource_param.
@@ -206,9 +206,9 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
         }
     }
 
-    override fun createAmountOrder(s: String?, fl: Double?) {
+    override fun createAmountOrder(amountId: String?, amount: Double?) {
         // Both arguments must be non-null; a null throws NullPointerException before any request
         // is made.
-        loadAmountInfo(s!!,fl!!)
+        loadAmountInfo(amountId!!,amount!!)
     }
 }
