@@ -149,9 +149,8 @@ public class WaitPayCompletedActivity extends BaseActivity<WaitPayCompletedPrese
     @Override
     public void loadData() {
         if (mPresenter != null) {
-            // The pay channel is passed so the presenter can query the status for that channel. It
-            // may be null.
-            mPresenter.queryPayStatus(payChannel);
+            // The presenter waits for the pay status event; the pay channel may be null.
+            mPresenter.observePayStatus(payChannel);
         }
     }
 

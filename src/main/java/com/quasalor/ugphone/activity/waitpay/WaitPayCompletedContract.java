@@ -23,13 +23,13 @@ public interface WaitPayCompletedContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Must run before queryPayStatus so status results reach the view.
+         * Must run before observePayStatus so status results reach the view.
          */
         void bindViewModels(@NotNull MeViewModel meViewModel, @NotNull BayViewModel bayViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context context);
         /**
          * payChannel may be null when the launching intent carried none.
          */
-        void queryPayStatus(@Nullable String payChannel);
+        void observePayStatus(@Nullable String payChannel);
 
         void contactService();
     }

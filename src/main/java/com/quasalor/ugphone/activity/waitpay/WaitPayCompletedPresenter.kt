@@ -42,7 +42,7 @@ class WaitPayCompletedPresenter() : WaitPayCompletedContract.Presenter {
         NewCustomerServiceObject.openCustomerService()
     }
 
-    override fun queryPayStatus(productId: String?) {
+    override fun observePayStatus(productId: String?) {
         lifecycleOwner?.let {
             // The emitted payResult is ignored. Any emission counts as a finished payment, and
             // each call adds another observer for the owner's lifetime.
