@@ -42,8 +42,8 @@ public interface AgOrderDescContract {
         void loadOrderInfo(@NotNull String orderNum, boolean showLoading);
 
         /**
-         * cardNo may be null. All other text arguments are required.
+         * payChannel may be null. All other text arguments are required.
          */
-        void submitOrder(@NotNull String searchWork, @NotNull String orderId, @Nullable String cardNo, boolean status);
+        void submitOrder(@NotNull String orderNum, @NotNull String payUrl, @Nullable String payChannel, boolean useChannel);
     }
 }
