@@ -373,7 +373,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
         //是否显示帮助页面
         if (mPresenter != null && !TextUtils.isEmpty(cashierBean.amount_id)) {
-            mPresenter.loadGuide(cashierBean.amount_id);
+            mPresenter.loadProductClause(cashierBean.amount_id);
         }
         //初始化生成订单ID
         if (mPresenter != null) {
@@ -533,8 +533,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         });
         if (cashierBean == null) return;
         if (mPresenter != null && cashierBean != null) {
-            //获取支付国家列表
-            mPresenter.loadCountries();
+            //获取购买指引
+            mPresenter.loadBuyGuide();
         }
     }
 
@@ -934,16 +934,16 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             // Orders without a config id that are not renewals are plain orders; everything else
             // goes through the device path.
             if (cashierBean.config_id == null && !cashierBean.isRenewal) {
-                mPresenter.loadOrders(cashierBean.amount_id, pay_channel);
+                mPresenter.payOrderWithWallet(cashierBean.amount_id, pay_channel);
             } else {
-                mPresenter.loadDevice(cashierBean.amount_id, pay_channel);
+                mPresenter.payDeviceWithWallet(cashierBean.amount_id, pay_channel);
             }
         }
     }
 
     private void postUnFinishOrders() {
         if (mPresenter != null) {
-            mPresenter.loadWallet();
+            mPresenter.loadUnFinishedOrders();
         }
     }
 

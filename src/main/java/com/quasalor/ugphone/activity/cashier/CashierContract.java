@@ -51,31 +51,27 @@ public interface CashierContract {
          * Must run before any load or pay call, since the presenter needs these view models and
          * the lifecycle owner to observe results.
          */
-        void initViewModels(@NotNull BayViewModel bayViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleObserver, @NotNull Context context);
+        void initViewModels(@NotNull BayViewModel bayViewModel, @NotNull OrderViewModel orderViewModel, @NotNull LifecycleOwner lifecycleOwner, @NotNull Context context);
 
-        void loadGameType();
-        void loadCountries();
-        void loadWallet();
-
-        /**
-         * The AtomicBoolean is shared with the caller so both sides see the same dialog state
-         * while payment is in progress.
-         */
-        void payAmount(@NotNull String amountId, @NotNull String payChannel, boolean isAutoPay, @NotNull AtomicBoolean alertDialog);
-
-        void loadOrders(@NotNull String filterBy, @NotNull String orderBy);
+        void loadPayCountries();
+        void loadBuyGuide();
+        void loadUnFinishedOrders();
 
         /**
-         * Paging values are passed as strings, not ints.
+         * isLoading is the caller's loading flag; the presenter does not read it.
          */
-        void loadDevice(@NotNull String pageNum, @NotNull String pageSize);
+        void payAmount(@NotNull String amountId, @NotNull String payChannel, boolean isRenewal, @NotNull AtomicBoolean isLoading);
+
+        void payOrderWithWallet(@NotNull String amountId, @NotNull String payChannel);
+
+        void payDeviceWithWallet(@NotNull String amountId, @NotNull String payChannel);
 
         /**
          * totalCost is a double, so the cost arrives as a floating-point amount.
          */
-        void createOrder(@NotNull String countryId, double totalCost);
+        void createOrder(@NotNull String amountId, double totalCost);
 
-        void loadGuide(@NotNull String countryCode);
+        void loadProductClause(@NotNull String amountId);
 
         void recharge(@NotNull GamePaymentRechargeParam gamePaymentRechargeParam);
     }

@@ -112,7 +112,7 @@ class CashierPresenter : CashierContract.Presenter {
         }
     }
 
-    override fun loadGuide(amount_id: String) {
+    override fun loadProductClause(amount_id: String) {
         lifecycleOwner ?: return
         bayViewModel ?: return
         val data = bayViewModel!!.postProductClause(amount_id) ?: return
@@ -147,7 +147,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
 
-    override fun loadDevice(amount_id: String, pay_channel: String) {
+    override fun payDeviceWithWallet(amount_id: String, pay_channel: String) {
         lifecycleOwner ?: return
         val call = bayViewModel?.postWalletPay(amount_id, pay_channel)
 
@@ -175,7 +175,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
 
-    override fun loadOrders(amount_id: String, pay_channel: String) {
+    override fun payOrderWithWallet(amount_id: String, pay_channel: String) {
         lifecycleOwner ?: return
         val call = bayViewModel?.postWalletPay(amount_id, pay_channel)
         call?.enqueue(object : Callback<BaseResponse<PayRes>> {
@@ -189,8 +189,8 @@ class CashierPresenter : CashierContract.Presenter {
                     AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
                     return
                 }
-                // Unlike loadDevice, a successful payment here opens the result screen with mode
-                // values 1 and 3. It then closes the cashier.
+                // Unlike payDeviceWithWallet, a successful payment here opens the result screen
+                // with mode values 1 and 3. It then closes the cashier.
                 PayResultActivity.launch(context!!, res.data?.order_id,res?.data?.product_id,1,3)
                 AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
             }
@@ -199,7 +199,7 @@ class CashierPresenter : CashierContract.Presenter {
         })
     }
 
-    override fun loadCountries() {
+    override fun loadBuyGuide() {
         lifecycleOwner ?: return
         val data = orderViewModel?.getBuyGuide() ?: return
         data.observe(lifecycleOwner!!) {
@@ -250,7 +250,7 @@ class CashierPresenter : CashierContract.Presenter {
     /***
      * 获取未支付订单
      */
-    override fun loadWallet() {
+    override fun loadUnFinishedOrders() {
         lifecycleOwner ?: return
         orderViewModel?:return
         val data = orderViewModel!!.postUnFinishedOrdersList(null) ?: return
@@ -268,7 +268,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
     //获取支付渠道
-    override fun loadGameType() {
+    override fun loadPayCountries() {
         lifecycleOwner ?: return
         // The loading indicator is shown before the bayViewModel check. If that check or the
         // payCountries check returns early, the indicator is never dismissed.
@@ -294,7 +294,7 @@ class CashierPresenter : CashierContract.Presenter {
     /**
      * isLoading is accepted but not read here.
      */
-    override fun payAmount(amount_id:String, pay_channel: String, have_card:Boolean, isLoading: AtomicBoolean) {
+    override fun payAmount(amount_id:String, pay_channel: String, isRenewal:Boolean, isLoading: AtomicBoolean) {
         lifecycleOwner ?: return
         bayViewModel ?: return
         // The third argument to postTestPay is always null.
@@ -304,10 +304,10 @@ class CashierPresenter : CashierContract.Presenter {
                 view?.showPayError(res.msg)
             } else {
                 context?.let {
-                    // have_card selects 2 and its absence selects 1. The last argument is 2,
-                    // unlike the 3 used by loadOrders.
+                    // isRenewal selects 2, otherwise 1. The last argument is 2,
+                    // unlike the 3 used by payOrderWithWallet.
                     PayResultActivity.launch(it, res.data?.order_id,"",
-                        if (have_card) { 2 } else { 1 },
+                        if (isRenewal) { 2 } else { 1 },
                         2
                     )
                 }
@@ -320,7 +320,7 @@ class CashierPresenter : CashierContract.Presenter {
     }
 
     override fun recharge(rechargeParam: GamePaymentRechargeParam) {
-        // As in loadGameType, the indicator is shown before the guard returns and stays visible if
+        // As in loadPayCountries, the indicator is shown before the guard returns and stays visible if
         // one of them fires.
         LoadingUtils.getInstance().show()
         lifecycleOwner ?: return

@@ -71,10 +71,8 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
 
     override fun loadData() {
         mPresenter?.loadMeUserInfo()
-        // The presenter's names are crossed: this one loads the subscription devices ...
-        mPresenter?.loadUnFinishedOrders()
-        // ... and this one the unfinished orders.
         mPresenter?.loadDeviceList()
+        mPresenter?.loadUnFinishedOrders()
     }
 
     private fun selectDevice(item: DeviceItem) {
@@ -83,7 +81,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         binding?.tvDeviceName?.text = item.alias_name ?: item.config_name ?: ""
         binding?.tvDeviceLocation?.text = item.network_name ?: ""
         binding?.tvSelectDiamond?.text = ""
-        item.service_id?.let { mPresenter?.queryExchangeDiamond(it) }
+        item.service_id?.let { mPresenter?.postDiamondCenter(it) }
     }
 
     private fun selectDiamond(position: Int) {
@@ -91,7 +89,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         val item = diamondAdapter.getItem(position) ?: return
         diamondAdapter.setSelectId(position)
         amountId = null
-        mPresenter?.postDiamondCenter(serviceId, item)
+        mPresenter?.queryExchangeDiamond(serviceId, item)
     }
 
     override fun showMeUserInfo(meUserRes: MeUserRes) {
@@ -103,10 +101,10 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         devices.firstOrNull()?.let { selectDevice(it) }
     }
 
-    override fun showPostDiamondCenterSuccess(response: DiamondRes, resourceAmount: String) {
+    override fun showPostDiamondCenterSuccess(response: DiamondRes, serviceId: String) {
         diamondAdapter.setNewData(response.list)
         diamondAdapter.setSelectId(0)
-        response.list?.firstOrNull()?.let { mPresenter?.postDiamondCenter(resourceAmount, it) }
+        response.list?.firstOrNull()?.let { mPresenter?.queryExchangeDiamond(serviceId, it) }
     }
 
     override fun showPostDiamondCenterError(errorMsg: String?) {
@@ -138,7 +136,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
                 if (TextUtils.isEmpty(id)) {
                     showMsg(getString(R.string.un_select))
                 } else {
-                    mPresenter?.getDiamondList(id!!)
+                    mPresenter?.postExchangePay(id!!)
                 }
             }
             b.tvUnfinishedOrders -> UnFinishedOrdersDialog.newInstance()

@@ -63,7 +63,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         this.context = context
     }
 
-    override fun queryExchangeDiamond(service_id: String) {
+    override fun postDiamondCenter(service_id: String) {
         lifecycleOwner?.let {
             diamondViewModel?.postDiamondCenter(service_id)?.observe(it) { response ->
                 handlePostDiamondCenter(service_id,response)
@@ -71,7 +71,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         }
     }
 
-    override fun postDiamondCenter(
+    override fun queryExchangeDiamond(
         service_id: String,
         diamondItem: DiamondItem
     ) {
@@ -93,10 +93,9 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
     }
 
     /**
-     * This fetches the subscription device list and hands it to handleDeviceList, while
-     * loadDeviceList fetches unfinished orders.
+     * Fetches the subscription device list and hands it to handleDeviceList.
      */
-    override fun loadUnFinishedOrders() {
+    override fun loadDeviceList() {
         lifecycleOwner?.let {
             deviceViewModel?.getDevicePayModelList("subscription")?.observe(it){ response ->
                 handleDeviceList(response)
@@ -104,7 +103,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         }
     }
 
-    override fun loadDeviceList() {
+    override fun loadUnFinishedOrders() {
         lifecycleOwner?.let {
             orderViewModel?.postUnFinishedOrdersList(
                 null
@@ -206,7 +205,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
     /**
      * 时长兑换下单
      */
-    override fun getDiamondList(
+    override fun postExchangePay(
         amountId: String
     ) {
 

@@ -34,9 +34,9 @@ public interface ChangeDeviceContract {
     }
 
     interface presenter extends BasePresenter<View> {
-        void loadSupportConfig();
+        void loadPayCountries();
 
-        void loadDeviceInfo(String service_id);
+        void loadSupportConfig(String service_id);
 
         /**
          * Takes the ids the fragment keeps from the current selection; an empty config or network
@@ -47,13 +47,13 @@ public interface ChangeDeviceContract {
         /**
          * The total is passed as a Double, so callers parse the server's amount string first.
          */
-        void createAmountOrder(String service_id, Double total_amount);
+        void createAmountOrder(String amount_id, Double total_amount);
 
         /**
          * Receives the owner for view models and the view lifecycle, so observers stop when the
          * fragment's view is destroyed.
          */
-        void observeEvents(ViewModelStoreOwner owner, LifecycleOwner lifecycle, Context context);
+        void initialize(ViewModelStoreOwner owner, LifecycleOwner lifecycle, Context context);
 
         void replaceDevice(String service_id, String amount_id);
     }

@@ -116,10 +116,10 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
         binding.rvRoomList.setAdapter(supportRoomAapter);
         GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.device.ivUgphoneIcon, DensityUtil.dp2px(2));
         GlideImageLoaderUtils.loadRounded(deviceItem.getIcon(), binding.includeChangeResult.ivPhone1, DensityUtil.dp2px(2));
-        // Event observers are registered before service_id is set, so the presenter must not read
-        // it during registration.
+        // The presenter is initialized before service_id is set, so it must not read it during
+        // initialize.
         if (mPresenter != null) {
-            mPresenter.observeEvents(this, getViewLifecycleOwner(), getContext());
+            mPresenter.initialize(this, getViewLifecycleOwner(), getContext());
         }
         service_id = deviceItem.getService_id();
         showInitText(res);
@@ -129,11 +129,11 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
     public void loadData() {
         if (mPresenter != null) {
             if (deviceItem != null && deviceItem.getService_id() != null && !deviceItem.getService_id().isEmpty()) {
-                mPresenter.loadDeviceInfo(deviceItem.getService_id());
+                mPresenter.loadSupportConfig(deviceItem.getService_id());
             }
         }
         // Fires when another device is picked in SelectDeviceDialog; the header and before/after
-        // summary switch to that device, and its info is loaded again.
+        // summary switch to that device, and its supported configs are loaded again.
         LiveEvent.INSTANCE.getOwnedDeviceEvent().observe(getViewLifecycleOwner(), new Observer<OwnedDeviceListItem>() {
             @Override
             public void onChanged(OwnedDeviceListItem ownedDeviceListItem) {
@@ -151,7 +151,7 @@ public class ChangeDeviceFragment extends BaseFragment<ChangeDevicePresenter> im
                 // Later change and replace calls act on the device picked here, not the one passed
                 // in the arguments.
                 service_id = ownedDeviceListItem.getServiceId();
-                mPresenter.loadDeviceInfo(ownedDeviceListItem.getServiceId());
+                mPresenter.loadSupportConfig(ownedDeviceListItem.getServiceId());
             }
         });
     }

@@ -21,7 +21,7 @@ import com.quasalor.ugphone.api.vm.UpdateDeviceViewModel
 import com.quasalor.ugphone.utils.LoadingUtils
 
 /**
- * Every request below uses safe calls, so nothing is sent until observeEvents has supplied a
+ * Every request below uses safe calls, so nothing is sent until initialize has supplied a
  * lifecycle owner and a store owner.
  */
 class ChangeDevicePresenter : ChangeDeviceContract.presenter {
@@ -54,7 +54,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
     /**
      * 保存生命周期宿主和上下文，并创建ViewModel
      */
-    override fun observeEvents(viewModelStoreOwner: ViewModelStoreOwner?, lifecycleOwner: LifecycleOwner, context: Context) {
+    override fun initialize(viewModelStoreOwner: ViewModelStoreOwner?, lifecycleOwner: LifecycleOwner, context: Context) {
         this.storeOwner = viewModelStoreOwner
         this.lifecycleOwner = lifecycleOwner
         this.context = context
@@ -67,7 +67,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
 
     }
 
-    override fun loadDeviceInfo(serviceId: String) {
+    override fun loadSupportConfig(serviceId: String) {
         val param = ServiceIdParam(serviceId)
         // The observer is bound to the lifecycle owner, so responses arriving after it is
         // destroyed are dropped.
@@ -90,7 +90,7 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
         }
     }
 
-    override fun loadSupportConfig() {
+    override fun loadPayCountries() {
         lifecycleOwner?.let {
             // The dialog is shown before observing and dismissed on the first response, whatever
             // its code.
@@ -121,11 +121,11 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
         }
     }
 
-    override fun changeDevice(deviceId: String?, resourceId: String?, transResourceId: String?) {
+    override fun changeDevice(serviceId: String?, newConfigId: String?, newNetworkId: String?) {
         val resoureParam = QueryResourceParam.ResourceParam()
-        resoureParam.service_id = deviceId
-        resoureParam.new_config_id = resourceId
-        resoureParam.new_network_id = transResourceId
+        resoureParam.service_id = serviceId
+        resoureParam.new_config_id = newConfigId
+        resoureParam.new_network_id = newNetworkId
 
         // A replace order is priced with a zero period and an empty unit. The device, the new
         // config and the new network travel in resource_param.
@@ -206,9 +206,9 @@ class ChangeDevicePresenter : ChangeDeviceContract.presenter {
         }
     }
 
-    override fun createAmountOrder(s: String?, fl: Double?) {
+    override fun createAmountOrder(amountId: String?, amount: Double?) {
         // Both arguments must be non-null; a null throws NullPointerException before any request
         // is made.
-        loadAmountInfo(s!!,fl!!)
+        loadAmountInfo(amountId!!,amount!!)
     }
 }

@@ -46,7 +46,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         this.view =null
     }
 
-    override fun queryUserLog() {
+    override fun openCustomerService() {
 
         NewCustomerServiceObject.openCustomerService()
     }
@@ -63,7 +63,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         }
     }
 
-    override fun queryBayPrice(config_id: String, pay_mode: String, count: Int, currentBayPackageItem: BayPackageRes.BayPackageItemClass, timeIndex: Int) {
+    override fun postUserLog(config_id: String, pay_mode: String, count: Int, currentBayPackageItem: BayPackageRes.BayPackageItemClass, timeIndex: Int) {
         if (TextUtils.equals(pay_mode,"subscription") && currentBayPackageItem.buy_time.size >0){
             // The cast to MutableList<PointsDeductionItem> throws if points_deduction is some
             // other type, and timeIndex must be inside buy_time or the index throws before any
@@ -120,17 +120,17 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         })
     }
 
-    override fun queryPayCountries(appointment_id: String) {
+    override fun postCancelAppointment(appointment_id: String) {
         val owner =lifecycleOwner ?: return
         var liveData =bayViewModel?.cancelAppointment(appointment_id)
-        // This sends a cancel-appointment request; the result is shown together with the
-        // appointmentStr saved by the last successful package load.
+        // The result is shown together with the appointmentStr saved by the last successful
+        // package load.
         liveData?.observe(owner, Observer {res ->
             handleCancelAppointmentResponse(this, res)
         })
     }
 
-    override fun refreshData() {
+    override fun queryPayCountries() {
         val owner =lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
         // Loading is shown before observing and dismissed in handlePayCountriesResponse, so every
@@ -141,7 +141,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         })
     }
 
-    override fun postCancelAppointment(config_id: String) {
+    override fun refreshData(config_id: String) {
         val owner =lifecycleOwner ?: return
         LoadingUtils.getInstance().show()
         // This loads the package data for config_id, and a successful response stores
