@@ -418,7 +418,7 @@ public class BayViewModel extends ViewModel {
     /***
      * 提交预约记录
      */
-    public LiveData<BaseResponse<AppointmentRes>> postUserLog(String config_id, String pay_mode, BayPackageRes.BayPackageItemClass packageResClass) {
+    public LiveData<BaseResponse<AppointmentRes>> postAppointmentRecord(String config_id, String pay_mode, BayPackageRes.BayPackageItemClass packageResClass) {
         AppointmentRecordParam param = new AppointmentRecordParam();
         param.setResource_type("cloudphone");
         AppointmentRecordParam.AppointResourceParam resourceParam = new AppointmentRecordParam.AppointResourceParam();

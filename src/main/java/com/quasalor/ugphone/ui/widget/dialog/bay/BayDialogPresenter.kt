@@ -80,7 +80,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         // Without a lifecycle owner nothing is observed or sent, so calls made before initialize
         // return silently.
         val owner =lifecycleOwner ?: return
-        val liveData =bayViewModel?.postUserLog(config_id, pay_mode, currentBayPackageItem)
+        val liveData =bayViewModel?.postAppointmentRecord(config_id, pay_mode, currentBayPackageItem)
 
         // Each call adds a new observer to whatever LiveData the view model returns, and the
         // response is delivered only while the owner is active.
