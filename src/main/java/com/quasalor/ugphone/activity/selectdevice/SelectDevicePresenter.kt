@@ -43,7 +43,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
         if (lifecycleOwner != null && viewModel != null) {
             // Each call adds a new observer to the LiveData that getDeviceList returns. The
             // observer is tied to the lifecycle owner, so it stops once that owner is destroyed.
-            viewModel?.getDeviceList(groupName, page)
+            viewModel?.getDeviceGroupDetail(groupName, page)
                 ?.observe(lifecycleOwner!!, Observer<BaseResponse<SelectDeviceRes>> { response ->
                     handleDeviceListResponse(refresh, list, this, response)
                 })

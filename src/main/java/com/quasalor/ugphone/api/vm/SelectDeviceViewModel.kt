@@ -56,7 +56,7 @@ class SelectDeviceViewModel : ViewModel() {
     /**
      * 设备分组
      */
-    fun getDeviceList(
+    fun getDeviceGroupDetail(
         keywords: String?,
         table: Int
     ): LiveData<BaseResponse<SelectDeviceRes>> {
