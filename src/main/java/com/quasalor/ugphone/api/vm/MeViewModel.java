@@ -61,7 +61,7 @@ public class MeViewModel extends ViewModel {
         return loginService.updateUserPasswordPut(UserManager.getInstance().buildRequestHeaders(), updatePassParam);
     }
 
-    public LiveData<BaseResponse<ResetPwdTextRes>> getInitChangeEmail() {
+    public LiveData<BaseResponse<ResetPwdTextRes>> getResetPwdText() {
         // Uses ResetPwdService rather than MeService, even though it lives in this ViewModel.
         return ServiceFactory.createService(ResetPwdService.class).getResetPwdText(UserManager.getInstance().buildRequestHeaders());
     }

@@ -122,7 +122,7 @@ class SettingPresenter : SettingContract.Presenter {
     override fun loadResetPasswordText() {
         LoadingUtils.getInstance().show()
         owner?.let {
-            viewModel?.getInitChangeEmail()?.observe(it, Observer { response ->
+            viewModel?.getResetPwdText()?.observe(it, Observer { response ->
                 onResetPwdResponse(response)
             })
         }
