@@ -126,7 +126,7 @@ public class LoginViewModel extends ViewModel {
         return loginService.checkInvitationCode(UserManager.getInstance().buildRequestHeaders(), registerParam);
     }
 
-    public LiveData<BaseResponse<LoginResponse>> checkPhone(String phone, String areaCode) {
+    public LiveData<BaseResponse<LoginResponse>> checkEmail(String phone, String areaCode) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         LoginParam loginParam = new LoginParam();
         loginParam.setPhone(phone);
