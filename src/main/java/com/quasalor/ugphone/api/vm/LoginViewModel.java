@@ -218,7 +218,7 @@ public class LoginViewModel extends ViewModel {
      * Checks the reset code only: no password is set, and it is sent to the resetPassword
      * endpoint, while resetPass sends the new password to updatePassword.
      */
-    public LiveData<BaseResponse<Object>> checkCode(String phone, String areaCode, String code) {
+    public LiveData<BaseResponse<Object>> postResetPw(String phone, String areaCode, String code) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         RegisterParam registerParam = new RegisterParam();
         registerParam.setPhone(phone);

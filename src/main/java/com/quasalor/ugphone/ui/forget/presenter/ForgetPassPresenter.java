@@ -108,7 +108,7 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
         if (loginViewModel == null || owner == null) return;
         requesting.set(true);
         LoadingUtils.getInstance().show();
-        loginViewModel.checkCode(phoneStr, areaCode, code)
+        loginViewModel.postResetPw(phoneStr, areaCode, code)
                 .observe(owner, data -> onCheckCodeResult(phoneStr, code, areaCode, activity, data));
 
     }
