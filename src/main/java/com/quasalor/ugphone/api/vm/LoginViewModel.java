@@ -321,7 +321,7 @@ public class LoginViewModel extends ViewModel {
         return loginService.fetchAdInfo(UserManager.getInstance().buildRequestHeaders(), adParam);
     }
 
-    public LiveData<BaseResponse<LoginResponse>> bindService(String uid) {
+    public LiveData<BaseResponse<LoginResponse>> bindUid(String uid) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         BindParam bindParam = new BindParam(uid);
         return loginService.bindUid(UserManager.getInstance().buildRequestHeaders(), bindParam);
