@@ -65,7 +65,7 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
 
     override fun queryExchangeDiamond(service_id: String) {
         lifecycleOwner?.let {
-            diamondViewModel?.postDiamondCenter(service_id)?.observe(it) { response ->
+            diamondViewModel?.getRenewPeriodTimeByPoints(service_id)?.observe(it) { response ->
                 handlePostDiamondCenter(service_id,response)
             }
         }

@@ -20,7 +20,7 @@ import com.quasalor.ugphone.utils.AESDecryption
  */
 class DiamondViewModel : ViewModel() {
 
-    fun postDiamondCenter(service_id: String): LiveData<BaseResponse<DiamondRes>> {
+    fun getRenewPeriodTimeByPoints(service_id: String): LiveData<BaseResponse<DiamondRes>> {
         val diamondParam = DiamondParam(service_id)
         return ServiceFactory.createService(DiamondService::class.java)
             .renewPeriodByPoints(
