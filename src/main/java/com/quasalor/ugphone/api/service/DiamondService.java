@@ -20,10 +20,10 @@ import retrofit2.http.POST;
 public interface DiamondService {
 
     /**
-     * Spends points to extend a period; DiamondParam carries the target.
+     * Lists the periods a device can be extended by for points; DiamondParam carries the target.
      */
     @POST("apiv1/fee/renewPeriodTimeByPoints")
-    LiveData<BaseResponse<DiamondRes>> renewPeriodByPoints(@HeaderMap Map<String, String> headers, @Body DiamondParam param);
+    LiveData<BaseResponse<DiamondRes>> getRenewPeriodTimeByPoints(@HeaderMap Map<String, String> headers, @Body DiamondParam param);
 
     /**
      * The same path is also declared in InstantRechargeService with another body type.

@@ -23,7 +23,7 @@ class DiamondViewModel : ViewModel() {
     fun getRenewPeriodTimeByPoints(service_id: String): LiveData<BaseResponse<DiamondRes>> {
         val diamondParam = DiamondParam(service_id)
         return ServiceFactory.createService(DiamondService::class.java)
-            .renewPeriodByPoints(
+            .getRenewPeriodTimeByPoints(
                 UserManager.getInstance().getHeaderTokenAndID(),
                 diamondParam
             )
