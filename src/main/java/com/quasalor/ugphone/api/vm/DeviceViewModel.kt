@@ -379,7 +379,7 @@ class DeviceViewModel : ViewModel() {
     fun closeFlow(serviceId: String?): LiveData<BaseResponse<DeviceInfoBean>> {
         // The empty alias is skipped by the isEmpty check, so no alias_name is sent; the same
         // holds for the two methods below.
-        return getServiceTokenPrivate(serviceId, "close_flow", "")
+        return getDeviceInfo(serviceId, "close_flow", "")
     }
 
     /**
@@ -388,7 +388,7 @@ class DeviceViewModel : ViewModel() {
      * @param action_type = get_dynamic_ice
      */
     fun geDynamicIce(serviceId: String?): LiveData<BaseResponse<DeviceInfoBean>> {
-        return getServiceTokenPrivate(serviceId, "get_dynamic_ice", "")
+        return getDeviceInfo(serviceId, "get_dynamic_ice", "")
     }
 
     /**
@@ -397,7 +397,7 @@ class DeviceViewModel : ViewModel() {
      * @param action_type = get_room_id
      */
     fun getRoomId(serviceId: String?): LiveData<BaseResponse<DeviceInfoBean>> {
-        return getServiceTokenPrivate(serviceId, "get_room_id", "")
+        return getDeviceInfo(serviceId, "get_room_id", "")
     }
 
 
@@ -472,7 +472,7 @@ class DeviceViewModel : ViewModel() {
     /**
      * 获取设备连接信息
      */
-    fun getServiceTokenPrivate(
+    fun getDeviceInfo(
         serviceId: String?,
         actionType: String?,
         aliasName: String?

@@ -597,7 +597,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     override fun getBitRateList(serviceId: String) {
         if (lifecycleOwner != null) {
             LoadingUtils.getInstance().show()
-            viewModel?.getServiceTokenPrivate(serviceId, "device_apply", "")?.observe(lifecycleOwner!!) {
+            viewModel?.getDeviceInfo(serviceId, "device_apply", "")?.observe(lifecycleOwner!!) {
                 onDeviceInfoResult(
                     it
                 )
