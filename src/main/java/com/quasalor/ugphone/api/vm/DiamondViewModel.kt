@@ -20,10 +20,10 @@ import com.quasalor.ugphone.utils.AESDecryption
  */
 class DiamondViewModel : ViewModel() {
 
-    fun postDiamondCenter(service_id: String): LiveData<BaseResponse<DiamondRes>> {
+    fun getRenewPeriodTimeByPoints(service_id: String): LiveData<BaseResponse<DiamondRes>> {
         val diamondParam = DiamondParam(service_id)
         return ServiceFactory.createService(DiamondService::class.java)
-            .renewPeriodByPoints(
+            .getRenewPeriodTimeByPoints(
                 UserManager.getInstance().getHeaderTokenAndID(),
                 diamondParam
             )

@@ -126,7 +126,7 @@ public class LoginViewModel extends ViewModel {
         return loginService.checkInvitationCode(UserManager.getInstance().buildRequestHeaders(), registerParam);
     }
 
-    public LiveData<BaseResponse<LoginResponse>> checkPhone(String phone, String areaCode) {
+    public LiveData<BaseResponse<LoginResponse>> checkEmail(String phone, String areaCode) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         LoginParam loginParam = new LoginParam();
         loginParam.setPhone(phone);
@@ -218,7 +218,7 @@ public class LoginViewModel extends ViewModel {
      * Checks the reset code only: no password is set, and it is sent to the resetPassword
      * endpoint, while resetPass sends the new password to updatePassword.
      */
-    public LiveData<BaseResponse<Object>> checkCode(String phone, String areaCode, String code) {
+    public LiveData<BaseResponse<Object>> postResetPw(String phone, String areaCode, String code) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         RegisterParam registerParam = new RegisterParam();
         registerParam.setPhone(phone);
@@ -321,7 +321,7 @@ public class LoginViewModel extends ViewModel {
         return loginService.fetchAdInfo(UserManager.getInstance().buildRequestHeaders(), adParam);
     }
 
-    public LiveData<BaseResponse<LoginResponse>> bindService(String uid) {
+    public LiveData<BaseResponse<LoginResponse>> bindUid(String uid) {
         LoginService loginService = ServiceFactory.createService(LoginService.class);
         BindParam bindParam = new BindParam(uid);
         return loginService.bindUid(UserManager.getInstance().buildRequestHeaders(), bindParam);
