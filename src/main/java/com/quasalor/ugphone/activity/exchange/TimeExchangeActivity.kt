@@ -81,7 +81,7 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         binding?.tvDeviceName?.text = item.alias_name ?: item.config_name ?: ""
         binding?.tvDeviceLocation?.text = item.network_name ?: ""
         binding?.tvSelectDiamond?.text = ""
-        item.service_id?.let { mPresenter?.postDiamondCenter(it) }
+        item.service_id?.let { mPresenter?.getRenewPeriodTimeByPoints(it) }
     }
 
     private fun selectDiamond(position: Int) {
@@ -101,13 +101,13 @@ class TimeExchangeActivity : BaseActivity<TimeExchangePresenter?>(), TimeExchang
         devices.firstOrNull()?.let { selectDevice(it) }
     }
 
-    override fun showPostDiamondCenterSuccess(response: DiamondRes, serviceId: String) {
+    override fun showRenewPeriodTimeByPointsSuccess(response: DiamondRes, serviceId: String) {
         diamondAdapter.setNewData(response.list)
         diamondAdapter.setSelectId(0)
         response.list?.firstOrNull()?.let { mPresenter?.queryExchangeDiamond(serviceId, it) }
     }
 
-    override fun showPostDiamondCenterError(errorMsg: String?) {
+    override fun showRenewPeriodTimeByPointsError(errorMsg: String?) {
         showMsg(errorMsg)
     }
 

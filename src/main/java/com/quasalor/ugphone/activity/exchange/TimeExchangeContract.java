@@ -32,8 +32,8 @@ public interface TimeExchangeContract {
          * serviceId is passed back with the response so the view can price the chosen diamond item
          * for that service.
          */
-        void showPostDiamondCenterSuccess(@NotNull DiamondRes response,@NotNull String serviceId);
-        void showPostDiamondCenterError(@Nullable String errorMsg);
+        void showRenewPeriodTimeByPointsSuccess(@NotNull DiamondRes response,@NotNull String serviceId);
+        void showRenewPeriodTimeByPointsError(@Nullable String errorMsg);
         void showMeUserInfo(@NotNull MeUserRes meUserRes);
         void showQueryExchangeDiamondSuccess(@NotNull QueryResourceRes queryResourceRes);
         void showQueryExchangeDiamondError(@Nullable String msg);
@@ -51,7 +51,7 @@ public interface TimeExchangeContract {
 
         void loadMeUserInfo();
 
-        void postDiamondCenter(@NotNull String serviceId);
+        void getRenewPeriodTimeByPoints(@NotNull String serviceId);
         void queryExchangeDiamond(@NotNull String serviceId, @NotNull DiamondItem diamondItem);
         void loadDeviceList();
         void loadUnFinishedOrders();

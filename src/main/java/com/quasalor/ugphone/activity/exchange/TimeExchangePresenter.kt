@@ -63,10 +63,10 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
         this.context = context
     }
 
-    override fun postDiamondCenter(service_id: String) {
+    override fun getRenewPeriodTimeByPoints(service_id: String) {
         lifecycleOwner?.let {
             diamondViewModel?.getRenewPeriodTimeByPoints(service_id)?.observe(it) { response ->
-                handlePostDiamondCenter(service_id,response)
+                handleRenewPeriodTimeByPoints(service_id,response)
             }
         }
     }
@@ -172,16 +172,16 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
             }
         }
 
-        private fun handlePostDiamondCenter(serviceId: String,response: BaseResponse<*>){
+        private fun handleRenewPeriodTimeByPoints(serviceId: String,response: BaseResponse<*>){
             if (response.code == ResponseCode.S_OK.code) {
                 val size = (response.data as DiamondRes?)?.list?.size
                 // size is null when data or its list is null, which is treated like an empty
                 // list; an empty list shows nothing and reports no error.
                 if (size != null && size > 0) {
-                    view?.showPostDiamondCenterSuccess(response.data as DiamondRes,serviceId)
+                    view?.showRenewPeriodTimeByPointsSuccess(response.data as DiamondRes,serviceId)
                 }
             } else {
-                view?.showPostDiamondCenterError(response.msg)
+                view?.showRenewPeriodTimeByPointsError(response.msg)
             }
         }
 

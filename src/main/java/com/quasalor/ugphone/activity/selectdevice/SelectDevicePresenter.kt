@@ -41,7 +41,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
         // Without a lifecycle owner and view model the request is silently skipped, so
         // bindViewModel must run first.
         if (lifecycleOwner != null && viewModel != null) {
-            // Each call adds a new observer to the LiveData that getDeviceList returns. The
+            // Each call adds a new observer to the LiveData that getDeviceGroupDetail returns. The
             // observer is tied to the lifecycle owner, so it stops once that owner is destroyed.
             viewModel?.getDeviceGroupDetail(groupName, page)
                 ?.observe(lifecycleOwner!!, Observer<BaseResponse<SelectDeviceRes>> { response ->

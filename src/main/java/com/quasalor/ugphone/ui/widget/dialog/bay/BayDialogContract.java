@@ -29,7 +29,7 @@ public interface BayDialogContract {
         /**
          * 提交预约记录
          */
-        void postUserLog(@NotNull String configId, @NotNull String payMode, int count, @NotNull BayPackageRes.BayPackageItemClass bayPackageItem, int timeIndex);
+        void postAppointmentRecord(@NotNull String configId, @NotNull String payMode, int count, @NotNull BayPackageRes.BayPackageItemClass bayPackageItem, int timeIndex);
 
 
         /**
@@ -96,7 +96,7 @@ public interface BayDialogContract {
         /**
          * appointmentStr may be null when no appointment text applies.
          */
-        void showUserLog(@NotNull AppointmentRes appointmentRes, @Nullable BayPackageRes.AppointmentStr appointmentStr);
+        void showAppointmentRecord(@NotNull AppointmentRes appointmentRes, @Nullable BayPackageRes.AppointmentStr appointmentStr);
 
         /**
          * 取消预约的结果

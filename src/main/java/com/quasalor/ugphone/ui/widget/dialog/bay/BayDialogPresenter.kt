@@ -63,7 +63,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         }
     }
 
-    override fun postUserLog(config_id: String, pay_mode: String, count: Int, currentBayPackageItem: BayPackageRes.BayPackageItemClass, timeIndex: Int) {
+    override fun postAppointmentRecord(config_id: String, pay_mode: String, count: Int, currentBayPackageItem: BayPackageRes.BayPackageItemClass, timeIndex: Int) {
         if (TextUtils.equals(pay_mode,"subscription") && currentBayPackageItem.buy_time.size >0){
             // The cast to MutableList<PointsDeductionItem> throws if points_deduction is some
             // other type, and timeIndex must be inside buy_time or the index throws before any
@@ -85,7 +85,7 @@ class BayDialogPresenter: BayDialogContract.Presenter {
         // Each call adds a new observer to whatever LiveData the view model returns, and the
         // response is delivered only while the owner is active.
         liveData?.observe(owner, Observer { res ->
-            handleUserLogResponse(this, res)
+            handleAppointmentRecordResponse(this, res)
         })
 
     }
@@ -237,13 +237,13 @@ class BayDialogPresenter: BayDialogContract.Presenter {
             // showQueryDiamondBayPrice.
             presenter.view?.showQueryDiamondBayPrice(response,bpic, i,i1)
         }
-        fun handleUserLogResponse(presenter: BayDialogPresenter, response: BaseResponse<AppointmentRes>) {
+        fun handleAppointmentRecordResponse(presenter: BayDialogPresenter, response: BaseResponse<AppointmentRes>) {
             if (response.code != ResponseCode.S_OK.code) {
                 presenter.view?.showMsg(response.msg)
             } else {
                 val data = response.data
                 if (data != null) {
-                    presenter.view?.showUserLog(data,presenter.appointmentStr)
+                    presenter.view?.showAppointmentRecord(data,presenter.appointmentStr)
                 } else {
                     presenter.view?.showMsg(presenter.context?.getString(R.string.no_data) ?:"" )
                 }

@@ -1080,7 +1080,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
                 }
             }
             if (mPresenter != null) {
-                mPresenter.postUserLog(config_id, pay_mode, 1, currentBayPackageItem, bayAdapter.getSelectId());
+                mPresenter.postAppointmentRecord(config_id, pay_mode, 1, currentBayPackageItem, bayAdapter.getSelectId());
             }
         } else if (id == R.id.tv_cancel_appoint) {
             if (FastClickUtil.isFastClick()) {
@@ -1468,7 +1468,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
     }
 
     @Override
-    public void showUserLog(AppointmentRes appointmentRes, BayPackageRes.AppointmentStr appointmentStr) {
+    public void showAppointmentRecord(AppointmentRes appointmentRes, BayPackageRes.AppointmentStr appointmentStr) {
         if (appointmentStr != null && !appointmentStr.appointment_toast.isEmpty()) {
             showMsg(appointmentStr.appointment_toast);
         }
