@@ -157,8 +157,8 @@ public abstract class StandInTest {
     /** A visitor session, saved as the splash screen saves it. */
     protected static void saveVisitorSession() throws InterruptedException {
         VisitorLoginRes data = await(new LoginViewModel().visitorLogin()).getData();
+        UserManager.getInstance().setVisitorLoginId(data.getLogin_id());
         UserManager.getInstance().setLoginId(data.getLogin_id());
-        UserManager.getInstance().setLoginKey(data.getLogin_id());
         UserManager.getInstance().setAccessToken(data.getAccess_token());
         UserManager.getInstance().setAccessKey(data.getAccess_key());
         UserManager.getInstance().setAccessSecret(data.getAccess_secret());
@@ -172,8 +172,8 @@ public abstract class StandInTest {
         LoginViewModel login = new LoginViewModel();
         await(login.sendRegisterCode(phone, "1", "register", "k"));
         LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
+        UserManager.getInstance().setVisitorLoginId(session.getLogin_id());
         UserManager.getInstance().setLoginId(session.getLogin_id());
-        UserManager.getInstance().setLoginKey(session.getLogin_id());
         UserManager.getInstance().setAccessToken(session.getAccess_token());
         UserManager.getInstance().setAccessKey(session.getAccess_key());
         UserManager.getInstance().setAccessSecret(session.getAccess_secret());

@@ -100,9 +100,9 @@ class AuthorizationActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyCon
             LoginActivity.launch(this, true, packageNameExtra, channelId)
             return
         }
-        UserManager.getInstance().setChannelId(channelId)
-        UserManager.getInstance().setPackageName(packageNameExtra ?: "unknown")
-        UserManager.getInstance().setUserToken(user.user_id)
+        UserManager.getInstance().setCurrentSelectAuthorizationChannelId(channelId)
+        UserManager.getInstance().setCurrentSelectAuthorizationPackage(packageNameExtra ?: "unknown")
+        UserManager.getInstance().setCurrentSelectAuthorizationUserId(user.user_id)
         val record = AdUser()
         record.package_name = packageNameExtra
         record.channel_id = channelId.toIntOrNull() ?: 0

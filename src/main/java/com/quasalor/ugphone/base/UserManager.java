@@ -43,7 +43,7 @@ public class UserManager {
         return InstanceHolder.get();
     }
 
-    public int getLoginType() {
+    public int getFirstLogin() {
         return UserInfoShareprefence.getFirstLogin();
     }
 
@@ -51,27 +51,27 @@ public class UserManager {
         UserInfoShareprefence.setAccessToken(access_token);
     }
 
-    public void setPhone(String phoneValue) {
+    public void setSavePhoneValue(String phoneValue) {
         UserInfoShareprefence.setSavePhoneValue(phoneValue);
     }
 
-    public boolean isLoggedIn() {
+    public boolean isFirstInstallAllow() {
         return UserInfoShareprefence.isFirstInstallAllow();
     }
 
-    public void setAccount(String account) {
+    public void setSaveEmailLoginAccount(String account) {
         UserInfoShareprefence.setSaveEmailLoginAccount(account);
     }
 
-    public void setLoginState(boolean state) {
+    public void setSelectSavePassState(boolean state) {
         UserInfoShareprefence.setSelectSavePassState(state);
     }
 
-    public int getUserType() {
+    public int getFirstSub() {
         return UserInfoShareprefence.getFirstSub();
     }
 
-    public void setPassword(String pass) {
+    public void setSaveEmailLoginPass(String pass) {
         UserInfoShareprefence.setSaveEmailLoginPass(pass);
     }
 
@@ -79,19 +79,19 @@ public class UserManager {
         UserInfoShareprefence.setStandbyInterval(minutes * 60 * 1000);
     }
 
-    public int getAdFlag() {
+    public int getGoogleIsSub() {
         return UserInfoShareprefence.getGoogleIsSub();
     }
 
-    public void setAdEnabled(boolean state) {
+    public void setSelectEmailLoginPassState(boolean state) {
         UserInfoShareprefence.setSelectEmailLoginPassState(state);
     }
 
-    public void setStatus(int status) {
+    public void setUserClickSubsStatus(int status) {
         UserInfoShareprefence.setUserClickSubsStatus(status);
     }
 
-    public Boolean getPrivacyAccepted() {
+    public Boolean isGuideViewShow() {
         return UserInfoShareprefence.isGuideViewShow();
     }
 
@@ -166,7 +166,7 @@ public class UserManager {
         return map;
     }
 
-    public void setCachedResponse(String res) {
+    public void setAllInfoRes(String res) {
         UserInfoShareprefence.setAllInfoRes(res);
     }
 
@@ -191,11 +191,11 @@ public class UserManager {
         UserInfoShareprefence.setUserId(userId);
     }
 
-    public void setShowPrompt(boolean isShow) {
+    public void setAppointmentPop(boolean isShow) {
         UserInfoShareprefence.setAppointmentPop(isShow);
     }
 
-    public void setRefreshToken(String access_token) {
+    public void setVisitorAccessToken(String access_token) {
         UserInfoShareprefence.setVisitorAccessToken(access_token);
     }
 
@@ -211,39 +211,39 @@ public class UserManager {
         UserInfoShareprefence.setVisitorId(visitorId);
     }
 
-    public boolean isFirstLaunch() {
+    public boolean isMainJump() {
         return UserInfoShareprefence.isMainJump();
     }
 
-    public void setConfigJson(String json) {
+    public void setBitRate(String json) {
         UserInfoShareprefence.setBitRate(json);
     }
 
-    public void setLoginId(String login_id) {
+    public void setVisitorLoginId(String login_id) {
         UserInfoShareprefence.setVisitorLoginId(login_id);
     }
 
-    public boolean isCertified() {
+    public boolean isNewUser() {
         return UserInfoShareprefence.isNewUser();
     }
 
-    public void setClientId(long clintId) {
+    public void setUserClientId(long clintId) {
         UserInfoShareprefence.setUserClientId(clintId);
     }
 
-    public void setGuideClicked(boolean isClick) {
+    public void setWalletGuide(boolean isClick) {
         UserInfoShareprefence.setWalletGuide(isClick);
     }
 
-    public boolean isNotificationOn() {
+    public boolean isShowTips() {
         return UserInfoShareprefence.isShowTips();
     }
 
-    public void setCreateTime(String createTime) {
+    public void setUserCreateTime(String createTime) {
         UserInfoShareprefence.setUserCreateTime(createTime);
     }
 
-    public void setAdClicked(boolean isClick) {
+    public void setNewWallet(boolean isClick) {
         UserInfoShareprefence.setNewWallet(isClick);
     }
 
@@ -251,19 +251,19 @@ public class UserManager {
         return UserInfoShareprefence.getLang();
     }
 
-    public void setPageName(String pageName) {
+    public void setCurrentPage(String pageName) {
         UserInfoShareprefence.setCurrentPage(pageName);
     }
 
-    public void setWebSocketUrl(String wsUrl) {
+    public void setWsUrl(String wsUrl) {
         UserInfoShareprefence.setWsUrl(wsUrl);
     }
 
-    public long getTimestamp() {
+    public long getLastToDayTime() {
         return UserInfoShareprefence.getLastToDayTime();
     }
 
-    public void setChannelId(String channelId) {
+    public void setCurrentSelectAuthorizationChannelId(String channelId) {
         UserInfoShareprefence.setCurrentSelectAuthorizationChannelId(channelId);
     }
 
@@ -271,15 +271,15 @@ public class UserManager {
         return UserInfoShareprefence.getLoginId();
     }
 
-    public void setPackageName(String packageName) {
+    public void setCurrentSelectAuthorizationPackage(String packageName) {
         UserInfoShareprefence.setCurrentSelectAuthorizationPackage(packageName);
     }
 
-    public boolean isSubscribed() {
+    public boolean isNetworkNoPrompt() {
         return UserInfoShareprefence.isNetworkNoPrompt();
     }
 
-    public void setUserToken(String userId) {
+    public void setCurrentSelectAuthorizationUserId(String userId) {
         UserInfoShareprefence.setCurrentSelectAuthorizationUserId(userId);
     }
 
@@ -287,23 +287,23 @@ public class UserManager {
         return UserInfoShareprefence.isNewPackage();
     }
 
-    public void setDelayLossShown(boolean isShowDelayLoss) {
+    public void setShowDelayLoss(boolean isShowDelayLoss) {
         UserInfoShareprefence.setShowDelayLoss(isShowDelayLoss);
     }
 
-    public String getUserName() {
+    public String getNotificationContent() {
         return UserInfoShareprefence.getNotificationContent();
     }
 
-    public void setSplashClicked(boolean isClick) {
+    public void setShowDiamondGuide(boolean isClick) {
         UserInfoShareprefence.setShowDiamondGuide(isClick);
     }
 
-    public String getToken() {
+    public String getNotificationTitle() {
         return UserInfoShareprefence.getNotificationTitle();
     }
 
-    public void setAgreementClicked(boolean isClick) {
+    public void setShowDiamondTipsGuide(boolean isClick) {
         UserInfoShareprefence.setShowDiamondTipsGuide(isClick);
     }
 
@@ -315,15 +315,15 @@ public class UserManager {
         UserInfoShareprefence.setEmail(email);
     }
 
-    public String getAvatar() {
+    public String getPayBean() {
         return UserInfoShareprefence.getPayBean();
     }
 
-    public void clearInviteCode() {
+    public void resetFirstFlowingGuide() {
         UserInfoShareprefence.resetFirstFlowingGuide();
     }
 
-    public String getLocale() {
+    public String getPayCountryCode() {
         return UserInfoShareprefence.getPayCountryCode();
     }
 
@@ -335,47 +335,47 @@ public class UserManager {
         return UserInfoShareprefence.getRegisterPhoneList();
     }
 
-    public void setFirstUse(boolean isFist) {
+    public void setFirstInstallAllow(boolean isFist) {
         UserInfoShareprefence.setFirstInstallAllow(isFist);
     }
 
-    public String getSdkToken() {
+    public String getSavePhoneLoginAccount() {
         return UserInfoShareprefence.getSavePhoneLoginAccount();
     }
 
-    public void setFirstSubscribe(int first_sub) {
+    public void setFirstSub(int first_sub) {
         UserInfoShareprefence.setFirstSub(first_sub);
     }
 
-    public String getInviteCode() {
+    public String getSavePhoneLoginPass() {
         return UserInfoShareprefence.getSavePhoneLoginPass();
     }
 
-    public void setSubscribe(int is_sub) {
+    public void setGoogleIsSub(int is_sub) {
         UserInfoShareprefence.setGoogleIsSub(is_sub);
     }
 
-    public void clear() {
+    public void clearRegisterPhones() {
         UserInfoShareprefence.clearRegisterPhones();
     }
 
-    public boolean isRememberMe() {
+    public boolean isSelectPhoneLoginPassState() {
         return UserInfoShareprefence.isSelectPhoneLoginPassState();
     }
 
-    public void setShowTip(boolean isShow) {
+    public void setGuideViewShow(boolean isShow) {
         UserInfoShareprefence.setGuideViewShow(isShow);
     }
 
-    public String getSecret() {
+    public String getAccessKey() {
         return UserInfoShareprefence.getAccessKey();
     }
 
-    public boolean isLoginShown() {
+    public boolean isShowNotification() {
         return UserInfoShareprefence.isShowNotification();
     }
 
-    public void setProductJson(String json) {
+    public void setInstallAllowType(String json) {
         UserInfoShareprefence.setInstallAllowType(json);
     }
 
@@ -387,7 +387,7 @@ public class UserManager {
         return userId;
     }
 
-    public boolean isAutoRenew() {
+    public boolean isPreviewModel() {
         return UserInfoShareprefence.isPreviewModel();
     }
 
@@ -395,15 +395,15 @@ public class UserManager {
         UserInfoShareprefence.setInviteUserCode(inviteUserCode);
     }
 
-    public String getCacheToken() {
+    public String getAccessSecret() {
         return UserInfoShareprefence.getAccessSecret();
     }
 
-    public String getOrderId() {
+    public String getPublicKey() {
         return UserInfoShareprefence.getPublicKey();
     }
 
-    public void setJumpEnabled(boolean isJump) {
+    public void setMainJump(boolean isJump) {
         UserInfoShareprefence.setMainJump(isJump);
     }
 
@@ -411,13 +411,13 @@ public class UserManager {
         return UserInfoShareprefence.getAccessToken();
     }
 
-    public int getRetryCount() {
+    public int getResetTimes() {
         return UserInfoShareprefence.getResetTimes();
     }
 
     public void updateNewUserFlag(boolean isNewUser) {
         if (!getInstance().getLoginId().contains("visitor") || isNewUser) {
-            String createTime = UserManager.getInstance().getCreateTime();
+            String createTime = UserManager.getInstance().getUserCreateTime();
             Long timeInMillis = null;
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -432,18 +432,18 @@ public class UserManager {
             // accounts created more than an hour ago no longer count as new
             if (System.currentTimeMillis() - timeInMillis > 60 * 60 * 1000) {
                 LogUtil.debug(logTag, "创号时间大于一小时了");
-                UserManager.getInstance().setShowTip(true);
+                UserManager.getInstance().setGuideViewShow(true);
                 isNewUser = false;
             }
         }
         UserInfoShareprefence.setNewUser(isNewUser);
     }
 
-    public String getAccount() {
+    public String getSaveEmailLoginAccount() {
         return UserInfoShareprefence.getSaveEmailLoginAccount();
     }
 
-    public int getLoginCount() {
+    public int getRestartPosition() {
         return UserInfoShareprefence.getRestartPosition();
     }
 
@@ -451,11 +451,11 @@ public class UserManager {
         UserInfoShareprefence.setShowTips(isShowTips);
     }
 
-    public String getPassword() {
+    public String getSaveEmailLoginPass() {
         return UserInfoShareprefence.getSaveEmailLoginPass();
     }
 
-    public String getChannelCode() {
+    public String getSavePassValue() {
         return UserInfoShareprefence.getSavePassValue();
     }
 
@@ -463,47 +463,47 @@ public class UserManager {
         UserInfoShareprefence.setLang(lang);
     }
 
-    public boolean isPrivacyShown() {
+    public boolean isSelectEmailLoginPassState() {
         return UserInfoShareprefence.isSelectEmailLoginPassState();
     }
 
-    public String getLoginToken() {
+    public String getSavePhoneValue() {
         return UserInfoShareprefence.getSavePhoneValue();
     }
 
-    public void clearSession() {
+    public void saveLastToDayTime() {
         UserInfoShareprefence.saveLastToDayTime();
     }
 
-    public String getSecretKey() {
+    public String getAdId() {
         return UserInfoShareprefence.getAdId();
     }
 
-    public boolean isSplashShown() {
+    public boolean isSelectSavePassState() {
         return UserInfoShareprefence.isSelectSavePassState();
     }
 
-    public void setLoginKey(String login_id) {
+    public void setLoginId(String login_id) {
         UserInfoShareprefence.setLoginId(login_id);
     }
 
-    public String getRegisterTime() {
+    public String getAdRequestId() {
         return UserInfoShareprefence.getAdRequestId();
     }
 
-    public long getExpireTime() {
+    public long getStandbyInterval() {
         return UserInfoShareprefence.getStandbyInterval();
     }
 
-    public void setNoPrompt(boolean noPrompt) {
+    public void setNetworkNoPrompt(boolean noPrompt) {
         UserInfoShareprefence.setNetworkNoPrompt(noPrompt);
     }
 
-    public String getDeviceToken() {
+    public String getAllInfoRes() {
         return UserInfoShareprefence.getAllInfoRes();
     }
 
-    public int getAdCount() {
+    public int getUserClickSubsStatus() {
         return UserInfoShareprefence.getUserClickSubsStatus();
     }
 
@@ -511,33 +511,27 @@ public class UserManager {
         UserInfoShareprefence.setNewPackage(false);
     }
 
-    public boolean isPhoneBound() {
+    public boolean isFirstStart() {
         return UserInfoShareprefence.isFirstStart();
     }
 
-    public String getContent() {
-        return UserInfoShareprefence.getNotificationContent();
-    }
 
-    public void setContent(String content) {
+    public void setNotificationContent(String content) {
         UserInfoShareprefence.setNotificationContent(content);
     }
 
-    public boolean isAutoLogin() {
+    public boolean isAppointmentPop() {
         return UserInfoShareprefence.isAppointmentPop();
     }
 
-    public int getTimes() {
+    public int getThreeLoginType() {
         return UserInfoShareprefence.getThreeLoginType();
     }
 
-    public void setTitle(String title) {
+    public void setNotificationTitle(String title) {
         UserInfoShareprefence.setNotificationTitle(title);
     }
 
-    public String getUuid() {
-        return UserInfoShareprefence.getAreaObject();
-    }
 
     public String getPageId() {
         return UserInfoShareprefence.getPageId();
@@ -547,39 +541,36 @@ public class UserManager {
         UserInfoShareprefence.setPageId(page_id);
     }
 
-    public String getWsUrl() {
+    public String getBitRate() {
         return UserInfoShareprefence.getBitRate();
     }
 
-    public String getCashierJson() {
-        return UserInfoShareprefence.getUserId();
-    }
 
     public void setCashier(CashierBean bean) {
         UserInfoShareprefence.setPayBean(GsonTools.toJson2(bean));
     }
 
-    public long getLastRefreshTime() {
+    public long getUserClientId() {
         return UserInfoShareprefence.getUserClientId();
     }
 
-    public String getAccessSecret() {
+    public String getVisitorAccessToken() {
         return UserInfoShareprefence.getVisitorAccessToken();
     }
 
-    public void setVerifyCode(String code) {
+    public void setPayCountryCode(String code) {
         UserInfoShareprefence.setPayCountryCode(code);
     }
 
-    public String getCreateTime() {
+    public String getUserCreateTime() {
         return UserInfoShareprefence.getUserCreateTime();
     }
 
     public Map<String, String> buildLoginHeaders() {
         Map<String, String> map = new HashMap<>();
         map.put("Content-Type", "application/json");
-        map.put("access-token", UserManager.getInstance().getAccessSecret());
-        map.put("login-id", UserManager.getInstance().getSessionId());
+        map.put("access-token", UserManager.getInstance().getVisitorAccessToken());
+        map.put("login-id", UserManager.getInstance().getVisitorLoginId());
         map.put("lang", UserManager.getInstance().getLang());
         Map<String, String> map_head = new HashMap<>();
         map_head.put("version-name", AppUtil.getVersionName(App.instance));
@@ -620,71 +611,65 @@ public class UserManager {
         return map;
     }
 
-    public void setRegisterPhone(RegisterPhoneEntry entry) {
+    public void addRegisterPhone(RegisterPhoneEntry entry) {
         UserInfoShareprefence.addRegisterPhone(entry);
     }
 
-    public String getPushToken() {
-        return UserInfoShareprefence.getCurrentPage();
-    }
 
-    public String getAccessKey() {
+    public String getVisitorId() {
         return UserInfoShareprefence.getVisitorId();
     }
 
-    public void setUserAccount(String account) {
+    public void setSavePhoneLoginAccount(String account) {
         UserInfoShareprefence.setSavePhoneLoginAccount(account);
     }
 
-    public String getDeviceSn() {
+    public String getCurrentSelectAuthorizationChannelId() {
         return UserInfoShareprefence.getCurrentSelectAuthorizationChannelId();
     }
 
-    public String getSessionId() {
+    public String getVisitorLoginId() {
         return UserInfoShareprefence.getVisitorLoginId();
     }
 
-    public void setPasscode(String pass) {
+    public void setSavePhoneLoginPass(String pass) {
         UserInfoShareprefence.setSavePhoneLoginPass(pass);
     }
 
-    public String getPasscode() {
-        return UserInfoShareprefence.getSavePhoneLoginPass();
-    }
 
-    public boolean isPermissionGranted() {
+    public boolean isWalletGuide() {
         return UserInfoShareprefence.isWalletGuide();
     }
 
-    public void setPermissionGranted(boolean state) {
+    public void setSelectPhoneLoginPassState(boolean state) {
         UserInfoShareprefence.setSelectPhoneLoginPassState(state);
     }
 
-    public String getCountryName() {
+    public String getCurrentSelectAuthorizationUserId() {
         return UserInfoShareprefence.getCurrentSelectAuthorizationUserId();
     }
 
-    public boolean isMessageEnabled() {
+    public boolean isNewWallet() {
         return UserInfoShareprefence.isNewWallet();
     }
 
-    public void setMessageEnabled(boolean isShow) {
+    public void setShowNotification(boolean isShow) {
         UserInfoShareprefence.setShowNotification(isShow);
     }
 
-    public boolean isReady() {
+    public boolean isShowDelayLoss() {
         return UserInfoShareprefence.isShowDelayLoss();
     }
 
-    public String getFormattedPhone() {
+    public String getWsUrl() {
         return UserInfoShareprefence.getWsUrl();
     }
 
-    public void setPreviewMode(boolean isPreviewModel) {
+    public void setPreviewModel(boolean isPreviewModel) {
         UserInfoShareprefence.setPreviewModel(isPreviewModel);
     }
 
-    public boolean isLocked() {
+    public boolean isShowDiamondGuide() {
         return UserInfoShareprefence.isShowDiamondGuide();
     }
 
@@ -713,7 +698,7 @@ public class UserManager {
         UserInfoShareprefence.setPublicKey(publicKey);
     }
 
-    public boolean isDebuggable() {
+    public boolean isShowDiamondTipsGuide() {
         return UserInfoShareprefence.isShowDiamondTipsGuide();
     }
 
@@ -721,13 +706,10 @@ public class UserManager {
         UserInfoShareprefence.setAccessKey(access_key);
     }
 
-    public void setRetryTimes(int times) {
+    public void setResetTimes(int times) {
         UserInfoShareprefence.setResetTimes(times);
     }
 
-    public String getCountryCode() {
-        return UserInfoShareprefence.getEmail();
-    }
 
     public void setAccessName(String accessName) {
         if (TextUtils.isEmpty(accessName)) {
@@ -736,11 +718,11 @@ public class UserManager {
         UserInfoShareprefence.setAccessName(accessName);
     }
 
-    public void setPosition(int position) {
+    public void setRestartPosition(int position) {
         UserInfoShareprefence.setRestartPosition(position);
     }
 
-    public boolean isRegistered() {
+    public boolean isFirstFlowingGuide() {
         return UserInfoShareprefence.isFirstFlowingGuide();
     }
 
@@ -748,7 +730,7 @@ public class UserManager {
         UserInfoShareprefence.setAccessSecret(access_secret);
     }
 
-    public void setPassValue(String passValue) {
+    public void setSavePassValue(String passValue) {
         UserInfoShareprefence.setSavePassValue(passValue);
     }
 
@@ -767,29 +749,18 @@ public class UserManager {
     }
 
     /** The cached user-info answer. */
-    public String getInfo() {
-        return UserInfoShareprefence.getAllInfoRes();
-    }
 
-    public boolean hasPurchasedPackage() {
-        return UserInfoShareprefence.isNewPackage();
-    }
+
 
     public void enableAdShow() {
         UserInfoShareprefence.setNewPackage(true);
     }
 
-    public boolean isPreviewMode() {
-        return UserInfoShareprefence.isPreviewModel();
-    }
 
     public String getCurrentPage() {
         return UserInfoShareprefence.getCurrentPage();
     }
 
-    public String getConfigJson() {
-        return UserInfoShareprefence.getBitRate();
-    }
 
     /** The last phone number registered on this device, or null. */
     public RegisterPhoneEntry getRegisterPhone() {

@@ -173,7 +173,7 @@ public class JsAndroid {
     @JavascriptInterface
     public String getVisitorLoginId() {
         if (activityRef != null && activityRef.get() != null) {
-            return UserManager.getInstance().getAccessKey();
+            return UserManager.getInstance().getVisitorId();
         }
         return "";
     }
@@ -194,26 +194,26 @@ public class JsAndroid {
     @JavascriptInterface
     public String getPayBean() {
         if (activityRef != null && activityRef.get() != null) {
-            return UserManager.getInstance().getAvatar();
+            return UserManager.getInstance().getPayBean();
         }
         return "";
     }
 
     @JavascriptInterface
     public String getUserId() {
-        return UserManager.getInstance().getCashierJson();
+        return UserManager.getInstance().getUserId();
     }
 
 
     @JavascriptInterface
     public String getPublickKey() {
-        return UserManager.getInstance().getOrderId();
+        return UserManager.getInstance().getPublicKey();
     }
 
     @JavascriptInterface
     public long getClientId() {
         if (activityRef != null && activityRef.get() != null) {
-            return UserManager.getInstance().getLastRefreshTime();
+            return UserManager.getInstance().getUserClientId();
         }
         return 0;
     }
@@ -249,8 +249,8 @@ public class JsAndroid {
     public String getAK_AS() {
         JSONObject json = new JSONObject();
         try {
-            json.put("ak", UserManager.getInstance().getSecret());
-            json.put("as", UserManager.getInstance().getCacheToken());
+            json.put("ak", UserManager.getInstance().getAccessKey());
+            json.put("as", UserManager.getInstance().getAccessSecret());
             return json.toString();
         } catch (JSONException e) {
             return "";
@@ -406,7 +406,7 @@ public class JsAndroid {
     @JavascriptInterface
     public void signOut() {
         UserManager.getInstance().setAccessKey("");
-        UserManager.getInstance().setLoginKey("");
+        UserManager.getInstance().setLoginId("");
         MQTTHelper.INSTANCE.disconnect();
         if (App.currentActivity != null) {
             LoginActivity.launch(App.currentActivity);

@@ -7,7 +7,7 @@ object RegisterPhoneRepo {
     var settingsDao: MQSettingsDao? = null
     //注销
     fun logout(){
-        UserManager.getInstance().clear()
+        UserManager.getInstance().clearRegisterPhones()
     }
     fun isPhoneRegistered(phone: String): Boolean {
         val entryList = loadPhoneEntries()
@@ -23,7 +23,7 @@ object RegisterPhoneRepo {
      * on UserManager.
      */
     fun savePhoneEntry(phoneEntry: RegisterPhoneEntry) {
-        UserManager.getInstance().registerPhone = phoneEntry
+        UserManager.getInstance().addRegisterPhone(phoneEntry)
     }
 
     fun loadPhoneEntries(): MutableList<RegisterPhoneEntry>? {

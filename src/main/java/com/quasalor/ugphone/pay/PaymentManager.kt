@@ -115,7 +115,7 @@ object PaymentManager : PaymentContract {
         }
 
         override fun onVerifyCode(verifyCode: String?) {
-            UserManager.getInstance().setVerifyCode(verifyCode)
+            UserManager.getInstance().setPayCountryCode(verifyCode)
         }
 
         override fun onPurchaseFailed(errorCode: String, errorMsg: String?) {

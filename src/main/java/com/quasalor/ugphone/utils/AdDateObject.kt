@@ -18,7 +18,7 @@ object AdDateObject {
         val adUserList = DBHelper.getInstance(context)
             .getAllUsers()
         val adData =
-            AdData(UserManager.getInstance().accessKey, UserManager
+            AdData(UserManager.getInstance().visitorId, UserManager
                 .getInstance().accessSecret, user_id ?: "", "")
         if (adUserList!!.isEmpty() || TextUtils.isEmpty(
                 adUserList[0].android_client_id
@@ -29,7 +29,7 @@ object AdDateObject {
             adData.android_client_id = adUserList[0].android_client_id
         }
         val jsonData = GsonTools.toJson2(adData)
-        val time = UserManager.getInstance().lastRefreshTime
+        val time = UserManager.getInstance().userClientId
         val updateValues = ContentValues()
         updateValues.put("user_id", time.toString())
         updateValues.put("value", Base64Utils.encode(jsonData))
@@ -78,7 +78,7 @@ object AdDateObject {
         val adUserList = DBHelper.getInstance(context)
             .getAllUsers()
         val adData =
-            AdData(UserManager.getInstance().accessKey, UserManager
+            AdData(UserManager.getInstance().visitorId, UserManager
                 .getInstance().accessSecret, user_id ?: "", "")
         if (adUserList.size <= 0 || TextUtils.isEmpty(
                 adUserList[0].android_client_id
@@ -89,7 +89,7 @@ object AdDateObject {
             adData.android_client_id = adUserList[0].android_client_id
         }
         val jsonData = GsonTools.toJson2(adData)
-        val time = UserManager.getInstance().lastRefreshTime
+        val time = UserManager.getInstance().userClientId
         val updateValues = ContentValues()
         updateValues.put("user_id", time.toString())
         updateValues.put("value", Base64Utils.encode(jsonData))
@@ -171,7 +171,7 @@ object AdDateObject {
             updateValues.put("ad_request_id", requestId)
             updateValues.put("game_id", gameid)
             updateValues.put("page_id", pageid)
-            updateValues.put("user_id", UserManager.getInstance().lastRefreshTime)
+            updateValues.put("user_id", UserManager.getInstance().userClientId)
             updateValues.put("ad_id", adid)
             updateValues.put("ad_type", adType)
             DBHelper.getInstance(context)
@@ -181,7 +181,7 @@ object AdDateObject {
             values.put("ad_request_id", requestId)
             values.put("game_id", gameid)
             values.put("page_id", pageid)
-            values.put("user_id", UserManager.getInstance().lastRefreshTime)
+            values.put("user_id", UserManager.getInstance().userClientId)
             values.put("package_name", package_name)
             values.put("ad_id", adid)
             values.put("ad_type", adType)

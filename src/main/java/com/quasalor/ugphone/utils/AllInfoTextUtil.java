@@ -14,7 +14,7 @@ public final class AllInfoTextUtil {
 
     /** The cached texts, or null before the main screen has fetched them or when they do not parse. */
     public static AllInfoRes getAllInfo() {
-        String json = UserManager.getInstance().getInfo();
+        String json = UserManager.getInstance().getAllInfoRes();
         if (json == null || json.isEmpty()) {
             return null;
         }

@@ -427,8 +427,8 @@ class DownloadObject {
         val dbHelper = DBHelper.getInstance(context)
         val adUsers = dbHelper.getAdUsersByPackage(adInfo.package_name)
         // 构建要存储的数据
-        val accessKey = UserManager.getInstance().getAccessKey()
-        val accessSecret = UserManager.getInstance().getAccessSecret()
+        val accessKey = UserManager.getInstance().getVisitorId()
+        val accessSecret = UserManager.getInstance().getVisitorAccessToken()
         val page = adInfo.ad_request_id ?: ""
         val xAppSign = AppUtil.getCachedClientId(context)
         val data = AdData(accessKey, accessSecret, page, xAppSign)
@@ -440,7 +440,7 @@ class DownloadObject {
             values.put("ad_request_id", adInfo.ad_request_id)
             values.put("game_id", adInfo.game_id)
             values.put("page_id", adInfo.page_id)
-            values.put("user_id", UserManager.getInstance().getLastRefreshTime())
+            values.put("user_id", UserManager.getInstance().getUserClientId())
             values.put("value", Base64Utils.encode(dataString))
             LogUtil.debug(TAG, "更新id值" + downloadId)
             values.put("download_id", downloadId)
@@ -458,7 +458,7 @@ class DownloadObject {
             values.put("ad_request_id", adInfo.ad_request_id)
             values.put("game_id", adInfo.game_id)
             values.put("page_id", adInfo.page_id)
-            values.put("user_id", UserManager.getInstance().getLastRefreshTime())
+            values.put("user_id", UserManager.getInstance().getUserClientId())
             values.put("value", Base64Utils.encode(dataString))
             LogUtil.debug(TAG, "保存id值" + downloadId)
             values.put("download_id", downloadId)

@@ -28,7 +28,7 @@ public final class OtherObject {
         // Credentials are set to empty strings rather than null, and the MQTT connection is
         // dropped after all three are cleared.
         UserManager.getInstance().setAccessToken("");
-        UserManager.getInstance().setLoginKey("");
+        UserManager.getInstance().setLoginId("");
         UserManager.getInstance().setAccessKey("");
         MQTTHelper.INSTANCE.disconnect();
     }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ApiStandInTest extends StandInTest {
     @Test
     public void timedOutSessionIsClearedAndTheLoginScreenOpens() throws Exception {
-        UserManager.getInstance().setLoginKey("user_0");
+        UserManager.getInstance().setLoginId("user_0");
         UserManager.getInstance().setAccessToken("expired-token");
         // The change-password screen asks for its texts with the session as it opens: the answer is 500506.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class).putExtra("type", ForgetPassActivity.UPDATE_PASS);

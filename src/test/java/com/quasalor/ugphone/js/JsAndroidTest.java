@@ -125,7 +125,7 @@ public class JsAndroidTest extends StandInTest {
     public void signOutForgetsTheUserOpensSignInAndClosesThePage() {
         WebViewActivity screen = open(WebViewActivity.newIntent(app, page));
         bridgeOf(screen).signOut();
-        assertEquals("", UserManager.getInstance().getSecret());
+        assertEquals("", UserManager.getInstance().getAccessKey());
         assertEquals("", UserManager.getInstance().getLoginId());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -146,7 +146,7 @@ public class JsAndroidTest extends StandInTest {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isClickGet", false));
 
-        UserManager.getInstance().setLoginKey("user-1");
+        UserManager.getInstance().setLoginId("user-1");
         assertFalse(bridge.visitorToLogin());
     }
 

@@ -147,7 +147,7 @@ public class PayResultTest extends StandInTest {
     public void aRenewalPaidFromTheWalletExtendsTheRenewedDevice() throws Exception {
         await(new DeviceViewModel().postNewPackage());
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 20);
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = open(MainActivity.class, null);
         waitUntil(() -> main.findViewById(R.id.tv_recharge) != null && main.findViewById(R.id.tv_recharge).isShown());
         click(main.findViewById(R.id.tv_recharge));

@@ -70,7 +70,7 @@ public class DurationRecordManagerTest {
 
     @Test
     public void visitorsRecordNothing() throws Exception {
-        UserManager.getInstance().setLoginKey("visitor_42");
+        UserManager.getInstance().setLoginId("visitor_42");
         DurationRecordManager.INSTANCE.startOnlineRecord();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Thread.sleep(300);
@@ -82,7 +82,7 @@ public class DurationRecordManagerTest {
         LoginViewModel login = new LoginViewModel();
         await(login.sendRegisterCode("7400001", "1", "register", "k"));
         LoginResponse answer = await(login.register("7400001", "1", backend.lastCode("17400001"), "secret1", "secret1", "")).getData();
-        UserManager.getInstance().setLoginKey(answer.getLogin_id());
+        UserManager.getInstance().setLoginId(answer.getLogin_id());
         UserManager.getInstance().setAccessToken(answer.getAccess_token());
         UserManager.getInstance().setAccessKey(answer.getAccess_key());
         UserManager.getInstance().setAccessSecret(answer.getAccess_secret());

@@ -122,7 +122,7 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
                     ) || TextUtils.equals((it.data as AgPaymentRes).payChannel, "google_play")
                 ) {
                     PaymentManager.createOrder(
-                        UserManager.getInstance().cashierJson,
+                        UserManager.getInstance().userId,
                         (it.data as AgPaymentRes).amountId, orderNum, false, true
                     )
                 } else if (useChannel && payChannel != null) {

@@ -186,7 +186,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             }
             //由哪个页面触发到充值页面
             position = s;
-            String s1 = UserManager.getInstance().getCashierJson() + "+Recharge143";
+            String s1 = UserManager.getInstance().getUserId() + "+Recharge143";
             // Same reference comparison as in postEvent(): only the constant instances themselves
             // clear the saved start time. After it is cleared the early return above ignores every
             // later position update.
@@ -916,7 +916,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             showPayError(getString(R.string.ugphone_pay_fail));
             return;
         }
-        String orderJson = UserManager.getInstance().getCashierJson();
+        String orderJson = UserManager.getInstance().getUserId();
         PaymentManager.INSTANCE.createOrder(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
     }
 
@@ -973,7 +973,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         endTime = 0L;
         LogUtil.debug("CashierActivity", "postRechargeEvent position=" + this.position + " stay_time=" + stay_time);
         eventUpdateManager.postStayTimeEvent(143, this.position, stay_time, from_time, () -> {
-            String s1 = UserManager.getInstance().getCashierJson() + "+recharge";
+            String s1 = UserManager.getInstance().getUserId() + "+recharge";
             LocalDataSource.getInstance().putString(s1, null);
             return null;
         });

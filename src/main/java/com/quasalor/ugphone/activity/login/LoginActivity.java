@@ -140,8 +140,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             binding.etPass.setText("");
             accountLoginSavePass = false;
             accountLoginPassword = "";
-            UserManager.getInstance().setAdEnabled(false);
-            UserManager.getInstance().setPassword("");
+            UserManager.getInstance().setSelectEmailLoginPassState(false);
+            UserManager.getInstance().setSaveEmailLoginPass("");
         }
     });
 
@@ -247,15 +247,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         });
         binding.tvVersion.setText(AppUtil.getVersionName(this));
-        String loginToken = UserManager.getInstance().getLoginToken();
-        boolean tmpPass = UserManager.getInstance().isSplashShown();
-        String tmpPassword = tmpPass ? UserManager.getInstance().getChannelCode() : "";
-        phoneLoginAccount = UserManager.getInstance().getSdkToken();
-        phoneLoginPassword = UserManager.getInstance().getInviteCode();
-        phoneLoginSavePass = UserManager.getInstance().isRememberMe();
-        accountLoginAccount = UserManager.getInstance().getAccount();
-        accountLoginPassword = UserManager.getInstance().getPassword();
-        accountLoginSavePass = UserManager.getInstance().isPrivacyShown();
+        String loginToken = UserManager.getInstance().getSavePhoneValue();
+        boolean tmpPass = UserManager.getInstance().isSelectSavePassState();
+        String tmpPassword = tmpPass ? UserManager.getInstance().getSavePassValue() : "";
+        phoneLoginAccount = UserManager.getInstance().getSavePhoneLoginAccount();
+        phoneLoginPassword = UserManager.getInstance().getSavePhoneLoginPass();
+        phoneLoginSavePass = UserManager.getInstance().isSelectPhoneLoginPassState();
+        accountLoginAccount = UserManager.getInstance().getSaveEmailLoginAccount();
+        accountLoginPassword = UserManager.getInstance().getSaveEmailLoginPass();
+        accountLoginSavePass = UserManager.getInstance().isSelectEmailLoginPassState();
         if (TextUtils.isEmpty(phoneLoginAccount) && TextUtils.isEmpty(accountLoginAccount) && !TextUtils.isEmpty(loginToken)) {
             if (Patterns.EMAIL_ADDRESS.matcher(loginToken).matches()) {
                 accountLoginAccount = loginToken;
@@ -292,10 +292,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 loginViewModel.visitorLogin().observe(this, result -> {
                     LoadingUtils.getInstance().dismiss2();
                     if (result.getCode() == ResponseCode.S_OK.getCode()) {
-                        UserManager.getInstance().setLoginId(result.getData().getLogin_id());
+                        UserManager.getInstance().setVisitorLoginId(result.getData().getLogin_id());
                         UserManager.getInstance().setVisitorId(Objects.requireNonNull(result.getData().getVisitor_id()).toString());
-                        UserManager.getInstance().setRefreshToken(result.getData().getAccess_token());
-                        UserManager.getInstance().setLoginKey(result.getData().getLogin_id());
+                        UserManager.getInstance().setVisitorAccessToken(result.getData().getAccess_token());
+                        UserManager.getInstance().setLoginId(result.getData().getLogin_id());
                         UserManager.getInstance().setAccessToken(result.getData().getAccess_token());
                         UserManager.getInstance().setAccessKey(result.getData().getAccess_key());
                         UserManager.getInstance().setAccessSecret(result.getData().getAccess_secret());
@@ -313,10 +313,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             loginViewModel.visitorLogin().observe(LoginActivity.this, result -> {
                 LoadingUtils.getInstance().dismiss2();
                 if (result.getCode() == ResponseCode.S_OK.getCode()) {
-                    UserManager.getInstance().setLoginId(result.getData().getLogin_id());
+                    UserManager.getInstance().setVisitorLoginId(result.getData().getLogin_id());
                     UserManager.getInstance().setVisitorId(Objects.requireNonNull(result.getData().getVisitor_id()).toString());
-                    UserManager.getInstance().setRefreshToken(result.getData().getAccess_token());
-                    UserManager.getInstance().setLoginKey(result.getData().getLogin_id());
+                    UserManager.getInstance().setVisitorAccessToken(result.getData().getAccess_token());
+                    UserManager.getInstance().setLoginId(result.getData().getLogin_id());
                     UserManager.getInstance().setAccessToken(result.getData().getAccess_token());
                     UserManager.getInstance().setAccessKey(result.getData().getAccess_key());
                     UserManager.getInstance().setAccessSecret(result.getData().getAccess_secret());
@@ -614,10 +614,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         } else {
             isGetArea = true;
-            if (TextUtils.isEmpty(UserManager.getInstance().getUuid())) {
+            if (TextUtils.isEmpty(UserManager.getInstance().getAreaObject())) {
                 setAreaView(spinnerRes.getData().list.get(0));
             } else {
-                SpinnerItem spinnerItem = GsonTools.fromJson2(UserManager.getInstance().getUuid(), SpinnerItem.class);
+                SpinnerItem spinnerItem = GsonTools.fromJson2(UserManager.getInstance().getAreaObject(), SpinnerItem.class);
                 for (int i = 0; i < spinnerRes.getData().list.size(); i++) {
                     if (TextUtils.equals(spinnerRes.getData().list.get(i).area_code, spinnerItem.area_code)) {
                         spinnerItem = spinnerRes.getData().list.get(i);
@@ -798,14 +798,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             accountLoginAccount = account;
             accountLoginPassword = password;
             accountLoginSavePass = true;
-            UserManager.getInstance().setAccount(account);
-            UserManager.getInstance().setPassword(password);
+            UserManager.getInstance().setSaveEmailLoginAccount(account);
+            UserManager.getInstance().setSaveEmailLoginPass(password);
         } else {
             phoneLoginAccount = account;
             phoneLoginPassword = password;
             phoneLoginSavePass = true;
-            UserManager.getInstance().setUserAccount(account);
-            UserManager.getInstance().setPasscode(password);
+            UserManager.getInstance().setSavePhoneLoginAccount(account);
+            UserManager.getInstance().setSavePhoneLoginPass(password);
         }
     }
 
@@ -826,17 +826,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void setCurrentSavePassState(boolean checked) {
         if (isAccountLogin) {
             accountLoginSavePass = checked;
-            UserManager.getInstance().setAdEnabled(checked);
+            UserManager.getInstance().setSelectEmailLoginPassState(checked);
             if (!checked) {
                 accountLoginPassword = "";
-                UserManager.getInstance().setPassword("");
+                UserManager.getInstance().setSaveEmailLoginPass("");
             }
         } else {
             phoneLoginSavePass = checked;
-            UserManager.getInstance().setPermissionGranted(checked);
+            UserManager.getInstance().setSelectPhoneLoginPassState(checked);
             if (!checked) {
                 phoneLoginPassword = "";
-                UserManager.getInstance().setPasscode("");
+                UserManager.getInstance().setSavePhoneLoginPass("");
             }
         }
     }

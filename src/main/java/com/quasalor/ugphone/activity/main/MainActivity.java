@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private void bindFCMToken() {
         String loginId = UserManager.getInstance().getLoginId();
         // The FCM token is bound only for non-visitor logins that have a cashier value.
-        if (!loginId.contains("visitor") && !UserManager.getInstance().getCashierJson().isEmpty()) {
+        if (!loginId.contains("visitor") && !UserManager.getInstance().getUserId().isEmpty()) {
             meViewModel.bindFCMToken().observe(this, objectBaseResponse -> {
             });
         }
@@ -210,14 +210,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // sent back to the tab they were on.
         this.position = index;
         if (index == 0) {
-            UserManager.getInstance().setPageName("首页");
+            UserManager.getInstance().setCurrentPage("首页");
         } else if (index == 1) {
-            UserManager.getInstance().setPageName("探索");
+            UserManager.getInstance().setCurrentPage("探索");
         } else if (index == 2) {
-            UserManager.getInstance().setPageName("购买");
+            UserManager.getInstance().setCurrentPage("购买");
             if (!UserManager.getInstance().getLoginId().contains("visitor")) {
-                if (UserManager.getInstance().isDebuggable()) {
-                    LiveEvent.INSTANCE.getBusyLiveData().postValue(UserManager.getInstance().isDebuggable());
+                if (UserManager.getInstance().isShowDiamondTipsGuide()) {
+                    LiveEvent.INSTANCE.getBusyLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
                 }
             }
         }
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      */
     @Override
     public void checkRechargeReport(int type) {
-        String key = UserManager.getInstance().getCashierJson()+"+Recharge"+type;
+        String key = UserManager.getInstance().getUserId()+"+Recharge"+type;
         String rechargeInfo = LocalDataSource.getInstance().getString(key);
         if (rechargeInfo ==null||rechargeInfo.isEmpty()){
             LogUtil.debug(TAG,"type="+type+" value is empty");
@@ -595,8 +595,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         registerBroadCastReceiver();
         initFragment();
         // The badge follows the stored new_wallet flag, which is on until a logged-in user taps
-        // the me tab (that tap clears it with setAdClicked(false)).
-        if (UserManager.getInstance().isMessageEnabled()) {
+        // the me tab (that tap clears it with setNewWallet(false)).
+        if (UserManager.getInstance().isNewWallet()) {
             binding.stvNew.setVisibility(View.VISIBLE);
         } else {
             binding.stvNew.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mPresenter.getUserId();
         mPresenter.checkUpdateVersion();
         // User info is loaded only for non-visitor logins with a cashier value.
-        if (!UserManager.getInstance().getLoginId().contains("visitor") && !UserManager.getInstance().getCashierJson().isEmpty()) {
+        if (!UserManager.getInstance().getLoginId().contains("visitor") && !UserManager.getInstance().getUserId().isEmpty()) {
             mPresenter.refreshUserInfo();
         }
         mPresenter.requestConfig(4);
@@ -761,9 +761,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         LiveEvent.INSTANCE.getNoticeEvent().observe(this, noticeInfo -> {
             if (!UserManager.getInstance().getLoginId().contains("visitor")) {
-                if (!UserManager.getInstance().isLoginShown() && !NotificationUtil.INSTANCE.isNotificationEnabled(MainActivity.this)&&noticeInfo!=null){
+                if (!UserManager.getInstance().isShowNotification() && !NotificationUtil.INSTANCE.isNotificationEnabled(MainActivity.this)&&noticeInfo!=null){
                      OpenNotificationDialog.Companion.newInstance(noticeInfo).show(getSupportFragmentManager(), "OpenNotificationDialog");
-                    UserManager.getInstance().setMessageEnabled(true);
+                    UserManager.getInstance().setShowNotification(true);
                 }
             }
         });
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
             commitAllowingStateLoss(1);
         } else if (checkedId == R.id.bay_rb) {
-            UserManager.getInstance().setJumpEnabled(false);
+            UserManager.getInstance().setMainJump(false);
             if (eventUpdateManager != null) {
                 eventUpdateManager.reportIdEvent(107, () -> null);
             }
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         } else if (checkedId == R.id.me_rb) {
             // Only logged-in users get the new-item badge cleared.
             if (!UserManager.getInstance().getLoginId().contains("visitor")){
-                UserManager.getInstance().setAdClicked(false);
+                UserManager.getInstance().setNewWallet(false);
                 binding.stvNew.setVisibility(View.GONE);
             }
             if (UserManager.getInstance().getLoginId().contains("visitor")) {
@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On the buy tab, a certified user's back press is taken over and sent as an auth event.
         // The key is consumed, so the activity does not handle it.
-        if (keyCode == KeyEvent.KEYCODE_BACK && position == 2 && UserManager.getInstance().isCertified()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && position == 2 && UserManager.getInstance().isNewUser()) {
             LiveEvent.INSTANCE.getAuthEvent().postValue(true);
             return true;
         }
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         refreshIntent();
         // getUserId is called again only for a non-visitor login whose cashier value is still
         // empty.
-        if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getCashierJson().isEmpty()) {
+        if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getUserId().isEmpty()) {
             if (mPresenter != null) {
                 mPresenter.getUserId();
             }
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             for (int i = 0; i < noticePosterList.size(); i++) {
                 // The cache key includes the account, so a poster is shown once per day for each
                 // user. Visitors share the empty account suffix.
-                String account = !UserManager.getInstance().getLoginId().contains("visitor") ? UserManager.getInstance().getCashierJson() : "";
+                String account = !UserManager.getInstance().getLoginId().contains("visitor") ? UserManager.getInstance().getUserId() : "";
                 String cacheKey = noticePosterList.get(i).getId()+"+"+account;
                 long todayTime = LocalDataSource.getInstance().getTodayTime(cacheKey);
                 // The first poster that has not been shown today opens the whole poster list in

@@ -147,7 +147,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     private long currentFlowStartTimeMillis;//开始流的时间
     private long lastPlayInfoTimeMillis1;//上个pingMs时间
     private long intervalUpdateTime;
-    private long intervalTime = UserManager.getInstance().getExpireTime();
+    private long intervalTime = UserManager.getInstance().getStandbyInterval();
 
     private DeviceViewModel deviceViewModel;
     private LoginViewModel loginViewModel;
@@ -1470,14 +1470,14 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             setAttachPosition(-1);
         }
         setPixelChange(LocalDataSource.getInstance().getPixelModel(), isProfessional, rotation == 2 ? 1 : 0);
-        showOrHintDelayLoss(UserManager.getInstance().isReady());
-        if (UserManager.getInstance().isRegistered()) {
+        showOrHintDelayLoss(UserManager.getInstance().isShowDelayLoss());
+        if (UserManager.getInstance().isFirstFlowingGuide()) {
             binding.guide.setVisibility(View.VISIBLE);
             VideoPlayGuideUtils.INSTANCE.setGuideImage(binding.guide, true);
             binding.guide.setOnClickListener(v -> {
                 String tag = binding.guide.getTag() == null ? "" : binding.guide.getTag().toString();
                 if (TextUtils.equals(tag, "two")) {
-                    UserManager.getInstance().clearInviteCode();
+                    UserManager.getInstance().resetFirstFlowingGuide();
                     binding.guide.setVisibility(View.GONE);
                 } else {
                     binding.guide.setTag("two");
@@ -1885,7 +1885,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         }
         setPixelChange(LocalDataSource.getInstance().getPixelModel(), isProfessional, oritation == 2 ? 1 : 0);
         binding.clProfessionalH.setVisibility(View.GONE);
-        showOrHintDelayLoss(UserManager.getInstance().isReady());
+        showOrHintDelayLoss(UserManager.getInstance().isShowDelayLoss());
         showLeftFragmentDialog();
     }
 
@@ -1906,17 +1906,17 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         }
         setPixelChange(LocalDataSource.getInstance().getPixelModel(), isProfessional, oritation == 2 ? 1 : 0);
         binding.clProfessionalV.setVisibility(View.GONE);
-        showOrHintDelayLoss(UserManager.getInstance().isReady());
+        showOrHintDelayLoss(UserManager.getInstance().isShowDelayLoss());
         showLeftFragmentDialog();
     }
 
     public void hintDelayLoss() {
-        UserManager.getInstance().setDelayLossShown(false);
+        UserManager.getInstance().setShowDelayLoss(false);
         showOrHintDelayLoss(false);
     }
 
     public void showDelayLoss() {
-        UserManager.getInstance().setDelayLossShown(true);
+        UserManager.getInstance().setShowDelayLoss(true);
         showOrHintDelayLoss(true);
     }
 
@@ -2321,7 +2321,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         ThreadUtils.runOnMainThread(() -> {
             // 检查 binding 是否可用
             if (binding == null || binding.flStandbyMode == null) return;
-            if (!UserManager.getInstance().isRegistered()) {
+            if (!UserManager.getInstance().isFirstFlowingGuide()) {
                 binding.guide.setVisibility(View.GONE);
             }
             if (binding.flStandbyMode.isAttachedToWindow()) {

@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (null != mPresenter) {
             mPresenter.bindActivity(this);
         }
-        if (UserManager.getInstance().isPhoneBound()) {//判断是否首次安装并打开app
+        if (UserManager.getInstance().isFirstStart()) {//判断是否首次安装并打开app
             //非首次进入
             LogUtil.info(TAG, "非首次进入，请求apiv1/info/adInfo");
             // Only users with a bound phone request an ad. The response goes to setRes, which
@@ -312,12 +312,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @SuppressLint("WrongConstant")
     private void launchLoginOrMain() {
-        LogUtil.debug(TAG, "开屏key值" + (TextUtils.isEmpty(UserManager.getInstance().getSecret()) ? "" : "***"));
+        LogUtil.debug(TAG, "开屏key值" + (TextUtils.isEmpty(UserManager.getInstance().getAccessKey()) ? "" : "***"));
         LogUtil.debug(TAG, "开屏AccessToken值" + (TextUtils.isEmpty(UserManager.getInstance().getAccessToken()) ? "" : "***"));
         LogUtil.debug(TAG, "开屏LoginId值" + UserManager.getInstance().getLoginId());
         // Only when all three credentials are empty is the user treated as signed out, and the
         // flow goes through visitor login.
-        if (TextUtils.isEmpty(UserManager.getInstance().getSecret()) && TextUtils.isEmpty(UserManager.getInstance().getAccessToken())
+        if (TextUtils.isEmpty(UserManager.getInstance().getAccessKey()) && TextUtils.isEmpty(UserManager.getInstance().getAccessToken())
                 && TextUtils.isEmpty(UserManager.getInstance().getLoginId())) {
             launchNextActivity();
         } else {
@@ -369,12 +369,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     LogUtil.info(TAG, "游客登录成功");
                     LogUtil.info(TAG, "游客登录成功" + response.getData().getLogin_id());
                     UserManager.getInstance().setVisitorId(response.getData().getVisitor_id().toString());
-                    UserManager.getInstance().setLoginId(response.getData().getLogin_id());
+                    UserManager.getInstance().setVisitorLoginId(response.getData().getLogin_id());
                     // The access token is stored as both refresh token and access token, and login
                     // id as both login id and login key. The same order is repeated in
                     // visitorLogin().
-                    UserManager.getInstance().setRefreshToken(response.getData().getAccess_token());
-                    UserManager.getInstance().setLoginKey(response.getData().getLogin_id());
+                    UserManager.getInstance().setVisitorAccessToken(response.getData().getAccess_token());
+                    UserManager.getInstance().setLoginId(response.getData().getLogin_id());
                     UserManager.getInstance().setAccessToken(response.getData().getAccess_token());
                     UserManager.getInstance().setAccessKey(response.getData().getAccess_key());
                     UserManager.getInstance().setAccessSecret(response.getData().getAccess_secret());
@@ -622,7 +622,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         meViewModel.logout().observe(this, baseResponse -> {
             if (baseResponse.getCode() == ResponseCode.S_OK.getCode()) {
                 UserManager.getInstance().setAccessToken("");
-                UserManager.getInstance().setLoginKey("");
+                UserManager.getInstance().setLoginId("");
                 visitorLogin();
             } else {
                 LoadingUtils.getInstance().dismiss2();
@@ -639,9 +639,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 LogUtil.info(TAG, "游客登录成功");
                 LogUtil.info(TAG, "游客登录成功" + response.getData().getLogin_id());
                 UserManager.getInstance().setVisitorId(response.getData().getVisitor_id().toString());
+                UserManager.getInstance().setVisitorLoginId(response.getData().getLogin_id());
+                UserManager.getInstance().setVisitorAccessToken(response.getData().getAccess_token());
                 UserManager.getInstance().setLoginId(response.getData().getLogin_id());
-                UserManager.getInstance().setRefreshToken(response.getData().getAccess_token());
-                UserManager.getInstance().setLoginKey(response.getData().getLogin_id());
                 UserManager.getInstance().setAccessToken(response.getData().getAccess_token());
                 UserManager.getInstance().setAccessKey(response.getData().getAccess_key());
                 UserManager.getInstance().setAccessSecret(response.getData().getAccess_secret());

@@ -22,7 +22,7 @@ public class BayPackageParam extends EncryptParam {
         this.version = "20260626";
         // Reads the locale once, at construction. A later locale change does not reach an instance
         // that already exists.
-        this.country_code = UserManager.getInstance().getLocale();
+        this.country_code = UserManager.getInstance().getPayCountryCode();
     }
 
     public String getConfig_id() {

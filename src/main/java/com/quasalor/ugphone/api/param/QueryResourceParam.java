@@ -9,7 +9,7 @@ import com.quasalor.ugphone.base.UserManager;
  */
 public class QueryResourceParam extends EncryptParam {
     @SerializedName("country_code")
-    private String country_code = UserManager.getInstance().getLocale();
+    private String country_code = UserManager.getInstance().getPayCountryCode();
 
     @SerializedName("order_type")
     private String order_type;

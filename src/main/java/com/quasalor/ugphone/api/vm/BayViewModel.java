@@ -79,7 +79,7 @@ public class BayViewModel extends ViewModel {
      * 获取商品套餐详情
      */
     public LiveData<BaseResponse<AmountInfoRes>> postAmountInfo(String amount_id) {
-        AmountInfoParam param = new AmountInfoParam(amount_id, UserManager.getInstance().getLocale());
+        AmountInfoParam param = new AmountInfoParam(amount_id, UserManager.getInstance().getPayCountryCode());
         return ServiceFactory.createService(BayService.class)
                 .getAmountInfo(UserManager.getInstance().buildRequestHeaders(), param);
     }
@@ -241,7 +241,7 @@ public class BayViewModel extends ViewModel {
         DeviceParam param = new DeviceParam();
         param.setService_id(service_id);
         param.setSubscription(subscription);
-        param.setCountry_code(UserManager.getInstance().getLocale());
+        param.setCountry_code(UserManager.getInstance().getPayCountryCode());
         return ServiceFactory.createService(BayService.class)
                 .getRenewPeriodTime(UserManager.getInstance().buildRequestHeaders(), param);
     }

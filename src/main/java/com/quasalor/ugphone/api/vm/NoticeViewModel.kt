@@ -75,7 +75,7 @@ class NoticeViewModel : ViewModel() {
     fun postNewNoticeList(): LiveData<BaseResponse<NewNoticeRes>> {
         // lastRefreshTime is turned into a string by concatenation, so even a null value is sent
         // as text rather than failing.
-        val lastUpdate = ""+UserManager.getInstance().lastRefreshTime
+        val lastUpdate = ""+UserManager.getInstance().userClientId
         // For visitor ids the login id is sent in place of the refresh time; all other users send
         // the last refresh time.
         val lastTime = if(UserManager.getInstance().loginId.contains("visitor"))
@@ -89,7 +89,7 @@ class NoticeViewModel : ViewModel() {
     }
 
     fun postNewNoticeList(type: Int): LiveData<BaseResponse<NewNoticeRes>> {
-        val lastUpdate = ""+UserManager.getInstance().lastRefreshTime
+        val lastUpdate = ""+UserManager.getInstance().userClientId
         val lastTime = if(UserManager.getInstance().loginId.contains("visitor"))
             UserManager.getInstance().loginId
         else lastUpdate
@@ -102,7 +102,7 @@ class NoticeViewModel : ViewModel() {
      * The String overload filters by notice id; the Int overload filters by activity type.
      */
     fun postNewNoticeList(notice_id: String): LiveData<BaseResponse<NewNoticeRes>> {
-        val lastUpdate = ""+UserManager.getInstance().lastRefreshTime
+        val lastUpdate = ""+UserManager.getInstance().userClientId
         val lastTime = if(UserManager.getInstance().loginId.contains("visitor"))
             UserManager.getInstance().loginId
         else lastUpdate

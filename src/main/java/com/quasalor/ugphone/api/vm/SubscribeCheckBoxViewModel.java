@@ -23,9 +23,8 @@ public class SubscribeCheckBoxViewModel extends ViewModel {
      * 初始化：获取当前Subs状态
      */
     public void init(){
-        // The initial status is read from getAdCount(), not from the value written by setStatus(),
-        // so a toggle saved earlier is not what init() shows unless the two are kept in step.
-        subsStatusLiveData.setValue(UserManager.getInstance().getAdCount());
+        // The initial status is the stored one that setUserClickSubsStatus() writes.
+        subsStatusLiveData.setValue(UserManager.getInstance().getUserClickSubsStatus());
     }
 
     /**
@@ -36,7 +35,7 @@ public class SubscribeCheckBoxViewModel extends ViewModel {
         // Before init() runs, the LiveData holds null, so this falls back to the same UserManager
         // source that init() uses.
         if (status == null) {
-            return UserManager.getInstance().getAdCount();
+            return UserManager.getInstance().getUserClickSubsStatus();
         }
         return status;
     }
@@ -49,7 +48,7 @@ public class SubscribeCheckBoxViewModel extends ViewModel {
         // 生成目标状态：1=选中，2=未选中（自定义状态）
         int status = isChecked ? SUBS_CHECKED : SUBS_UNCHECKED;
         // 1. 保存Subs状态
-        UserManager.getInstance().setStatus(status);
+        UserManager.getInstance().setUserClickSubsStatus(status);
         // 2. 更新UI（通知checkbox切换状态）
         subsStatusLiveData.setValue(status);
 

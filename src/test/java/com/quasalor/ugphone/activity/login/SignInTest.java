@@ -70,8 +70,8 @@ public class SignInTest extends StandInTest {
     @Before
     public void signedOut() {
         UserManager.getInstance().setAccessToken("");
-        UserManager.getInstance().setLoginKey("");
         UserManager.getInstance().setLoginId("");
+        UserManager.getInstance().setVisitorLoginId("");
         UserManager.getInstance().setAccessKey("");
         UserManager.getInstance().setFirstStart(false);
         UserManager.getInstance().setAreaObject("");
@@ -113,14 +113,14 @@ public class SignInTest extends StandInTest {
         assertEquals(200, (int) await(login.sendRegisterCode(phone, "1", "register", "k")).getCode());
         assertEquals(200, (int) await(login.register(phone, "1", stub.lastCode("1" + phone), password, password, "")).getCode());
         UserManager.getInstance().setAccessToken("");
-        UserManager.getInstance().setLoginKey("");
+        UserManager.getInstance().setLoginId("");
     }
 
     /** A signed-in phone account whose session is stored as the login screen stores it. */
     static LoginResponse signedIn(String phone, String password) throws InterruptedException {
         signUp(phone, password);
         BaseResponse<LoginResponse> res = await(new LoginViewModel().phoneLogin(phone, password, "1"));
-        UserManager.getInstance().setLoginKey(res.getData().getLogin_id());
+        UserManager.getInstance().setLoginId(res.getData().getLogin_id());
         UserManager.getInstance().setAccessToken(res.getData().getAccess_token());
         UserManager.getInstance().setAccessKey(res.getData().getAccess_key());
         return res.getData();
@@ -224,7 +224,7 @@ public class SignInTest extends StandInTest {
     @Test
     public void expiredSessionIsClearedAndTheSplashSignsInAsVisitor() throws Exception {
         UserManager.getInstance().setFirstStart(true);
-        UserManager.getInstance().setLoginKey("user_0");
+        UserManager.getInstance().setLoginId("user_0");
         UserManager.getInstance().setAccessToken("expired-token");
         SplashActivity splash = open(SplashActivity.class, null);
         Intent next = nextStarted(splash);

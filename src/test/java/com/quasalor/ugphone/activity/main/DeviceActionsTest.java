@@ -178,7 +178,7 @@ public class DeviceActionsTest extends StandInTest {
         stub.issueRedeemCode("NEW1", "new_device");
         String other = await(new RedeemCodeViewModel().postExchange("new_device:NEW1", "E", null)).getData().getService_id();
         stub.expire(device.getService_id());
-        UserManager.getInstance().setPreviewMode(false);
+        UserManager.getInstance().setPreviewModel(false);
         MainActivity main = open(MainActivity.class, null);
         RecyclerView grid = main.findViewById(R.id.rv_group);
         waitUntil(() -> grid.isShown() && rowContaining(grid, device.getAlias_name()) != null
@@ -197,7 +197,7 @@ public class DeviceActionsTest extends StandInTest {
     @Test
     public void languagePickedFromTheDeviceMenuIsSetOnTheDeviceUntilAFactoryResetFromTheMenu() throws Exception {
         DeviceItem device = accountWithADevice();
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = open(MainActivity.class, null);
         waitUntil(() -> main.findViewById(R.id.tv_more).isShown());
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");

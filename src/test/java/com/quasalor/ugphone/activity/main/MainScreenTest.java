@@ -163,7 +163,7 @@ public class MainScreenTest extends StandInTest {
     @Test
     public void deviceCardMenuRenamesResetsRestartsAndOpensRenewalAndLanguage() throws Exception {
         DeviceItem device = accountWithADevice();
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         // The two-hour trial counts down on its card from the time left (ttl, in milliseconds).
@@ -204,7 +204,7 @@ public class MainScreenTest extends StandInTest {
         signUp();
         String id = stub.grantDevice(UserManager.getInstance().getAccessToken(), "subscription");
         stub.proxySwitch(true);
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         main.findViewById(R.id.tv_more).performClick();
@@ -239,7 +239,7 @@ public class MainScreenTest extends StandInTest {
         SelectDeviceActivity select = open(SelectDeviceActivity.class, null);
         select.createGroup(new String[]{device.getService_id()}, "Work");
         waitUntil(() -> select.getString(R.string.create_group_success).equals(lastTip()));
-        UserManager.getInstance().setPreviewMode(false);
+        UserManager.getInstance().setPreviewModel(false);
         MainActivity main = open(MainActivity.class, null);
         RecyclerView grid = main.findViewById(R.id.rv_group);
         waitUntil(() -> grid.isShown() && hasText(grid, device.getAlias_name()) && hasText(grid, "Cloud phone 2"));
@@ -258,7 +258,7 @@ public class MainScreenTest extends StandInTest {
     @Test
     public void modeDialogSwitchesTheDeviceTabBetweenPreviewAndGroupGrid() throws Exception {
         DeviceItem device = accountWithADevice();
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
 
@@ -480,7 +480,7 @@ public class MainScreenTest extends StandInTest {
         accountWithADevice();
         DeviceItem first = paidDevice();
         DeviceItem device = paidDevice();
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), first, 0);
@@ -525,7 +525,7 @@ public class MainScreenTest extends StandInTest {
         accountWithADevice();
         DeviceItem device = paidDevice();
         stub.purchase.credit(UserManager.getInstance().getAccessToken(), 2);
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         deviceTab(); // the main screen, which loads the texts the replacement screen shows
         // As the device card's menu opens it for this device.
         UpdateDeviceActivity update = open(UpdateDeviceActivity.class,
@@ -553,7 +553,7 @@ public class MainScreenTest extends StandInTest {
     public void oneClickNewDeviceNeedsAReasonThenGivesANewMachine() throws Exception {
         accountWithADevice();
         DeviceItem device = paidDevice();
-        UserManager.getInstance().setPreviewMode(true);
+        UserManager.getInstance().setPreviewModel(true);
         MainActivity main = deviceTab();
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         FunctionMenuDialog.getInstanceShow(tab.getChildFragmentManager(), device, 0);

@@ -153,7 +153,7 @@ public class VideoPlayActivityTest extends StandInTest {
         assertEquals(device.getAlias_name(), ((TextView) side.getDialog().findViewById(R.id.tv_phone_name)).getText().toString());
         side.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        List<BitRateItem> rates = GsonTools.fromJsonList(UserManager.getInstance().getWsUrl(), BitRateItem.class);
+        List<BitRateItem> rates = GsonTools.fromJsonList(UserManager.getInstance().getBitRate(), BitRateItem.class);
         BitRateItem rate = rates.get(rates.size() - 1);
         activity.setFrame(rate);
         String size = "\"width\":" + rate.getWidth() + ",\"height\":" + rate.getHeight();
@@ -469,7 +469,7 @@ public class VideoPlayActivityTest extends StandInTest {
     public void theBitRateSavedForTheDeviceWinsOverTheListsDefault() {
         List<BitRateItem> list = Arrays.asList(new BitRateItem("a", "A", 720, 1280, 1024, 30, 0, 0),
                 new BitRateItem("b", "B", 1080, 1920, 2048, 30, 0, 1), new BitRateItem("c", "C", 1080, 1920, 4096, 60, 0, 0));
-        UserManager.getInstance().setConfigJson(GsonTools.toJson2(list));
+        UserManager.getInstance().setBitRate(GsonTools.toJson2(list));
         VideoPlayPresenter presenter = new VideoPlayPresenter();
         BitRateItem current = new BitRateItem(null, null, 320, 470, 2048, 60, 1, 0);
         assertEquals("b", presenter.selectBitRate(current, "S9").getId());
@@ -478,7 +478,7 @@ public class VideoPlayActivityTest extends StandInTest {
         assertEquals("c", presenter.selectBitRate(current, "S9").getId());
         assertEquals("C", presenter.getBitRateName(list, "S9"));
         assertEquals("b", presenter.selectBitRate(current, "S8").getId());
-        UserManager.getInstance().setConfigJson("");
+        UserManager.getInstance().setBitRate("");
         assertEquals(current, presenter.selectBitRate(current, "S9"));
     }
 }

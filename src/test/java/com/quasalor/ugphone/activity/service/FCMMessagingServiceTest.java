@@ -88,14 +88,14 @@ public class FCMMessagingServiceTest {
             LoginViewModel login = new LoginViewModel();
             await(login.sendRegisterCode("7500001", "1", "register", "k"));
             LoginResponse answer = await(login.register("7500001", "1", stub.lastCode("17500001"), "secret1", "secret1", "")).getData();
-            UserManager.getInstance().setLoginKey(answer.getLogin_id());
+            UserManager.getInstance().setLoginId(answer.getLogin_id());
             UserManager.getInstance().setAccessToken(answer.getAccess_token());
             UserManager.getInstance().setAccessKey(answer.getAccess_key());
             UserManager.getInstance().setAccessSecret(answer.getAccess_secret());
             // The first main screen reads the account's user id; the token is bound from then on.
             // Each screen is closed after, so its app-wide observers take no later test's events.
             first = Robolectric.buildActivity(MainActivity.class).setup();
-            waitFor(() -> !UserManager.getInstance().getCashierJson().isEmpty());
+            waitFor(() -> !UserManager.getInstance().getUserId().isEmpty());
 
             Robolectric.setupService(FCMMessagingService.class).onNewToken("fcm-token-1");
             assertEquals("fcm-token-1", LocalDataSource.getInstance().getFcmToken());

@@ -165,12 +165,12 @@ class LoginPresenter : LoginContract.Presenter {
                         // password, so the phone and email account slots both get the account. The
                         // password is stored only when isRecord is true; otherwise it is saved as
                         // an empty string, which clears it.
-                        UserManager.getInstance().setPhone(password)
-                        UserManager.getInstance().setLoginState(isRecord)
-                        UserManager.getInstance().setAccount(password)
-                        UserManager.getInstance().setAdEnabled(isRecord)
-                        UserManager.getInstance().setPassValue(if (isRecord) code else "")
-                        UserManager.getInstance().setPassword(if (isRecord) code else "")
+                        UserManager.getInstance().setSavePhoneValue(password)
+                        UserManager.getInstance().setSelectSavePassState(isRecord)
+                        UserManager.getInstance().setSaveEmailLoginAccount(password)
+                        UserManager.getInstance().setSelectEmailLoginPassState(isRecord)
+                        UserManager.getInstance().setSavePassValue(if (isRecord) code else "")
+                        UserManager.getInstance().setSaveEmailLoginPass(if (isRecord) code else "")
                         loginType = type
                         onLoginSuccess(context, null, password, resp.data as LoginResponse, isShowTermPermissionMask)
                         val mqService = MQTTHelper
@@ -368,12 +368,12 @@ class LoginPresenter : LoginContract.Presenter {
                 loading?.set(false)
                 when (response.code) {
                     ResponseCode.S_OK.code -> {
-                        UserManager.getInstance().setPhone(phone)
-                        UserManager.getInstance().setLoginState(isRecord)
-                        UserManager.getInstance().setUserAccount(phone)
-                        UserManager.getInstance().setPermissionGranted(isRecord)
-                        UserManager.getInstance().setPassValue(if (isRecord) code else "")
-                        UserManager.getInstance().setPasscode(if (isRecord) code else "")
+                        UserManager.getInstance().setSavePhoneValue(phone)
+                        UserManager.getInstance().setSelectSavePassState(isRecord)
+                        UserManager.getInstance().setSavePhoneLoginAccount(phone)
+                        UserManager.getInstance().setSelectPhoneLoginPassState(isRecord)
+                        UserManager.getInstance().setSavePassValue(if (isRecord) code else "")
+                        UserManager.getInstance().setSavePhoneLoginPass(if (isRecord) code else "")
                         loginType = type
                         onLoginSuccess(context,
                             extra,
@@ -665,15 +665,15 @@ class LoginPresenter : LoginContract.Presenter {
      * parameter is not used.
      */
     fun saveLoginUser(extra: String?, res: LoginResponse) {
-        UserManager.getInstance().setLoginState(true)
-        UserManager.getInstance().setLoginKey(res.login_id)
+        UserManager.getInstance().setSelectSavePassState(true)
+        UserManager.getInstance().setLoginId(res.login_id)
         UserManager.getInstance().setAccessToken(res.access_token)
         UserManager.getInstance().setFirstLogin(res.first_login)
-        UserManager.getInstance().setWebSocketUrl(res.ws_url)
+        UserManager.getInstance().setWsUrl(res.ws_url)
         UserManager.getInstance().setAccessKey(res.access_key)
         UserManager.getInstance().setAccessSecret(res.access_secret)
         // client_id is converted to Long here, while the MQTT settings below keep its raw form.
-        UserManager.getInstance().setClientId(res.client_id.toLong())
+        UserManager.getInstance().setUserClientId(res.client_id.toLong())
         UserManager.getInstance().setPublicKey(res.public_key)
         val mqSettings = MQSettings()
         mqSettings.topics = res.mqtt_topic
@@ -999,7 +999,7 @@ class LoginPresenter : LoginContract.Presenter {
                     )
                     // Create time is recorded only for non-visitor logins.
                     if (!UserManager.getInstance().loginId.contains("visitor")) {
-                        UserManager.getInstance().setCreateTime(response.data?.create_time)
+                        UserManager.getInstance().setUserCreateTime(response.data?.create_time)
                     }
                 } else {
                     view?.showMsg(activity?.getString(R.string.no_data))
@@ -1016,15 +1016,15 @@ class LoginPresenter : LoginContract.Presenter {
         when (response.code) {
             ResponseCode.S_OK.code -> {
                 response.data?.let { meUser ->
-                    UserManager.getInstance().setClientId(meUser.client_id)
+                    UserManager.getInstance().setUserClientId(meUser.client_id)
                     if (!UserManager.getInstance().loginId.contains("visitor")) {
-                        UserManager.getInstance().setCreateTime(meUser.create_time)
+                        UserManager.getInstance().setUserCreateTime(meUser.create_time)
                     }
-                    UserManager.getInstance().setUserToken(meUser.client_id?.toString())
+                    UserManager.getInstance().setCurrentSelectAuthorizationUserId(meUser.client_id?.toString())
                     // The asking app's package and channel, kept by saveLoginUser, as the
                     // authorization screen saves them.
-                    UserManager.getInstance().setChannelId(authChannelId)
-                    UserManager.getInstance().setPackageName(authPackageName)
+                    UserManager.getInstance().setCurrentSelectAuthorizationChannelId(authChannelId)
+                    UserManager.getInstance().setCurrentSelectAuthorizationPackage(authPackageName)
 
                     AdDateObject.saveAndSync(activity, null, authPackageName, authChannelId)
                     //这里等待1秒

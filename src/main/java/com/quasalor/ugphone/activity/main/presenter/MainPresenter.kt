@@ -240,7 +240,7 @@ class MainPresenter : MainContract.Presenter {
     }
 
     override fun checkRechargeReport2(successCode: Int) {
-        if (UserManager.getInstance().cashierJson.isNotEmpty()) {
+        if (UserManager.getInstance().userId.isNotEmpty()) {
             view?.checkRechargeReport(successCode)
         }
     }
@@ -254,7 +254,7 @@ class MainPresenter : MainContract.Presenter {
         if (retries <= 0) return
         deviceViewModel?.getInfoInit()?.observe(lifecycleOwner) { res ->
             if (res.code == ResponseCode.S_OK.code && res.data != null) {
-                UserManager.getInstance().setCachedResponse(GsonTools.toJson2(res.data))
+                UserManager.getInstance().setAllInfoRes(GsonTools.toJson2(res.data))
             } else {
                 requestConfig(retries - 1)
             }

@@ -209,7 +209,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     override fun getBitRateList() {
         // The cached quality list is stored as JSON. If it is empty, it is fetched from the server
         // and cached again in onSystemInfoResult.
-        val wsUrl = UserManager.getInstance().getWsUrl()
+        val wsUrl = UserManager.getInstance().getBitRate()
         if (TextUtils.isEmpty(wsUrl)) {
             requestSystemInfo()
         } else {
@@ -235,7 +235,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
             // as no data and is not stored.
             if (baseResponse.data != null && !data.isNullOrEmpty()) {
                 val wsUrl = GsonTools.toJson2(data)
-                UserManager.getInstance().setConfigJson(wsUrl)
+                UserManager.getInstance().setBitRate(wsUrl)
                 view?.showViewBitRateList(data)
             } else {
                 view?.showMsg(context?.getString(R.string.no_data))
@@ -529,7 +529,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     }
 
     override fun selectBitRate(mBitRate: BitRateItem, selectedId: String?): BitRateItem {
-        val wsUrl = UserManager.getInstance().getWsUrl()
+        val wsUrl = UserManager.getInstance().getBitRate()
         if (TextUtils.isEmpty(wsUrl)) return mBitRate
         val data = GsonTools.fromJsonList(wsUrl, BitRateItem::class.java)
         if (data != null && data.size > 0) {
@@ -579,7 +579,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         val activityContext = context ?: return
         // The mobile data warning is shown only on a mobile connection for users who are not
         // subscribed. In every other case the request goes ahead without asking.
-        if (AppUtil.isMobileDataConnected(activityContext) && !UserManager.getInstance().isSubscribed) {
+        if (AppUtil.isMobileDataConnected(activityContext) && !UserManager.getInstance().isNetworkNoPrompt) {
             CommTextDialog.Builder(activityContext)
                 .setTitleText(activityContext.getString(R.string.mobile_network))
                 .setContentText(activityContext.getString(R.string.mobile_network_content))
@@ -647,7 +647,7 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
         // isPressed limits this to user taps, so programmatic changes to the check state do not
         // store the no-prompt setting.
         if (buttonView.isPressed) {
-            UserManager.getInstance().setNoPrompt(isChecked)
+            UserManager.getInstance().setNetworkNoPrompt(isChecked)
         }
     }
 

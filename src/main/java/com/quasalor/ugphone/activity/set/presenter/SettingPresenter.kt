@@ -60,7 +60,7 @@ class SettingPresenter : SettingContract.Presenter {
             }
             // With the ad flag set to 1, tips dialog 1 is shown instead of opening the
             // cancellation web page.
-            if (UserManager.getInstance().getAdFlag() == 1) {
+            if (UserManager.getInstance().getGoogleIsSub() == 1) {
                 view?.showTipsDialog(1)
             } else {
                 context?.let {
@@ -82,7 +82,7 @@ class SettingPresenter : SettingContract.Presenter {
             // The session is cleared before the login screen starts, so LoginActivity never sees
             // the old token or login key.
             UserManager.getInstance().setAccessToken("")
-            UserManager.getInstance().setLoginKey("")
+            UserManager.getInstance().setLoginId("")
             LiveEvent.fullscreenEvent.postValue(true)
             MQTTHelper.disconnect()
             context?.let { LoginActivity.launch(it) }

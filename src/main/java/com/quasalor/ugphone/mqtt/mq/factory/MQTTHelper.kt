@@ -82,7 +82,7 @@ object MQTTHelper {
              if (serverUrl.isNullOrEmpty() || mqttClientId.isNullOrEmpty()) {
                  LogUtil.warn(tag, "MQ配置无效：serverUrl=${settings.serverUrl}, mqttClientId=${settings.mqttClientId}")
                  UserManager.getInstance().setAccessToken("")
-                 UserManager.getInstance().setLoginKey("")
+                 UserManager.getInstance().setLoginId("")
                  disconnect()
                  LiveEvent.instance.loggedInEvent.postValue(true)
                  return@runCatching
@@ -172,7 +172,7 @@ object MQTTHelper {
                                     if (bean.kick_offline != null && bean.kick_offline!!.toInt() == 1) {
                                         // 踢下线
                                         UserManager.getInstance().setAccessToken("");
-                                        UserManager.getInstance().setLoginKey("");
+                                        UserManager.getInstance().setLoginId("");
 
                                         ToastUtils.showToastByIdOnUiThread(R.string.login_offline);
                                         LoginActivity.launch(App.currentActivity); // 跳转到登录页

@@ -169,7 +169,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
 
                 override fun onRefresh() {
                     // 切换模式后按当前模式重新渲染列表
-                    if (UserManager.getInstance().isAutoRenew) {
+                    if (UserManager.getInstance().isPreviewModel) {
                         initPreviewModelUI()
                         setPreviewModelUI(list, deviceItemFragmentList)
                     } else {
@@ -182,7 +182,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         initBanner()
         initWebView()
         binding?.btnDeviceGroup?.setDeviceGroupClickListener(this)
-        if (UserManager.getInstance().isAutoRenew) {
+        if (UserManager.getInstance().isPreviewModel) {
             initPreviewModelUI()
         } else {
             initGroupModelUi()
@@ -194,12 +194,12 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         }
 
         LiveEvent.stringEvent.observe(this) {
-            if (UserManager.getInstance().isAutoRenew) {
+            if (UserManager.getInstance().isPreviewModel) {
                 // createFragment is asked for the fragment at selectId on each use; its result is
                 // used as the page currently shown.
                 val fragment = fragmentAdapter?.createFragment(selectId) as DeviceItemFragment?
                 fragment?.setDeviceName(it ?: "")
-            } else if (!UserManager.getInstance().isAutoRenew) {
+            } else if (!UserManager.getInstance().isPreviewModel) {
                 if (clickGroupPosition == -1) {
                     return@observe
                 }
@@ -224,7 +224,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         LiveEvent.longEvent.observe(this) {
             setHangMachineTimeDialogFragment?.dismissAllowingStateLoss()
             setHangMachineTimeDialogFragment = null
-            if (UserManager.getInstance().isAutoRenew) {
+            if (UserManager.getInstance().isPreviewModel) {
                 deviceListReFresh()
             }
         }
@@ -246,7 +246,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         }
         LiveEvent.boolLiveData.observe(this) {
             deviceListReFresh()
-            if (!UserManager.getInstance().isAutoRenew) {
+            if (!UserManager.getInstance().isPreviewModel) {
                 binding?.rvGroup?.let { rv -> scrollRefreshGroupOneDeviceBitmap(rv, true) }
             }
         }
@@ -302,7 +302,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 deviceItem?.snapshot = it?.snapshot ?: ""
                 LogUtil.info(TAG, "it?.snapshot =" + it?.snapshot)
 
-                if (UserManager.getInstance().isAutoRenew) {
+                if (UserManager.getInstance().isPreviewModel) {
                     LogUtil.info(TAG, "收到刷新截图通知，更新当前设备截图")
                     val fragment =
                         fragmentAdapter?.createFragment(selectId) as DeviceItemFragment? ?: return@observe
@@ -326,7 +326,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         // The spinner stops on a fixed delay rather than when loading ends: 1.3 s in preview mode,
         // 2.5 s in group mode.
         binding?.swipeRefresh?.setOnRefreshListener {
-            if (UserManager.getInstance().isAutoRenew) {
+            if (UserManager.getInstance().isPreviewModel) {
                 refreshTime = 1300
                 reFresh()
             } else {
@@ -1158,7 +1158,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
                 binding?.rvGroup?.let { rv -> scrollRefreshGroupOneDeviceBitmap(rv, true) }
             }
             R.id.iv_free_phone -> {
-                if (!UserManager.getInstance().hasPurchasedPackage()) {
+                if (!UserManager.getInstance().isNewPackage()) {
                     //弹出套餐列表
                     showPostNewPackage()
                 } else {
@@ -1179,7 +1179,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         // The 60-second tick set up in loadData is ignored while the fragment is in the
         // background, and it only refreshes in preview mode.
         if (!isForeground.get()) return
-        if (list != null && isAdded && UserManager.getInstance().isAutoRenew) {
+        if (list != null && isAdded && UserManager.getInstance().isPreviewModel) {
             reFreshNoLoading()
         }
     }
@@ -1246,7 +1246,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
         }
 
-        if (UserManager.getInstance().isAutoRenew) {
+        if (UserManager.getInstance().isPreviewModel) {
             //预览模式
             setPreviewModelUI(list, this.deviceItemFragmentList)
             binding?.btnGroupRefresh?.visibility = View.INVISIBLE
@@ -1382,9 +1382,9 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     fun showUserInfo() {
         freeDeviceQuali = LocalDataSource.getInstance().freeDevice
         LogUtil.debug("test", "freeDevice=" + freeDeviceQuali.toString())
-        if (UserManager.getInstance().loginType == 1) {
+        if (UserManager.getInstance().firstLogin == 1) {
             binding?.webView?.evaluateJavascript("showFreeGiftDialog()", null)
-            UserManager.getInstance().loginType
+            UserManager.getInstance().firstLogin
         }
     }
 

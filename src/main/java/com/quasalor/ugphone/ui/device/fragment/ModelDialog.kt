@@ -96,10 +96,10 @@ class ModelDialog : BaseDialog<EmptyContract.Presenter?>(), EmptyContract.View,
             it.llGridMode.setOnClickListener(this)
         }
 
-        // The initial selection is read from isPreviewMode, the same stored preview-mode
+        // The initial selection is read from isPreviewModel, the same stored preview-mode
         // flag that the clicks below write, so the dialog opens on the mode
         // last chosen.
-        if (UserManager.getInstance().isPreviewMode) {
+        if (UserManager.getInstance().isPreviewModel) {
             binding?.let {
                 it.cbPreviewModeBg.isChecked = true
             }
@@ -144,11 +144,11 @@ class ModelDialog : BaseDialog<EmptyContract.Presenter?>(), EmptyContract.View,
                 binding?.let {
                     it.cbGridMode.isChecked = false
                 }
-                // The order is fixed: the mode callback runs first, then isPreviewMode is stored,
+                // The order is fixed: the mode callback runs first, then isPreviewModel is stored,
                 // then onRefresh runs, so a refresh handler reading UserManager sees the new mode.
                 // Nothing happens on either call if no listener was set.
                 reFreshClickListener?.onPreviewModeSelected()
-                UserManager.getInstance().isPreviewMode = true
+                UserManager.getInstance().isPreviewModel = true
                 reFreshClickListener?.onRefresh()
                 dismissFragment()
             }
@@ -166,10 +166,10 @@ class ModelDialog : BaseDialog<EmptyContract.Presenter?>(), EmptyContract.View,
                 binding?.let {
                     it.cbGridMode.isChecked = true
                 }
-                // Same order as preview mode: callback, then isPreviewMode is stored as false,
+                // Same order as preview mode: callback, then isPreviewModel is stored as false,
                 // then refresh, then dismiss.
                 reFreshClickListener?.onGroupModeSelected()
-                UserManager.getInstance().isPreviewMode = false
+                UserManager.getInstance().isPreviewModel = false
                 reFreshClickListener?.onRefresh()
                 dismissFragment()
             }

@@ -46,7 +46,7 @@ class DevicePreviewFrameLayout : FrameLayout {
         refreshView = rootView.findViewById(R.id.btn_group_refresh)
         modeIconView = rootView.findViewById(R.id.img_preview_mode)
 
-        val isAutoRenew = UserManager.getInstance().isAutoRenew()
+        val isAutoRenew = UserManager.getInstance().isPreviewModel()
         //控制刷新按钮是否显示
         refreshView?.visibility = if (isAutoRenew) GONE else VISIBLE
         refreshView?.setOnClickListener {
@@ -85,7 +85,7 @@ class DevicePreviewFrameLayout : FrameLayout {
             previewButton.setOnClickListener {
                 // Stores the chosen mode before notifying the listener, so the callback sees the
                 // new preview mode.
-                UserManager.getInstance().setPreviewMode(true)
+                UserManager.getInstance().setPreviewModel(true)
                 // 预览模式下不显示手动刷新
                 refreshView?.visibility = GONE
                 refreshListener?.onPreviewModeSelected()
@@ -94,7 +94,7 @@ class DevicePreviewFrameLayout : FrameLayout {
             // Group mode persists previewMode as false and brings back the manual refresh button.
             groupButton.setOnClickListener {
                 // 设置模式
-                UserManager.getInstance().setPreviewMode(false)
+                UserManager.getInstance().setPreviewModel(false)
                 // 分组模式显示手动刷新
                 refreshView?.visibility = VISIBLE
                 refreshListener?.onGroupModeSelected()

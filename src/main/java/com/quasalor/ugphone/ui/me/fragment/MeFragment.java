@@ -218,7 +218,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
             }
         });
-        if (UserManager.getInstance().isPermissionGranted()) {
+        if (UserManager.getInstance().isWalletGuide()) {
             initGuideView();
         }
     }
@@ -592,7 +592,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                     @Override
                     public void onClick(View v) {
                         WalletActivity.Companion.start(getContext());
-                        UserManager.getInstance().setGuideClicked(false);
+                        UserManager.getInstance().setWalletGuide(false);
                         contentLayout.removeView(viewBNotice);
                         contentLayout.removeView(cutoutView);
                     }

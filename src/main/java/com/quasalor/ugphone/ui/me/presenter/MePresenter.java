@@ -115,10 +115,10 @@ public class MePresenter implements MeContract.presenter {
                 // stored.
                 UserManager.getInstance().updateNewUserFlag(((MeUserRes) data.getData()).getFree_device_quali() == 1);
                 UserManager.getInstance().setEmail(((MeUserRes) data.getData()).getEmail());
-                UserManager.getInstance().setRetryTimes(((MeUserRes) data.getData()).getReset_pw_times());
-                UserManager.getInstance().setTitle(((MeUserRes) data.getData()).getNativeNoticeStr().getTitle2());
-                UserManager.getInstance().setContent(((MeUserRes) data.getData()).getNativeNoticeStr().getContent2());
-                UserManager.getInstance().setSubscribe(((MeUserRes) data.getData()).getSub_type_count().getGoogle_sub());
+                UserManager.getInstance().setResetTimes(((MeUserRes) data.getData()).getReset_pw_times());
+                UserManager.getInstance().setNotificationTitle(((MeUserRes) data.getData()).getNativeNoticeStr().getTitle2());
+                UserManager.getInstance().setNotificationContent(((MeUserRes) data.getData()).getNativeNoticeStr().getContent2());
+                UserManager.getInstance().setGoogleIsSub(((MeUserRes) data.getData()).getSub_type_count().getGoogle_sub());
                 if (view != null) {
                     view.showMeUserInfo(data);
                 }
@@ -169,7 +169,7 @@ public class MePresenter implements MeContract.presenter {
             // Credentials are cleared and the message connection closed before the login screen
             // opens, so it starts without the old session.
             UserManager.getInstance().setAccessToken("");
-            UserManager.getInstance().setLoginKey("");
+            UserManager.getInstance().setLoginId("");
             MQTTHelper.INSTANCE.disconnect();
             if (context != null) {
                 LoginActivity.launch(context);

@@ -237,9 +237,9 @@ public class ResetPassFragment extends BaseFragment<ResetPassPresenter> implemen
      * to main; firstStart is set to true for a new account.
      */
     private void setUserInfo(String phone, LoginResponse response) {
-        UserManager.getInstance().setLoginKey(response.getLogin_id());
+        UserManager.getInstance().setLoginId(response.getLogin_id());
         UserManager.getInstance().setAccessToken(response.getAccess_token());
-        UserManager.getInstance().setWebSocketUrl(response.getWs_url());
+        UserManager.getInstance().setWsUrl(response.getWs_url());
         UserManager.getInstance().setFirstStart(true);
 
         MQSettings mqSettings = new MQSettings();

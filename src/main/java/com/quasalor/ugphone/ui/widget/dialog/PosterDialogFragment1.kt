@@ -63,7 +63,7 @@ class PosterDialogFragment1 : BaseDialog<EmptyContract.Presenter>(), EmptyContra
         val cashierJson = if (toString.contains("visitor"))
             ""
         else
-            UserManager.getInstance().cashierJson
+            UserManager.getInstance().userId
         // Key is the notice id plus "+" plus the cashier JSON, or an empty suffix for visitor
         // logins; saveStatus builds the same key, so both must stay in step.
         val todayTime =
@@ -188,7 +188,7 @@ class PosterDialogFragment1 : BaseDialog<EmptyContract.Presenter>(), EmptyContra
     private fun saveStatus() {
         val key = (noticeItem?.id?.toString() ?: "") + "+" +
                 if (UserManager.getInstance().loginId.contains("visitor"))
-                    "" else UserManager.getInstance().cashierJson
+                    "" else UserManager.getInstance().userId
         val visitStatus = binding.tvAgreement.isChecked
         // Checked stores the current time so isSameDay matches for the rest of the day; unchecked
         // stores 0 to clear any earlier suppression.

@@ -360,7 +360,7 @@ public class BayAdapter extends BaseQuickAdapter<BayTimeItem, BaseViewHolder> {
      */
     private void checkIfFreeAndCountdown(BayTimeItem item, ShapeTextView tv_offer_hint, ShapeLinearLayout ll_offer_hint) {
         // 从 UserManager 获取用户的注册时间
-        String createTime = UserManager.getInstance().getCreateTime();
+        String createTime = UserManager.getInstance().getUserCreateTime();
         // 尝试解析创建时间字符串为毫秒时间戳
         Long createTimeMillis = null;
         try {

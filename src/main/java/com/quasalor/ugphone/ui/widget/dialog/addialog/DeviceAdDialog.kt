@@ -104,10 +104,10 @@ class DeviceAdDialog : BaseDialog<DeviceAdDialogPresenter>(), DeviceAdDialogCont
                // Both branches make the same calls and their results are not used; the URL is
                // passed on unchanged.
                if (pageUrl?.contains("?") == true) {
-                   UserManager.getInstance().getInfo()
+                   UserManager.getInstance().getAllInfoRes()
                    AppUtil.getCachedClientId(context)
                } else {
-                   UserManager.getInstance().getInfo()
+                   UserManager.getInstance().getAllInfoRes()
                    AppUtil.getCachedClientId(context)
                }
                // The click is recorded only on the browser path; the cloud game path records it

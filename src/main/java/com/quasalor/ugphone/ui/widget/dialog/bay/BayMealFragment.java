@@ -175,9 +175,9 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
      * cutout is already present.
      */
     private void addNewGuideView() {
-        if (!UserManager.getInstance().isCertified()) {
+        if (!UserManager.getInstance().isNewUser()) {
             return;
-        } else if (UserManager.getInstance().getPrivacyAccepted()) {
+        } else if (UserManager.getInstance().isGuideViewShow()) {
             return;
         } else if (!isCurrentBayFragment()) {
             return;
@@ -281,7 +281,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         // service list and start a new price query.
         subscribeCheckBoxViewModel.getSubsStatusLiveData().observe(getViewLifecycleOwner(), integer -> renderSubscribeState());
         // 根据用户状态设置可见性
-        if (!UserManager.getInstance().isCertified() && !UserManager.getInstance().getLoginId().contains("visitor")) {
+        if (!UserManager.getInstance().isNewUser() && !UserManager.getInstance().getLoginId().contains("visitor")) {
             binding.tvAgreeSubscribe.setVisibility(View.VISIBLE);
             binding.tvSubscribeDesc.setVisibility(View.VISIBLE);
         } else {
@@ -754,7 +754,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
                         && bayAdapter.getSelectId() == 0) {
                     bayAdapter.setSelectId(1);
                 } else if (!UserManager.getInstance().getLoginId().contains("visitor")
-                        && UserManager.getInstance().isFirstLaunch()
+                        && UserManager.getInstance().isMainJump()
                         && bayPackageItem.getBuy_time().get(0).getAct_label() != null
                         && bayPackageItem.getBuy_time().get(0).getAct_label().equals(Constant.ACT_LABEL_FIRST_ORDER)) {
                     bayAdapter.setSelectId(1);
@@ -771,7 +771,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
             setIsSubscribe(bayPackageItem.getSell_status(), bayTimeItem);
             binding.tvNoData.setVisibility(View.GONE);
             setAllPrice(pay_mode, bayPackageItem);
-            if (UserManager.getInstance().isFirstLaunch()) {
+            if (UserManager.getInstance().isMainJump()) {
                 reportAutoChooseBuyTimeOnce(bayTimeItem);
             }
         }
@@ -1069,11 +1069,11 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
             // Uses notification permission to prompt for it; the appointment query runs either
             // way.
             if (!NotificationUtil.INSTANCE.isNotificationEnabled(getContext())) {
-                if (!UserManager.getInstance().isAutoLogin()) {
+                if (!UserManager.getInstance().isAppointmentPop()) {
                     if (nativeNoticeStr != null) {
                         OpenNotificationDialog dialog = OpenNotificationDialog.Companion.newInstance(nativeNoticeStr);
                         dialog.show(getChildFragmentManager(), "OpenNotificationDialog");
-                        UserManager.getInstance().setShowPrompt(true);
+                        UserManager.getInstance().setAppointmentPop(true);
                     } else {
                         NotificationUtil.INSTANCE.openNotificationSettings(getContext());
                     }
@@ -1567,7 +1567,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         // 触发布局重新计算后取位置
         binding.llTotalPrice.post(() -> {
             // 记录是点击状态，弹出DiamondTips
-            UserManager.getInstance().setAgreementClicked(false);
+            UserManager.getInstance().setShowDiamondTipsGuide(false);
 
             final int[] pos = new int[2];
             binding.llTotalPrice.getLocationOnScreen(pos); // 这里可以正确拿到位置了

@@ -108,8 +108,8 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                         ((BayMealFragment) bayListFragment.get(i)).reFreshData(((BayMealFragment) bayListFragment.get(i)).getConfig_id());
                     }
                 }
-                if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getPushToken().equals("购买") && UserManager.getInstance().isDebuggable()) {
-                    LiveEvent.instance.getBusyLiveData().postValue(UserManager.getInstance().isDebuggable());
+                if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getCurrentPage().equals("购买") && UserManager.getInstance().isShowDiamondTipsGuide()) {
+                    LiveEvent.instance.getBusyLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
                 }
             }
         });
@@ -117,7 +117,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
 
         LiveEvent.instance.getFullscreenEvent().observe(getViewLifecycleOwner(), aBoolean -> {
             LogUtil.error(TAG, "jump first tab");
-            UserManager.getInstance().setJumpEnabled(true);
+            UserManager.getInstance().setMainJump(true);
             Constant.jumpTabParam = "";
             // Returns to the first tab and clears any pending tab jump parameter.
             refreshVipTab(0);
@@ -311,11 +311,11 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             });
         } else {
             binding.tvConfirm.setVisibility(View.GONE);
-            UserManager.getInstance().setJumpEnabled(false);
+            UserManager.getInstance().setMainJump(false);
             // The list is reloaded only when there is no restored last order, no pending
             // appointment jump and no debuggable flag. Skipping the reload keeps the selection
             // restored from the last order from being overwritten.
-            if (last_success_order != null || isAppointmentMeal || UserManager.getInstance().isDebuggable()) {
+            if (last_success_order != null || isAppointmentMeal || UserManager.getInstance().isShowDiamondTipsGuide()) {
                 return;
             }
             getModelList2();
@@ -337,7 +337,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                         showInit(response.getData().getList());
                         return;
                     }
-                    if (UserManager.getInstance().isFirstLaunch()) {
+                    if (UserManager.getInstance().isMainJump()) {
                         LogUtil.debug(TAG, "不加载历史订单");
                         showInit(response.getData().getList());
                         return;

@@ -26,7 +26,7 @@ public class GuideClickListener implements View.OnClickListener {
      * pos must hold x, y, width and height; only certified users get it.
      */
     private void showGuideAt(TextView noticeStartTv, int[] pos) {
-        if (!UserManager.getInstance().isCertified()) {
+        if (!UserManager.getInstance().isNewUser()) {
             return;
         }
         int guideViewWidth = pos[2];
@@ -60,7 +60,7 @@ public class GuideClickListener implements View.OnClickListener {
             listener.fragment.noticeStatus = 0;
             // Finishing step 2 marks the user as no longer new and asks the app to show tips.
             UserManager.getInstance().updateNewUserFlag(false);
-            UserManager.getInstance().setShowTip(true);
+            UserManager.getInstance().setGuideViewShow(true);
 
 
         } else if (listener.fragment.noticeStatus == 3) {

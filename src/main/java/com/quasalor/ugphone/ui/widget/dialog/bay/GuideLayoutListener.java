@@ -32,7 +32,7 @@ public class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
      */
     private void onGuideDismissed(FrameLayout contentLayout,Boolean flag){
         UserManager.getInstance().updateNewUserFlag(false);
-        UserManager.getInstance().setShowTip(true);
+        UserManager.getInstance().setGuideViewShow(true);
         if (fragment.cutoutView != null && fragment.noticeView != null) {
             contentLayout.removeView(fragment.noticeView);
             contentLayout.removeView(fragment.cutoutView);

@@ -208,7 +208,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
         }
 
 
-        boolean autoRenew = UserManager.getInstance().isAutoRenew();
+        boolean autoRenew = UserManager.getInstance().isPreviewModel();
 
         // getVpnValueStringBuffer reads deviceItem.getProxyInfo() without a null check, so proxy
         // info must be present on every device passed in.

@@ -207,14 +207,14 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
 
 
             // The flag is written to UserManager so that a later instance of this dialog starts
-            // with the same state, through isReady in onViewCreated.
+            // with the same state, through isShowDelayLoss in onViewCreated.
             R.id.btn_fl_delay -> {
                 if (delayLoss) {
                     delayLoss = false
-                    UserManager.getInstance().setDelayLossShown(delayLoss)
+                    UserManager.getInstance().setShowDelayLoss(delayLoss)
                 } else {
                     delayLoss = true
-                    UserManager.getInstance().setDelayLossShown(delayLoss)
+                    UserManager.getInstance().setShowDelayLoss(delayLoss)
                     ToastUtils.showMessageText(getString(R.string.fixed_network_latency))
                 }
                 setDelayBtn(delayLoss)
@@ -498,9 +498,9 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
         binding?.rvRatio?.adapter = frameAdapter
         verticalListBeans = ArrayList<LeftListBean>()
         horizontalListBeans = ArrayList<LeftListBean>()
-        delayLoss = UserManager.getInstance().isReady
+        delayLoss = UserManager.getInstance().isShowDelayLoss
         setDelayBtn(delayLoss)
-        // The initial label mirrors the stored isReady flag. Index 9 is shown when delay loss is
+        // The initial label mirrors the stored delay-loss flag. Index 9 is shown when delay loss is
         // on, and index 10 when it is off.
         delayLossLeftListBean1 = if (delayLoss) {
             LeftListBean(drawableId!![0], stringArray!![9], "", false)

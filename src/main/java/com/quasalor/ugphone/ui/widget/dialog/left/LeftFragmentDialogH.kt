@@ -202,10 +202,10 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
         } else if (v?.id == R.id.btn_fl_delay) {//固定延迟
             if (delayLoss) {
                 delayLoss = false
-                UserManager.getInstance().setDelayLossShown(delayLoss)
+                UserManager.getInstance().setShowDelayLoss(delayLoss)
             } else {
                 delayLoss = true
-                UserManager.getInstance().setDelayLossShown(delayLoss)
+                UserManager.getInstance().setShowDelayLoss(delayLoss)
                 ToastUtils.showMessageText(getString(R.string.fixed_network_latency))
             }
             setDelayBtn(delayLoss)
@@ -496,9 +496,9 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
         verticalListBeans = ArrayList()
         horizontalListBeans = ArrayList()
 
-        // Delay state starts from UserManager.isReady, while toggles in onClick write
-        // setDelayLossShown; the two are separate settings.
-        delayLoss = UserManager.getInstance().isReady
+        // Delay state starts from UserManager.isShowDelayLoss, the setting that the toggles in
+        // onClick write with setShowDelayLoss.
+        delayLoss = UserManager.getInstance().isShowDelayLoss
         setDelayBtn(delayLoss)
         delayLossLeftListBean1 = if (delayLoss) {
             LeftListBean(drawableId!![0], stringArray!![9], "", false)

@@ -172,7 +172,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
         if (v.getId() == R.id.btn_hang) {
             getServiceHangTime( 0,"null","null");
             // Position 6 is stored whenever the hang button is pressed, in either pay mode.
-            UserManager.getInstance().setPosition(6);
+            UserManager.getInstance().setRestartPosition(6);
         } else if (v.getId() == R.id.btn_no_open) {
             getServiceHangTime( 0,"null","null");
         }
@@ -210,7 +210,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
         } else {
             getTime(service_id, data);
         }
-        UserManager.getInstance().setPosition(position);
+        UserManager.getInstance().setRestartPosition(position);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
     public void showOneDeviceList(@NonNull DeviceItem deviceItem, long allTime, @NonNull List<HangBean> list) {
         hangTimeAdapter.setNewData(list);
         // The selected cell is set from the login count.
-        hangTimeAdapter.setSelectedId(UserManager.getInstance().getLoginCount());
+        hangTimeAdapter.setSelectedId(UserManager.getInstance().getRestartPosition());
         if (downDateUtils != null) {
             downDateUtils.setFromMillis(allTime);
             setTimeView();

@@ -118,7 +118,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      * 请求码率列表资源
      */
     override fun loadBitRateList() {
-        val configJson= UserManager.getInstance().configJson
+        val configJson= UserManager.getInstance().bitRate
        // An empty stored string falls back to the system-info request, which stores the list as
        // JSON once it loads.
        if(TextUtils.isEmpty(configJson)){
@@ -246,7 +246,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
         }
         // The list is saved only when it is non-empty, so an empty or failed response leaves no
         // stored value and the next load asks the server again.
-        UserManager.getInstance().configJson=GsonTools.toJson2(list)
+        UserManager.getInstance().bitRate=GsonTools.toJson2(list)
         view?.showViewBitRateList(list)
     }
 
