@@ -5,8 +5,8 @@ import com.quasalor.ugphone.base.UserManager
 
 object RegisterPhoneRepo {
     var settingsDao: MQSettingsDao? = null
-    //注销
-    fun logout(){
+    //清除已保存的注册手机号
+    fun clearPhoneEntries(){
         UserManager.getInstance().clearRegisterPhones()
     }
     fun isPhoneRegistered(phone: String): Boolean {

@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loadData() {
         RegisterPhoneRepo registerPhoneRepo = RegisterPhoneRepo.INSTANCE;
-        registerPhoneRepo.logout();
+        registerPhoneRepo.clearPhoneEntries();
         if (mPresenter != null) {
             mPresenter.loadAreaList(false);
             if (callbackManager != null) {
