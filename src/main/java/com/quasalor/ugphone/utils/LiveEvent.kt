@@ -114,7 +114,7 @@ object LiveEvent {
 
     val authEvent = SingleLiveEvent<Boolean>()
 
-    val tokenEvent = SingleLiveEvent<String>()
+    val findMenuIdEvent = SingleLiveEvent<String>()
 
     val reconnectEvent = SingleLiveEvent<Boolean>()
 
@@ -146,13 +146,13 @@ object LiveEvent {
 
     var finishEvent = SingleLiveEvent<Boolean>()
 
-    var visibleEvent = SingleLiveEvent<Boolean>()
+    var deviceTabEvent = SingleLiveEvent<Boolean>()
 
-    var errorEvent = SingleLiveEvent<Boolean>()
+    var buyTabEvent = SingleLiveEvent<Boolean>()
 
-    var priorityEvent = SingleLiveEvent<Boolean>()
+    var meTabEvent = SingleLiveEvent<Boolean>()
 
-    var nameEvent = SingleLiveEvent<String>()
+    var findTabEvent = SingleLiveEvent<String>()
 
     var openEvent = SingleLiveEvent<Boolean>()
 

@@ -84,7 +84,7 @@ object PageRouter {
                 if (activityName.contains("WebViewActivity")) {
                     AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
-                LiveEvent.nameEvent.postValue("")
+                LiveEvent.findTabEvent.postValue("")
             }
 
             url.contains(convertibilityDevicePath) -> {
@@ -95,7 +95,7 @@ object PageRouter {
 
             url.contains(explorePath) -> {
                 val newUrl = url.substring(9, url.length)
-                LiveEvent.nameEvent.postValue(newUrl)
+                LiveEvent.findTabEvent.postValue(newUrl)
             }
 
             url.contains(userCenterPath) -> {
@@ -103,7 +103,7 @@ object PageRouter {
                 if (activityName.contains("WebViewActivity")) {
                     AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
-                LiveEvent.priorityEvent.postValue(true)
+                LiveEvent.meTabEvent.postValue(true)
             }
 
             url.contains(bayPath) -> {
@@ -111,7 +111,7 @@ object PageRouter {
                 if (activityName.contains("WebViewActivity")) {
                     AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
-                LiveEvent.errorEvent.postValue(true)
+                LiveEvent.buyTabEvent.postValue(true)
             }
 
             url.contains(devicePath) -> {
@@ -119,7 +119,7 @@ object PageRouter {
                 if (activityName.contains("WebViewActivity")) {
                     AppManager.getInstance().finishActivitiesOfClass(WebViewActivity::class.java)
                 }
-                LiveEvent.visibleEvent.postValue(true)
+                LiveEvent.deviceTabEvent.postValue(true)
             }
 
             url.contains(cashierPath) -> {

@@ -685,21 +685,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             LiveEvent.INSTANCE.getFullscreenEvent().postValue(true);
         });
 
-        LiveEvent.INSTANCE.getNameEvent().observe(this, s -> {
+        LiveEvent.INSTANCE.getFindTabEvent().observe(this, s -> {
             binding.findRb.performClick();
             if (!s.isEmpty()) {
-                LiveEvent.INSTANCE.getTokenEvent().postValue(s);
+                LiveEvent.INSTANCE.getFindMenuIdEvent().postValue(s);
             }
         });
 
-        LiveEvent.INSTANCE.getPriorityEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getMeTabEvent().observe(this, aBoolean -> {
             binding.meRb.performClick();
         });
 
-        LiveEvent.INSTANCE.getErrorEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getBuyTabEvent().observe(this, aBoolean -> {
             binding.bayRb.performClick();
         });
-        LiveEvent.INSTANCE.getVisibleEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getDeviceTabEvent().observe(this, aBoolean -> {
             binding.deviceRb.performClick();
 
             if (aBoolean) {

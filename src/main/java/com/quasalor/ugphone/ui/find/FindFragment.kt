@@ -211,8 +211,8 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
             UrlConfig.guideUrl
         }
         currentUrl = url
-        LiveEvent.tokenEvent.observe(this) { token ->
-            binding.webView.loadUrl("$url&menu_id=${token!!}")
+        LiveEvent.findMenuIdEvent.observe(this) { menuId ->
+            binding.webView.loadUrl("$url&menu_id=${menuId!!}")
             binding.webView.postDelayed({ reload() }, 500)
         }
         binding.stvRetry.setOnClickListener {

@@ -142,7 +142,7 @@ class MainPresenter : MainContract.Presenter {
     /** The package kind the user picked on the buy tab is what the buy tab opens on next time. */
     override fun selectPackageType(appPackageType: Int) {
         Constant.jumpTabParam = appPackageType.toString()
-        LiveEvent.errorEvent.postValue(true)
+        LiveEvent.buyTabEvent.postValue(true)
     }
 
     /**

@@ -264,9 +264,9 @@ class NoticeFragment : FrameLayout {
                     // Both ids are required. If either is missing, the tap does nothing.
                     if (!configId.isNullOrEmpty() && !networkId.isNullOrEmpty()) {
                         val configParam = ConfigParam(configId, networkId)
-                        // The error event is posted before the config, so observers receive both
+                        // The buy-tab event is posted before the config, so observers receive both
                         // in this order.
-                        LiveEvent.errorEvent.postValue(true)
+                        LiveEvent.buyTabEvent.postValue(true)
                         LiveEvent.configEvent.postValue(configParam)
                     }
                 }
