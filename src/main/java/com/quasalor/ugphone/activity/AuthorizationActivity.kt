@@ -62,7 +62,7 @@ class AuthorizationActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyCon
             selectUser(quickAdapter.data[position] as AdUser)
         }
         // A finished login in authorization mode closes this page together with the login page.
-        LiveEvent.vipEvent.observe(this) { done ->
+        LiveEvent.authorizationDoneEvent.observe(this) { done ->
             if (done == true) {
                 AppManager.getInstance().finishActivitiesOfClass(AuthorizationActivity::class.java)
             }

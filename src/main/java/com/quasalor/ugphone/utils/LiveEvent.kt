@@ -122,7 +122,7 @@ object LiveEvent {
 
     val ownedDeviceEvent = SingleLiveEvent<OwnedDeviceListItem>()
 
-    val vipEvent = SingleLiveEvent<Boolean>()
+    val authorizationDoneEvent = SingleLiveEvent<Boolean>()
 
     val adUserEvent = SingleLiveEvent<AdUser>()
 

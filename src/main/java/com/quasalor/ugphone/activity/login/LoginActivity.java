@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         showAreaList(null);
         //处理授权结果
-        LiveEvent.INSTANCE.getVipEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getAuthorizationDoneEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "登录页面授权信息" + aBoolean);
             getIntent().removeExtra("authorization");
             if (aBoolean) {

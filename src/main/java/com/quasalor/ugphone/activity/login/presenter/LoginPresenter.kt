@@ -1029,7 +1029,7 @@ class LoginPresenter : LoginContract.Presenter {
                     AdDateObject.saveAndSync(activity, null, authPackageName, authChannelId)
                     //这里等待1秒
                     Thread.sleep(1000)
-                    LiveEvent.vipEvent.postValue(true)
+                    LiveEvent.authorizationDoneEvent.postValue(true)
                 }
             }
         }
