@@ -112,7 +112,7 @@ object LiveEvent {
 
     val intArrayEvent = SingleLiveEvent<IntArray>()
 
-    val authEvent = SingleLiveEvent<Boolean>()
+    val guideDismissEvent = SingleLiveEvent<Boolean>()
 
     val findMenuIdEvent = SingleLiveEvent<String>()
 

@@ -926,10 +926,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On the buy tab, a certified user's back press is taken over and sent as an auth event.
+        // On the buy tab, a new user's back press is taken over and dismisses the guide.
         // The key is consumed, so the activity does not handle it.
         if (keyCode == KeyEvent.KEYCODE_BACK && position == 2 && UserManager.getInstance().isNewUser()) {
-            LiveEvent.INSTANCE.getAuthEvent().postValue(true);
+            LiveEvent.INSTANCE.getGuideDismissEvent().postValue(true);
             return true;
         }
         if (eventUpdateManager != null) {

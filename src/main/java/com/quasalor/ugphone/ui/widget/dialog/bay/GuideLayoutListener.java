@@ -159,7 +159,7 @@ public class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         fragment.noticeStatus = 1;
 
 // 收到事件时移除引导
-        LiveEvent.INSTANCE.getAuthEvent().observe(fragment.getViewLifecycleOwner(), (flag)->{
+        LiveEvent.INSTANCE.getGuideDismissEvent().observe(fragment.getViewLifecycleOwner(), (flag)->{
             onGuideDismissed(contentLayout,flag);
         });
 
