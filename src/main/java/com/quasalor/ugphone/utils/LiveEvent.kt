@@ -47,7 +47,7 @@ object LiveEvent {
      * Unlike the SingleLiveEvent fields, a MutableLiveData keeps its latest value and delivers it
      * to each observer as it becomes active, including screens opened after the value was set.
      */
-    var busyLiveData = MutableLiveData<Boolean>()
+    var diamondTipsGuideLiveData = MutableLiveData<Boolean>()
 
     var fullscreenEvent = SingleLiveEvent<Boolean>()
 

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             UserManager.getInstance().setCurrentPage("购买");
             if (!UserManager.getInstance().getLoginId().contains("visitor")) {
                 if (UserManager.getInstance().isShowDiamondTipsGuide()) {
-                    LiveEvent.INSTANCE.getBusyLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
+                    LiveEvent.INSTANCE.getDiamondTipsGuideLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
                 }
             }
         }

@@ -428,9 +428,9 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
         LiveEvent.INSTANCE.getNoticeLiveData().observe(getViewLifecycleOwner(), newItem -> {
             this.nativeNoticeStr = newItem;
         });
-        // A busy event shows the diamond-tips guide (step 3) on the current page, but only when
+        // A posted value shows the diamond-tips guide (step 3) on the current page, but only when
         // the spec list has items. An adapter that is still null does not block it.
-        LiveEvent.INSTANCE.getBusyLiveData().observe(getViewLifecycleOwner(), busy -> {
+        LiveEvent.INSTANCE.getDiamondTipsGuideLiveData().observe(getViewLifecycleOwner(), show -> {
             if (bayAdapter != null && bayAdapter.getData().isEmpty()) {
                 return;
             }

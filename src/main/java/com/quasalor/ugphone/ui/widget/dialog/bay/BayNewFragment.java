@@ -109,7 +109,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                     }
                 }
                 if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getCurrentPage().equals("购买") && UserManager.getInstance().isShowDiamondTipsGuide()) {
-                    LiveEvent.instance.getBusyLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
+                    LiveEvent.instance.getDiamondTipsGuideLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
                 }
             }
         });
