@@ -41,7 +41,7 @@ object LiveEvent {
      * observer registered on the previous instance never sees values set on the new one, so
      * reassign only before anything observes.
      */
-    var exitEvent = SingleLiveEvent<Boolean>()
+    var appointmentMealEvent = SingleLiveEvent<Boolean>()
 
     /**
      * Unlike the SingleLiveEvent fields, a MutableLiveData keeps its latest value and delivers it

@@ -124,7 +124,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             binding.viewPager.setCurrentItem(0);
         });
 
-        LiveEvent.instance.getExitEvent().observe(getViewLifecycleOwner(), aBoolean -> isAppointmentMeal = aBoolean);
+        LiveEvent.instance.getAppointmentMealEvent().observe(getViewLifecycleOwner(), aBoolean -> isAppointmentMeal = aBoolean);
 
     }
 
