@@ -145,7 +145,7 @@ object DomobRewardedHelp {
                             // reports the reward as valid; it is posted through LiveEvent with the
                             // userId stored at init, not with any id passed to this call.
                             if (reward == true && isRewardValid) {
-                                LiveEvent.instance.urlEvent.postValue(userId)
+                                LiveEvent.instance.rewardedUserIdEvent.postValue(userId)
                             }
                         }
                     })

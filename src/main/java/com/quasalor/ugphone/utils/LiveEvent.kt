@@ -180,7 +180,7 @@ object LiveEvent {
 
     var countEvent = SingleLiveEvent<Int>()
 
-    var urlEvent = SingleLiveEvent<String>()
+    var rewardedUserIdEvent = SingleLiveEvent<String>()
 
     var adEvent = SingleLiveEvent<TUAdInfo>()
     var successEvent = SingleLiveEvent<Boolean>()
