@@ -71,7 +71,7 @@ object LiveEvent {
 
     val pipEvent = SingleLiveEvent<Boolean>()
 
-    val linkEvent = SingleLiveEvent<String>()
+    val openNoticeEvent = SingleLiveEvent<String>()
 
     /**
      * Arrays are passed by reference, so changing one after posting it changes what observers

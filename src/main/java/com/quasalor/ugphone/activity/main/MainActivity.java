@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 if (redirectUrl != null && !redirectUrl.equals("")) {
                     PageRouter.INSTANCE.route(this, redirectUrl);
                 }
-                LiveEvent.INSTANCE.getLinkEvent().postValue(noticeId);
+                LiveEvent.INSTANCE.getOpenNoticeEvent().postValue(noticeId);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_NOTICE_LIST)) {
                 NoticeListActivity.Companion.start(this);
             }
@@ -778,9 +778,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.INSTANCE.getLinkEvent().observe(this, path -> {
+        LiveEvent.INSTANCE.getOpenNoticeEvent().observe(this, noticeId -> {
             if (mPresenter != null) {
-                mPresenter.openNotice(path);
+                mPresenter.openNotice(noticeId);
             }
         });
 
