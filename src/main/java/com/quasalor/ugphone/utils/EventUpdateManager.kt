@@ -342,7 +342,7 @@ class EventUpdateManager {
     /**
      * The raw response is handed to call whenever requestService returns non-null.
      */
-    fun fetchServiceInfo(type: Int, serviceId: String, call: (BaseResponse<Any?>) -> Unit) {
+    fun reportVideoFlowType(type: Int, serviceId: String, call: (BaseResponse<Any?>) -> Unit) {
         activity?.let {
             MainScope().launch {
                 videoCodeCoroutine(type, serviceId, call)

@@ -2353,7 +2353,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         }
         // This call reaches eventUpdateManager without a null check, although payEventUpdate and
         // showViewBitRateList check it.
-        eventUpdateManager.fetchServiceInfo(isH265, deviceItem.getService_id(), response -> null);
+        eventUpdateManager.reportVideoFlowType(isH265, deviceItem.getService_id(), response -> null);
     }
 
     private static final String SP_CLIPBOARD = "sp_clipboard_sync";
