@@ -41,13 +41,13 @@ object LiveEvent {
      * observer registered on the previous instance never sees values set on the new one, so
      * reassign only before anything observes.
      */
-    var exitEvent = SingleLiveEvent<Boolean>()
+    var appointmentMealEvent = SingleLiveEvent<Boolean>()
 
     /**
      * Unlike the SingleLiveEvent fields, a MutableLiveData keeps its latest value and delivers it
      * to each observer as it becomes active, including screens opened after the value was set.
      */
-    var busyLiveData = MutableLiveData<Boolean>()
+    var diamondTipsGuideLiveData = MutableLiveData<Boolean>()
 
     var fullscreenEvent = SingleLiveEvent<Boolean>()
 
@@ -71,7 +71,7 @@ object LiveEvent {
 
     val pipEvent = SingleLiveEvent<Boolean>()
 
-    val linkEvent = SingleLiveEvent<String>()
+    val openNoticeEvent = SingleLiveEvent<String>()
 
     /**
      * Arrays are passed by reference, so changing one after posting it changes what observers
@@ -112,9 +112,9 @@ object LiveEvent {
 
     val intArrayEvent = SingleLiveEvent<IntArray>()
 
-    val authEvent = SingleLiveEvent<Boolean>()
+    val guideDismissEvent = SingleLiveEvent<Boolean>()
 
-    val tokenEvent = SingleLiveEvent<String>()
+    val findMenuIdEvent = SingleLiveEvent<String>()
 
     val reconnectEvent = SingleLiveEvent<Boolean>()
 
@@ -122,7 +122,7 @@ object LiveEvent {
 
     val ownedDeviceEvent = SingleLiveEvent<OwnedDeviceListItem>()
 
-    val vipEvent = SingleLiveEvent<Boolean>()
+    val authorizationDoneEvent = SingleLiveEvent<Boolean>()
 
     val adUserEvent = SingleLiveEvent<AdUser>()
 
@@ -146,13 +146,13 @@ object LiveEvent {
 
     var finishEvent = SingleLiveEvent<Boolean>()
 
-    var visibleEvent = SingleLiveEvent<Boolean>()
+    var deviceTabEvent = SingleLiveEvent<Boolean>()
 
-    var errorEvent = SingleLiveEvent<Boolean>()
+    var buyTabEvent = SingleLiveEvent<Boolean>()
 
-    var priorityEvent = SingleLiveEvent<Boolean>()
+    var meTabEvent = SingleLiveEvent<Boolean>()
 
-    var nameEvent = SingleLiveEvent<String>()
+    var findTabEvent = SingleLiveEvent<String>()
 
     var openEvent = SingleLiveEvent<Boolean>()
 
@@ -180,7 +180,7 @@ object LiveEvent {
 
     var countEvent = SingleLiveEvent<Int>()
 
-    var urlEvent = SingleLiveEvent<String>()
+    var rewardedUserIdEvent = SingleLiveEvent<String>()
 
     var adEvent = SingleLiveEvent<TUAdInfo>()
     var successEvent = SingleLiveEvent<Boolean>()

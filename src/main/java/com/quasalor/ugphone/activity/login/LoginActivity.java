@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loadData() {
         RegisterPhoneRepo registerPhoneRepo = RegisterPhoneRepo.INSTANCE;
-        registerPhoneRepo.logout();
+        registerPhoneRepo.clearPhoneEntries();
         if (mPresenter != null) {
             mPresenter.loadAreaList(false);
             if (callbackManager != null) {
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         showAreaList(null);
         //处理授权结果
-        LiveEvent.INSTANCE.getVipEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getAuthorizationDoneEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "登录页面授权信息" + aBoolean);
             getIntent().removeExtra("authorization");
             if (aBoolean) {

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             UserManager.getInstance().setCurrentPage("购买");
             if (!UserManager.getInstance().getLoginId().contains("visitor")) {
                 if (UserManager.getInstance().isShowDiamondTipsGuide()) {
-                    LiveEvent.INSTANCE.getBusyLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
+                    LiveEvent.INSTANCE.getDiamondTipsGuideLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
                 }
             }
         }
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 if (redirectUrl != null && !redirectUrl.equals("")) {
                     PageRouter.INSTANCE.route(this, redirectUrl);
                 }
-                LiveEvent.INSTANCE.getLinkEvent().postValue(noticeId);
+                LiveEvent.INSTANCE.getOpenNoticeEvent().postValue(noticeId);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_NOTICE_LIST)) {
                 NoticeListActivity.Companion.start(this);
             }
@@ -685,21 +685,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             LiveEvent.INSTANCE.getFullscreenEvent().postValue(true);
         });
 
-        LiveEvent.INSTANCE.getNameEvent().observe(this, s -> {
+        LiveEvent.INSTANCE.getFindTabEvent().observe(this, s -> {
             binding.findRb.performClick();
             if (!s.isEmpty()) {
-                LiveEvent.INSTANCE.getTokenEvent().postValue(s);
+                LiveEvent.INSTANCE.getFindMenuIdEvent().postValue(s);
             }
         });
 
-        LiveEvent.INSTANCE.getPriorityEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getMeTabEvent().observe(this, aBoolean -> {
             binding.meRb.performClick();
         });
 
-        LiveEvent.INSTANCE.getErrorEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getBuyTabEvent().observe(this, aBoolean -> {
             binding.bayRb.performClick();
         });
-        LiveEvent.INSTANCE.getVisibleEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getDeviceTabEvent().observe(this, aBoolean -> {
             binding.deviceRb.performClick();
 
             if (aBoolean) {
@@ -778,9 +778,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.INSTANCE.getLinkEvent().observe(this, path -> {
+        LiveEvent.INSTANCE.getOpenNoticeEvent().observe(this, noticeId -> {
             if (mPresenter != null) {
-                mPresenter.openNotice(path);
+                mPresenter.openNotice(noticeId);
             }
         });
 
@@ -926,10 +926,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On the buy tab, a certified user's back press is taken over and sent as an auth event.
+        // On the buy tab, a new user's back press is taken over and dismisses the guide.
         // The key is consumed, so the activity does not handle it.
         if (keyCode == KeyEvent.KEYCODE_BACK && position == 2 && UserManager.getInstance().isNewUser()) {
-            LiveEvent.INSTANCE.getAuthEvent().postValue(true);
+            LiveEvent.INSTANCE.getGuideDismissEvent().postValue(true);
             return true;
         }
         if (eventUpdateManager != null) {

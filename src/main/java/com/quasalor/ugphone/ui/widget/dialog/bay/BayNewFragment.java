@@ -109,7 +109,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                     }
                 }
                 if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getCurrentPage().equals("购买") && UserManager.getInstance().isShowDiamondTipsGuide()) {
-                    LiveEvent.instance.getBusyLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
+                    LiveEvent.instance.getDiamondTipsGuideLiveData().postValue(UserManager.getInstance().isShowDiamondTipsGuide());
                 }
             }
         });
@@ -124,7 +124,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             binding.viewPager.setCurrentItem(0);
         });
 
-        LiveEvent.instance.getExitEvent().observe(getViewLifecycleOwner(), aBoolean -> isAppointmentMeal = aBoolean);
+        LiveEvent.instance.getAppointmentMealEvent().observe(getViewLifecycleOwner(), aBoolean -> isAppointmentMeal = aBoolean);
 
     }
 
