@@ -66,7 +66,7 @@ public interface LoginContract {
 
         void facebookLogin(String openId, String thirdPartyNickName, LoginResult loginResult);
 
-        void oneKeyLogin(Context context, String phone, String countryIso, String onePassToken, String openId);
+        void checkInvitationCode(Context context, String phone, String code, String areaCode, String invitationCode);
 
         void bindPhone(int bindPhoneType, String countryIso, String verifyCode);
 

@@ -405,7 +405,7 @@ class LoginPresenter : LoginContract.Presenter {
         }
     }
 
-    override fun oneKeyLogin(
+    override fun checkInvitationCode(
         context: Context,
         phone: String?,
         code: String?,
@@ -941,15 +941,15 @@ class LoginPresenter : LoginContract.Presenter {
                 onLoginSuccess(context, password, phone, response.data as LoginResponse, false)
             }
             // For an unregistered number, an empty invitation code goes straight to set-password.
-            // Otherwise the code is validated first through oneKeyLogin. The password argument
-            // lands in the areaCode slot of both calls.
+            // Otherwise the code is validated first through checkInvitationCode. The password
+            // argument lands in the areaCode slot of both calls.
             ResponseCode.UN_REGISTER.code -> {
                 LogUtil.debug(TAG, "第二$invitationCode")
                 if (TextUtils.isEmpty(invitationCode)) {
                     launchForgetPass(phone, code, password, invitationCode, context)
                     return
                 }
-                oneKeyLogin(context, phone, code, password, invitationCode)
+                checkInvitationCode(context, phone, code, password, invitationCode)
             }
 
             else -> {
