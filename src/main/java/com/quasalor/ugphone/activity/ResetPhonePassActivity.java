@@ -125,7 +125,7 @@ public class ResetPhonePassActivity extends BaseActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void showPostMeUser(BaseResponse<MeUserRes> response, int loginTypePhone, String areaCode, String phoneNumber) {
+    public void showPostMeUser(BaseResponse<MeUserRes> response, int loginType, String accessToken, String idToken) {
     }
 
     @Override

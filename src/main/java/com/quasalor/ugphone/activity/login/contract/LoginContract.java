@@ -26,10 +26,10 @@ public interface LoginContract {
      */
     interface View extends BaseView {
         /**
-         * Passes back the login type, area code and number together with the user so the view can
-         * act on them without keeping its own copy.
+         * Passes back the login type, access token and id token together with the user so the view
+         * can act on them without keeping its own copy.
          */
-        void showPostMeUser(BaseResponse<MeUserRes> response, int loginTypePhone, String areaCode, String phoneNumber);
+        void showPostMeUser(BaseResponse<MeUserRes> response, int loginType, String accessToken, String idToken);
 
         void showAreaList(BaseResponse<SpinnerRes> response);
 
@@ -68,7 +68,7 @@ public interface LoginContract {
 
         void checkInvitationCode(Context context, String phone, String code, String areaCode, String invitationCode);
 
-        void bindPhone(int bindPhoneType, String countryIso, String verifyCode);
+        void postMeUser(int loginType, String accessToken, String idToken);
 
         void phoneLogin(Context login_activity, String phone, String verifyCode, String externalOpenid, boolean isChecked, boolean emailLoginDialogChecked, int loginTypeVerifyCode);
 

@@ -302,9 +302,9 @@ class LoginPresenter : LoginContract.Presenter {
                             LogUtil.debug(TAG, "去创建")
                             App.instance.startMqtt()
                         }
-                        // On an authorization login, the extra is cleared and the bind step is
-                        // skipped. Otherwise postLoginUser(2, ...) runs the bind check with the
-                        // Facebook token and user id.
+                        // On an authorization login, the extra is cleared and the profile step is
+                        // skipped. Otherwise postLoginUser(2, ...) fetches the user profile
+                        // (postMeUser) with the Facebook token and user id passed on.
                         val isAuth = activity?.intent?.getBooleanExtra("authorization", false)
                         if (isAuth == true) {
                             intent.replaceExtras(Intent().putExtra("authorization",
@@ -595,14 +595,14 @@ class LoginPresenter : LoginContract.Presenter {
         }
     }
 
-    override fun bindPhone(type: Int, phone: String?, extra: String?) {
+    override fun postMeUser(loginType: Int, accessToken: String?, idToken: String?) {
         activity?.let { act ->
             meViewModel
                 ?.postMeUser()
                 ?.observe(
                     act
                 ) { response ->
-                    onPostMeUserResponse(type, phone, extra, response)
+                    onPostMeUserResponse(loginType, accessToken, idToken, response)
                 }
         }
     }
@@ -695,7 +695,7 @@ class LoginPresenter : LoginContract.Presenter {
     }
 
     fun postLoginUser(loginType: Int, accessToken: String?, idToken: String?) {
-        bindPhone(loginType, accessToken, idToken)
+        postMeUser(loginType, accessToken, idToken)
     }
 
     fun launchForgetPass(
@@ -983,9 +983,9 @@ class LoginPresenter : LoginContract.Presenter {
     }
 
     private fun onPostMeUserResponse(
-        accountType: Int,
-        phoneTo: String?,
-        code: String?,
+        loginType: Int,
+        accessToken: String?,
+        idToken: String?,
         response: BaseResponse<MeUserRes?>,
     ) {
         loading?.set(false)
@@ -993,9 +993,9 @@ class LoginPresenter : LoginContract.Presenter {
             ResponseCode.S_OK.code -> {
                 if (response.data != null) {
                     view?.showPostMeUser(response,
-                        accountType,
-                        phoneTo,
-                        code
+                        loginType,
+                        accessToken,
+                        idToken
                     )
                     // Create time is recorded only for non-visitor logins.
                     if (!UserManager.getInstance().loginId.contains("visitor")) {
