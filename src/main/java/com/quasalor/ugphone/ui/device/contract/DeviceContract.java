@@ -53,9 +53,9 @@ public interface DeviceContract {
          * The adapter argument is nullable, so the presenter may be called before the screen has
          * created its adapter.
          */
-        void showDeviceGroupAdapter(@Nullable List<DeviceItem> deviceList, int groupPosition, @Nullable DeviceGroupModelAdapter deviceRvAdapter);
+        void refreshGroupDeviceSnapshot(@Nullable List<DeviceItem> deviceList, int groupPosition, @Nullable DeviceGroupModelAdapter deviceRvAdapter);
 
-        void updateDeviceGroupList(boolean isGoto, @Nullable List<DeviceItem> deviceList, int groupPosition, @Nullable DeviceGroupModelAdapter deviceRvAdapter);
+        void refreshGroupDevice(boolean isFirstLoad, @Nullable List<DeviceItem> deviceList, int groupPosition, @Nullable DeviceGroupModelAdapter deviceRvAdapter);
 
         /**
          * isExecutable is an AtomicBoolean the caller shares, so the caller and presenter can read

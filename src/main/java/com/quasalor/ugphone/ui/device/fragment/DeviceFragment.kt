@@ -1073,7 +1073,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
      * 分组模式刷新单个设备截图
      */
     internal fun reFreshGroupOneDeviceBitmap(position: Int, isNotify: Boolean) {
-        mPresenter?.showDeviceGroupAdapter(list,position, deviceGroupModelAdapter)
+        mPresenter?.refreshGroupDeviceSnapshot(list,position, deviceGroupModelAdapter)
     }
 
     class WebViewDownLoadListener(val context: Context) : DownloadListener {

@@ -168,7 +168,7 @@ class DevicePresenter : DeviceContract.presenter {
     }
 
 
-    override fun updateDeviceGroupList(
+    override fun refreshGroupDevice(
         isFirstLoad: Boolean,
         list: MutableList<DeviceItem>?,
         position: Int,
@@ -316,7 +316,7 @@ class DevicePresenter : DeviceContract.presenter {
         deviceItemModel?.queryDeviceStatus(serviceId!!)
     }
 
-    override fun showDeviceGroupAdapter(
+    override fun refreshGroupDeviceSnapshot(
         list: MutableList<DeviceItem>?,
         position: Int,
         mAdapter: DeviceGroupModelAdapter?
@@ -329,7 +329,7 @@ class DevicePresenter : DeviceContract.presenter {
                             when (oneRes.code) {
                                 ResponseCode.S_OK.code -> {
                                     if (oneRes.data != null && (oneRes.data as DeviceListRes?)?.list != null && (oneRes.data as DeviceListRes?)?.list?.isNotEmpty() == true) {
-                                        // Unlike the group refresh above, only the snapshot field
+                                        // Unlike refreshGroupDevice above, only the snapshot field
                                         // is copied, so the rest of the item at position keeps its
                                         // current values. Non-success codes are ignored without a
                                         // message.
