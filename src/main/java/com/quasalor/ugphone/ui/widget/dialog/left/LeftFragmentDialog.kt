@@ -375,7 +375,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
                             // The callback runs after the user confirms, so deviceItem may have
                             // changed since the tap. service_id is force-unwrapped and throws if
                             // it is null.
-                            mPresenter?.switchPhoneDevice(deviceItem?.service_id!!, "reboot", position, "")
+                            mPresenter?.sendDeviceAction(deviceItem?.service_id!!, "reboot", position, "")
                         }
                         .setCancelListener { dialogInterface, _ ->
                             dialogInterface.dismiss()
@@ -596,7 +596,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
         }
 
         // The position here indexes horizontalListBeans, so it must be a position from that list.
-        // It is passed through switchPhoneDevice from the horizontal adapter.
+        // It is passed through sendDeviceAction from the horizontal adapter.
         if (isAdded) {
             horizontalListBeans?.let {
                 ToastUtils.showMessageText(String.format(getString(R.string.any_success),it[position].name))

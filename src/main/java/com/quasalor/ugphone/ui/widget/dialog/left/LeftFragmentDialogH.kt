@@ -365,7 +365,7 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
                         // position is passed through so showGet can name the tapped row, but
                         // showGet returns early for "reboot", so no success toast appears for a
                         // restart.
-                        mPresenter?.switchPhoneDevice(
+                        mPresenter?.sendDeviceAction(
                             deviceItem?.service_id!!,
                             "reboot",
                             position,

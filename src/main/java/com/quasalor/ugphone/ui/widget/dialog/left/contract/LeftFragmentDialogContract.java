@@ -35,7 +35,7 @@ public interface LeftFragmentDialogContract {
         void showUpdateNewPhoneDeviceItem(@NotNull DeviceItem deviceItem);
 
         /** 获取服务 token 回调 */
-        void showGet(int code, @NotNull String message, @NotNull BaseResponse<ServiceTokenRes> tokenResNew);
+        void showGet(int position, @NotNull String actionType, @NotNull BaseResponse<ServiceTokenRes> response);
 
         void showRefreshGoVideo(@NotNull DeviceItem item);
     }
@@ -61,9 +61,10 @@ public interface LeftFragmentDialogContract {
         void updateHangUpTime(@NotNull String serviceId, @NotNull String hangup_time, @NotNull String select_time);
 
         /**
-         * classify is passed through as an int alongside sn and token.
+         * position is passed through as an int alongside the action type, and comes back with it
+         * through showGet.
          */
-        void switchPhoneDevice(@NotNull String serviceId, @NotNull String sn, int classify, @NotNull String token);
+        void sendDeviceAction(@NotNull String serviceId, @NotNull String actionType, int position, @NotNull String aliasName);
 
         void refreshVideoToken(@NotNull String serviceId);
 

@@ -150,14 +150,14 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
     }
 
     /**
-     * 切换换云机器
+     * 发送设备操作指令（如重启），成功后把位置与操作类型回传给 View
      *
      * @param serviceId 设备服务ID
      * @param actionType 操作类型
      * @param position 回传给 View 的位置
      * @param aliasName 当前设备名称
      */
-    override fun switchPhoneDevice(serviceId: String, actionType: String, position: Int, aliasName: String) {
+    override fun sendDeviceAction(serviceId: String, actionType: String, position: Int, aliasName: String) {
         LoadingUtils.getInstance().show()
         // Like updateHangUpTime, this uses observeForever and does not depend on lifecycleOwner
         // being set.
