@@ -147,15 +147,15 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
             )
         }
 
-        // Both the long and status events refresh the video token for the current device. An empty
-        // service_id is passed when no device is set.
+        // Both the long and status events refresh the hang-up time of the current device. An
+        // empty service_id is passed when no device is set.
         LiveEvent.longLiveData.observe(this) { videoTime ->
-            mPresenter?.refreshVideoToken(deviceItem?.service_id ?: "")
+            mPresenter?.updateHangUpTime(deviceItem?.service_id ?: "")
         }
 
         LiveEvent.statusLiveData.observe(this) {
             if (isAdded) {
-                mPresenter?.refreshVideoToken(deviceItem?.service_id ?: "")
+                mPresenter?.updateHangUpTime(deviceItem?.service_id ?: "")
             }
         }
 
@@ -179,7 +179,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
                 } else {
                     actionType = "close_flow"
                 }
-                mPresenter?.updateHangUpTime(deviceItem?.service_id ?: "", actionType, "")
+                mPresenter?.sendExitAction(deviceItem?.service_id ?: "", actionType, "")
             }
 
             R.id.btn_Renewal_device -> {
@@ -528,8 +528,8 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
 
         //停机
         hangUpListBean = LeftListBean(drawableId!![2], stringArray!![2], "off", false)
-        // The hang-up entry is only offered for "payasugo" devices. For those devices the video
-        // token is also refreshed, further down.
+        // The hang-up entry is only offered for "payasugo" devices. For those devices the hang-up
+        // time is also loaded, further down.
         if (TextUtils.equals(
                 deviceItem?.pay_mode,
                 "payasugo"
@@ -551,7 +551,7 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
         dotViews = IndicatorUtils.createIndicators(context, pages, binding?.llDot)
 
         if (TextUtils.equals(deviceItem?.pay_mode, "payasugo")) {
-            mPresenter.refreshVideoToken(deviceItem?.service_id ?: "")
+            mPresenter.updateHangUpTime(deviceItem?.service_id ?: "")
         }
 
         setDeviceName(deviceItem)

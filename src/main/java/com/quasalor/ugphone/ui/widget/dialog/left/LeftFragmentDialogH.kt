@@ -164,12 +164,12 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
         }
 
         LiveEvent.longLiveData.observe(this) {
-            mPresenter?.refreshVideoToken(deviceItem?.service_id ?: "")
+            mPresenter?.updateHangUpTime(deviceItem?.service_id ?: "")
         }
 
         LiveEvent.statusLiveData.observe(this) {
             if (isAdded) {
-                mPresenter?.refreshVideoToken(deviceItem?.service_id ?: "")
+                mPresenter?.updateHangUpTime(deviceItem?.service_id ?: "")
             }
         }
         LiveEvent.installEvent.observe(this) {
@@ -185,7 +185,7 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
             LocalDataSource.getInstance().exitProfessional = false
             // Self-flow devices close the flow; others unbind the device.
             val action_type = if (deviceItem?.self_flow == 1) "close_flow" else "device_unbind"
-            mPresenter?.updateHangUpTime(deviceItem?.service_id!!, action_type, "")
+            mPresenter?.sendExitAction(deviceItem?.service_id!!, action_type, "")
 
         } else if (v?.id == R.id.btn_Renewal_device) {
             deviceItem?.let { RenewalActivity.launch(context, it) }
@@ -553,9 +553,9 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
         if (TextUtils.equals(deviceItem?.pay_mode, "payasugo")
         ) {
 
-            // Pay-as-you-go devices fetch a fresh token right away; other devices fetch one only
+            // Pay-as-you-go devices load their hang-up time right away; other devices load it only
             // on the long-live or status events.
-            mPresenter.refreshVideoToken(deviceItem?.service_id ?: "")
+            mPresenter.updateHangUpTime(deviceItem?.service_id ?: "")
         }
         setDeviceName(deviceItem)
 

@@ -58,7 +58,7 @@ public interface LeftFragmentDialogContract {
          */
         void selectBitRate(@Nullable RateAdapter2 adapter , @Nullable String bitRate);
 
-        void updateHangUpTime(@NotNull String serviceId, @NotNull String hangup_time, @NotNull String select_time);
+        void sendExitAction(@NotNull String serviceId, @NotNull String actionType, @NotNull String aliasName);
 
         /**
          * position is passed through as an int alongside the action type, and comes back with it
@@ -66,7 +66,7 @@ public interface LeftFragmentDialogContract {
          */
         void sendDeviceAction(@NotNull String serviceId, @NotNull String actionType, int position, @NotNull String aliasName);
 
-        void refreshVideoToken(@NotNull String serviceId);
+        void updateHangUpTime(@NotNull String serviceId);
 
         /**
          * Result comes back through showGet with the code, the message and the full response.

@@ -139,7 +139,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      * @param actionType 操作类型
      * @param aliasName 设备别名
      */
-    override fun updateHangUpTime(serviceId: String, actionType: String, aliasName: String) {
+    override fun sendExitAction(serviceId: String, actionType: String, aliasName: String) {
         LoadingUtils.getInstance().show()
         // This observer is registered with observeForever rather than observe(owner), so it is not
         // tied to lifecycleOwner. It also runs while lifecycleOwner is still null, and each call
@@ -159,7 +159,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      */
     override fun sendDeviceAction(serviceId: String, actionType: String, position: Int, aliasName: String) {
         LoadingUtils.getInstance().show()
-        // Like updateHangUpTime, this uses observeForever and does not depend on lifecycleOwner
+        // Like sendExitAction, this uses observeForever and does not depend on lifecycleOwner
         // being set.
         deviceViewModel?.getServiceToken(serviceId, actionType, aliasName)?.observeForever {
             onServiceActionResult(position, actionType, it)
@@ -191,7 +191,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      *
      * @param serviceId 设备服务 ID，用于指定刷新的设备
      */
-    override fun refreshVideoToken(serviceId: String) {
+    override fun updateHangUpTime(serviceId: String) {
         lifecycleOwner?.let { owner ->
             LoadingUtils.getInstance().show()
             deviceViewModel?.getOneDeviceList(serviceId)?.observe(owner) {
