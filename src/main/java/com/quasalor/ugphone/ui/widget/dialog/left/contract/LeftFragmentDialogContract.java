@@ -69,7 +69,8 @@ public interface LeftFragmentDialogContract {
         void updateHangUpTime(@NotNull String serviceId);
 
         /**
-         * Result comes back through showGet with the code, the message and the full response.
+         * Sends show_process; the result does not reach the view, only a failure message is
+         * toasted.
          */
         void getServiceToken(@NotNull String serviceId);
     }
