@@ -95,7 +95,7 @@ class DeviceAdDialog : BaseDialog<DeviceAdDialogPresenter>(), DeviceAdDialogCont
                // opened.
                if (ad_asso_type==2){
                    //关联云游戏
-                  mPresenter?.requestAd(adUser?.ad_asso_game_id,adUser?.ad_request_id?:"",adUser)
+                  mPresenter?.startCloudGame(adUser?.ad_asso_game_id,adUser?.ad_request_id?:"",adUser)
                    // This returns from the let block only, so the dismiss call after the try still
                    // runs.
                    return
@@ -189,7 +189,7 @@ class DeviceAdDialog : BaseDialog<DeviceAdDialogPresenter>(), DeviceAdDialogCont
         eventUpdateManager= EventUpdateManager()
         activity?.apply {
             // The presenter needs the activity to get the shared CloudGameViewModel; if
-            // bindActivity never runs, requestAd does nothing.
+            // bindActivity never runs, startCloudGame does nothing.
             mPresenter?.bindActivity(this as AppCompatActivity)
             eventUpdateManager?.bindActivity(this as AppCompatActivity)
         }

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Contract pairing a presenter that requests ads for a device dialog with a view that currently
- * declares no callbacks of its own.
+ * Contract pairing a presenter that starts an ad's cloud game for a device dialog with a view that
+ * currently declares no callbacks of its own.
  */
 public interface DeviceAdDialogContract {
 
@@ -20,10 +20,10 @@ public interface DeviceAdDialogContract {
         void bindActivity(@NotNull AppCompatActivity context);
 
         /**
-         * All three arguments may be null; the presenter must tolerate a missing type, subtype or
-         * user.
+         * All three arguments may be null; the presenter must tolerate a missing game id, request
+         * id or user.
          */
-        void requestAd(@Nullable Integer advertType, @Nullable String moreType, @Nullable AdUser adUser);
+        void startCloudGame(@Nullable Integer gameId, @Nullable String adRequestId, @Nullable AdUser adUser);
         // endregion
     }
 

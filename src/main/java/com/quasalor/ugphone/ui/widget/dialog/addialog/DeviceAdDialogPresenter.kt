@@ -23,7 +23,7 @@ class DeviceAdDialogPresenter : DeviceAdDialogContract.Presenter {
     /**
      * 请求云游戏启动游戏，跳转到云游戏H5页面
      */
-    override fun requestAd(game_id: Int?, ad_request_id: String?,ad_user:AdUser?) {
+    override fun startCloudGame(game_id: Int?, ad_request_id: String?,ad_user:AdUser?) {
         activity?.apply {
             val act = this
             cloudGameViewModel?.apply {
@@ -58,7 +58,7 @@ class DeviceAdDialogPresenter : DeviceAdDialogContract.Presenter {
      */
     override fun detachView() {
         this.view = null
-        // The view model reference is kept; with activity null, requestAd does nothing until
+        // The view model reference is kept; with activity null, startCloudGame does nothing until
         // bindActivity runs again.
         this.activity = null
     }
