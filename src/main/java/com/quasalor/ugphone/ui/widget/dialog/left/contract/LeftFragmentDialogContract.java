@@ -35,7 +35,7 @@ public interface LeftFragmentDialogContract {
         void showUpdateNewPhoneDeviceItem(@NotNull DeviceItem deviceItem);
 
         /** 获取服务 token 回调 */
-        void showGet(int code, @NotNull String message, @NotNull BaseResponse<ServiceTokenRes> tokenResNew);
+        void showGet(int position, @NotNull String actionType, @NotNull BaseResponse<ServiceTokenRes> response);
 
         void showRefreshGoVideo(@NotNull DeviceItem item);
     }
@@ -58,17 +58,19 @@ public interface LeftFragmentDialogContract {
          */
         void selectBitRate(@Nullable RateAdapter2 adapter , @Nullable String bitRate);
 
-        void updateHangUpTime(@NotNull String serviceId, @NotNull String hangup_time, @NotNull String select_time);
+        void sendExitAction(@NotNull String serviceId, @NotNull String actionType, @NotNull String aliasName);
 
         /**
-         * classify is passed through as an int alongside sn and token.
+         * position is passed through as an int alongside the action type, and comes back with it
+         * through showGet.
          */
-        void switchPhoneDevice(@NotNull String serviceId, @NotNull String sn, int classify, @NotNull String token);
+        void sendDeviceAction(@NotNull String serviceId, @NotNull String actionType, int position, @NotNull String aliasName);
 
-        void refreshVideoToken(@NotNull String serviceId);
+        void updateHangUpTime(@NotNull String serviceId);
 
         /**
-         * Result comes back through showGet with the code, the message and the full response.
+         * Sends show_process; the result does not reach the view, only a failure message is
+         * toasted.
          */
         void getServiceToken(@NotNull String serviceId);
     }

@@ -139,7 +139,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      * @param actionType 操作类型
      * @param aliasName 设备别名
      */
-    override fun updateHangUpTime(serviceId: String, actionType: String, aliasName: String) {
+    override fun sendExitAction(serviceId: String, actionType: String, aliasName: String) {
         LoadingUtils.getInstance().show()
         // This observer is registered with observeForever rather than observe(owner), so it is not
         // tied to lifecycleOwner. It also runs while lifecycleOwner is still null, and each call
@@ -150,16 +150,16 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
     }
 
     /**
-     * 切换换云机器
+     * 发送设备操作指令（如重启），成功后把位置与操作类型回传给 View
      *
      * @param serviceId 设备服务ID
      * @param actionType 操作类型
      * @param position 回传给 View 的位置
      * @param aliasName 当前设备名称
      */
-    override fun switchPhoneDevice(serviceId: String, actionType: String, position: Int, aliasName: String) {
+    override fun sendDeviceAction(serviceId: String, actionType: String, position: Int, aliasName: String) {
         LoadingUtils.getInstance().show()
-        // Like updateHangUpTime, this uses observeForever and does not depend on lifecycleOwner
+        // Like sendExitAction, this uses observeForever and does not depend on lifecycleOwner
         // being set.
         deviceViewModel?.getServiceToken(serviceId, actionType, aliasName)?.observeForever {
             onServiceActionResult(position, actionType, it)
@@ -191,7 +191,7 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      *
      * @param serviceId 设备服务 ID，用于指定刷新的设备
      */
-    override fun refreshVideoToken(serviceId: String) {
+    override fun updateHangUpTime(serviceId: String) {
         lifecycleOwner?.let { owner ->
             LoadingUtils.getInstance().show()
             deviceViewModel?.getOneDeviceList(serviceId)?.observe(owner) {
