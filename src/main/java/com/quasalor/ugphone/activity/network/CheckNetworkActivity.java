@@ -32,6 +32,7 @@ import com.quasalor.ugphone.utils.AppManager;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.api.response.BaseResponse;
 import com.quasalor.ugphone.api.response.NodeRes;
+import com.quasalor.ugphone.api.response.ResponseCode;
 import com.quasalor.ugphone.base.BaseActivity;
 import com.quasalor.ugphone.base.EmptyContract;
 import com.quasalor.ugphone.databinding.ActivityCheckNetworkBinding;
@@ -535,7 +536,7 @@ public class CheckNetworkActivity extends BaseActivity<EmptyContract.Presenter> 
             netWorkViewModel.postNetworkReport(reportParam).observe(this, new Observer<BaseResponse<Object>>() {
                 @Override
                 public void onChanged(BaseResponse<Object> report) {
-                    if (report.getCode() == 200) {
+                    if (report.getCode() == ResponseCode.S_OK.getCode()) {
                         LogUtil.debug("checkNet","report success");
                     } else {
                         LogUtil.debug("checkNet","report fail,code="+report.getCode() +", msg="+report.getMsg());

@@ -2874,7 +2874,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 exitDevice.setOnClickListener(this);
                 binding.flStandbyMode.addView(view);
                 startIdleTimer(deviceItem.getService_id());
-            } else if (errorCode == 700702) {
+            } else if (errorCode == ResponseCode.DEVICE_NOT_EXIT.getCode()) {
                 // true means only the confirm button is shown. Confirming any caption other than
                 // reconnect or renewal finishes the activity.
                 createErrorDialog(msg, getString(R.string.sure), getString(R.string.cancel), true);
