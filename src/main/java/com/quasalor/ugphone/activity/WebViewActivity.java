@@ -700,7 +700,7 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100) {
+        if (requestCode == JsAndroid.SHARE_REQUEST_CODE) {
             // 1 完成分享 2 取消分享
             if (resultCode == RESULT_OK) {
                 LogUtil.info(TAG, "完成分享");
