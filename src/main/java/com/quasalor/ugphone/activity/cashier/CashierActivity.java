@@ -30,6 +30,7 @@ import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.InstantRechargeActivity;
 import com.quasalor.ugphone.activity.WalletActivity;
+import com.quasalor.ugphone.activity.main.presenter.MainPresenter;
 import com.quasalor.ugphone.activity.renewal.RenewalActivity;
 import com.quasalor.ugphone.api.param.AllInfoRes;
 import com.quasalor.ugphone.api.param.GamePaymentRechargeParam;
@@ -972,7 +973,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         save_start_time = 0L;
         endTime = 0L;
         LogUtil.debug("CashierActivity", "postRechargeEvent position=" + this.position + " stay_time=" + stay_time);
-        eventUpdateManager.postStayTimeEvent(143, this.position, stay_time, from_time, () -> {
+        eventUpdateManager.postStayTimeEvent(MainPresenter.RECHARGE_REPORT_EVENT, this.position, stay_time, from_time, () -> {
             String s1 = UserManager.getInstance().getUserId() + "+recharge";
             LocalDataSource.getInstance().putString(s1, null);
             return null;
