@@ -2898,8 +2898,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     }
 
     /**
-     * Resets hasReportedIdle and schedules a single report on the main handler after 60 * 60 *
-     * 1000 = 3,600,000 ms. cancelIdleTimer must run on resume, exit and destroy, or the report
+     * Resets hasReportedIdle and schedules a single report on the main handler after ONE_HOUR
+     * (3,600,000 ms). cancelIdleTimer must run on resume, exit and destroy, or the report
      * fires later.
      */
     private void startIdleTimer(String serviceId) {
@@ -2922,7 +2922,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
         };
 
-        mHandler.postDelayed(idleRunnable, 60 * 60 * 1000); // 1 小时
+        mHandler.postDelayed(idleRunnable, ONE_HOUR);
     }
 
     private void cancelIdleTimer() {
