@@ -190,11 +190,11 @@ class TimeExchangePresenter :  TimeExchangeContract.Presenter {
             isSubmitting.set(false)
             if (response.code == ResponseCode.S_OK.code) {
 
-                // Launches the result screen with mode 3 only when the exchange succeeded;
-                // otherwise the server message is shown as a toast.
+                // Launches the result screen with mode EXCHANGE_SUCCESS only when the exchange
+                // succeeded; otherwise the server message is shown as a toast.
                 BayResultActivity.launch(
                     context,
-                    3
+                    BayResultActivity.EXCHANGE_SUCCESS
                 )
             } else {
                 ToastUtils.showMessageText(response.msg)

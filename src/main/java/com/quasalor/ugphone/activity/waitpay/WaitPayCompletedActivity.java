@@ -61,8 +61,7 @@ public class WaitPayCompletedActivity extends BaseActivity<WaitPayCompletedPrese
     }
 
     private void goBayResult() {
-        // Result screen mode: 2 for a renewal, 1 for a new purchase.
-        BayResultActivity.launch(this, isRenewal ? 2 : 1);
+        BayResultActivity.launch(this, isRenewal ? BayResultActivity.RENEWAL_SUCCESS : BayResultActivity.BAY_SUCCESS);
         // Finishes this screen by class through AppManager, not through this instance.
         AppManager.getInstance().finishActivitiesOfClass(WaitPayCompletedActivity.class);
     }
