@@ -316,7 +316,7 @@ public class BindThreeAccountActivity extends BaseActivity<BindThreeAccountPrese
     @Override
     public void showVerifySuccess() {
         if (is_forget == FORGET) {
-            ForgetPassActivity.launch(this, 1, null);
+            ForgetPassActivity.launch(this, ForgetPassActivity.RESET_PASS_FRAGMENT, null);
         } else if (is_forget == BIND_EMAIL) {
             finish();
         } else {

@@ -147,7 +147,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View, 
             .setNoText(getString(R.string.cancel))
             .setYesListener { dialog, _ ->
                 dialog.dismiss()
-                ForgetPassActivity.launch(this, 2, null)
+                ForgetPassActivity.launch(this, ForgetPassActivity.UPDATE_PASS, null)
             }
             .setNoListener { dialog, _ -> dialog.dismiss() }
             .build().showIfActive(this)

@@ -69,7 +69,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
                     bundle.putInt("setPassType", 3)
                     // setPassType 3 and the phone, code and area code travel in the bundle under
                     // these exact keys, so ForgetPassActivity must read the same names.
-                    ForgetPassActivity.launch(activity, 1, bundle)
+                    ForgetPassActivity.launch(activity, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
                 } else {
                     view?.showMsg(response.msg)
                 }

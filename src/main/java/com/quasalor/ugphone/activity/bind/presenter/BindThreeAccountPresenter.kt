@@ -107,7 +107,7 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
                 bundle.putString("areaCode", areaCode)
                 bundle.putInt("setPassType", 2)
                 bundle.putString("req_id", req_id)
-                ForgetPassActivity.launch(activity, 1, bundle)
+                ForgetPassActivity.launch(activity, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
             } else {
                 view?.showMsg(res.msg)
             }

@@ -711,7 +711,7 @@ class LoginPresenter : LoginContract.Presenter {
         bundle.putString("areaCode", areaCode)
         bundle.putInt("setPassType", 1)
         bundle.putString("invitationCode", invitationCode)
-        ForgetPassActivity.launch(context, 1, bundle)
+        ForgetPassActivity.launch(context, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
     }
 
     fun startGoogleLogin(

@@ -129,7 +129,7 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
             // reset-password path rather than sign-up.
             bundle.putBoolean("register",false);
             bundle.putInt("setPassType",2);
-            ((ForgetPassActivity) activity).changeParentFragment(bundle,1);
+            ((ForgetPassActivity) activity).changeParentFragment(bundle,ForgetPassActivity.RESET_PASS_FRAGMENT);
         } else {
             if (view != null) {
                 view.showMsg(data.getMsg());

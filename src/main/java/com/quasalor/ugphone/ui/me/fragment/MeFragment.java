@@ -365,7 +365,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         }
         MeBean meBean = (MeBean) adapter.getData().get(position);
         if (android.text.TextUtils.equals(meBean.name, getString(R.string.update_pass))) {
-            ForgetPassActivity.launch(getContext(), 2, null);
+            ForgetPassActivity.launch(getContext(), ForgetPassActivity.UPDATE_PASS, null);
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.language))) {
             LanguageFragment.getInstance(LanguageFragment.ME_FRAGMENT).show(getChildFragmentManager(), "LanguageFragment");
         } else if (android.text.TextUtils.equals(meBean.name, getString(R.string.contact_service))) {
