@@ -9,6 +9,7 @@ import com.quasalor.ugphone.activity.ForgetPassActivity
 import com.quasalor.ugphone.activity.bind.contract.BindPhoneContract
 import com.quasalor.ugphone.api.response.ResponseCode
 import com.quasalor.ugphone.api.vm.LoginViewModel
+import com.quasalor.ugphone.ui.setpass.fragment.ResetPassFragment
 import com.quasalor.ugphone.utils.LoadingUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -66,9 +67,10 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
                     bundle.putString("phone", phone)
                     bundle.putString("code", code)
                     bundle.putString("areaCode", area_code)
-                    bundle.putInt("setPassType", 3)
-                    // setPassType 3 and the phone, code and area code travel in the bundle under
-                    // these exact keys, so ForgetPassActivity must read the same names.
+                    bundle.putInt("setPassType", ResetPassFragment.BIND_PHONE_SET_PASS)
+                    // setPassType BIND_PHONE_SET_PASS and the phone, code and area code travel in
+                    // the bundle under these exact keys, so ForgetPassActivity must read the same
+                    // names.
                     ForgetPassActivity.launch(activity, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
                 } else {
                     view?.showMsg(response.msg)

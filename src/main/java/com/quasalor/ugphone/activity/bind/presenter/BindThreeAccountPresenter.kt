@@ -30,6 +30,7 @@ import com.quasalor.ugphone.api.response.BaseResponse
 import com.quasalor.ugphone.api.response.ResponseCode
 import com.quasalor.ugphone.api.vm.LoginViewModel
 import com.quasalor.ugphone.model.third.AuthUserModel
+import com.quasalor.ugphone.ui.setpass.fragment.ResetPassFragment
 import com.quasalor.ugphone.utils.LoadingUtils
 import com.quasalor.ugphone.utils.LogUtil
 import com.vk.id.AccessToken
@@ -100,12 +101,12 @@ class BindThreeAccountPresenter : BindThreeAccountContract.Presenter {
         loginViewModel?.postThreeAccountQuestOrBind(params)?.observe(activity) { res ->
             LoadingUtils.getInstance().dismiss2()
             if (res.code == ResponseCode.S_OK.code) {
-                // These extras set up ForgetPassActivity for this flow; setPassType 2 and launch
-                // mode 1 are the values used here.
+                // These extras set up ForgetPassActivity for this flow; setPassType RESET_SET_PASS
+                // and launch mode RESET_PASS_FRAGMENT are the values used here.
                 val bundle = Bundle()
                 bundle.putString("phone", phoneNum)
                 bundle.putString("areaCode", areaCode)
-                bundle.putInt("setPassType", 2)
+                bundle.putInt("setPassType", ResetPassFragment.RESET_SET_PASS)
                 bundle.putString("req_id", req_id)
                 ForgetPassActivity.launch(activity, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
             } else {

@@ -46,6 +46,7 @@ import com.quasalor.ugphone.mqtt.MQSettingsRepo
 import com.quasalor.ugphone.mqtt.RegisterPhoneEntry
 import com.quasalor.ugphone.mqtt.RegisterPhoneRepo
 import com.quasalor.ugphone.mqtt.mq.factory.MQTTHelper
+import com.quasalor.ugphone.ui.setpass.fragment.ResetPassFragment
 import com.quasalor.ugphone.ui.widget.dialog.CommCloseTextDialog
 import com.quasalor.ugphone.utils.AdDateObject
 import com.quasalor.ugphone.utils.LiveEvent
@@ -709,7 +710,7 @@ class LoginPresenter : LoginContract.Presenter {
         bundle.putString("phone", phone)
         bundle.putString("code", code)
         bundle.putString("areaCode", areaCode)
-        bundle.putInt("setPassType", 1)
+        bundle.putInt("setPassType", ResetPassFragment.REGISTER_SET_PASS)
         bundle.putString("invitationCode", invitationCode)
         ForgetPassActivity.launch(context, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
     }

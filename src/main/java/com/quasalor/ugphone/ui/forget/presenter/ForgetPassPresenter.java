@@ -13,6 +13,7 @@ import com.quasalor.ugphone.api.response.ResponseCode;
 import com.quasalor.ugphone.api.response.SpinnerRes;
 import com.quasalor.ugphone.api.vm.LoginViewModel;
 import com.quasalor.ugphone.ui.forget.contract.ForgetPassContract;
+import com.quasalor.ugphone.ui.setpass.fragment.ResetPassFragment;
 import com.quasalor.ugphone.utils.LoadingUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -125,10 +126,10 @@ public class ForgetPassPresenter implements ForgetPassContract.presenter {
             bundle.putString("phone",phoneStr);
             bundle.putString("code",code);
             bundle.putString("areaCode", areaCode);
-            // The receiving fragment reads these keys; setPassType 2 with register false marks the
-            // reset-password path rather than sign-up.
+            // The receiving fragment reads these keys; setPassType RESET_SET_PASS with register
+            // false marks the reset-password path rather than sign-up.
             bundle.putBoolean("register",false);
-            bundle.putInt("setPassType",2);
+            bundle.putInt("setPassType",ResetPassFragment.RESET_SET_PASS);
             ((ForgetPassActivity) activity).changeParentFragment(bundle,ForgetPassActivity.RESET_PASS_FRAGMENT);
         } else {
             if (view != null) {
