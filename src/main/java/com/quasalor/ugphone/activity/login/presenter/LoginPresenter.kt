@@ -99,8 +99,8 @@ class LoginPresenter : LoginContract.Presenter {
                             if (resp.data != null) {
                                 val resData = resp.data as ResetRes
                                 // is_bind other than 1 goes straight to the reset screen. A value
-                                // of 1 first routes through the bind screen in mode 1 and carries
-                                // req_id with it.
+                                // of 1 first routes through the bind screen in mode FORGET and
+                                // carries req_id with it.
                                 if (resData.is_bind != 1) {
                                     ResetPhonePassActivity.start(
                                         it,
@@ -114,7 +114,7 @@ class LoginPresenter : LoginContract.Presenter {
                                         it,
                                         bindBean?.google,
                                         bindBean?.facebook,
-                                        1,
+                                        BindThreeAccountActivity.FORGET,
                                         resData.req_id,
                                         account,
                                         password,
@@ -453,13 +453,13 @@ class LoginPresenter : LoginContract.Presenter {
         LiveEvent.themeEvent.postValue(isShowTermPermissionMask)
         LiveEvent.loginEvent.postValue(true)
 
-        // A third_party_bind of 0 sends the user to bind a third-party account, using mode 2,
-        // instead of the main screen.
+        // A third_party_bind of 0 sends the user to bind a third-party account, using mode
+        // BIND_ACCOUNT, instead of the main screen.
         if (res.third_party_bind == 0) { //未绑定第三方账号
             BindThreeAccountActivity.launch(context,
                 null,
                 null,
-                2,
+                BindThreeAccountActivity.BIND_ACCOUNT,
                 null,
                 extra,
                 phone
