@@ -304,8 +304,8 @@ class LoginPresenter : LoginContract.Presenter {
                             App.instance.startMqtt()
                         }
                         // On an authorization login, the extra is cleared and the bind step is
-                        // skipped. Otherwise postLoginUser(2, ...) runs the bind check with the
-                        // Facebook token and user id.
+                        // skipped. Otherwise postLoginUser(FACEBOOK_LOGIN, ...) runs the bind check
+                        // with the Facebook token and user id.
                         val isAuth = activity?.intent?.getBooleanExtra("authorization", false)
                         if (isAuth == true) {
                             intent.replaceExtras(Intent().putExtra("authorization",
@@ -314,7 +314,7 @@ class LoginPresenter : LoginContract.Presenter {
                         }
                         // The success branch leaves the loading flag set. onPostMeUserResponse
                         // clears it when the profile reply arrives.
-                        postLoginUser(2,
+                        postLoginUser(LoginActivity.FACEBOOK_LOGIN,
                             loginResult.accessToken.token,
                             loginResult.accessToken.userId
                         )
@@ -805,7 +805,7 @@ class LoginPresenter : LoginContract.Presenter {
                                 false))
                             return@observe
                         }
-                        postLoginUser(1, null, account)
+                        postLoginUser(LoginActivity.GOOGLE_LOGIN, null, account)
                     }
 
                     ResponseCode.SIGNING_OUT.code -> {
@@ -848,7 +848,7 @@ class LoginPresenter : LoginContract.Presenter {
                                 false))
                             return@observe
                         }
-                        postLoginUser(3, accessToken.token, accessToken.idToken)
+                        postLoginUser(LoginActivity.VK_LOGIN, accessToken.token, accessToken.idToken)
                     }
 
                     ResponseCode.SIGNING_OUT.code -> {
