@@ -343,7 +343,7 @@ object GooglePayManager {
                 if (!autoPurchase) { // 跳转到支付结果页面
                     PayResultActivity.start(
                         it, orderId, productId,
-                        if (isRenewal) 2 else 1, 0, fromInstantRecharge
+                        if (isRenewal) 2 else 1, PayResultActivity.FROM_PAYMENT, fromInstantRecharge
                     )
                 } else {
                     // 自动拉起谷歌支付

@@ -170,7 +170,7 @@ object PaymentManager : PaymentContract {
                         orderId,
                         productId,
                         if (PaymentManager.isRenewal) 2 else 1,
-                        0,
+                        PayResultActivity.FROM_PAYMENT,
                         isInstantRecharge,
                         subId
                     )
@@ -181,7 +181,7 @@ object PaymentManager : PaymentContract {
                     orderId,
                     productId,
                     if (isRenewal) 2 else 1,
-                    0,
+                    PayResultActivity.FROM_PAYMENT,
                     isInstantRecharge
                 )
             }

@@ -190,8 +190,8 @@ class CashierPresenter : CashierContract.Presenter {
                     return
                 }
                 // Unlike payDeviceWithWallet, a successful payment here opens the result screen
-                // with mode values 1 and 3. It then closes the cashier.
-                PayResultActivity.launch(context!!, res.data?.order_id,res?.data?.product_id,1,3)
+                // with mode values 1 and FROM_WALLET. It then closes the cashier.
+                PayResultActivity.launch(context!!, res.data?.order_id,res?.data?.product_id,1,PayResultActivity.FROM_WALLET)
                 AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)
             }
 
@@ -304,11 +304,11 @@ class CashierPresenter : CashierContract.Presenter {
                 view?.showPayError(res.msg)
             } else {
                 context?.let {
-                    // isRenewal selects 2, otherwise 1. The last argument is 2,
-                    // unlike the 3 used by payOrderWithWallet.
+                    // isRenewal selects 2, otherwise 1. The last argument is FROM_TEST_PAY,
+                    // unlike the FROM_WALLET used by payOrderWithWallet.
                     PayResultActivity.launch(it, res.data?.order_id,"",
                         if (isRenewal) { 2 } else { 1 },
-                        2
+                        PayResultActivity.FROM_TEST_PAY
                     )
                 }
                 AppManager.getInstance().finishActivitiesOfClass(CashierActivity::class.java)

@@ -480,7 +480,7 @@ class NewOrderPagingAdapter : PagingDataAdapter<OrderItem, NewOrderPagingAdapter
                     item.order_id,
                     item.payment_info.product_id,
                     type,
-                    1
+                    PayResultActivity.FROM_ORDER_LIST
                 )
             }
         }

@@ -241,7 +241,7 @@ class OrderPagingAdapter : PagingDataAdapter<OrderItem, OrderPagingAdapter.ViewH
                 // A "renew" order opens the result screen with service type 2; every other order
                 // type uses 1.
                 val serviceType = if (data.order_type == "renew") 2 else 1
-                PayResultActivity.launch(holder.itemView.context, data.order_id, data.payment_info.product_id, serviceType, 1)
+                PayResultActivity.launch(holder.itemView.context, data.order_id, data.payment_info.product_id, serviceType, PayResultActivity.FROM_ORDER_LIST)
             }
         }
 
