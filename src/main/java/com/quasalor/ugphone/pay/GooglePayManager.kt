@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.Utils
 import com.quasalor.ugphone.utils.AppManager
 import com.google.gson.reflect.TypeToken
 import com.quasalor.ugphone.App
+import com.quasalor.ugphone.AppsFlyerEvent
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.InstantRechargeActivity
 import com.quasalor.ugphone.activity.PayResultActivity
@@ -501,7 +502,7 @@ object GooglePayManager {
             )
             .enqueue(object : Callback<BaseResponse<Any?>> {
                 override fun onFailure(call: Call<BaseResponse<Any?>>, t: Throwable) {
-                    App.instance.trackEvent("google_pay_interface")
+                    App.instance.trackEvent(AppsFlyerEvent.googlePayInterface)
                     logError("请求确认订单失败", 0, "0", t.message, type == PAY_TYPE)
                     if (type == PAY_TYPE) {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
@@ -522,7 +523,7 @@ object GooglePayManager {
                     LiveEvent.expiredEvent.postValue(true)
                     if (bean != null && bean.code == ResponseCode.S_OK.getCode()) {
                         if (type == PAY_TYPE) {
-                            App.instance.trackEvent("purchase_google_play")
+                            App.instance.trackEvent(AppsFlyerEvent.purchaseGooglePlay)
                             logError(
                                 "请求确认完毕，交易结束",
                                 1,
@@ -555,7 +556,7 @@ object GooglePayManager {
                             }
                             return
                         }
-                        App.instance.trackEvent("google_pay_interface")
+                        App.instance.trackEvent(AppsFlyerEvent.googlePayInterface)
                         logError(
                             "请求确认订单失败", 0, bean?.code.toString(),
                             bean?.msg, type == PAY_TYPE

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
 import com.quasalor.ugphone.utils.AppManager
 import com.quasalor.ugphone.App
+import com.quasalor.ugphone.AppsFlyerEvent
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.InstantRechargeActivity
 import com.quasalor.ugphone.activity.PayResultActivity
@@ -101,7 +102,7 @@ object PaymentManager : PaymentContract {
                 .confirmGooglePlayResultSub(UserManager.getInstance().buildRequestHeaders(), body)
             call.enqueue(object : Callback<BaseResponse<Any>> {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    App.instance.trackEvent("google_pay_interface")
+                    App.instance.trackEvent(AppsFlyerEvent.googlePayInterface)
                     onConfirmFailure(from, t)
                 }
 
@@ -418,7 +419,7 @@ object PaymentManager : PaymentContract {
         if (bean != null && bean.code == ResponseCode.S_OK.code) {
             if (FROM_PAY.equals(from)) {
                 // 首次确认订单成功
-                App.instance.trackEvent("purchase_google_play")
+                App.instance.trackEvent(AppsFlyerEvent.purchaseGooglePlay)
                 reportError(
                     "请求确认完毕，交易结束",
                     1,
@@ -456,7 +457,7 @@ object PaymentManager : PaymentContract {
             return
         }
         // 确认订单失败
-        App.instance.trackEvent("google_pay_interface")
+        App.instance.trackEvent(AppsFlyerEvent.googlePayInterface)
         reportError(
             "请求确认订单失败",
             errorCode = "${bean?.code}",

@@ -31,6 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 import com.quasalor.ugphone.App;
+import com.quasalor.ugphone.AppsFlyerEvent;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.AuthorizationActivity;
@@ -578,14 +579,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             UserManager.getInstance().setThreeLoginType(type);
             UserManager.getInstance().setFacebookUserId(FacebookUserId);
             if(type == GOOGLE_LOGIN) {
-                App.instance.trackEvent("login_google");
+                App.instance.trackEvent(AppsFlyerEvent.loginGoogle);
                 InvitationCodeActivity.Companion.launch(this, type, accessToken, FacebookUserId, "");
             }else if(type == FACEBOOK_LOGIN){
                 UserManager.getInstance().setFacebookToken(accessToken);
-                App.instance.trackEvent("login_facebook");
+                App.instance.trackEvent(AppsFlyerEvent.loginFacebook);
                 InvitationCodeActivity.Companion.launch(this,type,accessToken,FacebookUserId,"");
             }else if(type == VK_LOGIN){
-                App.instance.trackEvent("login_vk");
+                App.instance.trackEvent(AppsFlyerEvent.loginVk);
                 InvitationCodeActivity.Companion.launch(this,type,accessToken,FacebookUserId,"");
             }
             LiveEvent.INSTANCE.getLoginEvent().postValue(true);  // 设置为 true
@@ -594,11 +595,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         } else {
             if(type == GOOGLE_LOGIN){
-                App.instance.trackEvent("login_google");
+                App.instance.trackEvent(AppsFlyerEvent.loginGoogle);
             }else if(type == FACEBOOK_LOGIN){
-                App.instance.trackEvent("login_facebook");
+                App.instance.trackEvent(AppsFlyerEvent.loginFacebook);
             }else if(type == VK_LOGIN){
-                App.instance.trackEvent("login_vk");
+                App.instance.trackEvent(AppsFlyerEvent.loginVk);
             }
             goMain();
         }

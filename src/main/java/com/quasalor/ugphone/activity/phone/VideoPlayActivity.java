@@ -44,6 +44,7 @@ import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
 import com.nortetec.commonplaysdk.PlaySdkCallbackInterfaceV2;
 import com.og.rtcstreamerlibrary.IStreamEventListener;
 import com.quasalor.ugphone.App;
+import com.quasalor.ugphone.AppsFlyerEvent;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.event.FlowEvent;
@@ -1014,7 +1015,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         lastSentClipboardToRemote = "";
         lastWrittenClipboardToLocal = "";
         pendingRemoteEchoText = "";
-        App.instance.trackEvent("activate_close_cloudphone");
+        App.instance.trackEvent(AppsFlyerEvent.activateCloseCloudphone);
         // stopPhone also clears the three clipboard guards, so a new session can sync the same
         // text again.
         if (FLOW_TYPE == 0) {
@@ -1401,7 +1402,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         );
         // 允许核心线程超时回收
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        App.instance.trackEvent("activate_open_cloudphone");
+        App.instance.trackEvent(AppsFlyerEvent.activateOpenCloudphone);
         screenWidth = DensityUtil.getScreenWidth(this);
         screenHeight = DensityUtil.getScreenHeight(this);
         // The default stream config is the full screen size at 2048 bitrate and 60 fps, until a

@@ -22,6 +22,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.quasalor.ugphone.App
+import com.quasalor.ugphone.AppsFlyerEvent
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.ForgetPassActivity
 import com.quasalor.ugphone.activity.ResetPhonePassActivity
@@ -448,7 +449,7 @@ class LoginPresenter : LoginContract.Presenter {
             return
         }
         LogUtil.debug(TAG, "还是走了")
-        App.instance.trackEvent("login_phone")
+        App.instance.trackEvent(AppsFlyerEvent.loginPhone)
         LiveEvent.loadingDoneEvent.postValue(true)
         LiveEvent.themeEvent.postValue(isShowTermPermissionMask)
         LiveEvent.loginEvent.postValue(true)

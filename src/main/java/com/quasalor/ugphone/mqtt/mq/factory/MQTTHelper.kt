@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quasalor.ugphone.utils.AppManager
 import com.example.comm.event.SingleLiveEvent
 import com.quasalor.ugphone.App
+import com.quasalor.ugphone.AppsFlyerEvent
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.login.LoginActivity
 import com.quasalor.ugphone.api.param.RefreshSnapshot
@@ -161,7 +162,7 @@ object MQTTHelper {
                                     if (bean.pay_status != null && bean.pay_status!!.toInt() == 1) {
                                         // 支付成功
                                         LogUtil.info("DeviceFragment", "MQTT支付成功后，发送的消息状态")
-                                        App.instance.trackEvent("purchase_other_play")
+                                        App.instance.trackEvent(AppsFlyerEvent.purchaseOtherPlay)
                                         LiveEvent.instance.statusLiveData?.postValue(true)
                                         LiveEvent.instance.countEvent?.postValue(0);
                                     }
