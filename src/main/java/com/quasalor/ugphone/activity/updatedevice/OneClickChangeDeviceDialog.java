@@ -99,7 +99,7 @@ public class OneClickChangeDeviceDialog extends BaseDialog<EmptyContract.Present
     // sent with a different reason id.
     replaceDeviceParam.setReason("");
     // Only the reason whose id is "other-123" reveals the free-text field and its counter.
-    if (replaceRes.getReplaceReason().get((int) position).getId().equals("other-123")) {
+    if (replaceRes.getReplaceReason().get(position).getId().equals("other-123")) {
       binding.etOtherReason.setVisibility(View.VISIBLE);
       binding.tvTextTotal.setVisibility(View.VISIBLE);
       // A new watcher is added on every click of the "other" item, so repeated clicks stack
