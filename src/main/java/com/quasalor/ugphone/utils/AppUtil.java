@@ -384,8 +384,7 @@ public class AppUtil {
                     // WifiInfo gives the IPv4 address as an int in little-endian byte order;
                     // intToIp turns it into dotted form.
                     int ipAddress = wifiInfo.getIpAddress();
-                    String ip = intToIp(ipAddress);
-                    return ip;
+                    return intToIp(ipAddress);
                 } catch (Exception e) {
                     return ";";
                 }
@@ -1087,8 +1086,7 @@ public class AppUtil {
 
     public static String getUserAgent(Context context) {
         try {
-            final String userAgent = WebSettings.getDefaultUserAgent(context);
-            return userAgent;
+            return WebSettings.getDefaultUserAgent(context);
         } catch (Exception e) {
             return "";
         }

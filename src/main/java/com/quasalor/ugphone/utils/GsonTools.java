@@ -26,8 +26,7 @@ public class GsonTools {
         // Any exception, including a syntax error or type mismatch, yields null instead of
         // propagating.
         try {
-            T t = gson.fromJson(json, clazz);
-            return t;
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,8 +142,7 @@ public class GsonTools {
     public static String toJsonExposed(Object src) {
         // Only fields marked @Expose are written; unmarked fields are left out.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        String json = gson.toJson(src);
-        return json;
+        return gson.toJson(src);
     }
 
     /**
@@ -155,7 +153,6 @@ public class GsonTools {
      */
     public static String toJsonNoHtmlEscape(Object object) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        String json = gson.toJson(object);
-        return json;
+        return gson.toJson(object);
     }
 }

@@ -218,8 +218,7 @@ object LocalUtils {
         conf.setLocale(locale)
         // A new configuration context leaves the original context's resources unchanged.
         val localizedContext = context.createConfigurationContext(conf)
-        val localizedString = localizedContext.resources.getString(id)
-        return localizedString
+        return localizedContext.resources.getString(id)
     }
 
     fun getSystemLocale(): Locale {

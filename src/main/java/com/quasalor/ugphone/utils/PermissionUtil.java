@@ -304,8 +304,7 @@ public class PermissionUtil {
     }
 
     public static boolean hasPhoneStatePermission(Context context) {
-        boolean hasPhoneStatePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-        return hasPhoneStatePermission;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasAudioPermission(Context context) {

@@ -41,8 +41,7 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
          {
 
-                LiveDataCallAdapter<Object> objectLiveDataCallAdapter = new LiveDataCallAdapter<>(type);
-                return  objectLiveDataCallAdapter;
+                return new LiveDataCallAdapter<Object>(type);
 
             }
     }
