@@ -44,6 +44,7 @@ import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
 import com.nortetec.commonplaysdk.PlaySdkCallbackInterfaceV2;
 import com.og.rtcstreamerlibrary.IStreamEventListener;
 import com.quasalor.ugphone.App;
+import com.quasalor.ugphone.AppsFlyerEvent;
 import com.quasalor.ugphone.Constant;
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.activity.event.FlowEvent;
@@ -1014,7 +1015,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         lastSentClipboardToRemote = "";
         lastWrittenClipboardToLocal = "";
         pendingRemoteEchoText = "";
-        App.instance.trackEvent("activate_close_cloudphone");
+        App.instance.trackEvent(AppsFlyerEvent.activateCloseCloudphone);
         // stopPhone also clears the three clipboard guards, so a new session can sync the same
         // text again.
         if (FLOW_TYPE == 0) {
@@ -1401,7 +1402,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
         );
         // 允许核心线程超时回收
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        App.instance.trackEvent("activate_open_cloudphone");
+        App.instance.trackEvent(AppsFlyerEvent.activateOpenCloudphone);
         screenWidth = DensityUtil.getScreenWidth(this);
         screenHeight = DensityUtil.getScreenHeight(this);
         // The default stream config is the full screen size at 2048 bitrate and 60 fps, until a
@@ -2874,7 +2875,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 exitDevice.setOnClickListener(this);
                 binding.flStandbyMode.addView(view);
                 startIdleTimer(deviceItem.getService_id());
-            } else if (errorCode == 700702) {
+            } else if (errorCode == ResponseCode.DEVICE_NOT_EXIT.getCode()) {
                 // true means only the confirm button is shown. Confirming any caption other than
                 // reconnect or renewal finishes the activity.
                 createErrorDialog(msg, getString(R.string.sure), getString(R.string.cancel), true);
@@ -2898,8 +2899,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
     }
 
     /**
-     * Resets hasReportedIdle and schedules a single report on the main handler after 60 * 60 *
-     * 1000 = 3,600,000 ms. cancelIdleTimer must run on resume, exit and destroy, or the report
+     * Resets hasReportedIdle and schedules a single report on the main handler after ONE_HOUR
+     * (3,600,000 ms). cancelIdleTimer must run on resume, exit and destroy, or the report
      * fires later.
      */
     private void startIdleTimer(String serviceId) {
@@ -2922,7 +2923,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             }
         };
 
-        mHandler.postDelayed(idleRunnable, 60 * 60 * 1000); // 1 小时
+        mHandler.postDelayed(idleRunnable, ONE_HOUR);
     }
 
     private void cancelIdleTimer() {

@@ -22,6 +22,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.quasalor.ugphone.App
+import com.quasalor.ugphone.AppsFlyerEvent
 import com.quasalor.ugphone.R
 import com.quasalor.ugphone.activity.ForgetPassActivity
 import com.quasalor.ugphone.activity.ResetPhonePassActivity
@@ -46,6 +47,7 @@ import com.quasalor.ugphone.mqtt.MQSettingsRepo
 import com.quasalor.ugphone.mqtt.RegisterPhoneEntry
 import com.quasalor.ugphone.mqtt.RegisterPhoneRepo
 import com.quasalor.ugphone.mqtt.mq.factory.MQTTHelper
+import com.quasalor.ugphone.ui.setpass.fragment.ResetPassFragment
 import com.quasalor.ugphone.ui.widget.dialog.CommCloseTextDialog
 import com.quasalor.ugphone.utils.AdDateObject
 import com.quasalor.ugphone.utils.LiveEvent
@@ -98,8 +100,8 @@ class LoginPresenter : LoginContract.Presenter {
                             if (resp.data != null) {
                                 val resData = resp.data as ResetRes
                                 // is_bind other than 1 goes straight to the reset screen. A value
-                                // of 1 first routes through the bind screen in mode 1 and carries
-                                // req_id with it.
+                                // of 1 first routes through the bind screen in mode FORGET and
+                                // carries req_id with it.
                                 if (resData.is_bind != 1) {
                                     ResetPhonePassActivity.start(
                                         it,
@@ -113,7 +115,7 @@ class LoginPresenter : LoginContract.Presenter {
                                         it,
                                         bindBean?.google,
                                         bindBean?.facebook,
-                                        1,
+                                        BindThreeAccountActivity.FORGET,
                                         resData.req_id,
                                         account,
                                         password,
@@ -303,8 +305,8 @@ class LoginPresenter : LoginContract.Presenter {
                             App.instance.startMqtt()
                         }
                         // On an authorization login, the extra is cleared and the profile step is
-                        // skipped. Otherwise postLoginUser(2, ...) fetches the user profile
-                        // (postMeUser) with the Facebook token and user id passed on.
+                        // skipped. Otherwise postLoginUser(FACEBOOK_LOGIN, ...) fetches the user
+                        // profile (postMeUser) with the Facebook token and user id passed on.
                         val isAuth = activity?.intent?.getBooleanExtra("authorization", false)
                         if (isAuth == true) {
                             intent.replaceExtras(Intent().putExtra("authorization",
@@ -313,7 +315,7 @@ class LoginPresenter : LoginContract.Presenter {
                         }
                         // The success branch leaves the loading flag set. onPostMeUserResponse
                         // clears it when the profile reply arrives.
-                        postLoginUser(2,
+                        postLoginUser(LoginActivity.FACEBOOK_LOGIN,
                             loginResult.accessToken.token,
                             loginResult.accessToken.userId
                         )
@@ -447,18 +449,18 @@ class LoginPresenter : LoginContract.Presenter {
             return
         }
         LogUtil.debug(TAG, "还是走了")
-        App.instance.trackEvent("login_phone")
+        App.instance.trackEvent(AppsFlyerEvent.loginPhone)
         LiveEvent.loadingDoneEvent.postValue(true)
         LiveEvent.themeEvent.postValue(isShowTermPermissionMask)
         LiveEvent.loginEvent.postValue(true)
 
-        // A third_party_bind of 0 sends the user to bind a third-party account, using mode 2,
-        // instead of the main screen.
+        // A third_party_bind of 0 sends the user to bind a third-party account, using mode
+        // BIND_ACCOUNT, instead of the main screen.
         if (res.third_party_bind == 0) { //未绑定第三方账号
             BindThreeAccountActivity.launch(context,
                 null,
                 null,
-                2,
+                BindThreeAccountActivity.BIND_ACCOUNT,
                 null,
                 extra,
                 phone
@@ -709,9 +711,9 @@ class LoginPresenter : LoginContract.Presenter {
         bundle.putString("phone", phone)
         bundle.putString("code", code)
         bundle.putString("areaCode", areaCode)
-        bundle.putInt("setPassType", 1)
+        bundle.putInt("setPassType", ResetPassFragment.REGISTER_SET_PASS)
         bundle.putString("invitationCode", invitationCode)
-        ForgetPassActivity.launch(context, 1, bundle)
+        ForgetPassActivity.launch(context, ForgetPassActivity.RESET_PASS_FRAGMENT, bundle)
     }
 
     fun startGoogleLogin(
@@ -804,7 +806,7 @@ class LoginPresenter : LoginContract.Presenter {
                                 false))
                             return@observe
                         }
-                        postLoginUser(1, null, account)
+                        postLoginUser(LoginActivity.GOOGLE_LOGIN, null, account)
                     }
 
                     ResponseCode.SIGNING_OUT.code -> {
@@ -847,7 +849,7 @@ class LoginPresenter : LoginContract.Presenter {
                                 false))
                             return@observe
                         }
-                        postLoginUser(3, accessToken.token, accessToken.idToken)
+                        postLoginUser(LoginActivity.VK_LOGIN, accessToken.token, accessToken.idToken)
                     }
 
                     ResponseCode.SIGNING_OUT.code -> {
