@@ -104,7 +104,7 @@ object LiveEvent {
 
     val loginEvent = SingleLiveEvent<Boolean>()
 
-    val themeEvent = SingleLiveEvent<Boolean>()
+    val deviceListReloadEvent = SingleLiveEvent<Boolean>()
 
     val loadingDoneEvent = SingleLiveEvent<Boolean>()
 

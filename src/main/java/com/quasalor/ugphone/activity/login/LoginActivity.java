@@ -542,7 +542,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
         } else {
             LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
-            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getDeviceListReloadEvent().postValue(isClickGet);
             LiveEvent.INSTANCE.getLoginEvent().postValue(true);
 
             MainActivity.launch(this);
@@ -589,7 +589,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 InvitationCodeActivity.Companion.launch(this,type,accessToken,FacebookUserId,"");
             }
             LiveEvent.INSTANCE.getLoginEvent().postValue(true);  // 设置为 true
-            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getDeviceListReloadEvent().postValue(isClickGet);
             LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
 
         } else {

@@ -449,7 +449,7 @@ class LoginPresenter : LoginContract.Presenter {
         LogUtil.debug(TAG, "还是走了")
         App.instance.trackEvent("login_phone")
         LiveEvent.loadingDoneEvent.postValue(true)
-        LiveEvent.themeEvent.postValue(isShowTermPermissionMask)
+        LiveEvent.deviceListReloadEvent.postValue(isShowTermPermissionMask)
         LiveEvent.loginEvent.postValue(true)
 
         // A third_party_bind of 0 sends the user to bind a third-party account, using mode 2,

@@ -396,10 +396,10 @@ class DeviceGroupModelAdapter(
                     )
                     observer = Observer { millis ->
                         tvMaintenanceTimeGrid.text = getSpecialTimeText(tvMaintenanceTimeGrid, millis)
-                        // When the maintenance countdown reaches zero or below, a theme event is
-                        // posted with false. This fires on every tick at or below zero.
+                        // When the maintenance countdown reaches zero or below, a device-list reload
+                        // event is posted with false. This fires on every tick at or below zero.
                         if (millis <= 0L) {
-                            LiveEvent.themeEvent.postValue(false)
+                            LiveEvent.deviceListReloadEvent.postValue(false)
                         }
                     }
                     countdownViewModel.getLiveData(getMaintenanceTimerId(item))

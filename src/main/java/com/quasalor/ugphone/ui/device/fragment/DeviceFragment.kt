@@ -273,7 +273,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
             }
         }
 
-        LiveEvent.themeEvent.observe(this) {
+        LiveEvent.deviceListReloadEvent.observe(this) {
             //重新获取列表渲染
             getDeviceList(true)
             getUserInfo(false, it)
@@ -787,7 +787,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
     /**
      * 用户列表信息，webView显示规则
      */
-    private fun getUserInfo(isRefresh: Boolean, isThemeChanged: Boolean) {
+    private fun getUserInfo(isRefresh: Boolean, isShowTermPermissionMask: Boolean) {
         val loginId = UserManager.getInstance().loginId
         // Any login id containing "visitor" is treated as a guest: the device buttons and the grid
         // are hidden and the purchase page is shown.

@@ -739,11 +739,12 @@ public class DeviceItemFragment extends BaseFragment<DeviceItemPresenter> implem
             countdownViewModel.getLiveData(getMaintenanceTimerId(item))
                     .observe(this, millis -> {
                         // Updates are dropped once the card's item is no longer in maintenance or
-                        // the view is gone. Reaching zero posts false on the theme event.
+                        // the view is gone. Reaching zero posts false on the device-list reload
+                        // event.
                         if (binding != null && deviceItem != null && deviceItem.isMaintenance()) {
                             setTimeCountdown(millis);
                             if (millis <= 0) {
-                                LiveEvent.INSTANCE.getThemeEvent().postValue(false);
+                                LiveEvent.INSTANCE.getDeviceListReloadEvent().postValue(false);
                             }
                         }
                     });

@@ -61,10 +61,10 @@ class DevicePresenter : DeviceContract.presenter {
 
             deviceViewModel?.postDeleteDevice(serviceId)?.observe(owner) { res ->
                 LoadingUtils.getInstance().dismiss2()
-                // Only a success code posts false to the theme event. The server message is
-                // toasted in both cases.
+                // Only a success code posts false to the device-list reload event. The server
+                // message is toasted in both cases.
                 if (res.code == ResponseCode.S_OK.code) {
-                    LiveEvent.themeEvent.postValue(false)
+                    LiveEvent.deviceListReloadEvent.postValue(false)
                 }
                 ToastUtils.showMessageText(res.msg)
 
