@@ -73,7 +73,7 @@ class SelectResolutionActivity : BaseActivity<EmptyContract.Presenter>(), EmptyC
             R.id.title_left_img -> finish()
             R.id.btn_sure -> {
                 LiveEvent.resolutionEvent.postValue(adapter.getSelectName())
-                LiveEvent.installEvent.postValue(true)
+                LiveEvent.sidebarDismissEvent.postValue(true)
                 showMsg(getString(R.string.setting_success))
                 finish()
             }

@@ -176,7 +176,7 @@ object LiveEvent {
 
     var deletedEvent = SingleLiveEvent<Boolean>()
 
-    var installEvent = SingleLiveEvent<Boolean>()
+    var sidebarDismissEvent = SingleLiveEvent<Boolean>()
 
     var countEvent = SingleLiveEvent<Int>()
 

@@ -384,7 +384,7 @@ public class VideoPlayActivityTest extends StandInTest {
     /** The play screen's side menu, opened as its edge button opens it. */
     private com.quasalor.ugphone.ui.widget.dialog.left.LeftFragmentDialog sideMenu(VideoPlayActivity activity) throws InterruptedException {
         // A sidebar action of an earlier test may have left its close-the-sidebar event pending: a screen takes it.
-        LiveEvent.INSTANCE.getInstallEvent().observe(open(FragmentActivity.class, null), done -> { });
+        LiveEvent.INSTANCE.getSidebarDismissEvent().observe(open(FragmentActivity.class, null), done -> { });
         VideoPlayActivity.openVDialog(activity);
         waitUntil(() -> VideoPlayActivity.getLeftFragmentDialog(activity) != null && VideoPlayActivity.getLeftFragmentDialog(activity).isAdded());
         return VideoPlayActivity.getLeftFragmentDialog(activity);

@@ -180,10 +180,10 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
             }
             // Listeners get the choice even when no device id is set and nothing is saved locally.
             LiveEvent.resolutionEvent.postValue(bean)
-            // The install event is sent only when the dialog is not opened for the professional
-            // check.
+            // The sidebar-dismiss event is sent only when the dialog is not opened for the
+            // professional check.
             if (!isProfessional) {
-                LiveEvent.installEvent.postValue(true)
+                LiveEvent.sidebarDismissEvent.postValue(true)
             }
             dismissAllowingStateLoss()
             ToastUtils.showMessage(getString(R.string.setting_success))
@@ -207,7 +207,7 @@ class ResolutionDialog : BaseDialog<EmptyContract.Presenter>(), OnClickListener,
                     item.is_select = 0
                 }
                 if (!isProfessional) {
-                    LiveEvent.installEvent.postValue(true)
+                    LiveEvent.sidebarDismissEvent.postValue(true)
                 }
                 dismissAllowingStateLoss()
             }

@@ -123,7 +123,7 @@ class CustomHangTimeDialogPresenter :CustomHangTimeDialogContract.Presenter{
                     } else {
                         this.view?.showMsg(this.context?.getString(R.string.setting_success))
                         LiveEvent.instance.longLiveData.postValue(hangTimeValue)
-                        LiveEvent.instance.installEvent.postValue(true)
+                        LiveEvent.instance.sidebarDismissEvent.postValue(true)
                         this.view?.closeDialog()
                     }
                 }

@@ -145,7 +145,7 @@ class HangUpPresenter : HangUpContract.Presenter {
             // Both app-wide events are posted, so listeners can refresh after the setting is
             // saved. postValue makes this safe to call off the main thread.
             liveEvent.longLiveData.postValue(0L)
-            liveEvent.installEvent.postValue(true)
+            liveEvent.sidebarDismissEvent.postValue(true)
             view?.showCloseDialog()
 
         }
@@ -176,7 +176,7 @@ class HangUpPresenter : HangUpContract.Presenter {
             ToastUtils.showMessageText(context?.getText(R.string.setting_success))
             val liveEvent = LiveEvent.instance
             liveEvent.longLiveData.postValue(0L)
-            liveEvent.installEvent.postValue(true)
+            liveEvent.sidebarDismissEvent.postValue(true)
             view?.showCloseDialog()
         }
 

@@ -159,9 +159,9 @@ class LeftFragmentDialog : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCli
             }
         }
 
-        // An install event closes the sidebar. The state-loss variant allows this to happen after
-        // the state has been saved.
-        LiveEvent.installEvent.observe(this) {
+        // A sidebar-dismiss event closes the sidebar. The state-loss variant allows this to happen
+        // after the state has been saved.
+        LiveEvent.sidebarDismissEvent.observe(this) {
             dismissAllowingStateLoss()
         }
     }

@@ -172,7 +172,7 @@ class LeftFragmentDialogH : BaseDialog<LeftFragmentDialogPresenter>(), View.OnCl
                 mPresenter?.refreshVideoToken(deviceItem?.service_id ?: "")
             }
         }
-        LiveEvent.installEvent.observe(this) {
+        LiveEvent.sidebarDismissEvent.observe(this) {
             this.dismissAllowingStateLoss()
         }
 

@@ -409,9 +409,9 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
             return
         }
         view?.showGet(position, actionType, response)
-        // installEvent is posted only after a successful action, after the View has received the
-        // response.
-        LiveEvent.installEvent.postValue(true)
+        // sidebarDismissEvent is posted only after a successful action, after the View has received
+        // the response.
+        LiveEvent.sidebarDismissEvent.postValue(true)
     }
 
     private fun onFlowStateResult(response: BaseResponse<ServiceTokenRes?>) {
