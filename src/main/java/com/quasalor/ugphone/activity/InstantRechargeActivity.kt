@@ -49,8 +49,8 @@ class InstantRechargeActivity :
             selectedPosition = position
             methodAdapter.setSelectId(position)
         }
-        // PaymentManager closes this screen and posts showEvent when a store payment ends.
-        LiveEvent.showEvent.observe(this) { LoadingUtils.getInstance().dismiss2() }
+        // PaymentManager closes this screen and posts paymentEndEvent when a store payment ends.
+        LiveEvent.paymentEndEvent.observe(this) { LoadingUtils.getInstance().dismiss2() }
     }
 
     override fun loadData() {

@@ -115,7 +115,7 @@ object GooglePayManager {
                     AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (GooglePayManager.fromInstantRecharge) {
                         AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                        LiveEvent.showEvent.postValue(true)
+                        LiveEvent.paymentEndEvent.postValue(true)
                     }
                 }
 
@@ -137,7 +137,7 @@ object GooglePayManager {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (GooglePayManager.fromInstantRecharge) {
                             AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.showEvent.postValue(true)
+                            LiveEvent.paymentEndEvent.postValue(true)
                         }
                     }
                 }
@@ -223,7 +223,7 @@ object GooglePayManager {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (fromInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.showEvent.postValue(true)
+                    LiveEvent.paymentEndEvent.postValue(true)
                 }
             }
             else -> {
@@ -358,7 +358,7 @@ object GooglePayManager {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (fromInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
     }
@@ -507,7 +507,7 @@ object GooglePayManager {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (fromInstantRecharge) {
                             AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.showEvent.postValue(true)
+                            LiveEvent.paymentEndEvent.postValue(true)
                         }
                     }
                 }
@@ -536,7 +536,7 @@ object GooglePayManager {
                             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
                                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                                LiveEvent.showEvent.postValue(true)
+                                LiveEvent.paymentEndEvent.postValue(true)
                             }
                         } else {
                             logError(
@@ -564,7 +564,7 @@ object GooglePayManager {
                             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
                                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                                LiveEvent.showEvent.postValue(true)
+                                LiveEvent.paymentEndEvent.postValue(true)
                             }
                         }
                     }

@@ -122,9 +122,9 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                // showEvent is posted only when the flow began from instant recharge, after that
-                // screen has been closed.
-                LiveEvent.showEvent.postValue(true)
+                // paymentEndEvent is posted only when the flow began from instant recharge, after
+                // that screen has been closed.
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
 
@@ -149,7 +149,7 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
 
@@ -185,9 +185,9 @@ object PaymentManager : PaymentContract {
                     isInstantRecharge
                 )
             }
-            // showEvent is posted on every successful query, whether or not an activity was held
-            // to launch the result screen.
-            LiveEvent.showEvent.postValue(true)
+            // paymentEndEvent is posted on every successful query, whether or not an activity was
+            // held to launch the result screen.
+            LiveEvent.paymentEndEvent.postValue(true)
         }
     }
 
@@ -312,7 +312,7 @@ object PaymentManager : PaymentContract {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (PaymentManager.isInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.showEvent.postValue(true)
+                    LiveEvent.paymentEndEvent.postValue(true)
                 }
             }
 
@@ -343,7 +343,7 @@ object PaymentManager : PaymentContract {
                         if (PaymentManager.isInstantRecharge) {
                             AppManager.getInstance()
                                 .finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.showEvent.postValue(true)
+                            LiveEvent.paymentEndEvent.postValue(true)
                         }
                     }
                 } else {
@@ -356,7 +356,7 @@ object PaymentManager : PaymentContract {
                     AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (PaymentManager.isInstantRecharge) {
                         AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                        LiveEvent.showEvent.postValue(true)
+                        LiveEvent.paymentEndEvent.postValue(true)
                     }
                 }
             }
@@ -399,7 +399,7 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
     }
@@ -433,7 +433,7 @@ object PaymentManager : PaymentContract {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (isInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.showEvent.postValue(true)
+                    LiveEvent.paymentEndEvent.postValue(true)
                 }
             } else {
                 reportError(
@@ -467,7 +467,7 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
     }

@@ -53,7 +53,7 @@ object LiveEvent {
 
     var snapshotEvent = SingleLiveEvent<RefreshSnapshot>()
 
-    var showEvent = SingleLiveEvent<Boolean>()
+    var paymentEndEvent = SingleLiveEvent<Boolean>()
 
     var hideEvent = SingleLiveEvent<Boolean>()
 

@@ -173,8 +173,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         binding.tvUnfinishedOrders.setOnClickListener(this);
         binding.btnBulkBuying.setOnClickListener(this);
 
-        // Any show event closes every open cashier screen, not just this one.
-        LiveEvent.INSTANCE.getShowEvent().observe(this, aBoolean -> {
+        // Any payment-end event closes every open cashier screen, not just this one.
+        LiveEvent.INSTANCE.getPaymentEndEvent().observe(this, aBoolean -> {
             AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         });
 
