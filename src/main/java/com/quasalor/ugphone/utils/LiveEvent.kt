@@ -191,7 +191,7 @@ object LiveEvent {
 
     var languageEvent = SingleLiveEvent<LanguageItem>()
 
-    var titleEvent = SingleLiveEvent<String>()
+    var languageChosenEvent = SingleLiveEvent<String>()
 
     var deviceEvent = SingleLiveEvent<DeviceItem>()
 

@@ -245,7 +245,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             mPresenter.loadCustomerServiceUrl();
         }
         LiveEvent liveEvent = LiveEvent.INSTANCE;
-        liveEvent.getTitleEvent().observe(getViewLifecycleOwner(), s -> {
+        liveEvent.getLanguageChosenEvent().observe(getViewLifecycleOwner(), s -> {
             if (!UserManager.getInstance().getLoginId().contains("visitor") && deviceCount > 0) {
                 commTextDialog = new CommTextDialog.Builder(getContext())
                         .setContentText(LocalUtils.INSTANCE.getStringForCurrentLanguage(R.string.update_cloud_hint)).setYesText(LocalUtils.INSTANCE.

@@ -117,7 +117,7 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
             if (from == LOGIN_ACTIVITY) {
                 LiveEvent.INSTANCE.getMessageEvent().postValue(code);
             } else {
-                LiveEvent.INSTANCE.getTitleEvent().postValue(code);
+                LiveEvent.INSTANCE.getLanguageChosenEvent().postValue(code);
             }
         }
     }
