@@ -207,7 +207,7 @@ object LiveEvent {
 
     var tipEvent = SingleLiveEvent<String>()
 
-    var messageEvent = SingleLiveEvent<String>()
+    var languageChangedEvent = SingleLiveEvent<String>()
 
 
     var codeEvent = SingleLiveEvent<Int>()

@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         });
         LiveEvent.INSTANCE.getRecreateEvent().observe(this, s -> recreate());
         // A language chosen on the "me" tab is stored already; the screen is built again in it.
-        LiveEvent.INSTANCE.getMessageEvent().observe(this, s -> recreate());
+        LiveEvent.INSTANCE.getLanguageChangedEvent().observe(this, s -> recreate());
         LiveEvent.INSTANCE.getToastEvent().observe(this, s -> showMsg(s));
         // 抬起时位于控件上方则收起推送栏
         binding.llPush.setOnTouchListener((view, event) -> {

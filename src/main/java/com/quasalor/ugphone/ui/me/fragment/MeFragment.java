@@ -258,14 +258,14 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
                         }).setNoListener((dialog, tag) -> {
                             commTextDialog.dismissSelf();
-                            LiveEvent.INSTANCE.getMessageEvent().postValue(s);
+                            LiveEvent.INSTANCE.getLanguageChangedEvent().postValue(s);
                             if (mPresenter != null) {
                                 mPresenter.changeLanguage(s, 0);
                             }
                         }).build();
                 commTextDialog.showIfActive(getActivity());
             } else {
-                liveEvent.getMessageEvent().postValue(s);
+                liveEvent.getLanguageChangedEvent().postValue(s);
             }
         });
         // 延迟一秒后重新加载用户信息

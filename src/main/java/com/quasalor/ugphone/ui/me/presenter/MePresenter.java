@@ -149,7 +149,7 @@ public class MePresenter implements MeContract.presenter {
      */
     public static void postLanguageResult(String value,BaseResponse result) {
         if (result.getCode() == ResponseCode.S_OK.getCode()) {
-            LiveEvent.INSTANCE.getMessageEvent().postValue(value);
+            LiveEvent.INSTANCE.getLanguageChangedEvent().postValue(value);
         } else {
             ToastUtils.showMessageText(result.getMsg());
         }

@@ -115,7 +115,7 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
         } else if (!TextUtils.equals(code, LocalUtils.INSTANCE.getCurrentLanguageCode())) {
             UserManager.getInstance().setLang(code);
             if (from == LOGIN_ACTIVITY) {
-                LiveEvent.INSTANCE.getMessageEvent().postValue(code);
+                LiveEvent.INSTANCE.getLanguageChangedEvent().postValue(code);
             } else {
                 LiveEvent.INSTANCE.getLanguageChosenEvent().postValue(code);
             }
