@@ -55,7 +55,7 @@ object LiveEvent {
 
     var paymentEndEvent = SingleLiveEvent<Boolean>()
 
-    var hideEvent = SingleLiveEvent<Boolean>()
+    var mqttConnectFailEvent = SingleLiveEvent<Boolean>()
 
     val clickEvent = SingleLiveEvent<Boolean>()
 

@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         });
 
-        LiveEvent.INSTANCE.getHideEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getMqttConnectFailEvent().observe(this, aBoolean -> {
             LoadingUtils.getInstance().show();
             loginViewModel.visitorLogin().observe(LoginActivity.this, result -> {
                 LoadingUtils.getInstance().dismiss2();

@@ -97,9 +97,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (getIntent().getExtras() != null) {
             LogUtil.debug(TAG, "intent!=null");
         }
-        // The hide event signals an MQTT connection failure. The user is logged out and a visitor
+        // This event signals an MQTT connection failure. The user is logged out and a visitor
         // login is tried again.
-        LiveEvent.INSTANCE.getHideEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getMqttConnectFailEvent().observe(this, aBoolean -> {
             mqttConnectFail();
         });
     }
