@@ -178,7 +178,7 @@ object LiveEvent {
 
     var sidebarDismissEvent = SingleLiveEvent<Boolean>()
 
-    var countEvent = SingleLiveEvent<Int>()
+    var groupListChangeEvent = SingleLiveEvent<Int>()
 
     var rewardedUserIdEvent = SingleLiveEvent<String>()
 

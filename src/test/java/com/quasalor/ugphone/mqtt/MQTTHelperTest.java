@@ -104,7 +104,7 @@ public class MQTTHelperTest {
             events.getStatusLiveData().setValue(null);
             send("{\"mqtt_client_id\":\"" + me + "\",\"pay_status\":1}");
             await(() -> Boolean.TRUE.equals(events.getStatusLiveData().getValue()));
-            assertEquals(Integer.valueOf(0), events.getCountEvent().getValue());
+            assertEquals(Integer.valueOf(0), events.getGroupListChangeEvent().getValue());
 
             send("{\"mqtt_client_id\":\"" + me + "\",\"client_notice_list\":5}");
             await(() -> Integer.valueOf(5).equals(events.getCodeEvent().getValue()));

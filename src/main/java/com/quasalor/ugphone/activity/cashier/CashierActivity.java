@@ -1240,7 +1240,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         isClickPay.set(false);
         AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
         AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
-        LiveEvent.INSTANCE.getCountEvent().postValue(0);
+        LiveEvent.INSTANCE.getGroupListChangeEvent().postValue(0);
         LiveEvent.INSTANCE.getConnectEvent().postValue(true);
         LiveEvent.INSTANCE.getStatusLiveData().postValue(true);
         LiveEvent.INSTANCE.getFlagLiveData().postValue(true);

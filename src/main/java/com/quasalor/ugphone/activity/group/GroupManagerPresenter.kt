@@ -96,7 +96,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
             ResponseCode.S_OK.code -> {
                 // Posts 2 after a delete and 1 after a rename, so listeners can tell the two
                 // changes apart.
-                LiveEvent.countEvent.postValue(2)
+                LiveEvent.groupListChangeEvent.postValue(2)
                 // The list is read again without the deleted group.
                 loadGroupManager()
                 // The success text is built from the any_success format with the action name
@@ -121,7 +121,7 @@ class GroupManagerPresenter : GroupManagerContract.Presenter {
             ResponseCode.S_OK.code -> {
                 // Unlike delete, rename reports success through the view, so it is lost if the
                 // view is detached.
-                LiveEvent.countEvent.postValue(1)
+                LiveEvent.groupListChangeEvent.postValue(1)
                 loadGroupManager()
                 view?.showMsg(
                     String.format(

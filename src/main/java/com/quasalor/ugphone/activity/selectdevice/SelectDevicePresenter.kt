@@ -119,7 +119,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
                 presenter.view?.showMsg(presenter.context?.getString(R.string.create_group_success))
                 // postValue works from any thread. Listeners receive 3 here and 10 on the edit
                 // path.
-                LiveEvent.countEvent.postValue(3);
+                LiveEvent.groupListChangeEvent.postValue(3);
                 LiveEvent.boolLiveData.postValue(true);
                 // The selection screen closes only after success. On failure it stays open and
                 // shows the server message.
@@ -137,7 +137,7 @@ class SelectDevicePresenter : SelectDeviceContract.Presenter {
                         presenter.context?.getString(R.string.edt_group)
                     )
                 )
-                LiveEvent.countEvent.postValue(10);
+                LiveEvent.groupListChangeEvent.postValue(10);
                 LiveEvent.boolLiveData.postValue(true);
                 AppManager.getInstance().finishActivitiesOfClass(SelectDeviceActivity::class.java)
             } else {

@@ -163,7 +163,7 @@ object MQTTHelper {
                                         LogUtil.info("DeviceFragment", "MQTT支付成功后，发送的消息状态")
                                         App.instance.trackEvent("purchase_other_play")
                                         LiveEvent.instance.statusLiveData?.postValue(true)
-                                        LiveEvent.instance.countEvent?.postValue(0);
+                                        LiveEvent.instance.groupListChangeEvent?.postValue(0);
                                     }
 
                                     // A kick clears the credentials before opening the login

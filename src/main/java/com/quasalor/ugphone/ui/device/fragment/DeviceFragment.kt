@@ -253,7 +253,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         LiveEvent.userInfoEvent.observe(this) {
             showPostNewPackage()
         }
-        LiveEvent.countEvent.observe(this) {
+        LiveEvent.groupListChangeEvent.observe(this) {
             LogUtil.debug("test", "update renameOrDeleteOrAllState===$it")
             getDeviceGroupList(isLoading, true, it)
         }
