@@ -222,7 +222,7 @@ object LiveEvent {
 
     var signalEvent = SingleLiveEvent<Boolean>()
 
-    var connectEvent = SingleLiveEvent<Boolean>()
+    var deviceTabAfterBuyEvent = SingleLiveEvent<Boolean>()
 
     var statusLiveData = MutableLiveData<Boolean>()
 

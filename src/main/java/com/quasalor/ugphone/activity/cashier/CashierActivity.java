@@ -1241,7 +1241,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
         AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         LiveEvent.INSTANCE.getGroupListChangeEvent().postValue(0);
-        LiveEvent.INSTANCE.getConnectEvent().postValue(true);
+        LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().postValue(true);
         LiveEvent.INSTANCE.getStatusLiveData().postValue(true);
         LiveEvent.INSTANCE.getFlagLiveData().postValue(true);
         String tip = "";

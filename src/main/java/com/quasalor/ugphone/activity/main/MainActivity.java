@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         } else {
             binding.stvNew.setVisibility(View.GONE);
         }
-        LiveEvent.INSTANCE.getConnectEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().observe(this, aBoolean -> {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("0");
             if (fragment != null) {
                 binding.mainRg.check(R.id.device_rb);

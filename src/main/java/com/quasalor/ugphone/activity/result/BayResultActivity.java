@@ -201,7 +201,7 @@ public class BayResultActivity extends BaseActivity<BayResultPresenter> implemen
             LiveEvent.INSTANCE.getDismissEvent().postValue(true);
             // Only a fresh purchase posts the pause event. Exchange and renewal skip it.
             if (type == BAY_SUCCESS)LiveEvent.INSTANCE.getPauseEvent().postValue(true);
-            LiveEvent.INSTANCE.getConnectEvent().postValue(true);
+            LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().postValue(true);
             if (type == EXCHANGE_SUCCESS){
                 // After an exchange, the screens that led here are closed as well, so the user
                 // does not come back to them.

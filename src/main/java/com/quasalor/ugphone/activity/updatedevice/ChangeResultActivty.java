@@ -90,9 +90,9 @@ public class ChangeResultActivty extends BaseActivity<EmptyContract.Presenter> i
             @Override
             public void onClick(View v) {
                 AppManager.getInstance().finishActivitiesOfClass(ChangeResultActivty.class);
-                // Posting true on the connect event tells observers to refresh after the page
-                // closes.
-                LiveEvent.INSTANCE.getConnectEvent().postValue(true);
+                // Posting true on the device-tab-after-buy event opens the device tab and refreshes
+                // it after the page closes.
+                LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().postValue(true);
             }
         });
     }

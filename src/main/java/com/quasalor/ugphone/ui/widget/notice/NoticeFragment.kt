@@ -227,13 +227,13 @@ class NoticeFragment : FrameLayout {
                         }
                         val existData: ExistServiceRes? = it.data
                         if (existData?.service_info != null && serviceIds != null) {
-                            // With several service ids the device is selected and a connect is
-                            // requested. With exactly one id the renewal page opens for the
+                            // With several service ids the device is selected and the device
+                            // tab opens. With exactly one id the renewal page opens for the
                             // returned service.
                             if (serviceIds.size > 1) {
                                 DeviceSelectEvent.selectedDevice =
                                     it.data?.service_info?.service_id ?: ""
-                                LiveEvent.connectEvent.postValue(true)
+                                LiveEvent.deviceTabAfterBuyEvent.postValue(true)
                             } else {
                                 RenewalActivity.launch(context, it.data?.service_info)
                             }
