@@ -49,7 +49,7 @@ object LiveEvent {
      */
     var diamondTipsGuideLiveData = MutableLiveData<Boolean>()
 
-    var fullscreenEvent = SingleLiveEvent<Boolean>()
+    var buyFirstTabEvent = SingleLiveEvent<Boolean>()
 
     var snapshotEvent = SingleLiveEvent<RefreshSnapshot>()
 

@@ -682,7 +682,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         LiveEvent.INSTANCE.getOpenEvent().observe(this, o -> {
             binding.bayRb.performClick();
-            LiveEvent.INSTANCE.getFullscreenEvent().postValue(true);
+            LiveEvent.INSTANCE.getBuyFirstTabEvent().postValue(true);
         });
 
         LiveEvent.INSTANCE.getFindTabEvent().observe(this, s -> {

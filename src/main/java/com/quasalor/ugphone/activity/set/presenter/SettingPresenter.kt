@@ -83,7 +83,7 @@ class SettingPresenter : SettingContract.Presenter {
             // the old token or login key.
             UserManager.getInstance().setAccessToken("")
             UserManager.getInstance().setLoginId("")
-            LiveEvent.fullscreenEvent.postValue(true)
+            LiveEvent.buyFirstTabEvent.postValue(true)
             MQTTHelper.disconnect()
             context?.let { LoginActivity.launch(it) }
             DurationRecordManager.stopAllRecording()

@@ -115,7 +115,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
         });
         subscribeCheckBoxViewModel.getSubsStatusLiveData().observe(getViewLifecycleOwner(), status -> LogUtil.error("test", "baynewFragment,status=" + status));
 
-        LiveEvent.instance.getFullscreenEvent().observe(getViewLifecycleOwner(), aBoolean -> {
+        LiveEvent.instance.getBuyFirstTabEvent().observe(getViewLifecycleOwner(), aBoolean -> {
             LogUtil.error(TAG, "jump first tab");
             UserManager.getInstance().setMainJump(true);
             Constant.jumpTabParam = "";
