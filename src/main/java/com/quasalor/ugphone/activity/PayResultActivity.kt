@@ -128,7 +128,7 @@ class PayResultActivity : BaseActivity<EmptyContract.Presenter?>(), EmptyContrac
         }
         showButtons(null)
         // The payment flow posts this once the server has answered a purchase confirmation.
-        LiveEvent.expiredEvent.observe(this) { queryOrderStatus() }
+        LiveEvent.confirmAnsweredEvent.observe(this) { queryOrderStatus() }
     }
 
     override fun loadData() {

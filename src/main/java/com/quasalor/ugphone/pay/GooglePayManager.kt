@@ -519,7 +519,7 @@ object GooglePayManager {
                     val bean = response.body()
                     // This fires on every HTTP response, including server-side failures and
                     // 700718, but not from onFailure.
-                    LiveEvent.expiredEvent.postValue(true)
+                    LiveEvent.confirmAnsweredEvent.postValue(true)
                     if (bean != null && bean.code == ResponseCode.S_OK.getCode()) {
                         if (type == PAY_TYPE) {
                             App.instance.trackEvent("purchase_google_play")

@@ -412,9 +412,9 @@ object PaymentManager : PaymentContract {
     ) {
         val bean: BaseResponse<Any>? = response.body()
 
-        // expiredEvent is posted for every response, including failed ones, before the result code
-        // is checked.
-        LiveEvent.expiredEvent.postValue(true)
+        // confirmAnsweredEvent is posted for every response, including failed ones, before the
+        // result code is checked.
+        LiveEvent.confirmAnsweredEvent.postValue(true)
         if (bean != null && bean.code == ResponseCode.S_OK.code) {
             if (FROM_PAY.equals(from)) {
                 // 首次确认订单成功

@@ -118,7 +118,7 @@ object LiveEvent {
 
     val reconnectEvent = SingleLiveEvent<Boolean>()
 
-    val expiredEvent = SingleLiveEvent<Boolean>()
+    val confirmAnsweredEvent = SingleLiveEvent<Boolean>()
 
     val ownedDeviceEvent = SingleLiveEvent<OwnedDeviceListItem>()
 

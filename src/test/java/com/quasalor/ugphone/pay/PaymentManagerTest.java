@@ -48,7 +48,7 @@ public class PaymentManagerTest extends StandInTest {
         PaymentManager.INSTANCE.initPayment(activity);
         // Posted whenever the server has answered a purchase confirmation; the observer goes with
         // the screen, so one test's observer does not take the next test's event.
-        LiveEvent.INSTANCE.getExpiredEvent().observe(activity, b -> confirmAnswered[0] = true);
+        LiveEvent.INSTANCE.getConfirmAnsweredEvent().observe(activity, b -> confirmAnswered[0] = true);
     }
 
     @After

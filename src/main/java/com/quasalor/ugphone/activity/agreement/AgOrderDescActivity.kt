@@ -65,7 +65,7 @@ class AgOrderDescActivity : BaseActivity<AgOrderDescPresenter?>(), AgOrderDescCo
         showButtons()
         mPresenter?.initOrderViewModel(ViewModelProvider(this)[AgOrderViewModel::class.java], this, this)
         // A test payment announces itself through this event; the order then has a new state.
-        LiveEvent.instance.expiredEvent.observe(this) { loadOrder(false) }
+        LiveEvent.instance.confirmAnsweredEvent.observe(this) { loadOrder(false) }
     }
 
     override fun loadData() {

@@ -170,9 +170,9 @@ class AgOrderDescPresenter : AgOrderDescContract.Presenter {
         orderViewModel?.postTestPay(amount_id, payChannel, null)?.observe(owner) {
             LoadingUtils.getInstance().dismiss2()
             if (it.code == ResponseCode.S_OK.code) {
-                // A successful test payment is announced through the shared expired event rather
-                // than through the view.
-                LiveEvent.instance.expiredEvent.postValue(true)
+                // A successful test payment is announced through the shared confirm-answered event
+                // rather than through the view.
+                LiveEvent.instance.confirmAnsweredEvent.postValue(true)
             } else {
                 view?.showMsg(it.msg)
             }
