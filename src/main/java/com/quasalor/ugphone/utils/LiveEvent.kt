@@ -57,7 +57,7 @@ object LiveEvent {
 
     var mqttConnectFailEvent = SingleLiveEvent<Boolean>()
 
-    val clickEvent = SingleLiveEvent<Boolean>()
+    val walletBanEvent = SingleLiveEvent<Boolean>()
 
     val pendingEvent = SingleLiveEvent<Boolean>()
 

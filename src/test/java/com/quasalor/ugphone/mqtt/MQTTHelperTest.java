@@ -113,14 +113,14 @@ public class MQTTHelperTest {
             await(() -> Boolean.TRUE.equals(events.getActiveEvent().getValue()));
 
             // A wallet ban counts only with status 0 or 2.
-            events.getClickEvent().setValue(null);
+            events.getWalletBanEvent().setValue(null);
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":1}");
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"refresh_device_snapshot\","
                     + "\"device_id\":\"d2\",\"service_id\":\"s2\",\"snapshot\":\"img-2\"}");
             await(() -> new RefreshSnapshot("d2", "s2", "img-2").equals(events.getSnapshotEvent().getValue()));
-            assertNull(events.getClickEvent().getValue());
+            assertNull(events.getWalletBanEvent().getValue());
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":2}");
-            await(() -> Boolean.TRUE.equals(events.getClickEvent().getValue()));
+            await(() -> Boolean.TRUE.equals(events.getWalletBanEvent().getValue()));
 
             // Kicked offline: the session is cleared and the login screen opens.
             send("{\"mqtt_client_id\":\"" + me + "\",\"kick_offline\":1}");

@@ -206,7 +206,7 @@ object MQTTHelper {
                                         // value or other statuses are ignored.
                                         if (bean.wallet_status != null && (bean.wallet_status == 0 || bean.wallet_status == 2)) {
                                             // 钱包被封禁
-                                            LiveEvent.instance.clickEvent.postValue(true);
+                                            LiveEvent.instance.walletBanEvent.postValue(true);
                                         }
                                     }
                                     // 处理刷新设备快照的MQTT消息
