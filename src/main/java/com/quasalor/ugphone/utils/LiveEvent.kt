@@ -134,7 +134,7 @@ object LiveEvent {
 
     var listItemEvent = SingleLiveEvent<ListItem>()
 
-    var activeEvent = SingleLiveEvent<Boolean>()
+    var expireDeviceAdEvent = SingleLiveEvent<Boolean>()
 
     var networkEvent = SingleLiveEvent<Boolean>()
 

@@ -92,14 +92,14 @@ public class MQTTHelperTest {
             assertEquals(Boolean.TRUE, events.getBoolLiveData().getValue());
 
             // Another client's message and a malformed one change nothing; the next one is handled.
-            events.getActiveEvent().setValue(null);
+            events.getExpireDeviceAdEvent().setValue(null);
             WsBean before = events.getWsMessageEvent().getValue();
             send("{\"mqtt_client_id\":\"android-8\",\"type\":\"expire_device_ad\"}");
             send("{\"mqtt_client_id\":");
             send("{\"mqtt_client_id\":\"" + me + "\",\"expire_notice\":3,\"device_id\":\"d1\"}");
             await(() -> events.getWsMessageEvent().getValue() != before);
             assertEquals("d1", events.getWsMessageEvent().getValue().device_id);
-            assertNull(events.getActiveEvent().getValue());
+            assertNull(events.getExpireDeviceAdEvent().getValue());
 
             events.getStatusLiveData().setValue(null);
             send("{\"mqtt_client_id\":\"" + me + "\",\"pay_status\":1}");
@@ -110,7 +110,7 @@ public class MQTTHelperTest {
             await(() -> Integer.valueOf(5).equals(events.getCodeEvent().getValue()));
 
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"expire_device_ad\"}");
-            await(() -> Boolean.TRUE.equals(events.getActiveEvent().getValue()));
+            await(() -> Boolean.TRUE.equals(events.getExpireDeviceAdEvent().getValue()));
 
             // A wallet ban counts only with status 0 or 2.
             events.getWalletBanEvent().setValue(null);

@@ -2573,7 +2573,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
             isHideDialog.set(true);
             if (!isLiveEventObserved) {
                 isLiveEventObserved = true;
-                liveEvent.getActiveEvent().observe(this, show -> {
+                liveEvent.getExpireDeviceAdEvent().observe(this, show -> {
                     if (loginViewModel != null) {
                         DeviceAdDialogObject.INSTANCE.showDeviceAd(loginViewModel, this, getSupportFragmentManager());
                     }

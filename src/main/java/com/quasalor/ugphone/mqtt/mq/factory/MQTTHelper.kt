@@ -197,7 +197,7 @@ object MQTTHelper {
 
                                     if (TextUtils.equals(bean.type, "expire_device_ad")) {
                                         // 到期广告
-                                        LiveEvent.instance.activeEvent.postValue(true);
+                                        LiveEvent.instance.expireDeviceAdEvent.postValue(true);
                                     }
 
 

@@ -261,7 +261,7 @@ class DeviceFragment : BaseFragment<DevicePresenter>(), DeviceContract.View, Vie
         LiveEvent.networkEvent.observe(this) {
             reFresh()
         }
-        LiveEvent.activeEvent.observe(this) {
+        LiveEvent.expireDeviceAdEvent.observe(this) {
             loginViewModel?.let { vm ->
                 activity?.let { act ->
                     DeviceAdDialogObject.showDeviceAd(
