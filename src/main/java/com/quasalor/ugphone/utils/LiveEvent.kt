@@ -138,7 +138,7 @@ object LiveEvent {
 
     var networkEvent = SingleLiveEvent<Boolean>()
 
-    var loggedInEvent = SingleLiveEvent<Boolean>()
+    var mqttConfigInvalidEvent = SingleLiveEvent<Boolean>()
 
     var ipNodeEvent = SingleLiveEvent<IpNodeListItem>()
 

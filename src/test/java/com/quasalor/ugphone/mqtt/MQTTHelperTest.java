@@ -149,12 +149,12 @@ public class MQTTHelperTest {
 
         // Settings without a broker address sign the user out instead of connecting.
         new MQSettingsRepo().save(settings(""));
-        events.getLoggedInEvent().setValue(null);
+        events.getMqttConfigInvalidEvent().setValue(null);
         App.instance.startMqtt();
         idle(200);
         assertFalse(MQTTHelper.INSTANCE.getConnected().get());
         assertEquals("", UserManager.getInstance().getAccessToken());
-        assertTrue(events.getLoggedInEvent().getValue());
+        assertTrue(events.getMqttConfigInvalidEvent().getValue());
     }
 
     private static MQSettings settings(String url) {

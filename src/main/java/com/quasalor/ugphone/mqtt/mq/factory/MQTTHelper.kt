@@ -77,14 +77,14 @@ object MQTTHelper {
              val serverUrl = settings.serverUrl
              val mqttClientId = settings.mqttClientId
              // If the settings have no server URL or client id, the user is logged out (token and
-             // login key cleared) and any connection is closed before the logged-in event is
+             // login key cleared) and any connection is closed before the invalid-config event is
              // posted.
              if (serverUrl.isNullOrEmpty() || mqttClientId.isNullOrEmpty()) {
                  LogUtil.warn(tag, "MQ配置无效：serverUrl=${settings.serverUrl}, mqttClientId=${settings.mqttClientId}")
                  UserManager.getInstance().setAccessToken("")
                  UserManager.getInstance().setLoginId("")
                  disconnect()
-                 LiveEvent.instance.loggedInEvent.postValue(true)
+                 LiveEvent.instance.mqttConfigInvalidEvent.postValue(true)
                  return@runCatching
              }
             LogUtil.debug(tag, "MQ服务地址" + settings.serverUrl)
