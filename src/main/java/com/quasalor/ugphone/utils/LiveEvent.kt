@@ -142,7 +142,7 @@ object LiveEvent {
 
     var ipNodeEvent = SingleLiveEvent<IpNodeListItem>()
 
-    var hostEvent = SingleLiveEvent<String>()
+    var specificNoticeIdEvent = SingleLiveEvent<String>()
 
     var finishEvent = SingleLiveEvent<Boolean>()
 

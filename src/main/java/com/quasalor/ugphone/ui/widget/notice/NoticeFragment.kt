@@ -92,8 +92,8 @@ class NoticeFragment : FrameLayout {
         LiveEvent.finishEvent.observe(activity) {
             requestPushMsg(noticeViewModel, activity)
         }
-        LiveEvent.hostEvent.observe(activity) {
-            // The host event must carry a non-null id, or this throws.
+        LiveEvent.specificNoticeIdEvent.observe(activity) {
+            // The event must carry a non-null notice id, or this throws.
             requestSpecificMsg(it!!, noticeViewModel, activity)
         }
     }
