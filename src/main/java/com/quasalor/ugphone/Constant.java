@@ -48,7 +48,7 @@ public class Constant {
     public static final String PAY_CHANNEL_WALLET = "wallet";
     public static final String RESOURCE_TYPE = "cloudphone";
 
-    /** Which page sent the user to recharge (posted to LiveEvent.uiTextEvent). */
+    /** Which page sent the user to recharge (posted to LiveEvent.rechargePositionEvent). */
     public static final String RECHARGE_POSITION_CLEAR = new String("clear");
     public static final String RECHARGE_POSITION_RESET = new String("reset");
     public static final String RECHARGE_POSITION_INSUFFICIENT_BALANCE = new String("insufficient_balance");

@@ -61,7 +61,7 @@ object LiveEvent {
 
     val pendingEvent = SingleLiveEvent<Boolean>()
 
-    val uiTextEvent = SingleLiveEvent<String>()
+    val rechargePositionEvent = SingleLiveEvent<String>()
 
     val tipTextEvent = SingleLiveEvent<String>()
 

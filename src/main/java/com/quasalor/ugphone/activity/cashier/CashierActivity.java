@@ -178,7 +178,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         });
 
-        LiveEvent.INSTANCE.getUiTextEvent().observe(this, s -> {
+        LiveEvent.INSTANCE.getRechargePositionEvent().observe(this, s -> {
             // A zero start time means tracking for this screen was already cleared or reported, so
             // later position updates are dropped.
             if (save_start_time == null || save_start_time == 0) {
@@ -804,7 +804,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
                 // Records that the recharge flow was entered because the balance was short, and
                 // unlocks the pay button since no payment was started.
-                LiveEvent.INSTANCE.getUiTextEvent().postValue(Constant.RECHARGE_POSITION_INSUFFICIENT_BALANCE);
+                LiveEvent.INSTANCE.getRechargePositionEvent().postValue(Constant.RECHARGE_POSITION_INSUFFICIENT_BALANCE);
                 isClickPay.set(false);
             } else {
                 btnPayLoadText();

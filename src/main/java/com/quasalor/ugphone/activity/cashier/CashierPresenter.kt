@@ -78,9 +78,9 @@ class CashierPresenter : CashierContract.Presenter {
                 // it is present and the balance covers the amount, null is posted to clear any
                 // earlier warning.
                 if (amount > wallet_info.balance) {
-                    LiveEvent.instance.uiTextEvent.postValue(Constant.INSUFFICIENT_BALANCE)
+                    LiveEvent.instance.rechargePositionEvent.postValue(Constant.INSUFFICIENT_BALANCE)
                 } else {
-                    LiveEvent.instance.uiTextEvent.postValue(null)
+                    LiveEvent.instance.rechargePositionEvent.postValue(null)
                 }
             }
             val config_name = data.config_name
