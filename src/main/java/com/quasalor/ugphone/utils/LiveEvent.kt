@@ -218,7 +218,7 @@ object LiveEvent {
 
     var timestampEvent = SingleLiveEvent<Long>()
 
-    var pauseEvent = SingleLiveEvent<Boolean>()
+    var purchaseRefreshEvent = SingleLiveEvent<Boolean>()
 
     var signalEvent = SingleLiveEvent<Boolean>()
 

@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 mPresenter.handleSignal(this);
             }
         });
-        LiveEvent.INSTANCE.getPauseEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getPurchaseRefreshEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
                 mPresenter.handlePause(this);
             }

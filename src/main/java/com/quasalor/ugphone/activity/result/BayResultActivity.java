@@ -199,8 +199,8 @@ public class BayResultActivity extends BaseActivity<BayResultPresenter> implemen
             backEvent();
         } else if (id == R.id.btn_go_look) {
             LiveEvent.INSTANCE.getDismissEvent().postValue(true);
-            // Only a fresh purchase posts the pause event. Exchange and renewal skip it.
-            if (type == BAY_SUCCESS)LiveEvent.INSTANCE.getPauseEvent().postValue(true);
+            // Only a fresh purchase posts the purchase-refresh event. Exchange and renewal skip it.
+            if (type == BAY_SUCCESS)LiveEvent.INSTANCE.getPurchaseRefreshEvent().postValue(true);
             LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().postValue(true);
             if (type == EXCHANGE_SUCCESS){
                 // After an exchange, the screens that led here are closed as well, so the user
