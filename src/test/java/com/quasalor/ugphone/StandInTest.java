@@ -95,10 +95,10 @@ public abstract class StandInTest {
     /** The screens a test opened close after it, so the app-wide events of the next reach only its own. */
     @After
     public void closeScreens() {
-        // A one-shot event left for the next screen (a closed cashier's "pending") is taken here, not by the next test's screens.
+        // A one-shot event left for the next screen (a closed cashier's cashierClosedEvent) is taken here, not by the next test's screens.
         shadowOf(Looper.getMainLooper()).idle();
         Activity first = screens.isEmpty() ? null : screens.get(0).get();
-        if (first instanceof LifecycleOwner && !first.isDestroyed()) LiveEvent.INSTANCE.getPendingEvent().observe((LifecycleOwner) first, x -> { });
+        if (first instanceof LifecycleOwner && !first.isDestroyed()) LiveEvent.INSTANCE.getCashierClosedEvent().observe((LifecycleOwner) first, x -> { });
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }

@@ -59,7 +59,7 @@ object LiveEvent {
 
     val walletBanEvent = SingleLiveEvent<Boolean>()
 
-    val pendingEvent = SingleLiveEvent<Boolean>()
+    val cashierClosedEvent = SingleLiveEvent<Boolean>()
 
     val rechargePositionEvent = SingleLiveEvent<String>()
 

@@ -1128,14 +1128,14 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     @Override
     public void finish() {
         // Stopping the timer before finishing keeps onFinish from calling finish() again on a
-        // closing screen. The loading-done and pending events let other screens stop waiting for
-        // this one.
+        // closing screen. The loading-done and cashier-closed events let other screens stop waiting
+        // for this one.
         if (countDownTimer != null) {
             countDownTimer.cancel(); // 结束倒计时
         }
         countDownTimer = null;
         LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);
-        LiveEvent.INSTANCE.getPendingEvent().postValue(true);
+        LiveEvent.INSTANCE.getCashierClosedEvent().postValue(true);
         super.finish();
     }
 

@@ -197,12 +197,12 @@ public class RenewalActivity extends BaseActivity<RenewalPresenter> implements R
         cashierBean.pay_model = serviceInfo.getPay_mode();
         cashierBean.service_id = serviceInfo.getService_id();
 
-        // A confirm event refreshes the unfinished-order count. A pending event reloads the
-        // renewal list with the current subscription flag.
+        // A confirm event refreshes the unfinished-order count. A cashier-closed event reloads
+        // the renewal list with the current subscription flag.
         LiveEvent.instance.getConfirmEvent().observe(this, aBoolean -> {
             postUnFinishOrdersList();
         });
-        LiveEvent.instance.getPendingEvent().observe(this, aBoolean -> {
+        LiveEvent.instance.getCashierClosedEvent().observe(this, aBoolean -> {
             if (mPresenter != null && serviceInfo != null && !TextUtils.isEmpty(serviceInfo.getService_id())) {
                 mPresenter.loadRenewalList(serviceInfo.getService_id(), subscription);
             }
