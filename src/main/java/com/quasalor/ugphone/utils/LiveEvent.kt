@@ -108,7 +108,7 @@ object LiveEvent {
 
     val loadingDoneEvent = SingleLiveEvent<Boolean>()
 
-    val updateEvent = SingleLiveEvent<Boolean>()
+    val buyPageHiddenEvent = SingleLiveEvent<Boolean>()
 
     val intArrayEvent = SingleLiveEvent<IntArray>()
 

@@ -483,10 +483,10 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
 
             });
         });
-        // While an update is shown (true) the guide overlays are hidden. When it ends they come
-        // back only if a guide step is still active.
-        LiveEvent.INSTANCE.getUpdateEvent().observe(getViewLifecycleOwner(), enabled -> {
-            if (enabled) {
+        // While the buy page is hidden (true) the guide overlays are hidden. When it shows again
+        // they come back only if a guide step is still active.
+        LiveEvent.INSTANCE.getBuyPageHiddenEvent().observe(getViewLifecycleOwner(), hidden -> {
+            if (hidden) {
                 if (cutoutView != null) {
                     cutoutView.setVisibility(View.GONE);
                 }
@@ -497,7 +497,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
                     diamondTipsView.setVisibility(View.GONE);
                 }
             } else {
-                if (!enabled) {
+                if (!hidden) {
                     if (noticeStatus != 0) {
                         if (cutoutView != null) {
                             cutoutView.setVisibility(View.VISIBLE);

@@ -382,7 +382,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LiveEvent.instance.getUpdateEvent().postValue(hidden);
+        LiveEvent.instance.getBuyPageHiddenEvent().postValue(hidden);
     }
 
     @Override
