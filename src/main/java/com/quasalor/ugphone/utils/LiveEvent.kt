@@ -88,7 +88,7 @@ object LiveEvent {
 
     val configEvent = SingleLiveEvent<ConfigParam>()
 
-    val agreementEvent = SingleLiveEvent<Boolean>()
+    val notificationPermissionEvent = SingleLiveEvent<Boolean>()
 
     /**
      * noticeLiveData replays the last notice to late observers, while noticeEvent is a separate

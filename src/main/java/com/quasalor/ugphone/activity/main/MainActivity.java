@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.INSTANCE.getAgreementEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getNotificationPermissionEvent().observe(this, aBoolean -> {
             askNotificationPermission();
         });
 

@@ -117,10 +117,10 @@ class OpenNotificationDialog : BaseDialog<EmptyContract.Presenter>(),
                 // dismissAllowingStateLoss does not throw if the click arrives after the state has
                 // been saved.
                 this.dismissAllowingStateLoss()
-                // The agreement event is posted only while the dialog is still attached to a
-                // context.
+                // The notification-permission event is posted only while the dialog is still
+                // attached to a context.
                 context?.run {
-                    LiveEvent.agreementEvent
+                    LiveEvent.notificationPermissionEvent
                         .postValue(true)
                 }
             }

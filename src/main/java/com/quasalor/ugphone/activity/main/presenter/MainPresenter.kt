@@ -289,7 +289,7 @@ class MainPresenter : MainContract.Presenter {
     /** Asks the view to request the notification permission when notifications are off. */
     override fun requestPermissions(mContext: Context) {
         if (!NotificationUtil.isNotificationEnabled(mContext)) {
-            LiveEvent.agreementEvent.postValue(true)
+            LiveEvent.notificationPermissionEvent.postValue(true)
         }
     }
 
