@@ -160,7 +160,7 @@ object LiveEvent {
 
     var closeEvent = SingleLiveEvent<Boolean>()
 
-    var resumeEvent = SingleLiveEvent<Boolean>()
+    var noticeDeviceSelectEvent = SingleLiveEvent<Boolean>()
 
     var shareHistoryEvent = SingleLiveEvent<ShareHistoryItem>()
 

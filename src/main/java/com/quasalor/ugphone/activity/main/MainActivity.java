@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 // This takes the first service id without checking the size, so the extra must
                 // hold at least one id.
                 DeviceSelectEvent.INSTANCE.setSelectedDevice(serviceIds.get(0));
-                LiveEvent.INSTANCE.getResumeEvent().postValue(true);
+                LiveEvent.INSTANCE.getNoticeDeviceSelectEvent().postValue(true);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_DIAMOND)) {
                 DiamondCenterActivity.Companion.launch(this);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_CONFIG)) {
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
 
         });
-        LiveEvent.INSTANCE.getResumeEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getNoticeDeviceSelectEvent().observe(this, aBoolean -> {
             getNoticesShareGoLook();
         });
 

@@ -251,7 +251,7 @@ class NoticeFragment : FrameLayout {
                             DeviceSelectEvent.selectedDevice = it[0] ?: ""
                         }
                     }
-                    LiveEvent.resumeEvent.postValue(true)
+                    LiveEvent.noticeDeviceSelectEvent.postValue(true)
                 }
 
                 in 4..10-> {//充值中心
