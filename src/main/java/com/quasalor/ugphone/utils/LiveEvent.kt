@@ -130,7 +130,7 @@ object LiveEvent {
 
     val downloadStatusEvent = SingleLiveEvent<DownloadStatusBean>()
 
-    val dismissAllEvent = SingleLiveEvent<Boolean>()
+    val installCheckEvent = SingleLiveEvent<Boolean>()
 
     var listItemEvent = SingleLiveEvent<ListItem>()
 

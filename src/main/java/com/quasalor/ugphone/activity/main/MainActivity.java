@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             getNoticesShareGoLook();
         });
 
-        LiveEvent.INSTANCE.getDismissAllEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getInstallCheckEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "接收Allow消息" + aBoolean);
             if (aBoolean) {
                 isFirstInstall = true;
