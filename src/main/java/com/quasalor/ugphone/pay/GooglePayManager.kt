@@ -116,7 +116,7 @@ object GooglePayManager {
                     AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (GooglePayManager.fromInstantRecharge) {
                         AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                        LiveEvent.showEvent.postValue(true)
+                        LiveEvent.paymentEndEvent.postValue(true)
                     }
                 }
 
@@ -138,7 +138,7 @@ object GooglePayManager {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (GooglePayManager.fromInstantRecharge) {
                             AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.showEvent.postValue(true)
+                            LiveEvent.paymentEndEvent.postValue(true)
                         }
                     }
                 }
@@ -224,7 +224,7 @@ object GooglePayManager {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (fromInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.showEvent.postValue(true)
+                    LiveEvent.paymentEndEvent.postValue(true)
                 }
             }
             else -> {
@@ -359,7 +359,7 @@ object GooglePayManager {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (fromInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
     }
@@ -508,7 +508,7 @@ object GooglePayManager {
                         AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                         if (fromInstantRecharge) {
                             AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.showEvent.postValue(true)
+                            LiveEvent.paymentEndEvent.postValue(true)
                         }
                     }
                 }
@@ -520,7 +520,7 @@ object GooglePayManager {
                     val bean = response.body()
                     // This fires on every HTTP response, including server-side failures and
                     // 700718, but not from onFailure.
-                    LiveEvent.expiredEvent.postValue(true)
+                    LiveEvent.confirmAnsweredEvent.postValue(true)
                     if (bean != null && bean.code == ResponseCode.S_OK.getCode()) {
                         if (type == PAY_TYPE) {
                             App.instance.trackEvent(AppsFlyerEvent.purchaseGooglePlay)
@@ -537,7 +537,7 @@ object GooglePayManager {
                             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
                                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                                LiveEvent.showEvent.postValue(true)
+                                LiveEvent.paymentEndEvent.postValue(true)
                             }
                         } else {
                             logError(
@@ -565,7 +565,7 @@ object GooglePayManager {
                             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                             if (fromInstantRecharge) {
                                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                                LiveEvent.showEvent.postValue(true)
+                                LiveEvent.paymentEndEvent.postValue(true)
                             }
                         }
                     }

@@ -123,9 +123,9 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                // showEvent is posted only when the flow began from instant recharge, after that
-                // screen has been closed.
-                LiveEvent.showEvent.postValue(true)
+                // paymentEndEvent is posted only when the flow began from instant recharge, after
+                // that screen has been closed.
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
 
@@ -150,7 +150,7 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
 
@@ -186,9 +186,9 @@ object PaymentManager : PaymentContract {
                     isInstantRecharge
                 )
             }
-            // showEvent is posted on every successful query, whether or not an activity was held
-            // to launch the result screen.
-            LiveEvent.showEvent.postValue(true)
+            // paymentEndEvent is posted on every successful query, whether or not an activity was
+            // held to launch the result screen.
+            LiveEvent.paymentEndEvent.postValue(true)
         }
     }
 
@@ -313,7 +313,7 @@ object PaymentManager : PaymentContract {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (PaymentManager.isInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.showEvent.postValue(true)
+                    LiveEvent.paymentEndEvent.postValue(true)
                 }
             }
 
@@ -344,7 +344,7 @@ object PaymentManager : PaymentContract {
                         if (PaymentManager.isInstantRecharge) {
                             AppManager.getInstance()
                                 .finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                            LiveEvent.showEvent.postValue(true)
+                            LiveEvent.paymentEndEvent.postValue(true)
                         }
                     }
                 } else {
@@ -357,7 +357,7 @@ object PaymentManager : PaymentContract {
                     AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                     if (PaymentManager.isInstantRecharge) {
                         AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                        LiveEvent.showEvent.postValue(true)
+                        LiveEvent.paymentEndEvent.postValue(true)
                     }
                 }
             }
@@ -400,7 +400,7 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
     }
@@ -413,9 +413,9 @@ object PaymentManager : PaymentContract {
     ) {
         val bean: BaseResponse<Any>? = response.body()
 
-        // expiredEvent is posted for every response, including failed ones, before the result code
-        // is checked.
-        LiveEvent.expiredEvent.postValue(true)
+        // confirmAnsweredEvent is posted for every response, including failed ones, before the
+        // result code is checked.
+        LiveEvent.confirmAnsweredEvent.postValue(true)
         if (bean != null && bean.code == ResponseCode.S_OK.code) {
             if (FROM_PAY.equals(from)) {
                 // 首次确认订单成功
@@ -434,7 +434,7 @@ object PaymentManager : PaymentContract {
                 AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
                 if (isInstantRecharge) {
                     AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                    LiveEvent.showEvent.postValue(true)
+                    LiveEvent.paymentEndEvent.postValue(true)
                 }
             } else {
                 reportError(
@@ -468,7 +468,7 @@ object PaymentManager : PaymentContract {
             AppManager.getInstance().finishActivitiesOfClass(WalletActivity::class.java)
             if (isInstantRecharge) {
                 AppManager.getInstance().finishActivitiesOfClass(InstantRechargeActivity::class.java)
-                LiveEvent.showEvent.postValue(true)
+                LiveEvent.paymentEndEvent.postValue(true)
             }
         }
     }

@@ -49,19 +49,19 @@ object LiveEvent {
      */
     var diamondTipsGuideLiveData = MutableLiveData<Boolean>()
 
-    var fullscreenEvent = SingleLiveEvent<Boolean>()
+    var buyFirstTabEvent = SingleLiveEvent<Boolean>()
 
     var snapshotEvent = SingleLiveEvent<RefreshSnapshot>()
 
-    var showEvent = SingleLiveEvent<Boolean>()
+    var paymentEndEvent = SingleLiveEvent<Boolean>()
 
-    var hideEvent = SingleLiveEvent<Boolean>()
+    var mqttConnectFailEvent = SingleLiveEvent<Boolean>()
 
-    val clickEvent = SingleLiveEvent<Boolean>()
+    val walletBanEvent = SingleLiveEvent<Boolean>()
 
-    val pendingEvent = SingleLiveEvent<Boolean>()
+    val cashierClosedEvent = SingleLiveEvent<Boolean>()
 
-    val uiTextEvent = SingleLiveEvent<String>()
+    val rechargePositionEvent = SingleLiveEvent<String>()
 
     val tipTextEvent = SingleLiveEvent<String>()
 
@@ -88,7 +88,7 @@ object LiveEvent {
 
     val configEvent = SingleLiveEvent<ConfigParam>()
 
-    val agreementEvent = SingleLiveEvent<Boolean>()
+    val notificationPermissionEvent = SingleLiveEvent<Boolean>()
 
     /**
      * noticeLiveData replays the last notice to late observers, while noticeEvent is a separate
@@ -104,11 +104,11 @@ object LiveEvent {
 
     val loginEvent = SingleLiveEvent<Boolean>()
 
-    val themeEvent = SingleLiveEvent<Boolean>()
+    val deviceListReloadEvent = SingleLiveEvent<Boolean>()
 
     val loadingDoneEvent = SingleLiveEvent<Boolean>()
 
-    val updateEvent = SingleLiveEvent<Boolean>()
+    val buyPageHiddenEvent = SingleLiveEvent<Boolean>()
 
     val intArrayEvent = SingleLiveEvent<IntArray>()
 
@@ -118,7 +118,7 @@ object LiveEvent {
 
     val reconnectEvent = SingleLiveEvent<Boolean>()
 
-    val expiredEvent = SingleLiveEvent<Boolean>()
+    val confirmAnsweredEvent = SingleLiveEvent<Boolean>()
 
     val ownedDeviceEvent = SingleLiveEvent<OwnedDeviceListItem>()
 
@@ -130,19 +130,19 @@ object LiveEvent {
 
     val downloadStatusEvent = SingleLiveEvent<DownloadStatusBean>()
 
-    val dismissAllEvent = SingleLiveEvent<Boolean>()
+    val installCheckEvent = SingleLiveEvent<Boolean>()
 
     var listItemEvent = SingleLiveEvent<ListItem>()
 
-    var activeEvent = SingleLiveEvent<Boolean>()
+    var expireDeviceAdEvent = SingleLiveEvent<Boolean>()
 
     var networkEvent = SingleLiveEvent<Boolean>()
 
-    var loggedInEvent = SingleLiveEvent<Boolean>()
+    var mqttConfigInvalidEvent = SingleLiveEvent<Boolean>()
 
     var ipNodeEvent = SingleLiveEvent<IpNodeListItem>()
 
-    var hostEvent = SingleLiveEvent<String>()
+    var specificNoticeIdEvent = SingleLiveEvent<String>()
 
     var finishEvent = SingleLiveEvent<Boolean>()
 
@@ -160,7 +160,7 @@ object LiveEvent {
 
     var closeEvent = SingleLiveEvent<Boolean>()
 
-    var resumeEvent = SingleLiveEvent<Boolean>()
+    var noticeDeviceSelectEvent = SingleLiveEvent<Boolean>()
 
     var shareHistoryEvent = SingleLiveEvent<ShareHistoryItem>()
 
@@ -176,9 +176,9 @@ object LiveEvent {
 
     var deletedEvent = SingleLiveEvent<Boolean>()
 
-    var installEvent = SingleLiveEvent<Boolean>()
+    var sidebarDismissEvent = SingleLiveEvent<Boolean>()
 
-    var countEvent = SingleLiveEvent<Int>()
+    var groupListChangeEvent = SingleLiveEvent<Int>()
 
     var rewardedUserIdEvent = SingleLiveEvent<String>()
 
@@ -191,7 +191,7 @@ object LiveEvent {
 
     var languageEvent = SingleLiveEvent<LanguageItem>()
 
-    var titleEvent = SingleLiveEvent<String>()
+    var languageChosenEvent = SingleLiveEvent<String>()
 
     var deviceEvent = SingleLiveEvent<DeviceItem>()
 
@@ -207,7 +207,7 @@ object LiveEvent {
 
     var tipEvent = SingleLiveEvent<String>()
 
-    var messageEvent = SingleLiveEvent<String>()
+    var languageChangedEvent = SingleLiveEvent<String>()
 
 
     var codeEvent = SingleLiveEvent<Int>()
@@ -218,11 +218,11 @@ object LiveEvent {
 
     var timestampEvent = SingleLiveEvent<Long>()
 
-    var pauseEvent = SingleLiveEvent<Boolean>()
+    var purchaseRefreshEvent = SingleLiveEvent<Boolean>()
 
     var signalEvent = SingleLiveEvent<Boolean>()
 
-    var connectEvent = SingleLiveEvent<Boolean>()
+    var deviceTabAfterBuyEvent = SingleLiveEvent<Boolean>()
 
     var statusLiveData = MutableLiveData<Boolean>()
 

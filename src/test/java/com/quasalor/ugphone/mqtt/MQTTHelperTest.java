@@ -92,35 +92,35 @@ public class MQTTHelperTest {
             assertEquals(Boolean.TRUE, events.getBoolLiveData().getValue());
 
             // Another client's message and a malformed one change nothing; the next one is handled.
-            events.getActiveEvent().setValue(null);
+            events.getExpireDeviceAdEvent().setValue(null);
             WsBean before = events.getWsMessageEvent().getValue();
             send("{\"mqtt_client_id\":\"android-8\",\"type\":\"expire_device_ad\"}");
             send("{\"mqtt_client_id\":");
             send("{\"mqtt_client_id\":\"" + me + "\",\"expire_notice\":3,\"device_id\":\"d1\"}");
             await(() -> events.getWsMessageEvent().getValue() != before);
             assertEquals("d1", events.getWsMessageEvent().getValue().device_id);
-            assertNull(events.getActiveEvent().getValue());
+            assertNull(events.getExpireDeviceAdEvent().getValue());
 
             events.getStatusLiveData().setValue(null);
             send("{\"mqtt_client_id\":\"" + me + "\",\"pay_status\":1}");
             await(() -> Boolean.TRUE.equals(events.getStatusLiveData().getValue()));
-            assertEquals(Integer.valueOf(0), events.getCountEvent().getValue());
+            assertEquals(Integer.valueOf(0), events.getGroupListChangeEvent().getValue());
 
             send("{\"mqtt_client_id\":\"" + me + "\",\"client_notice_list\":5}");
             await(() -> Integer.valueOf(5).equals(events.getCodeEvent().getValue()));
 
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"expire_device_ad\"}");
-            await(() -> Boolean.TRUE.equals(events.getActiveEvent().getValue()));
+            await(() -> Boolean.TRUE.equals(events.getExpireDeviceAdEvent().getValue()));
 
             // A wallet ban counts only with status 0 or 2.
-            events.getClickEvent().setValue(null);
+            events.getWalletBanEvent().setValue(null);
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":1}");
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"refresh_device_snapshot\","
                     + "\"device_id\":\"d2\",\"service_id\":\"s2\",\"snapshot\":\"img-2\"}");
             await(() -> new RefreshSnapshot("d2", "s2", "img-2").equals(events.getSnapshotEvent().getValue()));
-            assertNull(events.getClickEvent().getValue());
+            assertNull(events.getWalletBanEvent().getValue());
             send("{\"mqtt_client_id\":\"" + me + "\",\"type\":\"wallet_ban\",\"wallet_status\":2}");
-            await(() -> Boolean.TRUE.equals(events.getClickEvent().getValue()));
+            await(() -> Boolean.TRUE.equals(events.getWalletBanEvent().getValue()));
 
             // Kicked offline: the session is cleared and the login screen opens.
             send("{\"mqtt_client_id\":\"" + me + "\",\"kick_offline\":1}");
@@ -149,12 +149,12 @@ public class MQTTHelperTest {
 
         // Settings without a broker address sign the user out instead of connecting.
         new MQSettingsRepo().save(settings(""));
-        events.getLoggedInEvent().setValue(null);
+        events.getMqttConfigInvalidEvent().setValue(null);
         App.instance.startMqtt();
         idle(200);
         assertFalse(MQTTHelper.INSTANCE.getConnected().get());
         assertEquals("", UserManager.getInstance().getAccessToken());
-        assertTrue(events.getLoggedInEvent().getValue());
+        assertTrue(events.getMqttConfigInvalidEvent().getValue());
     }
 
     private static MQSettings settings(String url) {

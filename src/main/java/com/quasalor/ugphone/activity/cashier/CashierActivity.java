@@ -174,12 +174,12 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         binding.tvUnfinishedOrders.setOnClickListener(this);
         binding.btnBulkBuying.setOnClickListener(this);
 
-        // Any show event closes every open cashier screen, not just this one.
-        LiveEvent.INSTANCE.getShowEvent().observe(this, aBoolean -> {
+        // Any payment-end event closes every open cashier screen, not just this one.
+        LiveEvent.INSTANCE.getPaymentEndEvent().observe(this, aBoolean -> {
             AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
         });
 
-        LiveEvent.INSTANCE.getUiTextEvent().observe(this, s -> {
+        LiveEvent.INSTANCE.getRechargePositionEvent().observe(this, s -> {
             // A zero start time means tracking for this screen was already cleared or reported, so
             // later position updates are dropped.
             if (save_start_time == null || save_start_time == 0) {
@@ -805,7 +805,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
 
                 // Records that the recharge flow was entered because the balance was short, and
                 // unlocks the pay button since no payment was started.
-                LiveEvent.INSTANCE.getUiTextEvent().postValue(Constant.RECHARGE_POSITION_INSUFFICIENT_BALANCE);
+                LiveEvent.INSTANCE.getRechargePositionEvent().postValue(Constant.RECHARGE_POSITION_INSUFFICIENT_BALANCE);
                 isClickPay.set(false);
             } else {
                 btnPayLoadText();
@@ -1129,14 +1129,14 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
     @Override
     public void finish() {
         // Stopping the timer before finishing keeps onFinish from calling finish() again on a
-        // closing screen. The loading-done and pending events let other screens stop waiting for
-        // this one.
+        // closing screen. The loading-done and cashier-closed events let other screens stop waiting
+        // for this one.
         if (countDownTimer != null) {
             countDownTimer.cancel(); // 结束倒计时
         }
         countDownTimer = null;
         LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);
-        LiveEvent.INSTANCE.getPendingEvent().postValue(true);
+        LiveEvent.INSTANCE.getCashierClosedEvent().postValue(true);
         super.finish();
     }
 
@@ -1241,8 +1241,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
         isClickPay.set(false);
         AppManager.getInstance().finishActivitiesOfClass(RenewalActivity.class);
         AppManager.getInstance().finishActivitiesOfClass(CashierActivity.class);
-        LiveEvent.INSTANCE.getCountEvent().postValue(0);
-        LiveEvent.INSTANCE.getConnectEvent().postValue(true);
+        LiveEvent.INSTANCE.getGroupListChangeEvent().postValue(0);
+        LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().postValue(true);
         LiveEvent.INSTANCE.getStatusLiveData().postValue(true);
         LiveEvent.INSTANCE.getFlagLiveData().postValue(true);
         String tip = "";

@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         });
 
-        LiveEvent.INSTANCE.getHideEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getMqttConnectFailEvent().observe(this, aBoolean -> {
             LoadingUtils.getInstance().show();
             loginViewModel.visitorLogin().observe(LoginActivity.this, result -> {
                 LoadingUtils.getInstance().dismiss2();
@@ -543,7 +543,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             AppManager.getInstance().finishActivitiesOfClass(LoginActivity.class);
         } else {
             LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
-            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getDeviceListReloadEvent().postValue(isClickGet);
             LiveEvent.INSTANCE.getLoginEvent().postValue(true);
 
             MainActivity.launch(this);
@@ -590,7 +590,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 InvitationCodeActivity.Companion.launch(this,type,accessToken,FacebookUserId,"");
             }
             LiveEvent.INSTANCE.getLoginEvent().postValue(true);  // 设置为 true
-            LiveEvent.INSTANCE.getThemeEvent().postValue(isClickGet);
+            LiveEvent.INSTANCE.getDeviceListReloadEvent().postValue(isClickGet);
             LiveEvent.INSTANCE.getLoadingDoneEvent().postValue(true);  // 设置为 true
 
         } else {

@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 // This takes the first service id without checking the size, so the extra must
                 // hold at least one id.
                 DeviceSelectEvent.INSTANCE.setSelectedDevice(serviceIds.get(0));
-                LiveEvent.INSTANCE.getResumeEvent().postValue(true);
+                LiveEvent.INSTANCE.getNoticeDeviceSelectEvent().postValue(true);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_DIAMOND)) {
                 DiamondCenterActivity.Companion.launch(this);
             } else if (noticeType.equals(Constant.NOTICE_TYPE_CONFIG)) {
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         } else {
             binding.stvNew.setVisibility(View.GONE);
         }
-        LiveEvent.INSTANCE.getConnectEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getDeviceTabAfterBuyEvent().observe(this, aBoolean -> {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("0");
             if (fragment != null) {
                 binding.mainRg.check(R.id.device_rb);
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         });
         LiveEvent.INSTANCE.getRecreateEvent().observe(this, s -> recreate());
         // A language chosen on the "me" tab is stored already; the screen is built again in it.
-        LiveEvent.INSTANCE.getMessageEvent().observe(this, s -> recreate());
+        LiveEvent.INSTANCE.getLanguageChangedEvent().observe(this, s -> recreate());
         LiveEvent.INSTANCE.getToastEvent().observe(this, s -> showMsg(s));
         // 抬起时位于控件上方则收起推送栏
         binding.llPush.setOnTouchListener((view, event) -> {
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 mPresenter.handleSignal(this);
             }
         });
-        LiveEvent.INSTANCE.getPauseEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getPurchaseRefreshEvent().observe(this, aBoolean -> {
             if (mPresenter != null) {
                 mPresenter.handlePause(this);
             }
@@ -682,7 +682,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         LiveEvent.INSTANCE.getOpenEvent().observe(this, o -> {
             binding.bayRb.performClick();
-            LiveEvent.INSTANCE.getFullscreenEvent().postValue(true);
+            LiveEvent.INSTANCE.getBuyFirstTabEvent().postValue(true);
         });
 
         LiveEvent.INSTANCE.getFindTabEvent().observe(this, s -> {
@@ -716,11 +716,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
 
         });
-        LiveEvent.INSTANCE.getResumeEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getNoticeDeviceSelectEvent().observe(this, aBoolean -> {
             getNoticesShareGoLook();
         });
 
-        LiveEvent.INSTANCE.getDismissAllEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getInstallCheckEvent().observe(this, aBoolean -> {
             LogUtil.debug(TAG, "接收Allow消息" + aBoolean);
             if (aBoolean) {
                 isFirstInstall = true;
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             }
         });
 
-        LiveEvent.INSTANCE.getAgreementEvent().observe(this, aBoolean -> {
+        LiveEvent.INSTANCE.getNotificationPermissionEvent().observe(this, aBoolean -> {
             askNotificationPermission();
         });
 

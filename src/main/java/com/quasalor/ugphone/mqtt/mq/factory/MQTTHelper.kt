@@ -78,14 +78,14 @@ object MQTTHelper {
              val serverUrl = settings.serverUrl
              val mqttClientId = settings.mqttClientId
              // If the settings have no server URL or client id, the user is logged out (token and
-             // login key cleared) and any connection is closed before the logged-in event is
+             // login key cleared) and any connection is closed before the invalid-config event is
              // posted.
              if (serverUrl.isNullOrEmpty() || mqttClientId.isNullOrEmpty()) {
                  LogUtil.warn(tag, "MQ配置无效：serverUrl=${settings.serverUrl}, mqttClientId=${settings.mqttClientId}")
                  UserManager.getInstance().setAccessToken("")
                  UserManager.getInstance().setLoginId("")
                  disconnect()
-                 LiveEvent.instance.loggedInEvent.postValue(true)
+                 LiveEvent.instance.mqttConfigInvalidEvent.postValue(true)
                  return@runCatching
              }
             LogUtil.debug(tag, "MQ服务地址" + settings.serverUrl)
@@ -164,7 +164,7 @@ object MQTTHelper {
                                         LogUtil.info("DeviceFragment", "MQTT支付成功后，发送的消息状态")
                                         App.instance.trackEvent(AppsFlyerEvent.purchaseOtherPlay)
                                         LiveEvent.instance.statusLiveData?.postValue(true)
-                                        LiveEvent.instance.countEvent?.postValue(0);
+                                        LiveEvent.instance.groupListChangeEvent?.postValue(0);
                                     }
 
                                     // A kick clears the credentials before opening the login
@@ -198,7 +198,7 @@ object MQTTHelper {
 
                                     if (TextUtils.equals(bean.type, "expire_device_ad")) {
                                         // 到期广告
-                                        LiveEvent.instance.activeEvent.postValue(true);
+                                        LiveEvent.instance.expireDeviceAdEvent.postValue(true);
                                     }
 
 
@@ -207,7 +207,7 @@ object MQTTHelper {
                                         // value or other statuses are ignored.
                                         if (bean.wallet_status != null && (bean.wallet_status == 0 || bean.wallet_status == 2)) {
                                             // 钱包被封禁
-                                            LiveEvent.instance.clickEvent.postValue(true);
+                                            LiveEvent.instance.walletBanEvent.postValue(true);
                                         }
                                     }
                                     // 处理刷新设备快照的MQTT消息

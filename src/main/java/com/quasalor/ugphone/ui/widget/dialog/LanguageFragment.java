@@ -115,9 +115,9 @@ public class LanguageFragment extends BaseDialog<EmptyContract.Presenter> implem
         } else if (!TextUtils.equals(code, LocalUtils.INSTANCE.getCurrentLanguageCode())) {
             UserManager.getInstance().setLang(code);
             if (from == LOGIN_ACTIVITY) {
-                LiveEvent.INSTANCE.getMessageEvent().postValue(code);
+                LiveEvent.INSTANCE.getLanguageChangedEvent().postValue(code);
             } else {
-                LiveEvent.INSTANCE.getTitleEvent().postValue(code);
+                LiveEvent.INSTANCE.getLanguageChosenEvent().postValue(code);
             }
         }
     }

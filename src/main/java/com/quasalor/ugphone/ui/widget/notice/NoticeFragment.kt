@@ -92,8 +92,8 @@ class NoticeFragment : FrameLayout {
         LiveEvent.finishEvent.observe(activity) {
             requestPushMsg(noticeViewModel, activity)
         }
-        LiveEvent.hostEvent.observe(activity) {
-            // The host event must carry a non-null id, or this throws.
+        LiveEvent.specificNoticeIdEvent.observe(activity) {
+            // The event must carry a non-null notice id, or this throws.
             requestSpecificMsg(it!!, noticeViewModel, activity)
         }
     }
@@ -227,13 +227,13 @@ class NoticeFragment : FrameLayout {
                         }
                         val existData: ExistServiceRes? = it.data
                         if (existData?.service_info != null && serviceIds != null) {
-                            // With several service ids the device is selected and a connect is
-                            // requested. With exactly one id the renewal page opens for the
+                            // With several service ids the device is selected and the device
+                            // tab opens. With exactly one id the renewal page opens for the
                             // returned service.
                             if (serviceIds.size > 1) {
                                 DeviceSelectEvent.selectedDevice =
                                     it.data?.service_info?.service_id ?: ""
-                                LiveEvent.connectEvent.postValue(true)
+                                LiveEvent.deviceTabAfterBuyEvent.postValue(true)
                             } else {
                                 RenewalActivity.launch(context, it.data?.service_info)
                             }
@@ -251,7 +251,7 @@ class NoticeFragment : FrameLayout {
                             DeviceSelectEvent.selectedDevice = it[0] ?: ""
                         }
                     }
-                    LiveEvent.resumeEvent.postValue(true)
+                    LiveEvent.noticeDeviceSelectEvent.postValue(true)
                 }
 
                 in 4..10-> {//充值中心

@@ -115,7 +115,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
         });
         subscribeCheckBoxViewModel.getSubsStatusLiveData().observe(getViewLifecycleOwner(), status -> LogUtil.error("test", "baynewFragment,status=" + status));
 
-        LiveEvent.instance.getFullscreenEvent().observe(getViewLifecycleOwner(), aBoolean -> {
+        LiveEvent.instance.getBuyFirstTabEvent().observe(getViewLifecycleOwner(), aBoolean -> {
             LogUtil.error(TAG, "jump first tab");
             UserManager.getInstance().setMainJump(true);
             Constant.jumpTabParam = "";
@@ -382,7 +382,7 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LiveEvent.instance.getUpdateEvent().postValue(hidden);
+        LiveEvent.instance.getBuyPageHiddenEvent().postValue(hidden);
     }
 
     @Override
