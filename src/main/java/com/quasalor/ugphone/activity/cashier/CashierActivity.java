@@ -197,7 +197,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 return;
             }
             // The stored value is the position joined to the start time by "&", and the key is the
-            // cashier JSON plus a fixed suffix, so each order keeps its own entry.
+            // user id plus a fixed suffix, so each user keeps its own entry.
             s += "&" + save_start_time;
             LocalDataSource.getInstance().putString(s1, s);
             LogUtil.debug("CashierActivity", "save position key====" + s1 + "  value===" + s);

@@ -228,7 +228,7 @@ class MainPresenter : MainContract.Presenter {
     }
 
     /** Back from a purchase: user info and the device list are loaded again. */
-    fun handlePause(activity: AppCompatActivity?) {
+    fun handlePurchaseRefresh(activity: AppCompatActivity?) {
         if (activity == null || activity.isFinishing) return
         refreshUserInfo()
         LiveEvent.boolLiveData.postValue(true)
