@@ -19,7 +19,7 @@ object AdDateObject {
             .getAllUsers()
         val adData =
             AdData(UserManager.getInstance().visitorId, UserManager
-                .getInstance().accessSecret, user_id ?: "", "")
+                .getInstance().visitorAccessToken, user_id ?: "", "")
         if (adUserList!!.isEmpty() || TextUtils.isEmpty(
                 adUserList[0].android_client_id
             )
@@ -79,7 +79,7 @@ object AdDateObject {
             .getAllUsers()
         val adData =
             AdData(UserManager.getInstance().visitorId, UserManager
-                .getInstance().accessSecret, user_id ?: "", "")
+                .getInstance().visitorAccessToken, user_id ?: "", "")
         if (adUserList.size <= 0 || TextUtils.isEmpty(
                 adUserList[0].android_client_id
             )
