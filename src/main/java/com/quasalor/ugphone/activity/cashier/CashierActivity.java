@@ -197,7 +197,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
                 return;
             }
             // The stored value is the position joined to the start time by "&", and the key is the
-            // cashier JSON plus a fixed suffix, so each order keeps its own entry.
+            // user id plus a fixed suffix, so each order keeps its own entry.
             s += "&" + save_start_time;
             LocalDataSource.getInstance().putString(s1, s);
             LogUtil.debug("CashierActivity", "save position key====" + s1 + "  value===" + s);
@@ -917,8 +917,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             showPayError(getString(R.string.ugphone_pay_fail));
             return;
         }
-        String orderJson = UserManager.getInstance().getUserId();
-        PaymentManager.INSTANCE.createOrder(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
+        String userId = UserManager.getInstance().getUserId();
+        PaymentManager.INSTANCE.createOrder(userId, cashierBean.amount_id, orderId, false, false, false, true);
     }
 
     /**

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     private void bindFCMToken() {
         String loginId = UserManager.getInstance().getLoginId();
-        // The FCM token is bound only for non-visitor logins that have a cashier value.
+        // The FCM token is bound only for non-visitor logins that have a user id.
         if (!loginId.contains("visitor") && !UserManager.getInstance().getUserId().isEmpty()) {
             meViewModel.bindFCMToken().observe(this, objectBaseResponse -> {
             });
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         DurationRecordManager.INSTANCE.startOnlineRecord();
         mPresenter.getUserId();
         mPresenter.checkUpdateVersion();
-        // User info is loaded only for non-visitor logins with a cashier value.
+        // User info is loaded only for non-visitor logins with a user id.
         if (!UserManager.getInstance().getLoginId().contains("visitor") && !UserManager.getInstance().getUserId().isEmpty()) {
             mPresenter.refreshUserInfo();
         }
@@ -943,7 +943,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         super.onNewIntent(intent);
         setIntent(intent);
         refreshIntent();
-        // getUserId is called again only for a non-visitor login whose cashier value is still
+        // getUserId is called again only for a non-visitor login whose user id is still
         // empty.
         if (!UserManager.getInstance().getLoginId().contains("visitor") && UserManager.getInstance().getUserId().isEmpty()) {
             if (mPresenter != null) {

@@ -58,18 +58,18 @@ class PosterDialogFragment1 : BaseDialog<EmptyContract.Presenter>(), EmptyContra
         // Each call consumes the head of the queue, so the list shrinks by one per shown or
         // skipped notice.
         noticeItem = list?.removeAt(0)
-        val toString =
+        val loginId =
             UserManager.getInstance().loginId
-        val cashierJson = if (toString.contains("visitor"))
+        val userId = if (loginId.contains("visitor"))
             ""
         else
             UserManager.getInstance().userId
-        // Key is the notice id plus "+" plus the cashier JSON, or an empty suffix for visitor
+        // Key is the notice id plus "+" plus the user id, or an empty suffix for visitor
         // logins; saveStatus builds the same key, so both must stay in step.
         val todayTime =
             LocalDataSource.getInstance()
                 .getTodayTime(
-                    noticeItem?.id.toString() + "+" + cashierJson
+                    noticeItem?.id.toString() + "+" + userId
                 )
         // Skip notices the user chose not to see again today
         if (TimeUtil.INSTANCE.isSameDay(todayTime)) {
