@@ -209,11 +209,11 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     override fun getBitRateList() {
         // The cached quality list is stored as JSON. If it is empty, it is fetched from the server
         // and cached again in onSystemInfoResult.
-        val wsUrl = UserManager.getInstance().getBitRate()
-        if (TextUtils.isEmpty(wsUrl)) {
+        val bitRateJson = UserManager.getInstance().getBitRate()
+        if (TextUtils.isEmpty(bitRateJson)) {
             requestSystemInfo()
         } else {
-            val data = GsonTools.fromJsonList(wsUrl, BitRateItem::class.java)
+            val data = GsonTools.fromJsonList(bitRateJson, BitRateItem::class.java)
             // This throws if the cached JSON does not parse to a list.
             view?.showViewBitRateList(data!!)
         }
@@ -234,8 +234,8 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
             // Only a non-empty image_quality list is cached and shown. A null or empty list counts
             // as no data and is not stored.
             if (baseResponse.data != null && !data.isNullOrEmpty()) {
-                val wsUrl = GsonTools.toJson2(data)
-                UserManager.getInstance().setBitRate(wsUrl)
+                val bitRateJson = GsonTools.toJson2(data)
+                UserManager.getInstance().setBitRate(bitRateJson)
                 view?.showViewBitRateList(data)
             } else {
                 view?.showMsg(context?.getString(R.string.no_data))
@@ -529,9 +529,9 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
     }
 
     override fun selectBitRate(mBitRate: BitRateItem, selectedId: String?): BitRateItem {
-        val wsUrl = UserManager.getInstance().getBitRate()
-        if (TextUtils.isEmpty(wsUrl)) return mBitRate
-        val data = GsonTools.fromJsonList(wsUrl, BitRateItem::class.java)
+        val bitRateJson = UserManager.getInstance().getBitRate()
+        if (TextUtils.isEmpty(bitRateJson)) return mBitRate
+        val data = GsonTools.fromJsonList(bitRateJson, BitRateItem::class.java)
         if (data != null && data.size > 0) {
             val id = FlowConfigUtils.getSelectedId(selectedId)
             var selectedByDefault: BitRateItem? = null

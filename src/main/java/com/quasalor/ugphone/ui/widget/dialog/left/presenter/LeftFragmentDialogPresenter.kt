@@ -118,14 +118,14 @@ class LeftFragmentDialogPresenter : LeftFragmentDialogContract.Presenter {
      * 请求码率列表资源
      */
     override fun loadBitRateList() {
-        val configJson= UserManager.getInstance().bitRate
+        val bitRateJson= UserManager.getInstance().bitRate
        // An empty stored string falls back to the system-info request, which stores the list as
        // JSON once it loads.
-       if(TextUtils.isEmpty(configJson)){
+       if(TextUtils.isEmpty(bitRateJson)){
            // 本地没有码率配置时从系统信息接口获取
            loadSystemInfo()
        }else{
-           val response=GsonTools.fromJsonList(configJson, BitRateItem::class.java)
+           val response=GsonTools.fromJsonList(bitRateJson, BitRateItem::class.java)
            // The !! throws if the stored JSON parses to null.
            view?.showViewBitRateList(response!!)
        }
