@@ -46,9 +46,9 @@ class DevicePreviewFrameLayout : FrameLayout {
         refreshView = rootView.findViewById(R.id.btn_group_refresh)
         modeIconView = rootView.findViewById(R.id.img_preview_mode)
 
-        val isAutoRenew = UserManager.getInstance().isPreviewModel()
+        val isPreviewModel = UserManager.getInstance().isPreviewModel()
         //控制刷新按钮是否显示
-        refreshView?.visibility = if (isAutoRenew) GONE else VISIBLE
+        refreshView?.visibility = if (isPreviewModel) GONE else VISIBLE
         refreshView?.setOnClickListener {
             refreshListener?.onRefresh()
         }

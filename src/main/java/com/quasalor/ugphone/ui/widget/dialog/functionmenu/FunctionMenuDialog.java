@@ -208,7 +208,7 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
         }
 
 
-        boolean autoRenew = UserManager.getInstance().isPreviewModel();
+        boolean previewModel = UserManager.getInstance().isPreviewModel();
 
         // getVpnValueStringBuffer reads deviceItem.getProxyInfo() without a null check, so proxy
         // info must be present on every device passed in.
@@ -220,9 +220,9 @@ public class FunctionMenuDialog extends BaseDialog<FunctionMenuPresenter> implem
 
 
         binding.tvSerialNum.setText(deviceItem.getDevice_id());
-        // Auto-renew users get no "go to device" or cloud-down row. Subscription devices in both
-        // branches get restart.
-        if (autoRenew) {
+        // In preview mode there is no "go to device" or cloud-down row. Subscription devices in
+        // both branches get restart.
+        if (previewModel) {
             // 别名
             // 设备名称
             binding.tvFunctionTitle.setText(TextUtils.isEmpty(deviceItem.getAlias_name()) ? "" : deviceItem.getAlias_name());
