@@ -29,9 +29,9 @@ object AdDateObject {
             adData.android_client_id = adUserList[0].android_client_id
         }
         val jsonData = GsonTools.toJson2(adData)
-        val time = UserManager.getInstance().userClientId
+        val userClientId = UserManager.getInstance().userClientId
         val updateValues = ContentValues()
-        updateValues.put("user_id", time.toString())
+        updateValues.put("user_id", userClientId.toString())
         updateValues.put("value", Base64Utils.encode(jsonData))
         updateValues.put("text1", adData.android_client_id ?: "unknown")
         updateValues.put("ad_type", if (adUser?.ad_type != null) adUser.ad_type else 0)
@@ -51,7 +51,7 @@ object AdDateObject {
         //根据id已存在 更新老数据
         if (DBHelper.getInstance(context).existsUserWithClient(
                 adData.android_client_id ?: "unknown",
-                time.toString(),
+                userClientId.toString(),
                 if (adUser?.package_name != null) adUser.package_name else "unknown",
                 if (adUser?.channel_id != null) adUser.channel_id.toString() else "0"
             )
@@ -59,7 +59,7 @@ object AdDateObject {
             DBHelper.getInstance(context)
                 .updateUserByUserPackageChannel(
                     updateValues,
-                    time.toString(),
+                    userClientId.toString(),
                     if (adUser?.package_name != null) adUser.package_name else "unknown",
                     if (adUser?.channel_id != null) adUser.channel_id.toString() else "0",
                     if (adData.android_client_id == null) "unknown" else adData.android_client_id
@@ -89,9 +89,9 @@ object AdDateObject {
             adData.android_client_id = adUserList[0].android_client_id
         }
         val jsonData = GsonTools.toJson2(adData)
-        val time = UserManager.getInstance().userClientId
+        val userClientId = UserManager.getInstance().userClientId
         val updateValues = ContentValues()
-        updateValues.put("user_id", time.toString())
+        updateValues.put("user_id", userClientId.toString())
         updateValues.put("value", Base64Utils.encode(jsonData))
         updateValues.put("ad_type", "0")
         updateValues.put("package_name", packageName)
@@ -101,7 +101,7 @@ object AdDateObject {
         //根据id已存在 更新老数据
         val userExist = DBHelper.getInstance(context).existsUserWithClient(
             adData.android_client_id,
-            time.toString(),
+            userClientId.toString(),
             packageName,
             channelId
         )
@@ -111,7 +111,7 @@ object AdDateObject {
                 .updateUserByClientPackageChannel(
                     updateValues,
                     adData.android_client_id,
-                    time.toString(),
+                    userClientId.toString(),
                     packageName,
                     channelId
                 )

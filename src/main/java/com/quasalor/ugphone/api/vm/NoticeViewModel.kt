@@ -73,42 +73,41 @@ class NoticeViewModel : ViewModel() {
     }
 
     fun postNewNoticeList(): LiveData<BaseResponse<NewNoticeRes>> {
-        // lastRefreshTime is turned into a string by concatenation, so even a null value is sent
-        // as text rather than failing.
-        val lastUpdate = ""+UserManager.getInstance().userClientId
-        // For visitor ids the login id is sent in place of the refresh time; all other users send
-        // the last refresh time.
-        val lastTime = if(UserManager.getInstance().loginId.contains("visitor"))
+        // The user client id is a number; it is turned into a string by concatenation.
+        val userClientId = ""+UserManager.getInstance().userClientId
+        // For visitor ids the login id is sent as the userId; all other users send their client
+        // id.
+        val userId = if(UserManager.getInstance().loginId.contains("visitor"))
             UserManager.getInstance().loginId
-        else lastUpdate
+        else userClientId
 
         // These three overloads use the site service rather than the default one, and they share
-        // the same lastTime rule.
+        // the same userId rule.
         return ServiceFactory.createSiteService(NoticeService::class.java)
-            .getAvailableActivity(UserManager.getInstance().getHeaderTokenAndID(), lastTime)
+            .getAvailableActivity(UserManager.getInstance().getHeaderTokenAndID(), userId)
     }
 
     fun postNewNoticeList(type: Int): LiveData<BaseResponse<NewNoticeRes>> {
-        val lastUpdate = ""+UserManager.getInstance().userClientId
-        val lastTime = if(UserManager.getInstance().loginId.contains("visitor"))
+        val userClientId = ""+UserManager.getInstance().userClientId
+        val userId = if(UserManager.getInstance().loginId.contains("visitor"))
             UserManager.getInstance().loginId
-        else lastUpdate
+        else userClientId
 
         return ServiceFactory.createSiteService(NoticeService::class.java)
-            .getAvailableActivityByType(UserManager.getInstance().getHeaderTokenAndID(), type, lastTime)
+            .getAvailableActivityByType(UserManager.getInstance().getHeaderTokenAndID(), type, userId)
     }
 
     /**
      * The String overload filters by notice id; the Int overload filters by activity type.
      */
     fun postNewNoticeList(notice_id: String): LiveData<BaseResponse<NewNoticeRes>> {
-        val lastUpdate = ""+UserManager.getInstance().userClientId
-        val lastTime = if(UserManager.getInstance().loginId.contains("visitor"))
+        val userClientId = ""+UserManager.getInstance().userClientId
+        val userId = if(UserManager.getInstance().loginId.contains("visitor"))
             UserManager.getInstance().loginId
-        else lastUpdate
+        else userClientId
 
         return ServiceFactory.createSiteService(NoticeService::class.java)
-            .getAvailableActivityById(UserManager.getInstance().getHeaderTokenAndID(),lastTime, notice_id)
+            .getAvailableActivityById(UserManager.getInstance().getHeaderTokenAndID(),userId, notice_id)
     }
 
     /**
