@@ -427,11 +427,11 @@ class DownloadObject {
         val dbHelper = DBHelper.getInstance(context)
         val adUsers = dbHelper.getAdUsersByPackage(adInfo.package_name)
         // 构建要存储的数据
-        val accessKey = UserManager.getInstance().getVisitorId()
-        val accessSecret = UserManager.getInstance().getVisitorAccessToken()
+        val visitorId = UserManager.getInstance().getVisitorId()
+        val visitorAccessToken = UserManager.getInstance().getVisitorAccessToken()
         val page = adInfo.ad_request_id ?: ""
         val xAppSign = AppUtil.getCachedClientId(context)
-        val data = AdData(accessKey, accessSecret, page, xAppSign)
+        val data = AdData(visitorId, visitorAccessToken, page, xAppSign)
         val dataString = GsonTools.toJson2(data)
         // 更新数据到数据库
         if (adUsers.isNotEmpty()) {
