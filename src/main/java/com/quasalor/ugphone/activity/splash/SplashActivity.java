@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (UserManager.getInstance().isFirstStart()) {//判断是否首次安装并打开app
             //非首次进入
             LogUtil.info(TAG, "非首次进入，请求apiv1/info/adInfo");
-            // Only users with a bound phone request an ad. The response goes to setRes, which
+            // Only a start after the first requests an ad. The response goes to setRes, which
             // shows the ad or moves on.
             eventUpdateManager.loadAd(1, response -> {
                 LogUtil.debug(TAG, "请求的数据" + response);
@@ -370,9 +370,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     LogUtil.info(TAG, "游客登录成功" + response.getData().getLogin_id());
                     UserManager.getInstance().setVisitorId(response.getData().getVisitor_id().toString());
                     UserManager.getInstance().setVisitorLoginId(response.getData().getLogin_id());
-                    // The access token is stored as both refresh token and access token, and login
-                    // id as both login id and login key. The same order is repeated in
-                    // visitorLogin().
+                    // The access token is stored as both visitor access token and access token,
+                    // and login id as both visitor login id and login id. The same order is
+                    // repeated in visitorLogin().
                     UserManager.getInstance().setVisitorAccessToken(response.getData().getAccess_token());
                     UserManager.getInstance().setLoginId(response.getData().getLogin_id());
                     UserManager.getInstance().setAccessToken(response.getData().getAccess_token());

@@ -577,8 +577,8 @@ class VideoPlayPresenter : VideoPlayContract.Presenter {
 
     override fun checkDeviceApply(activity: AppCompatActivity, serviceId: String) {
         val activityContext = context ?: return
-        // The mobile data warning is shown only on a mobile connection for users who are not
-        // subscribed. In every other case the request goes ahead without asking.
+        // The mobile data warning is shown only on a mobile connection for users who have not
+        // chosen not to be asked again. In every other case the request goes ahead without asking.
         if (AppUtil.isMobileDataConnected(activityContext) && !UserManager.getInstance().isNetworkNoPrompt) {
             CommTextDialog.Builder(activityContext)
                 .setTitleText(activityContext.getString(R.string.mobile_network))

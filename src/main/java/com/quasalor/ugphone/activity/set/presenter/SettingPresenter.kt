@@ -58,8 +58,8 @@ class SettingPresenter : SettingContract.Presenter {
                 view?.showTipsDialog(0)
                 return
             }
-            // With the ad flag set to 1, tips dialog 1 is shown instead of opening the
-            // cancellation web page.
+            // With the stored google_sub value set to 1, tips dialog 1 is shown instead of opening
+            // the cancellation web page.
             if (UserManager.getInstance().getGoogleIsSub() == 1) {
                 view?.showTipsDialog(1)
             } else {
@@ -80,7 +80,7 @@ class SettingPresenter : SettingContract.Presenter {
             view?.showMsg(res?.msg)
         } else {
             // The session is cleared before the login screen starts, so LoginActivity never sees
-            // the old token or login key.
+            // the old token or login id.
             UserManager.getInstance().setAccessToken("")
             UserManager.getInstance().setLoginId("")
             LiveEvent.buyFirstTabEvent.postValue(true)

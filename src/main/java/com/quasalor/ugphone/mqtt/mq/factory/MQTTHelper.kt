@@ -78,7 +78,7 @@ object MQTTHelper {
              val serverUrl = settings.serverUrl
              val mqttClientId = settings.mqttClientId
              // If the settings have no server URL or client id, the user is logged out (token and
-             // login key cleared) and any connection is closed before the invalid-config event is
+             // login id cleared) and any connection is closed before the invalid-config event is
              // posted.
              if (serverUrl.isNullOrEmpty() || mqttClientId.isNullOrEmpty()) {
                  LogUtil.warn(tag, "MQ配置无效：serverUrl=${settings.serverUrl}, mqttClientId=${settings.mqttClientId}")

@@ -171,7 +171,7 @@ public class BayMealFragment extends BaseFragment<BayDialogPresenter> implements
     /**
      * Starts the guide at most once per process. Constant.isBayGuideShown is set before the layout
      * listener is added, so a second page or a reload cannot add another one. The guide is shown
-     * only to certified users who have not accepted privacy, on the current page, and only when no
+     * only to new users who have not had the guide view yet, on the current page, and only when no
      * cutout is already present.
      */
     private void addNewGuideView() {

@@ -313,8 +313,8 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             binding.tvConfirm.setVisibility(View.GONE);
             UserManager.getInstance().setMainJump(false);
             // The list is reloaded only when there is no restored last order, no pending
-            // appointment jump and no debuggable flag. Skipping the reload keeps the selection
-            // restored from the last order from being overwritten.
+            // appointment jump and no diamond-tips guide flag. Skipping the reload keeps the
+            // selection restored from the last order from being overwritten.
             if (last_success_order != null || isAppointmentMeal || UserManager.getInstance().isShowDiamondTipsGuide()) {
                 return;
             }

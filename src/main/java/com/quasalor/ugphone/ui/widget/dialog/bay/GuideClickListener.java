@@ -23,7 +23,7 @@ public class GuideClickListener implements View.OnClickListener {
     }
 
     /**
-     * pos must hold x, y, width and height; only certified users get it.
+     * pos must hold x, y, width and height; only new users get it.
      */
     private void showGuideAt(TextView noticeStartTv, int[] pos) {
         if (!UserManager.getInstance().isNewUser()) {

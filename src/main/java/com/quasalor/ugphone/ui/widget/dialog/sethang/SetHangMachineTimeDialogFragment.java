@@ -309,7 +309,7 @@ public class SetHangMachineTimeDialogFragment extends BaseDialog<SetHangMachineT
     @Override
     public void showOneDeviceList(@NonNull DeviceItem deviceItem, long allTime, @NonNull List<HangBean> list) {
         hangTimeAdapter.setNewData(list);
-        // The selected cell is set from the login count.
+        // The selected cell is set from the stored restart position.
         hangTimeAdapter.setSelectedId(UserManager.getInstance().getRestartPosition());
         if (downDateUtils != null) {
             downDateUtils.setFromMillis(allTime);
