@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         });
         binding.tvVersion.setText(AppUtil.getVersionName(this));
-        String loginToken = UserManager.getInstance().getSavePhoneValue();
+        String savedAccount = UserManager.getInstance().getSavePhoneValue();
         boolean tmpPass = UserManager.getInstance().isSelectSavePassState();
         String tmpPassword = tmpPass ? UserManager.getInstance().getSavePassValue() : "";
         phoneLoginAccount = UserManager.getInstance().getSavePhoneLoginAccount();
@@ -257,13 +257,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         accountLoginAccount = UserManager.getInstance().getSaveEmailLoginAccount();
         accountLoginPassword = UserManager.getInstance().getSaveEmailLoginPass();
         accountLoginSavePass = UserManager.getInstance().isSelectEmailLoginPassState();
-        if (TextUtils.isEmpty(phoneLoginAccount) && TextUtils.isEmpty(accountLoginAccount) && !TextUtils.isEmpty(loginToken)) {
-            if (Patterns.EMAIL_ADDRESS.matcher(loginToken).matches()) {
-                accountLoginAccount = loginToken;
+        if (TextUtils.isEmpty(phoneLoginAccount) && TextUtils.isEmpty(accountLoginAccount) && !TextUtils.isEmpty(savedAccount)) {
+            if (Patterns.EMAIL_ADDRESS.matcher(savedAccount).matches()) {
+                accountLoginAccount = savedAccount;
                 accountLoginPassword = tmpPassword;
                 accountLoginSavePass = tmpPass;
             } else {
-                phoneLoginAccount = loginToken;
+                phoneLoginAccount = savedAccount;
                 phoneLoginPassword = tmpPassword;
                 phoneLoginSavePass = tmpPass;
             }
