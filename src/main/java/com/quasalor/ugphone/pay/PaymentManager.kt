@@ -115,8 +115,8 @@ object PaymentManager : PaymentContract {
             })
         }
 
-        override fun onVerifyCode(verifyCode: String?) {
-            UserManager.getInstance().setPayCountryCode(verifyCode)
+        override fun onPayCountryCode(countryCode: String?) {
+            UserManager.getInstance().setPayCountryCode(countryCode)
         }
 
         override fun onPurchaseFailed(errorCode: String, errorMsg: String?) {

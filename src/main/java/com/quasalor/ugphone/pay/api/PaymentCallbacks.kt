@@ -14,7 +14,7 @@ interface PaymentCallbacks {
     /** A paid purchase to confirm with the server; from is PaymentManager.FROM_PAY or FROM_CHECK. */
     fun onPurchaseSuccess(purchase: CopyPurchase, from: String)
 
-    fun onVerifyCode(verifyCode: String?)
+    fun onPayCountryCode(countryCode: String?)
 
     /** The purchase did not happen (cancelled, failed or the store is unavailable). */
     fun onPurchaseFailed(errorCode: String, errorMsg: String?)
