@@ -342,9 +342,9 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                         showInit(response.getData().getList());
                         return;
                     }
-                    // Returning early for an appointment meal or a first launch means the last
-                    // order is never restored in those cases. An order missing its config id or
-                    // network id is ignored too.
+                    // Returning early for an appointment meal or while isMainJump is set means the
+                    // last order is never restored in those cases. An order missing its config id
+                    // or network id is ignored too.
                     if (response.getData().last_success_order != null && response.getData().last_success_order.getConfig_id() != null && response.getData().last_success_order.getNetwork_id() != null) {
                         //记录最后一个且支付成功的订单，用于更新套餐id和网络信息
                         last_success_order = response.getData().last_success_order;
