@@ -917,8 +917,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements C
             showPayError(getString(R.string.ugphone_pay_fail));
             return;
         }
-        String orderJson = UserManager.getInstance().getUserId();
-        PaymentManager.INSTANCE.createOrder(orderJson, cashierBean.amount_id, orderId, false, false, false, true);
+        String userId = UserManager.getInstance().getUserId();
+        PaymentManager.INSTANCE.createOrder(userId, cashierBean.amount_id, orderId, false, false, false, true);
     }
 
     /**

@@ -313,8 +313,8 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
             binding.tvConfirm.setVisibility(View.GONE);
             UserManager.getInstance().setMainJump(false);
             // The list is reloaded only when there is no restored last order, no pending
-            // appointment jump and no debuggable flag. Skipping the reload keeps the selection
-            // restored from the last order from being overwritten.
+            // appointment jump and no diamond-tips guide flag. Skipping the reload keeps the
+            // selection restored from the last order from being overwritten.
             if (last_success_order != null || isAppointmentMeal || UserManager.getInstance().isShowDiamondTipsGuide()) {
                 return;
             }
@@ -342,9 +342,9 @@ public class BayNewFragment extends BaseFragment<EmptyContract.Presenter> implem
                         showInit(response.getData().getList());
                         return;
                     }
-                    // Returning early for an appointment meal or a first launch means the last
-                    // order is never restored in those cases. An order missing its config id or
-                    // network id is ignored too.
+                    // Returning early for an appointment meal or while isMainJump is set means the
+                    // last order is never restored in those cases. An order missing its config id
+                    // or network id is ignored too.
                     if (response.getData().last_success_order != null && response.getData().last_success_order.getConfig_id() != null && response.getData().last_success_order.getNetwork_id() != null) {
                         //记录最后一个且支付成功的订单，用于更新套餐id和网络信息
                         last_success_order = response.getData().last_success_order;
