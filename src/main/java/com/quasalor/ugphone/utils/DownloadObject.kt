@@ -429,9 +429,9 @@ class DownloadObject {
         // 构建要存储的数据
         val visitorId = UserManager.getInstance().getVisitorId()
         val visitorAccessToken = UserManager.getInstance().getVisitorAccessToken()
-        val page = adInfo.ad_request_id ?: ""
-        val xAppSign = AppUtil.getCachedClientId(context)
-        val data = AdData(visitorId, visitorAccessToken, page, xAppSign)
+        val adRequestId = adInfo.ad_request_id ?: ""
+        val clientId = AppUtil.getCachedClientId(context)
+        val data = AdData(visitorId, visitorAccessToken, adRequestId, clientId)
         val dataString = GsonTools.toJson2(data)
         // 更新数据到数据库
         if (adUsers.isNotEmpty()) {
