@@ -44,6 +44,7 @@ import com.quasalor.ugphone.utils.DownloadObject;
 import com.quasalor.ugphone.utils.GsonTools;
 import com.quasalor.ugphone.utils.LiveEvent;
 import com.quasalor.ugphone.utils.LogUtil;
+import com.quasalor.ugphone.utils.PageRouter;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -236,14 +237,8 @@ public class AdWebViewActivity extends BaseActivity<EmptyContract.Presenter> imp
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.debug("JJ", "地址：" + url);
-                Uri target = Uri.parse(url);
-                String allowedHost = TextUtils.isEmpty(AdWebViewActivity.this.url) ? null : Uri.parse(AdWebViewActivity.this.url).getHost();
-                if (allowedHost == null || !allowedHost.equalsIgnoreCase(target.getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (Exception e) {
-                        LogUtil.error(TAG, e.getMessage());
-                    }
+                if (!PageRouter.INSTANCE.isSameHost(AdWebViewActivity.this.url, Uri.parse(url))) {
+                    PageRouter.INSTANCE.openExternalBrowser(AdWebViewActivity.this, url);
                     return true;
                 }
                 currentUrl = url;

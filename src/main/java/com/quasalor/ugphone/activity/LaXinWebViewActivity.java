@@ -38,6 +38,7 @@ import com.quasalor.ugphone.databinding.ActivityGeneralWebviewNewLaXinBinding;
 import com.quasalor.ugphone.js.JsAndroid;
 import com.quasalor.ugphone.utils.LoadingUtils;
 import com.quasalor.ugphone.utils.LogUtil;
+import com.quasalor.ugphone.utils.PageRouter;
 
 public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> implements EmptyContract.View, View.OnClickListener {
     private ActivityGeneralWebviewNewLaXinBinding binding;
@@ -140,14 +141,8 @@ public class LaXinWebViewActivity extends BaseActivity<EmptyContract.Presenter> 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.debug("JJ", "地址：" + url);
-                Uri target = Uri.parse(url);
-                String allowedHost = TextUtils.isEmpty(LaXinWebViewActivity.this.url) ? null : Uri.parse(LaXinWebViewActivity.this.url).getHost();
-                if (allowedHost == null || !allowedHost.equalsIgnoreCase(target.getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (Exception e) {
-                        LogUtil.error(TAG, e.getMessage());
-                    }
+                if (!PageRouter.INSTANCE.isSameHost(LaXinWebViewActivity.this.url, Uri.parse(url))) {
+                    PageRouter.INSTANCE.openExternalBrowser(LaXinWebViewActivity.this, url);
                     return true;
                 }
                 currentUrl = url;

@@ -75,6 +75,7 @@ import com.quasalor.ugphone.model.third.AuthUserModel;
 import com.quasalor.ugphone.utils.DensityUtil;
 import com.quasalor.ugphone.utils.LoadingUtils;
 import com.quasalor.ugphone.utils.LogUtil;
+import com.quasalor.ugphone.utils.PageRouter;
 import com.quasalor.ugphone.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -461,12 +462,8 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.debug("JJ","地址：" + url);
-                if (!isTrustedHost(Uri.parse(url))) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        LogUtil.error(TAG, e.getMessage());
-                    }
+                if (!PageRouter.INSTANCE.isSameHost(WebViewActivity.this.url, Uri.parse(url))) {
+                    PageRouter.INSTANCE.openExternalBrowser(WebViewActivity.this, url);
                     return true;
                 }
                 currentUrl = url;
@@ -509,14 +506,6 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
         if (binding.webView != null) {
             binding.webView.reload();
         }
-    }
-
-    private boolean isTrustedHost(Uri target) {
-        if (target == null || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(target.getHost());
     }
 
     private WebChromeClient getWebChromeClient() {
@@ -575,7 +564,7 @@ public class WebViewActivity extends BaseActivity<EmptyContract.Presenter> imple
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                if (isTrustedHost(request.getOrigin())) {
+                if (PageRouter.INSTANCE.isSameHost(WebViewActivity.this.url, request.getOrigin())) {
                     request.grant(request.getResources());
                 } else {
                     request.deny();

@@ -156,6 +156,12 @@ object PageRouter {
         }
     }
 
+    /** Whether [target] is on the host of [pageUrl]: a page's own links stay in its web view. */
+    fun isSameHost(pageUrl: String?, target: Uri?): Boolean {
+        val host = if (pageUrl.isNullOrEmpty()) null else Uri.parse(pageUrl).host
+        return host != null && host.equals(target?.host, ignoreCase = true)
+    }
+
     /**
      * 跳转外部浏览器
      */

@@ -31,6 +31,7 @@ import com.quasalor.ugphone.utils.LiveEvent
 import com.quasalor.ugphone.utils.LoadingUtils
 import com.quasalor.ugphone.utils.LocalDataSource
 import com.quasalor.ugphone.utils.LogUtil
+import com.quasalor.ugphone.utils.PageRouter
 
 class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnClickListener {
     private var url: String? = null
@@ -155,11 +156,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindContract.View, View.OnCl
      * null or has no host, every link is treated as external. For example, with url on "a.com",
      * "A.COM/x" stays in the WebView and "b.com/x" does not.
      */
-    private fun isOwnHost(target: String): Boolean {
-        val base = url ?: return false
-        val host = Uri.parse(base).host ?: return false
-        return host.equals(Uri.parse(target).host, ignoreCase = true)
-    }
+    private fun isOwnHost(target: String): Boolean = PageRouter.isSameHost(url, Uri.parse(target))
 
     private fun onViewClicked() {
         backAction()
