@@ -260,42 +260,13 @@ public class StatisticsHelper {
     public static void upErrLog(int errCode, String errInfo, int errorType) {
         // The channel and error are kept in shared static state. The payload is built under a
         // lock right after they are set, so each upload carries the values of its own report.
-        String url;
-        Map<String, String> map;
-        String fileKey;
         synchronized (StatisticsHelper.class) {
             sErrorType = errorType;
             LogBean.setErr(errCode, errInfo);
-            if (!allowLogUpload) {
-                return;
-            }
             // The BGS URL being set decides which type string and endpoint are used. Error type
             // ERROR_INFO goes to BGS, and APP_ERROR goes to the normal upload URL.
-            try {
-                if (isUpBgs) {
-                    url = getBgsUpLogUrl();
-                    map = createBgsUpLogMap(B_BGS_TYPE_ERROR, null);
-                    fileKey = "errorFile";
-                } else {
-                    url = uploadUrl;
-                    map = createUplogMap(B_TYPE_ERROR, null);
-                    fileKey = "file";
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return;
-            }
+            handlerUpLog(isUpBgs ? B_BGS_TYPE_ERROR : B_TYPE_ERROR, null);
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    HttpUploadUtil.uploadFormFile(url, map, fileKey);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }).start();
     }
 
     /***
@@ -339,21 +310,33 @@ public class StatisticsHelper {
         if (!allowLogUpload) {
             return;
         }
-        // Each report starts its own thread, with no queue and no limit. Any failure is printed
-        // and dropped, and there is no retry.
+        // The payload is built when the report is made; the upload runs on a thread of its own,
+        // with no queue and no limit. Any failure is printed and dropped, and there is no retry.
+        final String url;
+        final Map<String, String> map;
+        final String fileKey;
+        try {
+            if (isUpBgs) {
+                url = getBgsUpLogUrl();
+                map = createBgsUpLogMap(type, keyword);
+                fileKey = "errorFile";
+            } else {
+                url = uploadUrl;
+                map = createUplogMap(type, keyword);
+                fileKey = "file";
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (isUpBgs) {
-                        HttpUploadUtil.uploadFormFile(getBgsUpLogUrl(), createBgsUpLogMap(type, keyword), "errorFile");
-                    } else {
-                        HttpUploadUtil.uploadFormFile(uploadUrl, createUplogMap(type, keyword), "file");
-                    }
+                    HttpUploadUtil.uploadFormFile(url, map, fileKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
             }
         }).start();
     }
@@ -704,8 +687,8 @@ public class StatisticsHelper {
         String s = AesUtils.nativeEncrypt(body);
         hashMap.put("body", s);
         // Error code 66666 makes the upload attach the file at evaDataLogPath instead of the
-        // normal log path. The code is read from LogBean when this map is built: for an error
-        // report when it is made, for other reports when the upload thread runs.
+        // normal log path. The code is read from LogBean when this map is built, as the report is
+        // made.
         if (LogBean.getErrCode() == 66666) {
             hashMap.put("file", evaDataLogPath);
         } else {
