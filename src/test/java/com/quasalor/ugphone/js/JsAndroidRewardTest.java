@@ -29,18 +29,22 @@ public class JsAndroidRewardTest extends StandInTest {
         TUSDK.reset();
     }
 
-    @Test
-    public void aRewardedAdWatchedToItsEndIsReportedAsRewarded() throws Exception {
+    /** Opens the ad page as JsAndroid.openNewWebview opens it; the screen fetches the ad key first. */
+    private ShadowWebView openRewardPage() throws Exception {
         saveVisitorSession();
-
-        // The ad page opens as JsAndroid.openNewWebview opens it; the screen fetches the ad key first.
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         String page = BaseUrlManager.getWebUrl() + "toc-page/reward/index.html";
         Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page, "request_AdvertisementRecord");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        ShadowWebView web = shadowOf(activity.getWebView());
-        JsAndroid bridge = (JsAndroid) web.getJavascriptInterface("JsAndroid");
         waitUntil(TUSDK::isInit);
+        return shadowOf(activity.getWebView());
+    }
+
+    @Test
+    public void aRewardedAdWatchedToItsEndIsReportedAsRewarded() throws Exception {
+        ShadowWebView web = openRewardPage();
+        JsAndroid bridge = (JsAndroid) web.getJavascriptInterface("JsAndroid");
+
 
         bridge.loadAds("reward-empty");
         waitUntil(() -> "loadAdsCallback(2)".equals(web.getLastEvaluatedJavascript()));
@@ -64,14 +68,8 @@ public class JsAndroidRewardTest extends StandInTest {
 
     @Test
     public void anAdThatTheShowItselfHadToLoadIsStillReportedForItsContent() throws Exception {
-        saveVisitorSession();
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        String page = BaseUrlManager.getWebUrl() + "toc-page/reward/index.html";
-        Intent intent = WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), page, "request_AdvertisementRecord");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        ShadowWebView web = shadowOf(activity.getWebView());
+        ShadowWebView web = openRewardPage();
         JsAndroid bridge = (JsAndroid) web.getJavascriptInterface("JsAndroid");
-        waitUntil(TUSDK::isInit);
         bridge.loadAds("reward-2");
         waitUntil(() -> "loadAdsCallback(2)".equals(web.getLastEvaluatedJavascript()));
 

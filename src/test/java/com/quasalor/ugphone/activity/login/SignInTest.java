@@ -433,6 +433,15 @@ public class SignInTest extends StandInTest {
         return openNext(login, ResetPhonePassActivity.class);
     }
 
+    /** Types a new password twice, moving the focus off the first field as a user does. */
+    static void fillNewPassword(Activity setPass, String pass) throws InterruptedException {
+        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
+        type(setPass, R.id.et_pass, pass);
+        setPass.findViewById(R.id.et_pass).requestFocus();
+        setPass.findViewById(R.id.et_sure_pass).requestFocus();
+        type(setPass, R.id.et_sure_pass, pass);
+    }
+
     static void fillReset(Activity a, String code, String pass, String surePass) {
         type(a, R.id.et_code, code);
         type(a, R.id.et_pass, pass);
@@ -651,11 +660,7 @@ public class SignInTest extends StandInTest {
         assertEquals(3, setPass.getIntent().getIntExtra("setPassType", 0));
         assertEquals("7200016", setPass.getIntent().getStringExtra("phone"));
         // ResetPassFragment: the password is checked when its field loses focus, then bound with the phone.
-        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
-        type(setPass, R.id.et_pass, "bindpass16");
-        setPass.findViewById(R.id.et_pass).requestFocus();
-        setPass.findViewById(R.id.et_sure_pass).requestFocus();
-        type(setPass, R.id.et_sure_pass, "bindpass16");
+        fillNewPassword(setPass, "bindpass16");
         setPass.findViewById(R.id.btn_sure).performClick();
         waitUntil(() -> {
             try {
@@ -697,11 +702,7 @@ public class SignInTest extends StandInTest {
         assertEquals(2, setPass.getIntent().getIntExtra("setPassType", 0));
         assertEquals("7200020", setPass.getIntent().getStringExtra("phone"));
         // No SMS code on this path: the new password is set at once.
-        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
-        type(setPass, R.id.et_pass, "newpass20");
-        setPass.findViewById(R.id.et_pass).requestFocus();
-        setPass.findViewById(R.id.et_sure_pass).requestFocus();
-        type(setPass, R.id.et_sure_pass, "newpass20");
+        fillNewPassword(setPass, "newpass20");
         clearTip();
         setPass.findViewById(R.id.btn_sure).performClick();
         assertEquals("The password of +1 7200020 has been reset", awaitTip());
@@ -717,12 +718,8 @@ public class SignInTest extends StandInTest {
         // What the login screen opens once a code for an unknown number is accepted.
         login.mPresenter.launchForgetPass("7200023", code, "1", "", login);
         ForgetPassActivity setPass = openNext(login, ForgetPassActivity.class);
-        waitUntil(() -> setPass.findViewById(R.id.et_sure_pass) != null);
         // 17 characters: past LoginUtils' limit, which the field reports when it loses focus.
-        type(setPass, R.id.et_pass, "toolongpassword17");
-        setPass.findViewById(R.id.et_pass).requestFocus();
-        setPass.findViewById(R.id.et_sure_pass).requestFocus();
-        type(setPass, R.id.et_sure_pass, "toolongpassword17");
+        fillNewPassword(setPass, "toolongpassword17");
         clearTip();
         setPass.findViewById(R.id.btn_sure).performClick();
         assertEquals(setPass.getString(R.string.pass_hint), lastTip());
