@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdViewAdapter;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.MaxAdapterError;
@@ -308,23 +307,12 @@ public class MaxNetworkAdapter extends MediationAdapterBase implements MaxAdView
 
                         @Override
                         public void onRewardArrived(boolean b, Bundle bundle) {
-                            // Max is notified only when the first argument is true. The Bundle is
-                            // not read, so any reward details it carries are dropped.
+                            // Max is notified only when the first argument is true. The SDK's
+                            // Bundle carries no reward details; the reward is the one set for
+                            // the Max ad unit, taken in showRewardedAd.
                             if (b) {
                                 if (listener != null) {
-                                    listener.onUserRewarded(new MaxReward() {
-                                        @Override
-                                        public int getAmount() {
-                                            // The reward always reports amount 0 and an empty
-                                            // label, whatever the ad network grants.
-                                            return 0;
-                                        }
-
-                                        @Override
-                                        public String getLabel() {
-                                            return "";
-                                        }
-                                    });
+                                    listener.onUserRewarded(getReward());
                                 }
                             }
                         }
@@ -340,9 +328,9 @@ public class MaxNetworkAdapter extends MediationAdapterBase implements MaxAdView
                 @Override
                 public void onRenderFail(int errorCode, String errorMsg) {
                     if (listener != null) {
-                        // A render failure happens before Max was told the ad loaded, yet it is
-                        // reported through the display-failed callback, not the load-failed one.
-                        listener.onRewardedAdDisplayFailed(new MaxAdapterError(errorCode,errorMsg));
+                        // A render failure happens before Max was told the ad loaded, so it fails
+                        // the load.
+                        listener.onRewardedAdLoadFailed(new MaxAdapterError(errorCode,errorMsg));
                     }
                 }
             });
@@ -363,6 +351,8 @@ public class MaxNetworkAdapter extends MediationAdapterBase implements MaxAdView
      */
     @Override
     public void showRewardedAd(MaxAdapterResponseParameters parameters, Activity activity, MaxRewardedAdapterListener listener) {
+        // Takes the reward amount and label set for the ad unit from Max's server parameters.
+        configureReward(parameters);
         // If render has not succeeded, or onDestroy has cleared the ad, this returns silently and
         // the listener receives no display-failed callback.
         if (rewardAd != null) {
