@@ -261,11 +261,10 @@ public class DeviceUtils {
                                         longitude = jsonObj.optDouble("lon");
                                         latitude = jsonObj.optDouble("lat");
                                         DMDevice.Device.Geo tempGeo;
-                                        // Only positive lon and lat are kept as given. Any zero,
-                                        // negative or absent (NaN) value falls back to buildGeo,
-                                        // so western or southern coordinates are never taken from
-                                        // the response.
-                                        if (longitude > 0 && latitude > 0) {
+                                        // Nonzero lon and lat, western and southern ones
+                                        // included, are kept as given. A zero or absent (NaN)
+                                        // value falls back to buildGeo.
+                                        if (Math.abs(longitude) > 0 && Math.abs(latitude) > 0) {
                                             if (TextUtils.isEmpty(city)) {
                                                 resolveCity();
                                             }
@@ -485,7 +484,7 @@ public class DeviceUtils {
         DMDevice.Device.Geo.Builder geo = DMDevice.Device.Geo.newBuilder();
         try {
             // 如果经纬度无效
-            if (!(longitude > 0) || !(latitude > 0)) {
+            if (!(Math.abs(longitude) > 0) || !(Math.abs(latitude) > 0)) {
                 Location location = PlatformSdk.getConfigManager().getLocation();
                 if (location != null) {
                     SdkLogger.error("根据用户手动传入的定位信息来获取经纬度");
@@ -496,7 +495,7 @@ public class DeviceUtils {
                 }
             }
             // 如果不为0
-            if (longitude > 0 && latitude > 0) {
+            if (Math.abs(longitude) > 0 && Math.abs(latitude) > 0) {
                 geo.setLon(longitude);
                 geo.setLat(latitude);
                 if (TextUtils.isEmpty(city)) {
