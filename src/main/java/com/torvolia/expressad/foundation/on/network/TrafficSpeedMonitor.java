@@ -16,7 +16,7 @@ public final class TrafficSpeedMonitor {
         return speed;
     }
 
-    private synchronized void startMeasuring() {
+    public synchronized void startMeasuring() {
         if (startTime == 0) {
             startTime = SystemClock.elapsedRealtime();
             startRxBytes = TrafficStats.getTotalRxBytes();
@@ -42,7 +42,7 @@ public final class TrafficSpeedMonitor {
      * Speed is bytes received per second since startMeasuring. For example, 500000 bytes over 2000
      * ms gives 250000.
      */
-    private synchronized void updateSpeed() {
+    public synchronized void updateSpeed() {
         long currentTime = 0;
         // It does nothing unless a measurement is open. A zero elapsed time leaves the old speed
         // but still resets.
