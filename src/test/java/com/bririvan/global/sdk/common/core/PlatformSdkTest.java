@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.location.Location;
 
 import com.bririvan.global.sdk.ads.DMAdSdk;
 import com.bririvan.global.sdk.ads.adapter.AdapterInfo;
 import com.bririvan.global.sdk.ads.adapter.DMSdkManager;
+import com.bririvan.global.sdk.common.config.DMConfig;
+import com.bririvan.global.sdk.common.config.PermissionConfig;
 import com.bririvan.global.sdk.common.proto.Config;
 import com.bririvan.global.sdk.common.proto.DMDevice;
 import com.bririvan.global.sdk.common.utils.DeviceUtils;
 import com.bririvan.global.sdk.l.ConfigManager;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,5 +66,29 @@ public class PlatformSdkTest {
         assertFalse(PlatformSdk.getPrefs().isCCPAConsent());
         assertTrue(PlatformSdk.getPrefs().isGDPRConsent());
         assertTrue(PlatformSdk.getPrefs().isAdult());
+    }
+
+    @Test
+    public void aLocationWestAndSouthOfZeroTravelsInTheDeviceGeo() throws Exception {
+        DeviceUtils.appContext = app;
+        Location location = new Location("gps");
+        location.setLatitude(-34.6);
+        location.setLongitude(-58.4);
+        PermissionConfig before = DMConfig.permissionConfig;
+        DMConfig.permissionConfig = new PermissionConfig() {
+            @Override public Location getLocation() { return location; }
+        };
+        try {
+            // No coordinates came from the IP lookup, so the geo is built from the app's location.
+            Method buildGeo = DeviceUtils.class.getDeclaredMethod("buildGeo");
+            buildGeo.setAccessible(true);
+            DMDevice.Device.Geo geo = (DMDevice.Device.Geo) buildGeo.invoke(DeviceUtils.getInstance());
+            assertEquals(-34.6, geo.getLat(), 0);
+            assertEquals(-58.4, geo.getLon(), 0);
+        } finally {
+            DMConfig.permissionConfig = before;
+            DeviceUtils.longitude = 0;
+            DeviceUtils.latitude = 0;
+        }
     }
 }
