@@ -55,12 +55,13 @@ class CountdownViewModel : ViewModel() {
             // 通过LiveData向上层通知剩余时间
             liveDataMap[timerId]?.postValue(millisRemaining)
         }
-        // Runs in viewModelScope, so every timer is cancelled automatically when the ViewModel is
-        // cleared.
-        timer.start(viewModelScope)
-
         // 保存定时器
         timers[timerId] = timer
+
+        // Runs in viewModelScope, so every timer is cancelled automatically when the ViewModel is
+        // cleared. It starts after the timer is stored, so a countdown that ends at once (zero or
+        // negative duration on the main thread) still removes its own entry.
+        timer.start(viewModelScope)
     }
 
     fun startCountdownIfAbsent(timerId: String, durationMillis: Long) {
