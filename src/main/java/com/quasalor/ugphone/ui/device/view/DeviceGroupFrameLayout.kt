@@ -162,7 +162,7 @@ class DeviceGroupFrameLayout : FrameLayout {
                 // same label would also be applied.
                 groupItemList.forEachIndexed { _, it ->
                     if (TextUtils.equals(it.option_label, selectedItem?.option_label)) {
-                        showAllDevice.set(false)
+                        showAllDevice.set(TextUtils.equals(it.option_label, "all"))
                         selectedItem = it
                         setDeviceGroupName(it.option_name)
                         return@forEachIndexed
@@ -323,8 +323,8 @@ class DeviceGroupFrameLayout : FrameLayout {
     }
 
     /**
-     * Before the popup has been built, groupAdapter is null and selectedItem is left unchanged.
-     * The stored id is applied again at the end of showGroupList.
+     * Before the popup has been built, groupAdapter is null and selectedItem becomes null, as the
+     * group left is no longer current. The stored id is applied at the end of showGroupList.
      */
     fun setShareSelectId(shareSelectId: Int?) {
         this.shareSelectId = shareSelectId
