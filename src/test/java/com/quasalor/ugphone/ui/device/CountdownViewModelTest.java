@@ -44,4 +44,19 @@ public class CountdownViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ticks.get(0) > 1_000);
     }
+
+    @Test
+    public void countdownThatEndsAtOnceCanStartAgain() {
+        CountdownViewModel model = new CountdownViewModel();
+        List<Long> ticks = new ArrayList<>();
+        model.getLiveData("s2").observeForever(ticks::add);
+
+        model.startCountdown("s2", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Long.valueOf(0), ticks.get(ticks.size() - 1));
+
+        model.startCountdownIfAbsent("s2", 60_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ticks.get(ticks.size() - 1) > 1_000);
+    }
 }
