@@ -38,6 +38,7 @@ import com.quasalor.ugphone.activity.updatedevice.OneClickChangeDeviceDialog;
 import com.quasalor.ugphone.activity.updatedevice.UpdateDeviceActivity;
 import com.quasalor.ugphone.activity.vpn.VpnSetActivity;
 import com.quasalor.ugphone.activity.vpn.route.VpnRouteActivity;
+import com.quasalor.ugphone.api.response.DeviceGroupItem;
 import com.quasalor.ugphone.api.response.DeviceItem;
 import com.quasalor.ugphone.api.response.ModelList2Res;
 import com.quasalor.ugphone.api.vm.BayViewModel;
@@ -47,6 +48,7 @@ import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.provider.DBHelper;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.device.fragment.ModelDialog;
+import com.quasalor.ugphone.ui.device.view.DeviceGroupFrameLayout;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
 import com.quasalor.ugphone.ui.widget.TipsToast;
 import com.quasalor.ugphone.ui.widget.dialog.CommEdtTextDialog;
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The main screen and the checks of the device screens, against the backend stand-in. */
@@ -140,6 +143,20 @@ public class MainScreenTest extends StandInTest {
         assertEquals(select.getString(R.string.group_name_empty), lastTip());
         select.findViewById(R.id.btn_select_device_sure).performClick();
         assertEquals(select.getString(R.string.no_device_selected), lastTip());
+    }
+
+    private static DeviceGroupItem option(String name, String label) {
+        return new DeviceGroupItem(name, label, "", new DeviceGroupItem.ParamDTO("", 0), null);
+    }
+
+    @Test
+    public void groupRenameWhileAllIsSelectedKeepsAllDevicesShown() {
+        DeviceGroupFrameLayout bar = new DeviceGroupFrameLayout(open(FragmentActivity.class, null));
+        List<DeviceGroupItem> options = new ArrayList<>(Arrays.asList(option("All", "all"), option("Work", "group"),
+                option("New group", "add"), option("Manage groups", "manager")));
+        bar.showGroupList(options, null, true, 0);
+        bar.showGroupList(options, null, false, 1);
+        assertTrue(bar.getIsShowAllDevice());
     }
 
     @Test
