@@ -91,8 +91,8 @@ class AgInfoPresenter : AgInfoContract.Presenter {
 
                 // Both the download URL and the file name come from the same response body.
                 view?.downloadTxt(
-                    (it.data as AgDownloadUrlRes).download_url,
-                    (it.data as AgDownloadUrlRes).file_name
+                    (it.data as AgDownloadUrlRes).file_name,
+                    (it.data as AgDownloadUrlRes).download_url
                 )
             } else {
                 view?.showMsg(it.msg)
