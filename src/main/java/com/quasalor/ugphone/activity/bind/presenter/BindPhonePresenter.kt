@@ -77,11 +77,9 @@ class BindPhonePresenter : BindPhoneContract.Presenter {
                 }
             }
             // Runs right after observe is registered, not when the response arrives, so the
-            // loading dialog is dismissed and busyFlag cleared at once; the observer's own dismiss
-            // and reset then repeat it.
+            // loading dialog is dismissed at once; busyFlag stays set until the observer clears it.
             runCatching {
                 LoadingUtils.getInstance().dismiss2()
-                busyFlag.set(false)
             }
         }
 
