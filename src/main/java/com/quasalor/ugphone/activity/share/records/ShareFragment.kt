@@ -23,9 +23,14 @@ import com.quasalor.ugphone.utils.DensityUtil
  * The type chooses the list: 0 loads records this user shared, any other value loads records
  * shared with this user.
  */
-class ShareFragment(type: Int) : BaseFragment<ShareRecordsPresenter>(), ShareRecordsContract.View, OnLoadMoreListener {
+class ShareFragment() : BaseFragment<ShareRecordsPresenter>(), ShareRecordsContract.View, OnLoadMoreListener {
 
-    private var type: Int? = type
+    // The type travels in the arguments, so a fragment the system re-creates keeps it.
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type: Int? get() = arguments?.getInt("type")
     private var adapter: ShareRecordsAdapter? = null
     private var page: Int = 1
     private lateinit var binding: FragmentShareBinding
