@@ -151,7 +151,7 @@ public class SupportRoomRes implements Parcelable {
             return floatingRange;
         }
 
-        public int getPingTime() {
+        public Integer getPingTime() {
             return pingTime;
         }
 
