@@ -26,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * on the site's pay page and waits until a test's {@link #paidOnSite} pays it; an exchange (amount
  * id "D", the days, "/" and the device) takes the account's diamonds and lengthens the device.
  * Agreement orders exist once a test's {@link #placeAgreementOrder} places them, each with a
- * purchase's amount id (paying one gives that device); their list is paged by tab ("unpaid" or all).
+ * purchase's amount id (paying one gives that device); their list is paged by tab ("unpaid" or all),
+ * and each has a text to download (exportTXT answers its link and file name).
  * Money is kept exact, to the cent, and answered with two decimals.
  * {@link #route} returns null for paths it does not serve (other pay channels go on to the main
  * stand-in, which leaves the order unpaid).
@@ -127,6 +128,7 @@ public final class PurchaseRoutes {
             case "apiv1/agreement_order/orderInfo": return agreementOrderInfo(r, a);
             case "apiv1/agreement_order/checkPayment": return checkPayment(r, a);
             case "apiv1/agreement_order/orderList": return BackendStub.ok(agreementOrderPage(r, a));
+            case "apiv1/agreement_order/exportTXT": return agreementExport(r, a);
             default: return null;
         }
     }
@@ -572,6 +574,16 @@ public final class PurchaseRoutes {
         d.add("str", str);
         d.add("agreement_order_info", info);
         d.add("product_list", products);
+        return BackendStub.ok(d);
+    }
+
+    /** Where an agreement order's text is downloaded from, and the name to save it under (AgInfoPresenter). */
+    private JsonObject agreementExport(BackendStub.Req r, BackendStub.Account a) {
+        BackendStub.Order o = ownOrder(r, a);
+        if (o == null) return BackendStub.envelope(ORDER_NOT_FOUND, "no such order", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("download_url", stub.siteUrl() + "agreement/" + o.orderId + ".txt");
+        d.addProperty("file_name", "agreement-" + o.orderId + ".txt");
         return BackendStub.ok(d);
     }
 
