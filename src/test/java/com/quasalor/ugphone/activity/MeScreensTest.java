@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,13 +21,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.quasalor.ugphone.R;
 import com.quasalor.ugphone.StandInTest;
+import com.quasalor.ugphone.activity.agreement.AgInfoContract;
+import com.quasalor.ugphone.activity.agreement.AgInfoPresenter;
 import com.quasalor.ugphone.activity.agreement.AgOrderDescActivity;
 import com.quasalor.ugphone.activity.agreement.AgreementOrderActivity;
 import com.quasalor.ugphone.activity.main.MainActivity;
 import com.quasalor.ugphone.activity.order.OrderActivity;
 import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.waitpay.WaitPayCompletedActivity;
+import com.quasalor.ugphone.api.response.AgCodeDescRes;
+import com.quasalor.ugphone.api.response.AgDescRes;
 import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.vm.AgOrderViewModel;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.WalletViewModel;
 import com.quasalor.ugphone.base.UserManager;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The me tab's screens (orders, agreement orders, wallet, password change, feedback), opened from the me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +147,25 @@ public class MeScreensTest extends StandInTest {
         assertEquals(1, devices.size());
         assertEquals("Standard", devices.get(0).getConfig_name());
         assertEquals(30, Math.round(devices.get(0).getTtl() / 86400000.0));
+    }
+
+    @Test
+    public void anAgreementsDownloadGivesTheViewTheFileNameAndTheLinkInTheirPlaces() throws Exception {
+        String order = stub.purchase.placeAgreementOrder(UserManager.getInstance().getAccessToken(), 7, true);
+        AtomicReference<String[]> download = new AtomicReference<>();
+        AgInfoPresenter presenter = new AgInfoPresenter();
+        presenter.attachView(new AgInfoContract.View() {
+            @Override public void initOrderDetail(AgDescRes response) { }
+            @Override public void initCodeDetail(AgCodeDescRes response) { }
+            @Override public void downloadTxt(String fileName, String url) { download.set(new String[]{fileName, url}); }
+            @Override public void showMsg(String msg) { }
+        });
+        FragmentActivity screen = open(FragmentActivity.class, null);
+        presenter.initInfoViewModel(new AgOrderViewModel(), screen, screen);
+        presenter.downloadAgreement(order, 1);
+        waitUntil(() -> download.get() != null);
+        assertEquals("agreement-" + order + ".txt", download.get()[0]);
+        assertEquals(stub.siteUrl() + "agreement/" + order + ".txt", download.get()[1]);
     }
 
     @Test
