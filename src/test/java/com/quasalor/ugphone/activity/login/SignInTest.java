@@ -676,6 +676,23 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
+    public void aSecondQuickTapOnBindPhoneWhileTheCheckIsPendingOpensThePasswordStepOnce() throws Exception {
+        signedIn("7200024", "secret24");
+        assertEquals(200, (int) await(new LoginViewModel().sendBindCode("7200025", "1", "bind-phone", "k")).getCode());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("type", LoginActivity.FACEBOOK_LOGIN);
+        BindPhoneActivity bind = open(BindPhoneActivity.class, intent);
+        waitUntil(() -> ((TextView) bind.findViewById(R.id.tv_area)).getText().toString().endsWith("+1"));
+        type(bind, R.id.et_phone, "7200025");
+        type(bind, R.id.et_code, stub.lastCode("17200025"));
+        bind.findViewById(R.id.btn_sure).performClick();
+        bind.findViewById(R.id.btn_sure).performClick();
+        assertEquals(ForgetPassActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(bind).getNextStartedActivity());
+    }
+
+    @Test
     public void boundGoogleAccountVerifiesTheForgottenPasswordReset() throws Exception {
         signedIn("7200020", "secret20");
         stub.thirdPartyToken("google", "google-id-20");
