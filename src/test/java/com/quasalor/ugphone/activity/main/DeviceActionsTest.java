@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.App;
@@ -35,10 +36,13 @@ import com.quasalor.ugphone.activity.root.RootActivity;
 import com.quasalor.ugphone.activity.set.SettingActivity;
 import com.quasalor.ugphone.activity.share.device.ShareDeviceActivity;
 import com.quasalor.ugphone.activity.share.records.ShareRecordsActivity;
+import com.quasalor.ugphone.api.param.ShareDeviceParam;
 import com.quasalor.ugphone.api.response.DeviceItem;
+import com.quasalor.ugphone.api.response.LoginResponse;
 import com.quasalor.ugphone.api.vm.DeviceViewModel;
 import com.quasalor.ugphone.api.vm.MeViewModel;
 import com.quasalor.ugphone.api.vm.RedeemCodeViewModel;
+import com.quasalor.ugphone.api.vm.ShareDeviceViewModel;
 import com.quasalor.ugphone.base.UserManager;
 import com.quasalor.ugphone.ui.device.fragment.DeviceFragment;
 import com.quasalor.ugphone.ui.me.fragment.MeFragment;
@@ -298,6 +302,31 @@ public class DeviceActionsTest extends StandInTest {
             return mine.get() != null && rowContaining(mine.get(), device.getAlias_name()) != null;
         });
         assertTrue(containsText(rowContaining(mine.get(), device.getAlias_name()), friend));
+    }
+
+    @Test
+    public void shareRecordsScreenRecreatedBySystemStillListsWhatWasSharedWithThisUser() throws Exception {
+        LoginResponse friend = signUp();
+        DeviceItem device = accountWithADevice();
+        String owner = String.valueOf(await(new MeViewModel().postMeUser()).getData().getClient_id());
+        ShareDeviceParam share = new ShareDeviceParam(new String[]{device.getService_id()}, "share", 86400L, new String[]{friend.getClient_id()});
+        assertEquals(200, (int) await(new ShareDeviceViewModel().postShareDevice(share)).getCode());
+        // The friend signs in again, as sign-in saves a session.
+        UserManager.getInstance().setLoginId(friend.getLogin_id());
+        UserManager.getInstance().setAccessToken(friend.getAccess_token());
+        UserManager.getInstance().setAccessKey(friend.getAccess_key());
+        UserManager.getInstance().setAccessSecret(friend.getAccess_secret());
+        open(ShareRecordsActivity.class, null);
+        ShareRecordsActivity records = (ShareRecordsActivity) screens.get(screens.size() - 1).recreate().get();
+        ((ViewPager2) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        AtomicReference<RecyclerView> withMe = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.isResumed()) withMe.set(f.getView().findViewById(R.id.rv));
+            }
+            return withMe.get() != null && rowContaining(withMe.get(), device.getAlias_name()) != null;
+        });
+        assertTrue(containsText(rowContaining(withMe.get(), device.getAlias_name()), owner));
     }
 
     @Test
