@@ -162,9 +162,9 @@ public class GuidanceUtil {
             layout2.removeView(cutoutView);
         cutoutView = new CutoutView(activity);
         cutoutView.clearCutouts();
-        cutoutView.showHighlight(xy, width, height);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layout2.addView(cutoutView, params);
+        cutoutView.showHighlight(xy, width, height);
     }
 
     public void showCutouts(List<CutoutList> cutoutViewList) {
@@ -173,11 +173,11 @@ public class GuidanceUtil {
 
         cutoutView = new CutoutView(activity);
         cutoutView.clearCutouts();
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layout2.addView(cutoutView, params);
         // An empty list leaves highlightRect null, so the new overlay draws nothing.
         for (CutoutList item : cutoutViewList) {
             cutoutView.showHighlight(item.getLocationOnScreen(), item.getWidth(), item.getHeight());
         }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layout2.addView(cutoutView, params);
     }
 }
