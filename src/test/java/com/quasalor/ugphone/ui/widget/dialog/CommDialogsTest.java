@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasalor.ugphone.R;
+import com.quasalor.ugphone.activity.guidance.GuidanceUtil;
 import com.quasalor.ugphone.ui.widget.rv.decoration.MyItemDecoration;
 
 import org.junit.Test;
@@ -92,5 +94,21 @@ public class CommDialogsTest {
 
         second.performClick();
         assertEquals(Arrays.asList("1080P"), picked);
+    }
+
+    @Test
+    public void guideCutoutHolesTheGivenScreenSpotWhereverTheGuideLayoutSits() {
+        View guide = View.inflate(activity, R.layout.layout_guidance_new, null);
+        activity.setContentView(guide);
+        GuidanceUtil util = new GuidanceUtil();
+        util.init(activity, guide);
+        util.updateForPage("CashierActivity");
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        util.layout2.getLocationInWindow(at);
+        assertTrue(at[1] > 0);
+
+        util.showCutout(200, 60, new int[]{at[0] + 100, at[1] + 300});
+        assertEquals(new RectF(100, 240, 300, 300), util.cutoutView.highlightRect);
     }
 }
