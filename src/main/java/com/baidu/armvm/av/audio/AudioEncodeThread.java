@@ -118,8 +118,8 @@ public class AudioEncodeThread extends Thread {
             outputBuffer.position(bufferInfo.offset);
             outputBuffer.limit(bufferInfo.offset + outBitsize);
 
-            callback.onFrame(2, outputBuffer, bufferInfo.offset,
-                    outBitsize);
+            callback.onFrame(2, outputBuffer, outBitsize,
+                    (int) (bufferInfo.presentationTimeUs / 1000));
             // Rewinds to the payload start after the callback, whatever the callback consumed.
             outputBuffer.position(bufferInfo.offset);
 
