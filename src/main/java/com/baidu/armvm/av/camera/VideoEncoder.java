@@ -25,12 +25,16 @@ public class VideoEncoder {
     public boolean encoding = false;
     public volatile boolean stopped;
     public int width, height, bitrate, rotation, colorFormat;
+    /** Size of the camera frames, which a rotation does not change. */
+    public final int frameWidth, frameHeight;
 
     public VideoEncoder(VideoRecorder recorder, int width, int height, int bitrate) {
         this.recorder = recorder;
         this.rotation = 0;
         this.width = width;
         this.height = height;
+        this.frameWidth = width;
+        this.frameHeight = height;
         // Computed as width*height*24*bitrate/512. For 1280x720 and 1: 1280*720*24/512 = 43200. At
         // 1280x720 the int product overflows above about 97.
         this.bitrate = this.width * this.height * 24 * bitrate / VideoConfig.BITRATE_SCALE;
@@ -106,8 +110,8 @@ public class VideoEncoder {
                     outputBuffer.position(bufferInfo.offset);
                     outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
                     if (callback != null && !stopped) {
-                        callback.onFrame(1, outputBuffer, bufferInfo.offset,
-                                bufferInfo.size);
+                        callback.onFrame(1, outputBuffer, bufferInfo.size,
+                                (int) (bufferInfo.presentationTimeUs / 1000));
                     }
                 }
                 if (codec != null) {
@@ -141,8 +145,10 @@ public class VideoEncoder {
             }
             this.width = width;
             this.height = height;
+            AVCallback callback = this.callback;
             stopMediaCodec();
             prepareFormat();
+            setCallback(callback);
             return true;
         }
         return false;
@@ -218,8 +224,8 @@ public class VideoEncoder {
     }
 
     public synchronized void stopMediaCodec() {
-        // Set first so encodeFrame returns early. callback is cleared too, so setCallback is
-        // needed again after a resize.
+        // Set first so encodeFrame returns early. callback is cleared too; resizeIfChanged sets it
+        // again.
         stopped = true;
         if (recorder != null) {
             recorder.setRecording(false);
@@ -255,9 +261,9 @@ public class VideoEncoder {
             return false;
         }
 
-        // A 90 or 270 rotation swaps width and height, which rebuilds the codec, so this call
-        // returns false.
-        int[] newSize = EncodeUtil.rotateFrame(width, height, rotation, input, output);
+        // The frame keeps the camera's size. A 90 or 270 rotation swaps width and height, which
+        // rebuilds the codec once, so that call returns false.
+        int[] newSize = EncodeUtil.rotateFrame(frameWidth, frameHeight, rotation, input, output);
         return !resizeIfChanged(newSize[0], newSize[1]);
     }
 }
