@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 /**
- * Touch message. Its size is 1 type byte plus 28 payload bytes, 29 in all.
+ * Touch message. Its size is 1 type byte plus 27 payload bytes, 28 in all.
  */
 public class ControlTouchEvent extends ControlEvent {
     private static final String TAG = "ControlTouchKeyEvent";
 
-    public final static int PAYLOAD_LENGTH = 28;
+    public final static int PAYLOAD_LENGTH = 27;
     private final int type;
     private final int action;
     private final long pointerId;
