@@ -16,7 +16,10 @@ import com.nortetec.play.webrtc.HandlerTouchEvent;
 import com.og.nativelib.event.ControlClipboardEvent;
 import com.og.nativelib.event.ControlKeyEvent;
 import com.og.nativelib.event.ControlTouchEvent;
+import com.og.nativelib.event.Dimension;
 import com.og.nativelib.event.MotionEventHelper;
+import com.og.nativelib.event.Point;
+import com.og.nativelib.event.Position;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -96,6 +99,16 @@ public class StreamRulesTest {
         turned.position(10);
         assertEquals(50, turned.getInt());
         assertEquals(980, turned.getInt());
+    }
+
+    @Test
+    public void aTouchMessageEndsWithItsButtons() {
+        ByteBuffer touch = ByteBuffer.wrap(new ControlTouchEvent(MotionEvent.ACTION_UP, 3,
+                new Position(new Point(10, 20), new Dimension(1080, 1920)), (short) 1, 1).toBuffer());
+        touch.position(22);
+        assertEquals(1, touch.getShort());
+        assertEquals(1, touch.getInt());
+        assertEquals(0, touch.remaining());
     }
 
     @Test
