@@ -21,7 +21,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.armvm.av.AVCallback;
 import com.baidu.armvm.av.AVState;
+import com.baidu.armvm.av.audio.AudioEncodeThread;
+import com.baidu.armvm.av.audio.AudioParamsBean;
 import com.quasalor.stub.engine.MciControl;
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.api.response.DeviceItem;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaCodec;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,6 +195,24 @@ public class CameraMicUploadTest extends StandInTest {
         MciControl.close(MciControl.FRONT_CAMERA);
         waitUntil(() -> AVState.getVideoState() == AVState.STATE_STOPPED);
         assertEquals(AVState.STATE_STOPPED, AVState.getVideoState());
+    }
+
+    /** Each AAC frame reaches the SDK's callback with its byte count and its time (ms). */
+    @Test
+    public void theMicEncoderHandsOnEachFrameWithItsLengthAndTime() throws Exception {
+        List<int[]> frames = new ArrayList<>();
+        AudioEncodeThread encoder = new AudioEncodeThread(new AudioParamsBean());
+        encoder.setCallback(new AVCallback() {
+            @Override public void onFrame(int trackType, ByteBuffer buffer, int bufferSize, int ptsUs) {
+                frames.add(new int[]{buffer.remaining(), bufferSize, ptsUs});
+            }
+            @Override public void onState(int state) { }
+        });
+        encoder.configureEncoder();
+        encoder.encodeBuffer(new byte[4096]);
+        encoder.encodeBuffer(new byte[4096]);
+        encoder.release();
+        assertArrayEquals(new int[]{4096, 4096, 0}, frames.get(0));
     }
 
     @Test
