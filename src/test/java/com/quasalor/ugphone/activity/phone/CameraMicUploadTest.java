@@ -16,6 +16,7 @@ import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
 
@@ -25,6 +26,7 @@ import com.baidu.armvm.av.AVCallback;
 import com.baidu.armvm.av.AVState;
 import com.baidu.armvm.av.audio.AudioEncodeThread;
 import com.baidu.armvm.av.audio.AudioParamsBean;
+import com.baidu.armvm.av.camera.VideoRecorder;
 import com.quasalor.stub.engine.MciControl;
 import com.quasalor.ugphone.StandInTest;
 import com.quasalor.ugphone.api.response.DeviceItem;
@@ -44,7 +46,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -213,6 +217,34 @@ public class CameraMicUploadTest extends StandInTest {
         encoder.encodeBuffer(new byte[4096]);
         encoder.release();
         assertArrayEquals(new int[]{4096, 4096, 0}, frames.get(0));
+    }
+
+    /** A camera turned a quarter: its 4x2 frames go out as 2x4 pictures, every one of them. */
+    @Test
+    public void aQuarterTurnedCameraSendsEveryFrame() {
+        ShadowMediaCodecList.reset(); // MediaCodecList keeps the (empty) list it read before this test
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 4, 2))
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
+                        .build()).build());
+        ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(12, 12, (in, out) -> out.put(in)));
+        List<Integer> sizes = new ArrayList<>();
+        VideoRecorder recorder = new VideoRecorder(4, 2, 20, new AVCallback() {
+            @Override public void onFrame(int trackType, ByteBuffer buffer, int bufferSize, int ptsUs) {
+                sizes.add(bufferSize);
+            }
+            @Override public void onState(int state) { }
+        });
+        recorder.encoder.addRotation(90);
+        byte[] turned = new byte[12];
+        for (int i = 0; i < 4; i++) {
+            recorder.encoder.rotateInto(new byte[12], turned);
+            recorder.encoder.encodeFrame(turned);
+            assertEquals(2, recorder.encoder.width);
+        }
+        assertEquals(List.of(12, 12, 12, 12), sizes);
+        recorder.release();
     }
 
     @Test
