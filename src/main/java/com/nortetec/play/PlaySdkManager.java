@@ -2055,7 +2055,7 @@ public class PlaySdkManager implements ILogTypes {
         SWLog.infoDefaultTag("pause");
         synchronized (lockDataSource) {
             if (mSwDataSource != null) {
-                mSwDataSource.resume();
+                mSwDataSource.pause();
             }
         }
 
