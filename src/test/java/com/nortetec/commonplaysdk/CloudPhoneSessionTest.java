@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.armvm.api.SdkView;
+import com.nortetec.play.PlaySdkManager;
+import com.nortetec.play.SWDataSource;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -151,5 +154,26 @@ public class CloudPhoneSessionTest {
             server.stop(0);
         }
         assertTrue(events.contains("stopped"));
+    }
+
+    @Test
+    public void pauseAsksTheStreamToPause() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Integer> loads = new CopyOnWriteArrayList<>();
+        HashMap<String, Object> preload = new HashMap<>();
+        preload.put("preLoadListener", (PreLoadListener) (code, msg) -> loads.add(code));
+        preload.put("isReport", false);
+        BgsSdk.preLoad(app, preload);
+        await("engine load", () -> !loads.isEmpty());
+
+        List<String> calls = new CopyOnWriteArrayList<>();
+        SWDataSource source = new SWDataSource(1, null) {
+            @Override public void pause() { calls.add("pause"); }
+            @Override public void resume() { calls.add("resume"); }
+        };
+        PlaySdkManager manager = new PlaySdkManager(app);
+        ReflectionHelpers.setField(manager, "mSwDataSource", source);
+        manager.pause();
+        assertEquals(List.of("pause"), calls);
     }
 }
