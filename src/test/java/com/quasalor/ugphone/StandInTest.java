@@ -173,11 +173,16 @@ public abstract class StandInTest {
         await(login.sendRegisterCode(phone, "1", "register", "k"));
         LoginResponse session = await(login.register(phone, "1", stub.lastCode("1" + phone), "secret1", "secret1", "")).getData();
         UserManager.getInstance().setVisitorLoginId(session.getLogin_id());
+        saveSession(session);
+        return session;
+    }
+
+    /** An account's session, saved as sign-in saves it. */
+    protected static void saveSession(LoginResponse session) {
         UserManager.getInstance().setLoginId(session.getLogin_id());
         UserManager.getInstance().setAccessToken(session.getAccess_token());
         UserManager.getInstance().setAccessKey(session.getAccess_key());
         UserManager.getInstance().setAccessSecret(session.getAccess_secret());
-        return session;
     }
 
     /** A new signed-up account (not a visitor) with its free trial device, which this returns. */

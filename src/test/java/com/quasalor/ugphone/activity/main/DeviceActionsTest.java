@@ -294,14 +294,20 @@ public class DeviceActionsTest extends StandInTest {
         Intent recordsIntent = started(next);
         assertEquals(ShareRecordsActivity.class.getName(), recordsIntent.getComponent().getClassName());
         ShareRecordsActivity records = open(ShareRecordsActivity.class, recordsIntent);
-        AtomicReference<RecyclerView> mine = new AtomicReference<>();
+        RecyclerView mine = shownRecordsListing(records, device.getAlias_name());
+        assertTrue(containsText(rowContaining(mine, device.getAlias_name()), friend));
+    }
+
+    /** The records list of the page shown, once it lists the device. */
+    private static RecyclerView shownRecordsListing(ShareRecordsActivity records, String alias) throws InterruptedException {
+        AtomicReference<RecyclerView> shown = new AtomicReference<>();
         waitUntil(() -> {
             for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.isResumed()) mine.set(f.getView().findViewById(R.id.rv));
+                if (f.getView() != null && f.isResumed()) shown.set(f.getView().findViewById(R.id.rv));
             }
-            return mine.get() != null && rowContaining(mine.get(), device.getAlias_name()) != null;
+            return shown.get() != null && rowContaining(shown.get(), alias) != null;
         });
-        assertTrue(containsText(rowContaining(mine.get(), device.getAlias_name()), friend));
+        return shown.get();
     }
 
     @Test
@@ -312,21 +318,12 @@ public class DeviceActionsTest extends StandInTest {
         ShareDeviceParam share = new ShareDeviceParam(new String[]{device.getService_id()}, "share", 86400L, new String[]{friend.getClient_id()});
         assertEquals(200, (int) await(new ShareDeviceViewModel().postShareDevice(share)).getCode());
         // The friend signs in again, as sign-in saves a session.
-        UserManager.getInstance().setLoginId(friend.getLogin_id());
-        UserManager.getInstance().setAccessToken(friend.getAccess_token());
-        UserManager.getInstance().setAccessKey(friend.getAccess_key());
-        UserManager.getInstance().setAccessSecret(friend.getAccess_secret());
+        saveSession(friend);
         open(ShareRecordsActivity.class, null);
         ShareRecordsActivity records = (ShareRecordsActivity) screens.get(screens.size() - 1).recreate().get();
         ((ViewPager2) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        AtomicReference<RecyclerView> withMe = new AtomicReference<>();
-        waitUntil(() -> {
-            for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && f.isResumed()) withMe.set(f.getView().findViewById(R.id.rv));
-            }
-            return withMe.get() != null && rowContaining(withMe.get(), device.getAlias_name()) != null;
-        });
-        assertTrue(containsText(rowContaining(withMe.get(), device.getAlias_name()), owner));
+        RecyclerView withMe = shownRecordsListing(records, device.getAlias_name());
+        assertTrue(containsText(rowContaining(withMe, device.getAlias_name()), owner));
     }
 
     @Test
